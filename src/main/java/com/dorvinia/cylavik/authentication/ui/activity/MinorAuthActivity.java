@@ -245,7 +245,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
         fragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .replace(makeChoiceAndStatusContainer.getId(), authorizedCommitFailedFragment)
-            .commit();
+            .commitAllowingStateLoss();
         MethodTracer.o(65992);
     }
 
@@ -254,7 +254,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
         fragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .replace(makeChoiceAndStatusContainer.getId(), authorizingFragment)
-            .commit();
+            .commitAllowingStateLoss();
         MethodTracer.o(65991);
     }
 
@@ -263,7 +263,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
         fragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             .replace(makeChoiceAndStatusContainer.getId(), authorizedUploadingFragment)
-            .commit();
+            .commitAllowingStateLoss();
         MethodTracer.o(65993);
     }
 

@@ -91,6 +91,8 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
      */
     private boolean resumed = true;
 
+    private boolean fragmentsAddPending = false;
+
     public static void start(Context context, int lastStep) {
         Intent intent = new Intent(context, UploadIdentityInfoActivity.class);
         intent.putExtra("last_step", lastStep);
@@ -265,6 +267,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         if (presenter.getUpdateTaskSize() < uploadTaskCount) {
             return;
         }
+        choiceStatusContainer.setVisibility(View.VISIBLE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         boolean isUploading = presenter.isUploading();
         boolean hasEnd = presenter.hasEndUpload();
@@ -284,7 +287,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 transaction.replace(choiceStatusContainer.getId(), uploadingFragment);
             }
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -380,6 +383,7 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         showMakeChoiceFragment();
         hideTakePhotoFragment();
         makeChoiceFragment.showPreview(bitmap, takePhotoFragment.isFacingBackCamera(), isHandUp);
+        choiceStatusContainer.setVisibility(View.VISIBLE);
         choiceStatusContainer.startAnimation(createSlideAnimation(1.0f, 0));
         takePhotoContainer.startAnimation(createSlideAnimation(0.0f, -1.0f));
     }
@@ -416,9 +420,9 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                 currentStep.type
         );
 
-        // Computed before the thread starts, so the presenter's count is read before this upload
-        // is added to it.
-        int updateTaskSize = presenter.getUpdateTaskSize() + 1;
+        // Taken from the current step's position, so it does not wait for the worker thread to
+        // hand this upload to the presenter.
+        int updateTaskSize = stepList.indexOf(currentStep) + 1;
         new Thread(() -> {
             Logz.tag(TAG).d("asyncUpload");
             asyncUpload(bitmap, currentStepInfo);
@@ -431,16 +435,19 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
                     //所有的图片都已提交
                     LZAuthenticationManager.setVerifying(true);
                     Logz.tag(TAG).d("onUseClick step is end");
+                    if (getSupportFragmentManager().isDestroyed()) {
+                        return;
+                    }
                     getSupportFragmentManager()
                             .beginTransaction()
                             .remove(takePhotoFragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                     renderUploadStatusFragment();
                 }
             });
         }).start();
         // The next step is applied at once, without waiting for this upload to finish.
-        if (updateTaskSize < uploadTaskCount) {
+        if (updateTaskSize < stepList.size()) {
             StepInfo step = advanceStep();
             applyStep(step);
         }
@@ -539,9 +546,10 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
         takePhotoContainer.startAnimation(createSlideAnimation(1.0f, 0));
         takePhotoFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
         header.postDelayed(() -> {
-            // Skips the add once state may be saved. The flag is set back only in onResume, so a
-            // skipped add is never retried.
+            // Skips the add once state may be saved. The flag is set back only in onResume, which
+            // retries a skipped add.
             if (!resumed) {
+                fragmentsAddPending = true;
                 return;
             }
             getSupportFragmentManager()
@@ -564,6 +572,10 @@ public class UploadIdentityInfoActivity extends BaseAuthActivity implements Take
     protected void onResume() {
         resumed = true;
         super.onResume();
+        if (fragmentsAddPending) {
+            fragmentsAddPending = false;
+            showFragmentsDelayed();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -132,6 +134,16 @@ public class IdentityUploadAndStateTest {
         TextView tip = OnScreen.INSTANCE.showing("the photo step's tip", () -> photos.findViewById(R.id.txv_identity_tips_line_1));
         assertEquals(photos.getString(R.string.authentication_upload_identity_please_take_a_identity_a), tip.getText().toString());
         OnScreen.INSTANCE.showing("the take-photo button", () -> photos.findViewById(R.id.btn_take_photo));
+    }
+
+    @Test
+    public void aTakenPhotoShowsItsPreview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UploadIdentityInfoActivity photos = Robolectric.buildActivity(UploadIdentityInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UploadIdentityInfoActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700)); // the fragments come in after the 600 ms slide
+        photos.onPhotoTake(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        OnScreen.INSTANCE.showing("the preview's use button", () -> photos.findViewById(R.id.btn_use_this));
     }
 
     @Test
