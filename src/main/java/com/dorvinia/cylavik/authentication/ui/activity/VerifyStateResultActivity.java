@@ -56,12 +56,12 @@ public class VerifyStateResultActivity extends BaseAuthActivity {
             if (authState == 2) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .add(fragmentContainer.getId(), successFragment)
+                        .replace(fragmentContainer.getId(), successFragment)
                         .commitAllowingStateLoss();
             } else if (authState == 1) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .add(fragmentContainer.getId(), authorizingFragment)
+                        .replace(fragmentContainer.getId(), authorizingFragment)
                         .commitAllowingStateLoss();
             } else {
                 finish();
