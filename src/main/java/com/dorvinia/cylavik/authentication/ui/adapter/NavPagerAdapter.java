@@ -13,7 +13,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 /**
- * Adds a fragment in instantiateItem and detaches it in destroyItem. All changes made between
+ * Adds a fragment in instantiateItem, or re-attaches it if the FragmentManager already holds it
+ * under its tag, and detaches it in destroyItem. All changes made between
  * startUpdate and finishUpdate share one transaction, which is committed in finishUpdate.
  * saveState returns null and restoreState ignores its input, so the adapter keeps no pager state
  * across recreation.
@@ -84,8 +85,13 @@ public abstract class NavPagerAdapter extends PagerAdapter {
             currentTransaction = fragmentManager.beginTransaction();
         }
         String name = getFragmentTitle(position);
-        Fragment fragment = getItem(position);
-        currentTransaction.add(container.getId(), fragment, name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
+        if (fragment != null) {
+            currentTransaction.attach(fragment);
+        } else {
+            fragment = getItem(position);
+            currentTransaction.add(container.getId(), fragment, name);
+        }
         // Every page except the current primary starts with its menu hidden and its user-visible
         // hint off. setPrimaryItem turns these on for the page that becomes primary.
         if (fragment != currentPrimaryItem) {

@@ -54,10 +54,18 @@ public abstract class NavPagerAdapter extends PagerAdapter {
         }
 
         final String fragmentTag = getFragmentTag(position);
-        final Fragment fragment = getItem(position);
+        // A page detached by destroyItem is still held under its tag, so it is re-attached;
+        // otherwise the page from getItem is added under that tag.
+        Fragment fragment = fragmentManager.findFragmentByTag(fragmentTag);
         if (fragment != null) {
-            // Always added under the tag from getFragmentTag; pages are never reattached.
-            curTransaction.add(container.getId(), fragment, fragmentTag);
+            curTransaction.attach(fragment);
+        } else {
+            fragment = getItem(position);
+            if (fragment != null) {
+                curTransaction.add(container.getId(), fragment, fragmentTag);
+            }
+        }
+        if (fragment != null) {
             // Pages other than the primary start with the menu hidden and the user-visible hint
             // false.
             if (fragment != curFragment) {
