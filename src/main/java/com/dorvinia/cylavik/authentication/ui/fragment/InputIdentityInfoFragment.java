@@ -228,10 +228,10 @@ public class InputIdentityInfoFragment extends TekiFragment {
                         textColor = Color.parseColor("#000000");
                     }
                     if (!TextUtils.isEmpty(text)) {
-                        // indexOf marks only the first match. A missing fragment gives -1; setSpan
-                        // then throws and the outer catch drops all tip rendering, leaving the
-                        // view hidden or as laid out.
+                        // indexOf marks only the first match. A fragment missing from the content
+                        // gives -1 and is skipped.
                         int start = content.indexOf(text);
+                        if (start < 0) continue;
                         int end = start + text.length();
                         spannableString.setSpan(new ForegroundColorSpan(textColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -243,6 +243,7 @@ public class InputIdentityInfoFragment extends TekiFragment {
                     final String url = entry.getValue();
                     if (!TextUtils.isEmpty(text)) {
                         int start = content.indexOf(text);
+                        if (start < 0) continue;
                         int end = start + text.length();
                         // An empty URL still makes the text clickable-looking, but tapping does
                         // nothing.
