@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.authentication.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,16 @@ public class MinorNotAuthTipsFragment extends TekiFragment implements View.OnCli
 
   TextView nextButton;
   private OnNotAuthClickedNext clickListener;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (getParentFragment() instanceof OnNotAuthClickedNext) {
+      clickListener = (OnNotAuthClickedNext) getParentFragment();
+    } else if (context instanceof OnNotAuthClickedNext) {
+      clickListener = (OnNotAuthClickedNext) context;
+    }
+  }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
