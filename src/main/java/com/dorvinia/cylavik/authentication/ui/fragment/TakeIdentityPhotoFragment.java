@@ -247,7 +247,7 @@ public class TakeIdentityPhotoFragment extends TekiFragment implements SurfaceCa
         photoTakeListener.onPhotoTake(cropPhoto);
       }
       MethodTracer.o(74479);
-    });
+    }, throwable -> Logz.tag("TakeIdentityFragment").i("onJpegData crop failed: %s", throwable.getMessage()));
     MethodTracer.o(74476);
   }
 
