@@ -117,6 +117,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
     // 对焦失败后的重试次数
     private int focuswidth = 0;
+    private String originalFocusMode;
     /**
      * 对焦
      * 
@@ -141,9 +142,12 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 focusArea.add(new Area(focusRect, 800));
                 cameraParameters.setFocusAreas(focusArea);
             }
-            // Saves the current mode so that continuous focus can be restored once the one-shot
-            // AUTO focus finishes.
-            String afMode = cameraParameters.getFocusMode();
+            // Saves the mode from before the first attempt so that continuous focus can be
+            // restored once the one-shot AUTO focus finishes; retries keep it.
+            if (focuswidth == 0) {
+                originalFocusMode = cameraParameters.getFocusMode();
+            }
+            String afMode = originalFocusMode;
             try {
                 cameraParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 camera.setParameters(cameraParameters);
@@ -192,10 +196,9 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         // screen size.
         int centerX = (int) (x / screenWidth * 2000 - 1000);
         int centerY = (int) (y / screenHeight * 2000 - 1000);
-        // Only left and top are clamped. A touch near the right or bottom edge can push right or
-        // bottom past 1000, for example 1000 + 300.
-        int left = clamp(centerX - areaWidth / 2, -1000, 1000);
-        int top = clamp(centerY - areaHeight / 2, -1000, 1000);
+        // Left and top are clamped so that right and bottom stay within 1000 too.
+        int left = clamp(centerX - areaWidth / 2, -1000, 1000 - areaWidth);
+        int top = clamp(centerY - areaHeight / 2, -1000, 1000 - areaHeight);
         RectF rectF = new RectF(left, top, left + areaWidth, top + areaHeight);
         return new Rect(Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
     }
@@ -254,6 +257,9 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             camera.setPreviewDisplay(surfaceHolder);
             camera.setDisplayOrientation(dispalyOrientation);
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             Logger.logException(e);
             ((BaseActivity)getContext()).showAlertDialog(getContext().getString(R.string.upload_identity_tips)
@@ -334,7 +340,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 cameraParameters.setJpegQuality(100);
                 camera.setParameters(cameraParameters);
 
-                startPreview();
+                camera.startPreview();
             }
 
         } catch (Exception e) {
@@ -476,6 +482,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 if (cameraId != -1) {
                     stopPreview();
                     releaseCamera();
+                    supportedPreviewSizes = null;
                     // Must be computed before openCamera, which applies this value as both the
                     // picture rotation and the preview rotation.
                     int orientation = getDisplayOrientation(cameraInfo);

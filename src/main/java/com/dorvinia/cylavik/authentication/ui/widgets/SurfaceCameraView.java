@@ -38,6 +38,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
     private boolean isBackCamera = true;
     private boolean isSwitching = false;
     private int focusRetryCount = 0;
+    private String originalFocusMode;
     private boolean handUp = false;
 
     public SurfaceCameraView(Context context) {
@@ -110,7 +111,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         // so halving them is integer division.
         focusView.setX(focusX - focusView.getWidth() / 2);
         focusView.setY(focusY - focusView.getHeight() / 2);
-        Logz.tag("Method").i("Method handleFocus setX=%f, setY=%f", focusX - focusView.getWidth() / 2, Integer.valueOf(focusView.getHeight() / 2));
+        Logz.tag("Method").i("Method handleFocus setX=%f, setY=%f", focusX - focusView.getWidth() / 2, focusY - focusView.getHeight() / 2);
 
         if (camera == null || cameraParameters == null) {
             MethodTracer.o(78019);
@@ -132,7 +133,10 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             focusAreas.add(new Camera.Area(focusRect, 800));
             cameraParameters.setFocusAreas(focusAreas);
         }
-        String currentFocusMode = cameraParameters.getFocusMode();
+        if (focusRetryCount == 0) {
+            originalFocusMode = cameraParameters.getFocusMode();
+        }
+        String currentFocusMode = originalFocusMode;
         Logz.tag("Method").i("Method handleFocus currentFocusMode=%s",currentFocusMode);
         // 默认设置对焦模式为自动对焦，然后对焦，对焦完成之后恢复原对焦模式
         try {
@@ -179,10 +183,10 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
         int centerX = (int) (x / ViewUtils.getScreenWidth(context) * 2000 - 1000);
         int centerY = (int) (y / ViewUtils.getScreenHeight(context) * 2000 - 1000);
 
-        // Only the top-left corner is clamped, so a 300-wide area centred at 0 runs from -150 to
-        // 150. With coefficient 1 the area is always 300 units on a side.
-        int left = clamp(centerX - areaSize / 2, -1000, 1000);
-        int top = clamp(centerY - areaSize / 2, -1000, 1000);
+        // The top-left corner is clamped so the whole area stays in range; a 300-wide area centred
+        // at 0 runs from -150 to 150. With coefficient 1 the area is always 300 units on a side.
+        int left = clamp(centerX - areaSize / 2, -1000, 1000 - areaSize);
+        int top = clamp(centerY - areaSize / 2, -1000, 1000 - areaSize);
 
         RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);
         Logz.tag("Method").i("Method calculateTapArea rectF left=%d, top=%d, right=%d, bottom=%d",Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.right), Math.round(rectF.bottom));
@@ -262,6 +266,9 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             Logz.e(e);
             // On failure the field is cleared, so later calls see no camera and return early
             // instead of using a half-opened device.
+            if (this.camera != null) {
+                this.camera.release();
+            }
             this.camera = null;
             this.showErrorDialog(this.getContext().getString(R.string.authentication_upload_identity_tips), this.getContext().getString(R.string.authentication_upload_identity_can_not_user_camera));
         }
@@ -315,8 +322,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 this.cameraParameters = this.camera.getParameters();
             }
 
-            // The supported list is fetched once and kept. Sizes that fail are removed from it
-            // below, so later calls never retry them.
+            // The supported list is fetched once per opened camera and kept. Sizes that fail are
+            // removed from it below, so later calls never retry them.
             if (this.previewSizes == null) {
                 this.previewSizes = this.cameraParameters.getSupportedPreviewSizes();
                 if (this.previewSizes != null && this.previewSizes.size() > 0) {
@@ -369,7 +376,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             this.cameraParameters.setPictureFormat(256);
             this.cameraParameters.setJpegQuality(100);
             this.camera.setParameters(this.cameraParameters);
-            this.startPreview();
+            this.camera.startPreview();
         } catch (Exception e) {
             Logz.e(e);
             // 当前预览尺寸不可用时，移除后用剩余尺寸重试
@@ -611,6 +618,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 // Camera.open fails while another client holds the device.
                 this.stopPreview();
                 this.releaseCamera();
+                this.previewSizes = null;
                 // cameraInfo still holds the info for the last camera examined in the loop. That
                 // is the matched camera when the loop broke early.
                 this.openCamera(targetCameraId, this.getCameraDisplayOrientation(cameraInfo));
