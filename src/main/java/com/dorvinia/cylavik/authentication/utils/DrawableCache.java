@@ -37,10 +37,10 @@ public class DrawableCache {
     public Bitmap loadBitmap(int drawable, int size) {
         Bitmap oriBitmap;
         MethodTracer.i(78557);
-        // Cached entries are keyed by id only, so a later call with another size gets the first
-        // scaled size back.
+        // Cached entries are keyed by id only, so a cached bitmap is reused only when its size
+        // matches the requested one.
         Bitmap bitmap = (Bitmap) this.bitmaps.get(drawable);
-        if (bitmap != null) {
+        if (bitmap != null && bitmap.getWidth() == (size <= 0 ? ViewUtils.dpToPx(20.0f) : size)) {
             MethodTracer.o(78557);
             return bitmap;
         }
