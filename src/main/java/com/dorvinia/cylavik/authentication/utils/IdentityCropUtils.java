@@ -24,10 +24,8 @@ public class IdentityCropUtils {
         // a file; the file is opened in append mode.
         String path = getUploadDir() + System.currentTimeMillis() + ".jpg";
         File tempFile = new File(path);
-        try {
-            FileOutputStream fos = new FileOutputStream(tempFile, true);
+        try (FileOutputStream fos = new FileOutputStream(tempFile, true)) {
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,10 +57,8 @@ public class IdentityCropUtils {
         Bitmap pic;
         String path = getUploadDir() + System.currentTimeMillis() + ".jpg";
         File tempFile = new File(path);
-        try {
-            FileOutputStream fos = new FileOutputStream(tempFile, true);
+        try (FileOutputStream fos = new FileOutputStream(tempFile, true)) {
             fos.write(data);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
