@@ -54,13 +54,13 @@ public class StatusBarUtil {
                 // Android 6.0+: also set the light status bar flag on the decor view
                 try {
                     // A failure here is swallowed, so result still becomes true. In light mode the
-                    // current flags are written back unchanged.
+                    // light status bar flag is cleared from the current flags.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int flag = activity.getWindow().getDecorView().getSystemUiVisibility();
                         if (darkmode) {
                             activity.getWindow().getDecorView().setSystemUiVisibility(flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         } else {
-                            activity.getWindow().getDecorView().setSystemUiVisibility(flag);
+                            activity.getWindow().getDecorView().setSystemUiVisibility(flag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         }
                     }
                 } catch (Exception e) {

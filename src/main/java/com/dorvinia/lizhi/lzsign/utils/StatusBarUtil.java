@@ -58,8 +58,8 @@ public class StatusBarUtil {
                     if (darkmode) {
                         window.getDecorView().setSystemUiVisibility(flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
-                        // When darkmode is false, the current flags are written back unchanged.
-                        window.getDecorView().setSystemUiVisibility(flag);
+                        // When darkmode is false, the light status bar flag is cleared.
+                        window.getDecorView().setSystemUiVisibility(flag & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
             } catch (Exception e) {

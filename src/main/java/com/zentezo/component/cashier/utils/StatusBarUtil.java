@@ -245,7 +245,7 @@ public class StatusBarUtil {
                         if (dark) {
                             systemUi |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                         } else {
-                            systemUi = systemUi;
+                            systemUi &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                         }
                         window.getDecorView().setSystemUiVisibility(systemUi);
                     }

@@ -97,8 +97,8 @@ public class CommonStatusBarUtil {
                             systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                             activity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
                         } else {
-                            // On the clear path the current visibility is written back unchanged,
-                            // so SYSTEM_UI_FLAG_LIGHT_STATUS_BAR stays as it was.
+                            // On the clear path SYSTEM_UI_FLAG_LIGHT_STATUS_BAR is removed.
+                            systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                             activity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
                         }
                     }
