@@ -67,6 +67,9 @@ public class MyVerifyStateActivity extends BaseAuthActivity {
         header.post(new Runnable() {
             @Override
             public void run() {
+                if (getSupportFragmentManager().findFragmentById(fragmentContainer.getId()) != null) {
+                    return;
+                }
                 if (state == 2){
                     getSupportFragmentManager().beginTransaction().add(fragmentContainer.getId(), successFragment).commitAllowingStateLoss();
                 } else if (state == 1){

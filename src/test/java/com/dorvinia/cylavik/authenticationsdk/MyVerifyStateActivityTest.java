@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.authenticationsdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -57,6 +59,19 @@ public class MyVerifyStateActivityTest {
         MyVerifyStateActivity done = open(2);
         assertTrue(done.getSupportFragmentManager().findFragmentById(R.id.make_choice_and_status_fragment)
                 instanceof AuthorizedSuccessFragment);
+    }
+
+    @Test
+    public void aRecreatedPageShowsOneScreen() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyVerifyStateActivity.start(caller, 2);
+        ActivityController<MyVerifyStateActivity> controller =
+                Robolectric.buildActivity(MyVerifyStateActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate(); // e.g. the screen turned
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
