@@ -164,9 +164,11 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
 
                                 presenter.initTaskSize(uploadTaskCount);
 
-                                StepInfo stepInfo2 = advanceStep();
+                                if (steps.indexOf(currentStep) < steps.size() - 1) {
+                                    StepInfo stepInfo2 = advanceStep();
 
-                                showStep(stepInfo2);
+                                    showStep(stepInfo2);
+                                }
 
                                 getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this);
 
@@ -306,6 +308,7 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
 
         // The choice panel slides in from the right while the camera panel slides out to the left,
         // each by its own width.
+        choiceStatusView.setVisibility(View.VISIBLE);
         choiceStatusView.startAnimation(createTranslateAnimation(1f, 0f));
         takePhotoView.startAnimation(createTranslateAnimation(0, -1f));
     }
@@ -402,9 +405,12 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
                 AppHandlers.mainThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getSupportFragmentManager().isDestroyed()) {
+                            return;
+                        }
                         if (!hasRemainingTasks()) {
                             Logger.log("method1:onUseClick step is end");
-                            getSupportFragmentManager().beginTransaction().remove(takeIdentityFragment).commit();
+                            getSupportFragmentManager().beginTransaction().remove(takeIdentityFragment).commitAllowingStateLoss();
                             renderUploadStatus();
                         }
                     }
@@ -504,11 +510,11 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
         takeIdentityFragment.setShowDemo(LZAuthenticationManager.isIdentityVerified());
 
         // The add is delayed by the slide-in time so it commits after the animation has started on
-        // an empty container. Plain commit throws if state has already been saved by then.
+        // an empty container. It tolerates state already being saved by then.
         header.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getSupportFragmentManager().beginTransaction().add(takePhotoView.getId(), takeIdentityFragment).add(choiceStatusView.getId(), makeChoiceFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(takePhotoView.getId(), takeIdentityFragment).add(choiceStatusView.getId(), makeChoiceFragment).commitAllowingStateLoss();
             }
         }, animationDuration);
     }
@@ -528,6 +534,7 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
         // Clears the cached status once all uploads have reported.
         AuthCache.saveStatus("");
 
+        choiceStatusView.setVisibility(View.VISIBLE);
         final FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 
         final boolean uploading = presenter.isUploading();
@@ -551,7 +558,7 @@ public class UploadIdentityActivity extends BaseAuthActivity implements AdultAut
             }
         }
 
-        beginTransaction.commit();
+        beginTransaction.commitAllowingStateLoss();
     }
 
 

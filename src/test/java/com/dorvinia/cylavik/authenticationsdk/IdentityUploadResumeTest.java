@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.authenticationsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,5 +66,15 @@ public class IdentityUploadResumeTest {
         assertEquals(page.getString(R.string.component_authentication_upload_identity_please_take_a_other_b),
                 text(page, R.id.txv_identity_tips_line_1));
         assertEquals("3/4", text(page, R.id.txv_step));
+    }
+
+    @Test
+    public void adultScreenResumedAfterTheHandHeldStepOpens() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UploadIdentityActivity.start(caller, 2);
+        UploadIdentityActivity page = Robolectric.buildActivity(UploadIdentityActivity.class, started(caller)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
     }
 }
