@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -102,9 +103,9 @@ public class WebActivity extends BaseAuthActivity {
       }
 
       if (Build.VERSION.SDK_INT >= 21) {
-        // Mode 0 is the platform's always-allow mixed content mode, so HTTPS pages may load HTTP
+        // The platform's never-allow mixed content mode, so HTTPS pages do not load HTTP
         // resources. The setting exists from API 21 on.
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
       }
     } catch (Exception e) {
       Logz.tag("WebView")
