@@ -117,19 +117,18 @@ public class MakeChoicePhotoFragment extends Fragment {
                 lastClickTime = currentTime;
 
                 if (listener != null){
-                    // The watermark is captured and merged on a background scheduler, and the
-                    // result is delivered on the main thread. previewBitmap must already be set by
-                    // showPreview, or getWidth throws inside subscribe.
+                    // The watermark is captured on the main thread and merged on a background
+                    // scheduler, and the result is delivered on the main thread. previewBitmap must
+                    // already be set by showPreview, or getWidth throws inside subscribe.
+                    // The old drawing cache is destroyed first so the capture reflects the
+                    // watermark view's current state.
+                    previewWater.destroyDrawingCache();
+                    previewWater.setDrawingCacheEnabled(true);
+                    previewWater.buildDrawingCache();
+                    final Bitmap watermarkBitmap = previewWater.getDrawingCache();
                     Observable.create(new ObservableOnSubscribe<Bitmap>() {
                         @Override
                         public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                            // The old drawing cache is destroyed first so the capture reflects the
-                            // watermark view's current state.
-                            previewWater.destroyDrawingCache();
-                            previewWater.setDrawingCacheEnabled(true);
-                            previewWater.buildDrawingCache();
-                            Bitmap watermarkBitmap = previewWater.getDrawingCache();
-
                             // The watermark is merged over the full bounds of the photo. For
                             // example, a 1080x1440 photo gives Rect(0, 0, 1080, 1440).
                             Bitmap bitmap = BitmapUtil.mergeBitmap(previewBitmap, watermarkBitmap, new Rect(0, 0, previewBitmap.getWidth(), previewBitmap.getHeight()));
