@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.authenticationsdk.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -23,10 +24,20 @@ public class MinorNotAuthTipsFragment extends Fragment implements View.OnClickLi
     TextView nextButton;
 
     /**
-     * No setter is shown in this class, so unless it is assigned elsewhere in the class, presses
-     * on next reach no one.
+     * Assigned in onAttach from the parent fragment or host when it implements the interface;
+     * otherwise presses on next reach no one.
      */
     private OnNotAuthClickedNext listener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof OnNotAuthClickedNext) {
+            listener = (OnNotAuthClickedNext) getParentFragment();
+        } else if (context instanceof OnNotAuthClickedNext) {
+            listener = (OnNotAuthClickedNext) context;
+        }
+    }
 
     /**
      * The session begin and end calls bracket the inflation so the instrumentation measures the
