@@ -322,8 +322,7 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
                             height);
                 }
                 // Emits one bitmap and never calls onComplete; whatever the decode returns is
-                // passed on, and a thrown exception ends up in the error path, which has no
-                // handler.
+                // passed on, and a thrown exception ends up in the error path, which logs it.
                 emitter.onNext(result);
             }
         })
@@ -340,6 +339,11 @@ public class TakeIdentityFragment extends Fragment implements View.OnClickListen
                         if (listener != null) {
                             listener.onPhotoTake(photo);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logz.d("Method onJpegData failed: %s", String.valueOf(throwable));
                     }
                 });
     }
