@@ -5,7 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.zentezo.zalnera.managers.LoginStatuSyncManager;
 import com.zalnera.base.utils.LogUtil;
@@ -80,6 +82,7 @@ public class NotifyReceiver extends BroadcastReceiver {
 
     public static class NotifyService extends Service {
         boolean assistStarted = false;
+        private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
         @Override
         public IBinder onBind(Intent intent) {
@@ -144,8 +147,8 @@ public class NotifyReceiver extends BroadcastReceiver {
                             break;
                     }
                 }
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                Logz.e(e);
             }
 
         }
@@ -179,6 +182,10 @@ public class NotifyReceiver extends BroadcastReceiver {
         }
 
         private void receiveIntent(Intent intent) {
+            receiveIntent(intent, false);
+        }
+
+        private void receiveIntent(Intent intent, boolean delayed) {
             if (null == intent) {
                 Logz.tag(TAG).i("receiveImp receiveIntent == null");
                 return;
@@ -194,7 +201,10 @@ public class NotifyReceiver extends BroadcastReceiver {
             switch (type) {
                 // 有时间通知了
                 case 1: {
-                    ThreadUtils.sleep(2000L);
+                    if (!delayed) {
+                        delayHandler.postDelayed(() -> receiveIntent(intent, true), 2000L);
+                        break;
+                    }
                     LogUtil.log(TAG, "dealWithLooper");
                     if (CylaVikCore.getAccountStorage() == null || LzSession.getUserHelper() == null || !LzSession.getUserHelper().isLoggedIn()) {
                         LogUtil.log(TAG, "receiveImp but not session");
@@ -215,7 +225,10 @@ public class NotifyReceiver extends BroadcastReceiver {
                 }
                 // 通知消息
                 case 2: {
-                    ThreadUtils.sleep(2000L);
+                    if (!delayed) {
+                        delayHandler.postDelayed(() -> receiveIntent(intent, true), 2000L);
+                        break;
+                    }
                     int respType = intent.getIntExtra("notify_respType", 0);
                     byte[] respBuf = intent.getByteArrayExtra("notify_respBuf");
                     String s = intent.getStringExtra("notify_skey");
