@@ -64,9 +64,9 @@ public class CDNChecker implements Runnable {
     private String cachedAudioTestMd5;
 
     /**
-     * Set by cancel(); when true, run() returns without testing anything.
+     * Set by cancel(); when true, no further host is tested.
      */
-    private boolean stopped;
+    private volatile boolean stopped;
 
     private CdnCheckStrategy checkStrategy = new CdnCheckStrategy();
 
@@ -149,9 +149,10 @@ public class CDNChecker implements Runnable {
                             }
 
                         } else { // 请求失败
-                            // Unlike the other uses, callback is not null-checked on this path or
-                            // in the error consumer, so a null callback throws here.
-                            callback.onRequestCDNHostListError();
+                            // The error callback is skipped when no callback is set.
+                            if (callback != null) {
+                                callback.onRequestCDNHostListError();
+                            }
 
                             {
                                 if (rdsCallback != null) {
@@ -171,7 +172,9 @@ public class CDNChecker implements Runnable {
                             appdnsCallback.getOpTime(System.currentTimeMillis() - startTime);
                         }
                         Ln.debugThrowable(throwable);
-                        callback.onRequestCDNHostListError();
+                        if (callback != null) {
+                            callback.onRequestCDNHostListError();
+                        }
 
 
                         {
@@ -278,7 +281,7 @@ public class CDNChecker implements Runnable {
                     });
                 }
             }
-        } else {
+        } else if (callback != null) {
             callback.onRequestCDNHostListError();
         }
 
@@ -296,6 +299,9 @@ public class CDNChecker implements Runnable {
         int ipNum = 0;
 
         for (int i = 0; i < cdns.size(); i++) {
+            if (stopped) {
+                break;
+            }
             final String cdn = cdns.get(i);
             final int j = i + 1;
             if (callback != null) {
@@ -306,8 +312,7 @@ public class CDNChecker implements Runnable {
                 });
             }
             // Counts IP-form hosts so the report can split them from name hosts. The name-host
-            // figure is speeds.size() minus this count, so entries left in speeds from earlier
-            // runs are counted too.
+            // figure is speeds.size() minus this count.
             if (CdnProfileUtils.isIpCdn(cdn)) {
                 ipNum++;
             }
@@ -376,10 +381,8 @@ public class CDNChecker implements Runnable {
             @Override
             public int compare(CdnInfo a, CdnInfo b) {
                 MethodTracer.i(58552);
-                // The speed difference is cast to int, so hosts less than 1.0 apart compare as
-                // equal. For example, 5.9 - 5.2 = 0.7 gives 0 and leaves them in their original
-                // order.
-                int result = (int) (b.speed - a.speed);
+                // Faster hosts come first.
+                int result = Float.compare(b.speed, a.speed);
                 MethodTracer.o(58552);
                 return result;
             }
@@ -491,6 +494,8 @@ public class CDNChecker implements Runnable {
         pictureCdns.clear();
         pictureCdns.addAll(pictureCdnsL);
         pictureTestMd5 = pictureMD5;
+        audioSpeeds.clear();
+        pictureSpeeds.clear();
 
         // 记录初始url md5
         cachedAudioTestUrl = audioTestUrl;
@@ -607,20 +612,23 @@ public class CDNChecker implements Runnable {
                     MethodTracer.o(58547);
                 });
             }
-            // The body is closed on this path only; the success and MD5-mismatch paths leave
-            // closing to the stream.
+            // The body is closed here; the other paths close it after reading.
             body.close();
             Logz.tag("cdn").e("测速地址： %s, 错误码: %s", url, rCode);
             MethodTracer.o(58542);
             return false;
         }
-        long contentLen = body.contentLength();
-        Ln.debug("CDNChecker check content length = %s", contentLen);
-        byte buf[] = new byte[4096];
-        DataInputStream da = new DataInputStream(body.byteStream());
-        for (int read; (read = da.read(buf, 0, 4096)) > 0; ) {
-            contentLength[0] += read;
-            messagedigest.update(buf, 0, read);
+        try {
+            long contentLen = body.contentLength();
+            Ln.debug("CDNChecker check content length = %s", contentLen);
+            byte buf[] = new byte[4096];
+            DataInputStream da = new DataInputStream(body.byteStream());
+            for (int read; (read = da.read(buf, 0, 4096)) > 0; ) {
+                contentLength[0] += read;
+                messagedigest.update(buf, 0, read);
+            }
+        } finally {
+            body.close();
         }
 
         long endtime = System.currentTimeMillis(); // end time
