@@ -135,7 +135,7 @@ public class CdnProfileUtils {
     /**
      * Cdn host 对应的速度
      */
-    public static Map<String, Float> getSpeedMap() {
+    public synchronized static Map<String, Float> getSpeedMap() {
         MethodTracer.i(58623);
         Map<String, Float> speedMap = new HashMap<>();
         if (speedResults != null && speedResults.size() > 0) {
