@@ -101,6 +101,9 @@ public class SafeImagePicker implements ImagePickerSelectListener {
                     },
                     null
             );
+        } else {
+            MethodTracer.o(54746);
+            return null;
         }
         // Created before the permission callback can fire, so results find it.
         IRestoreImagePicker picker = createRestore(listener);
