@@ -69,8 +69,9 @@ public class DownloadSongInfo extends SongInfo implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two items are equal when their materialId hashes match, so equal hashes count as the
-        // same download.
-        return obj != null && (obj instanceof DownloadSongInfo) && (this == obj || hashCode() == obj.hashCode());
+        // Two items are equal when their materialIds are equal, so they count as the same
+        // download.
+        return obj != null && (obj instanceof DownloadSongInfo) && (this == obj
+                || this.mMaterialInfo.materialId.equals(((DownloadSongInfo) obj).mMaterialInfo.materialId));
     }
 }
