@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.common
 
 import android.app.Application
 import android.content.Context
+import android.os.Parcel
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
@@ -248,5 +249,24 @@ class ProtocolBeansAndPopupViewsTest {
         assertFalse(file.exists())
         assertFalse(backFile.exists())
         db.closeDb()
+    }
+
+    @Test
+    fun humanVoiceUploadComesBackWholeFromAParcel() {
+        val upload = HumanVoiceUpload()
+        upload.size = 2048
+        upload.name = "v1"
+        upload.format = "mp3"
+        upload.sampleRate = 16000
+        upload.voiceLocalId = 9
+        val parcel = Parcel.obtain()
+        upload.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = HumanVoiceUpload.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(2048, copy.size)
+        assertEquals("mp3", copy.format)
+        assertEquals(16000, copy.sampleRate)
+        assertEquals(9, copy.voiceLocalId)
     }
 }

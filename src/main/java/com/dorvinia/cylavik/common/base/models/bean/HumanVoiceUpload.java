@@ -116,7 +116,6 @@ public class HumanVoiceUpload extends BaseUpload implements Parcelable {
         super(in);
         this.voiceId = in.readLong();
         this.name = in.readString();
-        this.size = in.readInt();
         this.format = in.readString();
         this.sampleRate = in.readInt();
         this.bitRate = in.readInt();
