@@ -20,7 +20,7 @@ public class Radio {
     /**
      * 电台支持直播标志位
      */
-    public static final int FLAG_LIVE = 0x00000016;
+    public static final int FLAG_LIVE = 0x00000010;
 
     /**
      * 电台私密标志位
@@ -233,7 +233,7 @@ public class Radio {
 
     /**
      * 判断电台是否支持直播
-     * 直播标志 0x00000016
+     * 直播标志 0x00000010
      */
     public boolean isOpenLive() {
         MethodTracer.i(102161);
