@@ -160,6 +160,7 @@ public class RecordVoice implements Parcelable, Item {
         dest.writeInt(this.voiceDisplayType);
         dest.writeString(this.publishText);
         dest.writeInt(this.voiceRank);
+        dest.writeString(this.myRankDesc);
     }
 
     protected RecordVoice(Parcel in) {
@@ -174,5 +175,6 @@ public class RecordVoice implements Parcelable, Item {
         this.voiceDisplayType = in.readInt();
         this.publishText = in.readString();
         this.voiceRank = in.readInt();
+        this.myRankDesc = in.readString();
     }
 }
