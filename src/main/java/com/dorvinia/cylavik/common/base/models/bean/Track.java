@@ -79,11 +79,10 @@ public class Track implements Serializable {
                 band.download = oldBand.download;
             }
 
-            // "playFile" overrides "file". When it is absent, file is reset to oldBand's value,
-            // which discards a "file" read from this JSON whenever oldBand exists.
+            // "playFile" overrides "file". When both are absent, file keeps oldBand's value.
             if (jsonBand.has("playFile")) {
                 band.file = jsonBand.getString("playFile");
-            } else if (oldBand != null) {
+            } else if (oldBand != null && !jsonBand.has("file")) {
                 band.file = oldBand.file;
             }
 
