@@ -284,38 +284,43 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
             Logz.e(e);
         }
 
-        // Each numeric key falls back to 0 when absent, but a present value that is not a valid
-        // number throws NumberFormatException out of this method instead of returning false.
-        this.size = (props.containsKey("size") ? Integer.parseInt(props
-                .getProperty("size")) : 0);
-        this.currentSize = (props.containsKey("currentSize") ? Integer
-                .parseInt(props.getProperty("currentSize")) : 0);
-        this.lastModifyTime = (props.containsKey("lastModifyTime") ? Long
-                .parseLong(props.getProperty("lastModifyTime")) : 0);
-        // The key on disk is "programId" but it loads into uploadId; writeToProperties uses the
-        // same key, so both sides must be renamed together.
-        this.uploadId = (props.containsKey("programId") ? Long.parseLong(props
-                .getProperty("programId")) : 0);
-        this.uploadStatus = (props.containsKey("uploadStatus") ? Integer
-                .parseInt(props.getProperty("uploadStatus")) : 0);
-        this.jockey = (props.containsKey("jockey") ? Long.parseLong(props
-                .getProperty("jockey")) : 0);
-        this.uploadPath = (props.containsKey("uploadPath") ? props
-                .getProperty("uploadPath") : "");
-        this.md5 = (props.containsKey("md5") ? props.getProperty("md5") : "");
-        this.currentSegCount = (props.containsKey("currentSegCount") ? Integer
-                .parseInt(props.getProperty("currentSegCount")) : 0);
-        this.timeout = (props.containsKey("timeout") ? Long
-                .parseLong(props.getProperty("timeout")) : 0);
-        this.labelId = (props.containsKey("labelId") ? Long
-                .parseLong(props.getProperty("labelId")) : 0);
-        this.isContrution = (props.containsKey("isContrution") ? Integer
-                .parseInt(props.getProperty("isContrution")) : 0);
-        this.content = props.containsKey("content") ? props
-                .getProperty("content") : "";
-        this.text = props.containsKey("text") ? props.getProperty("text") : "";
-        this.imageUri =
-                props.containsKey("imageUri") ? props.getProperty("imageUri") : "";
+        // Each numeric key falls back to 0 when absent, and a present value that is not a valid
+        // number makes this method return false.
+        try {
+            this.size = (props.containsKey("size") ? Integer.parseInt(props
+                    .getProperty("size")) : 0);
+            this.currentSize = (props.containsKey("currentSize") ? Integer
+                    .parseInt(props.getProperty("currentSize")) : 0);
+            this.lastModifyTime = (props.containsKey("lastModifyTime") ? Long
+                    .parseLong(props.getProperty("lastModifyTime")) : 0);
+            // The key on disk is "programId" but it loads into uploadId; writeToProperties uses the
+            // same key, so both sides must be renamed together.
+            this.uploadId = (props.containsKey("programId") ? Long.parseLong(props
+                    .getProperty("programId")) : 0);
+            this.uploadStatus = (props.containsKey("uploadStatus") ? Integer
+                    .parseInt(props.getProperty("uploadStatus")) : 0);
+            this.jockey = (props.containsKey("jockey") ? Long.parseLong(props
+                    .getProperty("jockey")) : 0);
+            this.uploadPath = (props.containsKey("uploadPath") ? props
+                    .getProperty("uploadPath") : "");
+            this.md5 = (props.containsKey("md5") ? props.getProperty("md5") : "");
+            this.currentSegCount = (props.containsKey("currentSegCount") ? Integer
+                    .parseInt(props.getProperty("currentSegCount")) : 0);
+            this.timeout = (props.containsKey("timeout") ? Long
+                    .parseLong(props.getProperty("timeout")) : 0);
+            this.labelId = (props.containsKey("labelId") ? Long
+                    .parseLong(props.getProperty("labelId")) : 0);
+            this.isContrution = (props.containsKey("isContrution") ? Integer
+                    .parseInt(props.getProperty("isContrution")) : 0);
+            this.content = props.containsKey("content") ? props
+                    .getProperty("content") : "";
+            this.text = props.containsKey("text") ? props.getProperty("text") : "";
+            this.imageUri =
+                    props.containsKey("imageUri") ? props.getProperty("imageUri") : "";
+        } catch (NumberFormatException e) {
+            Logz.e(e);
+            return false;
+        }
 
         // A file that exists but has none of these keys still parses to all defaults, so this
         // check reports it as unreadable rather than as a valid empty record. labelId,
@@ -383,11 +388,15 @@ public class VoiceUpload extends BaseUpload implements Parcelable {
         }
         props.put("stationId", String.valueOf(stationId));
         props.put("channel", String.valueOf(channel));
-        // If store fails, the stream is not closed before returning false.
+        // If store fails, the stream is closed before returning false.
         try {
             props.store(fout, null);
         } catch (IOException e) {
             Logz.e(e);
+            try {
+                fout.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
 
