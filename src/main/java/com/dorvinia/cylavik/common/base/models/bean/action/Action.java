@@ -6,6 +6,10 @@ import com.dorvinia.cylavik.common.base.utils.TextUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -40,10 +44,10 @@ public class Action implements Serializable {
     public int align;
     public int groupType;
     public String clickUrl;
-    public JSONObject extraData;
+    public transient JSONObject extraData;
     public boolean isCount;
-    public JSONArray clickUrls;
-    public JSONArray exposeUrls;
+    public transient JSONArray clickUrls;
+    public transient JSONArray exposeUrls;
     public boolean urlShareable = false;
 
     public String appareUrl;
@@ -372,5 +376,26 @@ public class Action implements Serializable {
 
     public String toJsonString() {
         return toJson().toString();
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(extraData == null ? null : extraData.toString());
+        out.writeObject(clickUrls == null ? null : clickUrls.toString());
+        out.writeObject(exposeUrls == null ? null : exposeUrls.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String extra = (String) in.readObject();
+            extraData = extra == null ? null : new JSONObject(extra);
+            String clicks = (String) in.readObject();
+            clickUrls = clicks == null ? null : new JSONArray(clicks);
+            String exposes = (String) in.readObject();
+            exposeUrls = exposes == null ? null : new JSONArray(exposes);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
