@@ -89,7 +89,7 @@ public class ChatMessage implements Serializable {
 
         Photo senderPortrait = new Photo();
         if (LoginUserInfoUtil.isLoggedIn()) {
-            senderPortrait.original.file = LoginUserInfoUtil.getSessionToken();
+            senderPortrait.original.file = LoginUserInfoUtil.getPortraitUrl();
             // Original and thumb portraits are both given the same width and height, read from
             // properties 8 and 9, defaulting to 0.
             senderPortrait.original.width = LoginUserInfoUtil.getSessionValue(8, 0);

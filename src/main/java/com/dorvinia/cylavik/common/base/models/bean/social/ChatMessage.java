@@ -96,7 +96,7 @@ public class ChatMessage implements Serializable {
         // The portrait is always a fresh Photo; when logged out its fields stay at their defaults.
         Photo portrait = new Photo();
         if (LoginUserInfoUtil.isLoggedIn()) {
-            portrait.original.file = LoginUserInfoUtil.getSessionToken();
+            portrait.original.file = LoginUserInfoUtil.getPortraitUrl();
             portrait.original.width = LoginUserInfoUtil.getSessionValue(8, 0);
             portrait.original.height = LoginUserInfoUtil.getSessionValue(9, 0);
             portrait.thumb.file = LoginUserInfoUtil.getPortraitUrl();
