@@ -94,9 +94,8 @@ public class SocialEntrance {
             entrance.type = socialEntrance.getType();
         }
 
-        // The SVGA URL is copied only when the plain animation URL is present, so a message
-        // carrying an SVGA URL alone leaves svgaAnimUrl null.
-        if (socialEntrance.hasAnimationUrl()){
+        // The SVGA URL is copied only when present in the message; otherwise svgaAnimUrl stays null.
+        if (socialEntrance.hasSvgaAnimUrl()){
             entrance.svgaAnimUrl = socialEntrance.getSvgaAnimUrl();
         }
 
