@@ -76,8 +76,7 @@ public class RecordTemplate implements Parcelable, Item {
     }
 
     /**
-     * templateTag is written but tagColor is not, so a parcelled copy always comes back with
-     * tagColor null.
+     * templateTag and tagColor are both written, so a parcelled copy keeps its tag colour.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -88,6 +87,7 @@ public class RecordTemplate implements Parcelable, Item {
         dest.writeString(this.joinCount);
         dest.writeString(this.duration);
         dest.writeString(this.templateTag);
+        dest.writeString(this.tagColor);
     }
 
     public static final Creator<RecordTemplate> CREATOR = new Creator<RecordTemplate>() {
@@ -114,5 +114,6 @@ public class RecordTemplate implements Parcelable, Item {
         this.joinCount = in.readString();
         this.duration = in.readString();
         this.templateTag = in.readString();
+        this.tagColor = in.readString();
     }
 }
