@@ -31,9 +31,8 @@ public class TrendMessageUpdate implements Item {
                 update.shareMsgCount = jsonObject.optInt("shareCount");
                 update.likeMsgCount = jsonObject.optInt("likeCount");
                 update.text = jsonObject.optString("text");
-                // A time of 0 or less falls back to System.nanoTime()/1000, which counts from an
-                // arbitrary origin rather than the epoch, and the int cast can wrap.
-                update.time = pb.getTime() > 0 ? pb.getTime() : (int) (System.nanoTime() / 1000);
+                // A time of 0 or less falls back to the current epoch time in seconds.
+                update.time = pb.getTime() > 0 ? pb.getTime() : (int) (System.currentTimeMillis() / 1000);
                 MethodTracer.o(55073);
                 return update;
             } catch (Exception e) {
