@@ -61,6 +61,7 @@ public class LZPlayerActivityExtra implements Parcelable {
         // keeps the sender's value.
         voiceSourceType = in.readInt();
         voiceSourceData = in.readString();
+        playSubType = in.readString();
     }
 
     /**
@@ -177,6 +178,7 @@ public class LZPlayerActivityExtra implements Parcelable {
         parcel.writeLong(groupId);
         parcel.writeInt(voiceSourceType);
         parcel.writeString(voiceSourceData);
+        parcel.writeString(playSubType);
     }
 
     /**
