@@ -22,12 +22,14 @@ import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.common.base.events.live.LiveWebAnimResDownFinishEvent;
 import com.dorvinia.cylavik.common.base.models.bean.live.AnimEffect;
 import com.dorvinia.cylavik.common.base.models.db.AnimEffectStorage;
+import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,5 +128,14 @@ public class NetCheckerEffectFixTest {
         RecyclerView list = screen.findViewById(R.id.rv_live_effect_list);
         View row = OnScreen.INSTANCE.showing("the stored effect's row", () -> list.getChildAt(0));
         assertEquals("9001", ((TextView) row.findViewById(R.id.tv_effect_id)).getText().toString());
+    }
+
+    @Test
+    public void anEffectSyncedTwiceIsStoredOnce() {
+        LZModelsPtlbuf.animEffectPak pak = LZModelsPtlbuf.animEffectPak.newBuilder()
+                .setId(9002L).setUrl("http://127.0.0.1/effect.zip").setMd5("abc").build();
+        assertTrue(AnimEffectStorage.getInstance().saveEffects(Collections.singletonList(pak), null));
+        assertTrue(AnimEffectStorage.getInstance().saveEffects(Collections.singletonList(pak), null));
+        assertEquals(1, AnimEffectStorage.getInstance().getAllAnimEffects().size());
     }
 }

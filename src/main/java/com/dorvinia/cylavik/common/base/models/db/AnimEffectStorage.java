@@ -52,12 +52,11 @@ public class AnimEffectStorage implements IAnimEffectStorage {
                     saveEffectPak(pak, 0);
                 }
             }
-
-        } catch (Exception e) {
-            // the transaction is still committed below
-        } finally {
             // a result of 0 means the commit went through
             isTxSuccess = db.setTransactionSuccessful(ticket) == 0;
+        } catch (Exception e) {
+            // the transaction is left uncommitted and false is returned
+        } finally {
             db.endTransaction(ticket);
             MethodTracer.o(55075);
         }
@@ -80,7 +79,8 @@ public class AnimEffectStorage implements IAnimEffectStorage {
         values.put("state", state);
 
         // replace() only collapses rows that hit a unique constraint; the table's only key is the
-        // autoincrement _id, so repeated saves of one effect_id can add rows.
+        // autoincrement _id, so existing rows for this effect_id are deleted first.
+        db.delete("anim_effect", "effect_id = ?", new String[]{String.valueOf(pak.getId())});
         db.replace("anim_effect", null, values);
 
         AnimEffectCache.updateEffect(pak.getId(), animEffect -> {
@@ -110,6 +110,7 @@ public class AnimEffectStorage implements IAnimEffectStorage {
         values.put("url", effect.getUrl());
         values.put("md5", effect.getMd5());
         values.put("state", state);
+        db.delete("anim_effect", "effect_id = ?", new String[]{String.valueOf(effect.getEffectId())});
         db.replace("anim_effect", null, values);
 
         AnimEffectCache.updateEffect(effect.getEffectId(), animEffect -> {

@@ -26,8 +26,8 @@ public class AnimFontStorage implements IAnimFontStorage {
     }
 
     /**
-     * Upserts one font pak. As in anim_effect, only _id is a key, so replace() can add duplicate
-     * font_id rows.
+     * Upserts one font pak. As in anim_effect, only _id is a key, so existing rows for this
+     * font_id are deleted first.
      */
     public void saveFontPak(LZModelsPtlbuf.structTextEffectPak pak, int state) {
         MethodTracer.i(55085);
@@ -42,6 +42,7 @@ public class AnimFontStorage implements IAnimFontStorage {
         values.put("font_md5", pak.getMd5());
         values.put("state", state);
 
+        db.delete("anim_font", "font_id = ?", new String[]{String.valueOf(pak.getId())});
         db.replace("anim_font", null, values);
         MethodTracer.o(55085);
     }
@@ -62,6 +63,7 @@ public class AnimFontStorage implements IAnimFontStorage {
         values.put("font_md5", effect.getMd5());
         values.put("state", state);
 
+        db.delete("anim_font", "font_id = ?", new String[]{String.valueOf(effect.getEffectId())});
         db.replace("anim_font", null, values);
         MethodTracer.o(55093);
     }
@@ -84,12 +86,11 @@ public class AnimFontStorage implements IAnimFontStorage {
                     saveFontPak(pak, 0);
                 }
             }
-
-        } catch (Exception e) {
-            // the transaction is still committed below
-        } finally {
             // a result of 0 means the commit went through
             isTxSuccess = db.setTransactionSuccessful(ticket) == 0;
+        } catch (Exception e) {
+            // the transaction is left uncommitted and false is returned
+        } finally {
             db.endTransaction(ticket);
             MethodTracer.o(55086);
         }
