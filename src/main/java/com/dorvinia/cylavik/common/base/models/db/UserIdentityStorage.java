@@ -100,21 +100,24 @@ public class UserIdentityStorage {
 	public void saveIdentities(long userId, List list) {
 		MethodTracer.i(55116);
 		int transId = database.beginTransaction();
-		// Replace all identities of the user
-		database.delete("user_identity", "user_id = " + userId, null);
-		Iterator iterator = list.iterator();
-		while (iterator.hasNext()) {
-			LZModelsPtlbuf.userIdentity identity = (LZModelsPtlbuf.userIdentity) iterator
-					.next();
-			ContentValues values = new ContentValues();
-			values.put("user_id", userId);
-			values.put("weight", identity.getWeight());
-			values.put("identity", identity.getIdentity());
-			values.put("icon", identity.getIcon());
-			database.replace("user_identity", null, values);
+		try {
+			// Replace all identities of the user
+			database.delete("user_identity", "user_id = " + userId, null);
+			Iterator iterator = list.iterator();
+			while (iterator.hasNext()) {
+				LZModelsPtlbuf.userIdentity identity = (LZModelsPtlbuf.userIdentity) iterator
+						.next();
+				ContentValues values = new ContentValues();
+				values.put("user_id", userId);
+				values.put("weight", identity.getWeight());
+				values.put("identity", identity.getIdentity());
+				values.put("icon", identity.getIcon());
+				database.replace("user_identity", null, values);
+			}
+			database.setTransactionSuccessful(transId);
+		} finally {
+			database.endTransaction(transId);
 		}
-		database.setTransactionSuccessful(transId);
-		database.endTransaction(transId);
 		MethodTracer.o(55116);
 	}
 
