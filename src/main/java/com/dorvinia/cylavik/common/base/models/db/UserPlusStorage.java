@@ -109,25 +109,28 @@ public class UserPlusStorage {
 		
 		if(UserPlus.hasUser()){
 			final int transID = database.beginTransaction();
-			long userId = UserPlus.getUser().getUserId();
-			
-			UserStorage.getInstance().saveSimpleUser(new SimpleUser(UserPlus.getUser()));
-			ContentValues values = new ContentValues();
-			values.put("user_id", userId);
-			values.put("radio_id", UserPlus.getRadioId());
-			values.put("wave_band", UserPlus.getWaveband());
-			
-			database.replace("user_plus", null, values);
-			
-			if(UserPlus.hasExProperty()){
-				UserPlusExPropertyStorage.getInstance().saveProtoProperty(UserPlus.getExProperty());
+			try {
+				long userId = UserPlus.getUser().getUserId();
+				
+				UserStorage.getInstance().saveSimpleUser(new SimpleUser(UserPlus.getUser()));
+				ContentValues values = new ContentValues();
+				values.put("user_id", userId);
+				values.put("radio_id", UserPlus.getRadioId());
+				values.put("wave_band", UserPlus.getWaveband());
+				
+				database.replace("user_plus", null, values);
+				
+				if(UserPlus.hasExProperty()){
+					UserPlusExPropertyStorage.getInstance().saveProtoProperty(UserPlus.getExProperty());
+				}
+				if(UserPlus.hasDetailProperty()){
+					UserPlusDetailPropertyStorage.getInstance().saveDetailProperty(userId,UserPlus.getDetailProperty());
+				}
+				
+				database.setTransactionSuccessful(transID);
+			} finally {
+				database.endTransaction(transID);
 			}
-			if(UserPlus.hasDetailProperty()){
-				UserPlusDetailPropertyStorage.getInstance().saveDetailProperty(userId,UserPlus.getDetailProperty());
-			}
-			
-			database.setTransactionSuccessful(transID);
-			database.endTransaction(transID);
 		}
 		MethodTracer.o(55136);
 	}
