@@ -207,9 +207,10 @@ public class ModuleServiceProvider {
                     if (!matchInitialized) {
                         Logz.tag("ModuleServiceUtil").d("MatchAppLike");
                         matchInitialized = true;
-                        // Unlike every other case, this one does not record "tag_match" in
-                        // loadedModules, so isModuleLoaded("tag_match") stays false even after the
-                        // match component has been registered.
+                        // Like every other case, this one records "tag_match" in loadedModules, so
+                        // isModuleLoaded("tag_match") is true once the match component is
+                        // registered.
+                        loadedModules.put(module, true);
                         Router.registerComponent("com.zalnera.match.applike.MatchAppLike");
                     }
                 }
