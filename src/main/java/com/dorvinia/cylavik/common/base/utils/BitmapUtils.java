@@ -289,6 +289,9 @@ public class BitmapUtils {
                     options.inInputShareable = true;
                     fd = new FileInputStream(imageFile);
                     bitmap = BitmapFactory.decodeStream(fd, null, options);
+                    if (bitmap == null) {
+                        throw new ImageException("Unable to decode image. File = " + imageFile);
+                    }
                     Logz.d("Successfully decoded %d x %d bitmap using scale = %d", bitmapWidth, bitmapHeight, scale);
                     // continue jumps to the loop condition. A non-null bitmap ends the loop there,
                     // so scale is not doubled after a success.
@@ -486,12 +489,13 @@ public class BitmapUtils {
      */
     public static String saveBitmapToDcim(Bitmap mBitmap) {
         MethodTracer.i(55329);
+        FileOutputStream stream = null;
         try {
             File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             // The file name is the current time in milliseconds. Returns an empty string on any
             // failure.
             File file = new File(path.getPath() + "/" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream stream = new FileOutputStream(file);
+            stream = new FileOutputStream(file);
             int COMPRESS_QUALITY = 85;
             mBitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_QUALITY, stream);
             stream.flush();
@@ -500,6 +504,7 @@ public class BitmapUtils {
             return file.getPath();
         } catch (Exception e) {
             Logz.e(e);
+            com.dorvinia.cylavik.sdk.platformtools.IOUtils.closeQuietly(stream);
             MethodTracer.o(55329);
             return "";
         }
