@@ -16,6 +16,7 @@ import com.dorvinia.cylavik.common.base.models.file.FileModel;
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity;
 import com.dorvinia.cylavik.common.base.views.dialogs.CommonDialog;
 import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog;
+import com.dorvinia.cylavik.lzlogan.Logz;
 import com.dorvinia.cylavik.middleware.imagepicker.listener.ImagePickerSelectListener;
 import com.dorvinia.cylavik.middleware.imagepicker.model.FunctionConfig;
 import com.dorvinia.cylavik.middleware.imagepicker.model.SelectMode;
@@ -110,16 +111,22 @@ public class CameraController {
                 File imageFile = null;
                 if (resultCode == Activity.RESULT_OK) {
                     // success
+                    File tempFile = null;
                     try {
                         // data must be non-null here. A null data throws NullPointerException,
-                        // which the catch below swallows, so the handler gets null.
+                        // which the catch below logs, so the handler gets null.
                         Uri uri = data.getData();
                         // Copies the picked content into a new temp file "tmp*.jpg" in the app
                         // temp dir so callers get a plain File instead of a content Uri.
-                        imageFile = IOUtils.copyUriToFile(context, uri,
-                                File.createTempFile("tmp", ".jpg", new File(FileModel.getInstance().getTempFileDir())));
+                        tempFile = File.createTempFile("tmp", ".jpg", new File(FileModel.getInstance().getTempFileDir()));
+                        imageFile = IOUtils.copyUriToFile(context, uri, tempFile);
                     } catch (Exception e) {
-                        // do nothing
+                        // the error is logged, the incomplete temp copy is removed and the handler
+                        // gets null
+                        Logz.e(e);
+                        if (tempFile != null) {
+                            tempFile.delete();
+                        }
                     }
                 }
                 successHandler.onPhotoResult(imageFile);
