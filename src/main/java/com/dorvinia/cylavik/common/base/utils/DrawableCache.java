@@ -53,13 +53,18 @@ public class DrawableCache {
     }
 
     /**
-     * Cache key is resId alone, so the first width used for a resource wins; later calls with
-     * another width get the earlier bitmap back.
+     * Cache key is resId alone; a cached bitmap is reused only when its width matches the
+     * requested width, otherwise it is rebuilt and replaced.
      */
     public Bitmap getScaledBitmap(int resId, int width) {
         MethodTracer.i(55426);
+        // Zero or negative width falls back to 20dp, and the result is always square (width by
+        // width).
+        if (width <= 0) {
+            width = ViewUtils.dpToPx(ApplicationContext.getAppContext(), 20.0f);
+        }
         Bitmap bitmap = scaledBitmaps.get(resId);
-        if (bitmap != null) {
+        if (bitmap != null && bitmap.getWidth() == width) {
             MethodTracer.o(55426);
             return bitmap;
         }
@@ -69,11 +74,6 @@ public class DrawableCache {
             if (tempBitmap == null) {
                 MethodTracer.o(55426);
                 return null;
-            }
-            // Zero or negative width falls back to 20dp, and the result is always square (width by
-            // width).
-            if (width <= 0) {
-                width = ViewUtils.dpToPx(ApplicationContext.getAppContext(), 20.0f);
             }
             bitmap = Bitmap.createScaledBitmap(tempBitmap, width, width, true);
             scaledBitmaps.put(resId, bitmap);
