@@ -15,7 +15,7 @@ public class FileUtils
 
 	/**
 	 * Overwrites the target, and does nothing if the source is missing; errors are logged, and
-	 * streams are closed only on success.
+	 * streams are always closed.
 	 */
 	public static void copyFile(File sourceFile, File targetFile)
 	{
@@ -32,19 +32,18 @@ public class FileUtils
 				}
 				targetFile.createNewFile();
 
-				InputStream in = new FileInputStream(sourceFile);
-				FileOutputStream out = new FileOutputStream(targetFile);
-
-				// Copies in 1444-byte chunks until read returns -1.
-				byte[] buffer = new byte[1444];
-				int len = 0;
-				while ((len = in.read(buffer)) != -1)
+				try (InputStream in = new FileInputStream(sourceFile);
+					FileOutputStream out = new FileOutputStream(targetFile))
 				{
-					out.write(buffer, 0, len);
+					// Copies in 1444-byte chunks until read returns -1.
+					byte[] buffer = new byte[1444];
+					int len = 0;
+					while ((len = in.read(buffer)) != -1)
+					{
+						out.write(buffer, 0, len);
+					}
+					out.flush();
 				}
-				out.flush();
-				in.close();
-				out.close();
 			}
 		}
 		catch (Exception e)

@@ -70,18 +70,16 @@ public class FileUtils extends Environment {
                     targetFile.delete();
                 }
                 targetFile.createNewFile();
-                FileInputStream input = new FileInputStream(sourceFile);
-                FileOutputStream output = new FileOutputStream(targetFile);
-                // Streams are closed only on success; an exception mid-copy leaves them open and
-                // is only logged.
-                byte[] buf = new byte[1444];
-                int bytesRead;
-                while ((bytesRead = input.read(buf)) != -1) {
-                    output.write(buf, 0, bytesRead);
+                try (FileInputStream input = new FileInputStream(sourceFile);
+                     FileOutputStream output = new FileOutputStream(targetFile)) {
+                    // Streams are always closed; an exception mid-copy is only logged.
+                    byte[] buf = new byte[1444];
+                    int bytesRead;
+                    while ((bytesRead = input.read(buf)) != -1) {
+                        output.write(buf, 0, bytesRead);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                input.close();
-                output.close();
             }
         } catch (Exception e) {
             Logz.e(e);
@@ -114,25 +112,32 @@ public class FileUtils extends Environment {
             MethodTracer.o(55449);
             return false;
         }
-        boolean isDeleteSuccess = false;
-        // list() returns null on an I/O error, which would throw here.
+        boolean isDeleteSuccess = true;
+        // list() returns null on an I/O error; that is reported as failure.
         String[] fileNames = dir.list();
+        if (fileNames == null) {
+            MethodTracer.o(55449);
+            return false;
+        }
         for (String name : fileNames) {
             File childFile = new File(dir, name);
             if (childFile.isFile()) {
                 boolean isDelete = childFile.delete();
                 if (!isDelete) {
                     Logz.d("delete file fail");
+                    isDeleteSuccess = false;
                 }
             }
-            // A child directory is emptied, then removed, and only directories set the return
-            // flag; a folder holding just files returns false even when every delete succeeds.
+            // A child directory is emptied, then removed; any child left behind clears the return
+            // flag.
             if (childFile.isDirectory()) {
                 deleteDirectoryContents(dir.getAbsolutePath() + "/" + name + "/");
                 // deleteDirectory calls deleteDirectoryContents again, so each subtree is walked
                 // twice.
                 deleteDirectory(dir.getAbsolutePath() + "/" + name);
-                isDeleteSuccess = true;
+                if (childFile.exists()) {
+                    isDeleteSuccess = false;
+                }
             }
         }
         MethodTracer.o(55449);
