@@ -69,9 +69,10 @@ public class IOUtils {
                     total += num;
                 }
                 PPLogUtil.logFormatted("Done copying %d bytes", total);
-            } catch (OutOfMemoryError ignored) {
+            } catch (OutOfMemoryError oom) {
                 is.reset();
                 os.flush();
+                throw new IOException(oom);
             }
         } catch (IOException e) {
             // IOException leaves unchecked, so callers see it without a throws clause.
@@ -183,6 +184,7 @@ public class IOUtils {
             }
         } catch (IOException e) {
             Logz.e(e);
+            throw rethrow(e);
         } finally {
             try {
                 inputStream.close();
