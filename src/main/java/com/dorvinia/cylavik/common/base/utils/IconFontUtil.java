@@ -245,6 +245,7 @@ public class IconFontUtil {
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
                                 Logz.e(e);
+                                getPendingCallbacks().remove(this);
                             }
                             MethodTracer.o(55481);
                             return null;
@@ -336,6 +337,7 @@ public class IconFontUtil {
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
                                 Logz.e(e);
+                                getPendingCallbacks().remove(this);
                             }
                             MethodTracer.o(55484);
                             return null;
@@ -386,6 +388,7 @@ public class IconFontUtil {
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
                                 Logz.e(e);
+                                getPendingCallbacks().remove(this);
                             }
                             MethodTracer.o(55487);
                             return null;
@@ -436,6 +439,7 @@ public class IconFontUtil {
                                 getPendingCallbacks().remove(this);
                             } catch (Exception e) {
                                 Logz.e(e);
+                                getPendingCallbacks().remove(this);
                             }
                             MethodTracer.o(55490);
                             return null;
