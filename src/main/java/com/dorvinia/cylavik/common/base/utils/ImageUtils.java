@@ -299,6 +299,9 @@ public class ImageUtils {
                 options.inInputShareable = true;
                 imageStream = new FileInputStream(imageFile);
                 bitmap2 = BitmapFactory.decodeStream(imageStream, null, options);
+                if (bitmap2 == null) {
+                    break;
+                }
                 Logz.d("Successfully decoded %d x %d bitmap using scale = %d", width, height, sampleSize);
             } catch (OutOfMemoryError ex) {
                 Logz.e(ex, "OutOfMemoryError: Cannot decode bitmap -- original dimensions = %d x %d, scale = %d, "
@@ -350,14 +353,15 @@ public class ImageUtils {
     public static android.graphics.BitmapFactory.Options createSampleOptions(int width, int height) {
         android.graphics.BitmapFactory.Options sampleOptions = new android.graphics.BitmapFactory.Options();
         if (width > height) {
-            // These thresholds are compared against the raw width in pixels: 10,485,760, 5,242,880
-            // and 2,097,152. Any landscape width under these still gets a sample of 2. Portrait
+            // These thresholds are compared against the pixel count: 10,485,760, 5,242,880
+            // and 2,097,152. Any landscape image under these still gets a sample of 2. Portrait
             // and square sizes always get 1.
-            if (width > 2048 * 2560 * 2) {
+            long pixels = (long) width * height;
+            if (pixels > 2048 * 2560 * 2) {
                 sampleOptions.inSampleSize = 16;
-            } else if (width > 1024 * 2560 * 2) {
+            } else if (pixels > 1024 * 2560 * 2) {
                 sampleOptions.inSampleSize = 8;
-            } else if (width > 1024 * 1024 * 2) {
+            } else if (pixels > 1024 * 1024 * 2) {
                 sampleOptions.inSampleSize = 4;
             } else {
                 sampleOptions.inSampleSize = 2;
@@ -598,16 +602,19 @@ public class ImageUtils {
             values.put(MediaStore.Images.Media.DATA, path.getAbsolutePath());
             Uri dbUri = null;
             try {
-                // A failed insert is ignored here, and the method then returns a pair of two
-                // nulls. Every failure path returns a pair of two nulls, never null itself.
+                // A failed insert is logged and the written file is removed, and the method then
+                // returns a pair of two nulls. Every failure path returns a pair of two nulls,
+                // never null itself.
                 dbUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             } catch (Exception ex) {
+                Logz.e(ex, "media store insert error");
             }
             if (dbUri != null) {
                 if (!StringUtils.isEmpty(dbUri.toString())) {
                     return new Pair<>(dbUri, path);
                 }
             }
+            path.delete();
         } catch (Exception ex) {
             Logz.e(ex, "uri parse error");
         } finally {
@@ -698,7 +705,12 @@ public class ImageUtils {
                 File file = new File(FileModel.getInstance().getPictureDir() + "acme_img_" + UUID.randomUUID() + "_.png");
                 // 首先保存图片
                 FileUtils.deleteFile(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                FileOutputStream outputStream = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                } finally {
+                    outputStream.close();
+                }
                 //添加到媒体库
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), text, null);
                 //广播通知
