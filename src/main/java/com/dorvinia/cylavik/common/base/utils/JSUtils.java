@@ -8,6 +8,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,8 +71,8 @@ public class JSUtils {
 	 */
 	public static boolean isSameDomain(URL url1, URL url2) {
 		MethodTracer.i(55517);
-		// Base domains are compared ignoring case, but the suffix lookup in getBaseDomain is
-		// case-sensitive.
+		// Base domains are compared ignoring case; getBaseDomain lower-cases the host before the
+		// suffix lookup.
 		boolean same = getBaseDomain(url1).equalsIgnoreCase(getBaseDomain(url2));
 		MethodTracer.o(55517);
 		return same;
@@ -93,11 +94,12 @@ public class JSUtils {
      */
     public static String getBaseDomain(URL url) {
 		MethodTracer.i(55518);
-        String host = url.getHost();
+        String host = url.getHost().toLowerCase(Locale.ROOT);
         // A trailing root dot is dropped so "a.com." behaves like "a.com".
         if (host.endsWith(".")) {
             host = host.substring(0, host.length() - 1);
         }
+        String fullHost = host;
         int indexDot = 0;
 
         while (indexDot >= 0) {
@@ -114,8 +116,8 @@ public class JSUtils {
             host = hostTail;
         }
 		MethodTracer.o(55518);
-        // Reached when no dot remains. The host is returned as is, e.g. "localhost", or the last
-        // label of an unlisted suffix.
-        return host;
+        // Reached when no listed suffix is found. The whole host is returned, e.g. "localhost",
+        // or the full host under an unlisted suffix.
+        return fullHost;
     }
 }
