@@ -40,10 +40,13 @@ public class LiveWebAnimFontDown implements DownLoadNextListener {
 
 	public void downloadFont(AnimFont fileInfo, boolean interrupt, boolean retry, boolean continueNext) {
 		MethodTracer.i(55533);
-		// A null font or empty URL ends the chain here without touching the queue. Any remaining
-		// queued fonts are not started by this call.
+		// A null font or empty URL is skipped without downloading. A chained call moves on to the
+		// next queued font.
 		if (fileInfo == null || TextUtils.isEmptyOrNull(fileInfo.fontUrl)) {
 			Logz.d("download finish....%s", pendingFonts.size());
+			if (continueNext) {
+				onStartNext(null);
+			}
 			MethodTracer.o(55533);
 			return;
 		}
@@ -53,9 +56,12 @@ public class LiveWebAnimFontDown implements DownLoadNextListener {
 			@Override
 			public void onResult(WalrusFontResult walrusFontResult, WalrusEffectResult walrusEffectResult, String msg) {
 				MethodTracer.i(55528);
-				// A missing result or empty file path returns without calling onStartNext, which
-				// stops sequential processing of the queue.
+				// A missing result or empty file path skips the state update; a chained download
+				// still moves on to the next queued font.
 				if (walrusFontResult == null || walrusFontResult.getFilePath().isEmpty()) {
+					if (continueNext) {
+						LiveWebAnimFontDown.this.onStartNext(null);
+					}
 					MethodTracer.o(55528);
 					return;
 				}
