@@ -180,7 +180,7 @@ public class LiveWebAnimResDown implements DownLoadNextListener {
         @Override
         public void onProgress(String tag, long finished, long total, int progress) {
             MethodTracer.i(55540);
-            Logz.d("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, tag);
+            Logz.d("localPlayEffectLog gift download onProgress effectId = %s,total = %s,progress = %s , finished = %s", tag, total, progress, finished);
             // Only the exact value 100 triggers reporting; other progress values are just logged.
             if (isProgressComplete(progress)) {
                 if (liveDownload) {
