@@ -22,7 +22,7 @@ public class LockUtils {
     private static PowerManager.WakeLock wakeLock;
     private static Object lock = new Object();
 
-    private static void initWifiLock() {
+    private static synchronized void initWifiLock() {
         MethodTracer.i(55554);
         if (wifiLock == null) {
             WifiManager wifiMgr = (WifiManager) ApplicationContext
@@ -34,7 +34,7 @@ public class LockUtils {
         MethodTracer.o(55554);
     }
 
-    private static void initPowerLock() {
+    private static synchronized void initPowerLock() {
         MethodTracer.i(55555);
         if (wakeLock == null) {
             PowerManager pm = (PowerManager) ApplicationContext.getAppContext()
