@@ -67,16 +67,17 @@ public class MediaUtils {
                 return null;
             }
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 MethodTracer.o(109311);
                 return null;
             }
             // Only the first row is used.
             File file = new File(cursor.getString(0));
+            cursor.close();
             if (!file.exists()) {
                 MethodTracer.o(109311);
                 throw new FileNotFoundException("File does not seem to exist: " + uri);
             }
-            cursor.close();
             MethodTracer.o(109311);
             return file;
         }
@@ -157,12 +158,15 @@ public class MediaUtils {
             @Override
             public void run() {
                 MethodTracer.i(102609);
+                InputStream inputStream = null;
+                FileOutputStream out = null;
+                File file = null;
                 try {
                     URL u = new URL(url);
-                    InputStream inputStream = u.openStream();
+                    inputStream = u.openStream();
                     //下载缓存文件地址
-                    File file = new File(FileModel.getInstance().getDownloadDir() + URLUtil.guessFileName(url, "", ""));
-                    FileOutputStream out = new FileOutputStream(file);
+                    file = new File(FileModel.getInstance().getDownloadDir() + URLUtil.guessFileName(url, "", ""));
+                    out = new FileOutputStream(file);
                     IOUtils.copyStream(inputStream, out);
                     out.close();
                     inputStream.close();
@@ -171,8 +175,15 @@ public class MediaUtils {
                     Logger.error(e);
                     callBacks.onFail();
                 } catch (IOException e) {
+                    IOUtils.closeQuietly((Closeable) out);
+                    if (file != null && file.exists()) {
+                        file.delete();
+                    }
                     Logger.error(e);
                     callBacks.onFail();
+                } finally {
+                    IOUtils.closeQuietly((Closeable) inputStream);
+                    IOUtils.closeQuietly((Closeable) out);
                 }
                 MethodTracer.o(102609);
             }
