@@ -29,8 +29,7 @@ public class PPRxDB {
 
     public static void saveDbData(final RxSetDBDataListener listener) {
         MethodTracer.i(55619);
-        // A null lifecycle is passed on, but the lifecycle is never applied, so the subscription
-        // is not tied to any lifecycle.
+        // A null lifecycle is passed on, so the subscription is not tied to any lifecycle.
         saveDbDataWithLifecycle(listener,null);
         MethodTracer.o(55619);
     }
@@ -65,6 +64,9 @@ public class PPRxDB {
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
+        if (lifecycle != null) {
+            table = table.compose(lifecycle);
+        }
 
         table.subscribe(new Observer<Object>() {
                             @Override
