@@ -65,4 +65,15 @@ public class UserScreensTest {
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals("https://pages.example/event?id=7", web.getStringExtra("url"));
     }
+
+    @Test
+    public void qrScannerOpensAWebLinkWithAParameterWithoutAValue() {
+        UserOtherQRCodeActivity screen = Robolectric.buildActivity(UserOtherQRCodeActivity.class,
+                UserOtherQRCodeActivity.intentFor(RuntimeEnvironment.getApplication())).get();
+
+        screen.onQRCodeRead("https://pages.example/event?share&id=7", new PointF[0]);
+        assertTrue(screen.isFinishing());
+        assertEquals("https://pages.example/event?share&id=7",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
+    }
 }

@@ -30,12 +30,13 @@ public class TextUtils {
             MethodTracer.o(55797);
             return map;
         }
-        // Every parameter needs text on both sides of '='. Text after a second '=' is dropped, and
+        // A parameter without '=' maps to an empty value. Text after a second '=' is dropped, and
         // later duplicate keys overwrite earlier ones.
         String[] params = query.split("&");
         Map<String, String> map = new HashMap<>();
         for (String param : params) {
-            map.put(param.split("=")[0], param.split("=")[1]);
+            String[] pair = param.split("=", -1);
+            map.put(pair[0], pair.length > 1 ? pair[1] : "");
         }
         MethodTracer.o(55797);
         return map;
