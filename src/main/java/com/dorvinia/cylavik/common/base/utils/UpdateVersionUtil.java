@@ -306,7 +306,10 @@ public class UpdateVersionUtil {
                     if (updateType == 0x10) {
                         LzSession.getConfigHelper().setValueAsync(26, 0);//正在下载中...
                         NotificationCenter.getInstance().postNotification("newAppVersionChanged");//显式发送通知，提示更新消息红点
-                        listener = new NotificationDownloadListener(url, file.getAbsolutePath(), false);
+                        NotificationDownloadListener notificationListener = new NotificationDownloadListener(url, file.getAbsolutePath(), false);
+                        notificationListener.version = version;
+                        notificationListener.updateInfo = updateInfo;
+                        listener = notificationListener;
                     } else {
                         listener = new DownloadProgressListener(url, file.getAbsolutePath(), updateInfo, version);
                     }
@@ -736,6 +739,9 @@ public class UpdateVersionUtil {
                 boolean needForce = update.getForce();
                 showUpdateAction(update.getAction(), update.getUpdateContent(), needForce);
             }
+        }
+        if (checkListener != null) {
+            checkListener.onFinish();
         }
         return Unit.INSTANCE;
     }

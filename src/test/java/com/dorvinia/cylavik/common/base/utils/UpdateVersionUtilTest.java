@@ -199,6 +199,7 @@ public class UpdateVersionUtilTest {
         Intent retry = shadowOf(failed.contentIntent).getSavedIntent();
         assertEquals(UpdateVersionUtil.DownloadNewVersionActivity.class.getName(), retry.getComponent().getClassName());
         assertEquals(url, retry.getStringExtra("url"));
+        assertEquals("9.9.10", retry.getStringExtra("update_version"));
     }
 
     private static byte[] apk() {
