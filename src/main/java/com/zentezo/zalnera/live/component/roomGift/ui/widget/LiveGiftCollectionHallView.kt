@@ -263,6 +263,7 @@ class LiveGiftCollectionHallView @JvmOverloads constructor(
         // Old items are cleared before adding, so the adapter always holds only the current
         // series.
         adapter?.data?.clear()
+        adapter?.notifyDataSetChanged()
         if (isParcel) {
             // 背包礼物
             data.collectionGifts.forEach {
