@@ -59,6 +59,7 @@ class LiveGiftGiftStarEntranceView : RelativeLayout {
 
     private val binding = LiveGiftStarEntranceBinding.inflate(LayoutInflater.from(context), this)
     private var banner: GiftTopBanner? = null
+    private var bannerTarget: CustomTarget<Bitmap>? = null
     var bannerHeight = defaultBannerHeight
         private set
 
@@ -119,8 +120,10 @@ class LiveGiftGiftStarEntranceView : RelativeLayout {
         // leaves the entrance collapsed to the default height.
         bannerHeight = defaultBannerHeight
         binding.ivBanner.setGone()
+        bannerTarget?.let { Glide.with(context).clear(it) }
+        bannerTarget = null
         if (!banner?.picture.isNullOrEmpty()) {
-            Glide.with(context).asBitmap().load(banner?.picture ?: "")
+            bannerTarget = Glide.with(context).asBitmap().load(banner?.picture ?: "")
                 .into(object : CustomTarget<Bitmap>(ViewUtils.getScreenWidth(context), GIFT_STAR_HEIGHT) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         MethodTracer.i(5088)
