@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.common.base.models.bean.LiveGiftEffect;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
@@ -25,6 +26,10 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zentezo.zalnera.live.component.common.activity.LiveFinishActivity;
 import com.zentezo.zalnera.live.component.common.activity.MyLiveStudioActivity;
+import com.zentezo.zalnera.live.component.roomGift.event.LiveGiftPathAnimEvent;
+import com.zentezo.zalnera.live.component.roomGift.ui.widget.LiveGiftPathAnimView;
+
+import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,6 +110,39 @@ public class MyLiveStudioTest {
         assertEquals("58", OnScreen.INSTANCE.<TextView>showing("the income", () -> page.findViewById(R.id.tvTotalInCome)).getText().toString());
         OnScreen.INSTANCE.showing("the close button", () -> page.findViewById(R.id.icCloseView)).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A gift's path event for a receiver with no seat in the studio still reports its end. */
+    @Test
+    public void aGiftPathForAReceiverWithoutASeatReportsItsEnd() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L)
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(1234L).setName("Host Ada")))
+                .build().toByteArray());
+        Intent opened = ModuleServiceUtil.LiveService.myLiveModuleService.getIntent(app, 5555L, false, false);
+        MyLiveStudioActivity studio = Robolectric.buildActivity(MyLiveStudioActivity.class, opened).setup().get();
+        server.opRequest(0x1208, 10000);
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView name = studio.findViewById(R.id.live_head_name);
+            return "Host Ada".contentEquals(name.getText()) ? name : null;
+        });
+
+        LiveGiftEffect effect = new LiveGiftEffect();
+        effect.setReceiverId(77L);
+        int[] ended = {0};
+        // handed to this studio's view: studios that the execution's other tests opened stay subscribed
+        LiveGiftPathAnimView pathView = studio.findViewById(R.id.giftPathAnimView);
+        pathView.onLiveGiftPathAnimEvent(new LiveGiftPathAnimEvent(effect, () -> {
+            ended[0]++;
+            return Unit.INSTANCE;
+        }));
+        settle();
+        assertEquals(1, ended[0]);
     }
 
     @After

@@ -104,6 +104,9 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
     private val activeAnimInfos = mutableListOf<AnimViewInfo>()
     private val animInfoMap = mutableMapOf<Long, AnimViewInfo>()
     
+    // 等待座位布局完成的监听
+    private val pendingLayoutListeners = mutableListOf<Pair<View, View.OnLayoutChangeListener>>()
+    
     /**
      * 获取起始中心点y坐标，考虑recyclerView的位置和大小
      */
@@ -129,7 +132,10 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
     
     // 创建礼物动画视图
     private fun createAnimView(receiveGiftLayout: FunModeReceiveGiftLayout, effect: LiveGiftEffect) {
-        val imgUrl = effect.imageUrl ?: return
+        val imgUrl = effect.imageUrl ?: run {
+            eventAnimEndBlocks.remove(effect.receiverId)?.invoke()
+            return
+        }
         
         // 让view从当前view的水平中点开始
         val startCenterX = width / 2f
@@ -138,7 +144,10 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
         Logz.tag(logTag).d("createAnimView startCenterX: $startCenterX, startCenterY: $startCenterY")
         
         // 获取目标位置信息
-        val targetView = receiveGiftLayout.imageGiftIcon ?: return
+        val targetView = receiveGiftLayout.imageGiftIcon ?: run {
+            eventAnimEndBlocks.remove(effect.receiverId)?.invoke()
+            return
+        }
         
         val targetPosition = getCenterInWindow(targetView)
         val targetCenterX = targetPosition.first
@@ -437,8 +446,8 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
                     invalidate()
                 }
                 // The callback is looked up by receiver id, so if two events for the same receiver
-                // overlap, the later event replaced the earlier callback and only the later one
-                // runs here; removing it afterwards keeps a second finishing animation for that id
+                // overlap, the earlier callback already ran when the later event replaced it and
+                // only the later one runs here; removing it afterwards keeps a second finishing animation for that id
                 // from invoking it again.
                 eventAnimEndBlocks[info.receiverId]?.invoke()
                 eventAnimEndBlocks.remove(info.receiverId)
@@ -503,6 +512,9 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
         // 清除所有起始位置缓存
         cachedStartCenterY = null
         
+        pendingLayoutListeners.forEach { (view, listener) -> view.removeOnLayoutChangeListener(listener) }
+        pendingLayoutListeners.clear()
+        
         // 清除所有子视图
         removeAllViews()
         
@@ -551,9 +563,8 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
     fun onLiveGiftPathAnimEvent(event: LiveGiftPathAnimEvent) {
         Logz.tag(logTag).d("onLiveGiftPathAnimEvent receiverId = ${event.effect.receiverId}")
         // The callback is stored before showGiftEffect, which may return early without animating;
-        // such a callback stays in the map until an animation for that receiver ends or the view
-        // is cleared.
-        eventAnimEndBlocks[event.effect.receiverId] = event.onAnimEnd
+        // such a callback is then run and removed right away.
+        eventAnimEndBlocks.put(event.effect.receiverId, event.onAnimEnd)?.invoke()
         showGiftEffect(event.effect)
     }
     
@@ -588,12 +599,14 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
         // seat view exists.
         if (seats.isNullOrEmpty()) {
             Logz.tag(logTag).d("seats is empty, return")
+            eventAnimEndBlocks.remove(effect.receiverId)?.invoke()
             return
         }
         
         val receiveGiftLayout = findReceiveGiftLayout(effect.receiverId)
         if (receiveGiftLayout == null) {
             Logz.tag(logTag).d("receiveGiftLayout not found, receiverId = ${effect.receiverId}")
+            eventAnimEndBlocks.remove(effect.receiverId)?.invoke()
             return
         }
         
@@ -605,7 +618,7 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
         if (receiveGiftLayout.isLaidOut && !receiveGiftLayout.isLayoutRequested) {
             createAnimView(receiveGiftLayout, effect)
         } else {
-            receiveGiftLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            val listener = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     v: View,
                     left: Int,
@@ -618,9 +631,12 @@ class LiveGiftPathAnimView @JvmOverloads constructor(
                     oldBottom: Int
                 ) {
                     v.removeOnLayoutChangeListener(this)
+                    pendingLayoutListeners.remove(Pair(v, this))
                     createAnimView(receiveGiftLayout, effect)
                 }
-            })
+            }
+            pendingLayoutListeners.add(Pair(receiveGiftLayout, listener))
+            receiveGiftLayout.addOnLayoutChangeListener(listener)
         }
     }
 }
