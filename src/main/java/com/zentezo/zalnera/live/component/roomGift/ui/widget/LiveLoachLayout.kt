@@ -64,6 +64,7 @@ class LiveLoachLayout : ConstraintLayout, LiveBigGiftComponent.IView {
     private var animView: WalrusAnimView? = null
     private var defaultBitmap: Bitmap? = null
     private var replayActive = false
+    private var animGeneration = 0
     private var treasureListener: WalrusTreasureResourceListenerImpl? = null
     private val logTag = "LiveLoachLayout"
     private var speed = 1f
@@ -154,8 +155,12 @@ class LiveLoachLayout : ConstraintLayout, LiveBigGiftComponent.IView {
                     // Cancelling during a replay only resets the close flag. Otherwise finishing
                     // is deferred by 500 ms, so a replay started in that window does not run into
                     // an immediate close.
+                    val cancelledEffect = currentEffect
+                    val cancelledGeneration = animGeneration
                     postDelayed({
-                        finishAnim(true)
+                        if (!replayActive && cancelledEffect === currentEffect && cancelledGeneration == animGeneration) {
+                            finishAnim(true)
+                        }
                     }, 500)
                 } else {
                     closedWhileRunning = false
@@ -717,6 +722,7 @@ class LiveLoachLayout : ConstraintLayout, LiveBigGiftComponent.IView {
         MethodTracer.i(5185)
         // The listener is detached while playAnim runs, so callbacks fired by stopping the
         // previous animation do not reach finishAnim, and it is reattached afterwards.
+        animGeneration++
         animView?.setAnimListener(null)
         animView?.playAnim(type, params)
         animView?.setAnimListener(mAnimListener)
@@ -757,6 +763,7 @@ class LiveLoachLayout : ConstraintLayout, LiveBigGiftComponent.IView {
     private fun restartWalrusAnim(speed: Float) {
         MethodTracer.i(5187)
         this.speed = speed
+        animGeneration++
         // A running view is replayed in place at the new speed, and replayActive tells the cancel
         // handler not to close. Otherwise the config is reloaded and playback starts from scratch.
         if (animView?.isRunning == true) {
