@@ -165,8 +165,11 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
 
         numView.setText(giftNum);
 
-        // Each call creates a new spring. Its listener removes itself when the spring comes to
-        // rest.
+        // Each call destroys the previous spring and creates a new one. Its listener removes
+        // itself when the spring comes to rest.
+        if (spring != null) {
+            spring.destroy();
+        }
         spring = springSystem.createSpring();
         spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(100, 4.0));
         spring.addListener(new SimpleSpringListener() {
@@ -190,10 +193,8 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
             public void onSpringAtRest(Spring spring) {
                 MethodTracer.i(18238);
                 super.onSpringAtRest(spring);
-                // This removes the listener from whichever spring the field holds now. If
-                // showGiftTips was called again before this spring settled, that is the newer
-                // spring.
-                Spring spingClear = LiveSvgaGiftTipLayout.this.spring;
+                // This removes the listener from the spring that has come to rest.
+                Spring spingClear = spring;
                 spingClear.removeListener(this);
                 MethodTracer.o(18238);
             }
