@@ -243,6 +243,10 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             PPLogUtil.logFormatted("LiveSvgaLayout startTextAnimAndSvgaAnim not localSend");
             svgaImageView.setGivenDuration(0);
             startTextAnimation(webAnimEffect);
+            if (!showState) {
+                MethodTracer.o(18257);
+                return;
+            }
         }
         if (!LiveSvgaLayoutMemory.getInstance().isEntityEmpty()) {
             // Keep the last frame and drawable after stop or detach so a combo replay can resume
@@ -556,10 +560,11 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                 MethodTracer.i(18250);
                 setShowState(false);
                 closeSvgaView();
-                // webAnimEffect may already be null here if closeView ran during parsing.
-                EffectRdsExecutor.b.get().h(webAnimEffect.id,
+                // webAnimEffect may already be null here if closeView ran during parsing, so the
+                // loaded effect is reported.
+                EffectRdsExecutor.b.get().h(liveWebAnimEffect.id,
                         1001, "parseSvga onError",
-                        EffectRdsExecutor.EffectType.Svga, "", webAnimEffect.giftName);
+                        EffectRdsExecutor.EffectType.Svga, "", liveWebAnimEffect.giftName);
                 PPLogUtil.logFormatted("LiveSvgaLayout mPresenter.closeSvgaView() causeby parseSvga onError()");
                 MethodTracer.o(18250);
             }
