@@ -104,6 +104,9 @@ public class LiveVipUserListAdapter extends BaseRecylerAdapter<StructLZPPVipUser
             if (user.icons.size() > 0 && !user.icons.isEmpty()) {
                 itemLiveVipUserGrade.setVisibility(View.VISIBLE);
                 LZImageLoader.getInstance().displayImage(user.icons.get(0).getBadgeUrl(), itemLiveVipUserGrade);
+            } else {
+                itemLiveVipUserGrade.setImageDrawable(null);
+                itemLiveVipUserGrade.setVisibility(View.GONE);
             }
             // vip图标
             LZImageLoader.getInstance().displayImage(user.vipIcon.getBadgeUrl(), itemLiveVipUserMedal);
