@@ -208,8 +208,8 @@ public class ZalneRaEditInfoFragment
           coverFile.createNewFile();
           FileUtils.copyFile(media.getPath(), coverFile.getPath());
           // Copy and read run on the io scheduler; the result is handled on the main thread
-          // because it touches views. An exception thrown here reaches subscribe, which has no
-          // error handler.
+          // because it touches views. An exception thrown here reaches the error handler passed
+          // to subscribe, which shows the failure toast.
           ByteString bytes = IOUtils.readFileToByteString(coverFile.getAbsolutePath());
           MethodTracer.o(109614);
           return bytes;
@@ -236,6 +236,14 @@ public class ZalneRaEditInfoFragment
             ShowUtils.toast(ZalneRaEditInfoFragment.this.getContext(), ZalneRaEditInfoFragment.this.getString(com.dorvinia.cylavik.livebusiness.R.string.read_or_write_live_info_dialog_save_unknown_error));
           }
           MethodTracer.o(109612);
+        }
+      }, new Consumer<Throwable>()
+      {
+        @Override
+        public void accept(Throwable throwable)
+          throws Exception
+        {
+          ShowUtils.toast(ZalneRaEditInfoFragment.this.getContext(), ZalneRaEditInfoFragment.this.getString(com.dorvinia.cylavik.livebusiness.R.string.read_or_write_live_info_dialog_save_unknown_error));
         }
       });
     }
