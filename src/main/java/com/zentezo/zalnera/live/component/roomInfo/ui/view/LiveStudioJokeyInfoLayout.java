@@ -241,6 +241,7 @@ public class LiveStudioJokeyInfoLayout extends ConstraintLayout {
      */
     private void setStatusText(int colorId, String textStr) {
         MethodTracer.i(18392);
+        binding.liveStatusIcon.setTextColor(colorId);
         binding.liveFmNumberAndPeopleNumber.setText(fmText + textStr);
         MethodTracer.o(18392);
     }
