@@ -133,7 +133,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 getMInteractGiftIcon()?.let { imageView ->
                     LZImageLoader.getInstance().displayImage(giftInfo.cover, imageView)
                 }
-                getMInteractGiftName()?.text = playWay.name
+                getMInteractGiftName()?.text = giftInfo.name
                 getMInteractiveCoin()?.text = giftInfo.pValue.toString()
             }
         }
@@ -261,6 +261,13 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 return
             }
             selectUserIds = songeList
+            val minUserCount = playWay?.minUserCount?.toInt() ?: 0
+            if (selectUserIds.size < minUserCount && minUserCount > 0) {
+                ShowUtils.showToast(context,
+                        PPResUtil.getString4(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
+                MethodTracer.o(108276)
+                return
+            }
         }
 
         playWay?.let {

@@ -146,14 +146,23 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         }
 
         if (playWay?.isSong == true) {
-            // In song mode, only users with a non-blank name from getUserName are kept. The empty
-            // check and the minimum-count check above ran on the list before this filter.
+            // In song mode, only users with a non-blank name from getUserName are kept. The
+            // minimum-count check is repeated on the filtered list.
             selectIds = selectIds.filter {
                 !getUserName(it).isNullOrBlank()
             }
 
             if (selectIds.isEmpty()) {
                 ShowUtils.showConfigToast(context, PPResUtil.getString4(R.string.live_interactive_select_song))
+                MethodTracer.o(5466)
+                return
+            }
+
+            val minUserCount = playWay?.minUserCount?.toInt() ?: 0
+            if (selectIds.size < minUserCount && minUserCount > 0) {
+                ShowUtils.showConfigToast(context,
+                                          PPResUtil.getString4(R.string.live_interactive_lasted_selectd,
+                                                              playWay!!.minUserCount))
                 MethodTracer.o(5466)
                 return
             }
@@ -230,7 +239,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 mInteractiveCoin?.text = "${this.pValue}"
 
 
-                mInteractGiftName?.text = playWay?.name
+                mInteractGiftName?.text = this.name
             }
         }
         MethodTracer.o(5464)
