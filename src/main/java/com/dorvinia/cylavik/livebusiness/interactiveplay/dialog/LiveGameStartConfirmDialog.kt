@@ -201,7 +201,8 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                     LivePlayerHelper.getInstance().liveId, mGameId
                 )
             } else {
-                // Without a logged-in user no request is sent.
+                // Without a logged-in user no request is sent, so the progress dialog is hidden
+                // right away.
                 if (LoginUserInfoUtil.isLoggedIn()) {
                     mViewModel.startGame(
                         LivePlayerHelper.getInstance().liveId,
@@ -209,6 +210,8 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                         LoginUserInfoUtil.getUserId(),
                         mGameId,
                     )
+                } else {
+                    (context as? BaseActivity)?.dismissProgressDialog()
                 }
             }
             CobraClickReport.reportSafely(0)

@@ -208,9 +208,9 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
     override fun getLayoutId(): Int = R.layout.live_dialog_game_start_confirm
 
     /**
-     * Shows a progress dialog before either request; only a result from the view model hides it
+     * Shows a progress dialog before either request; a result from the view model hides it
      * again. When the user is not logged in and this is not an interactive play, no request is
-     * sent, so the progress dialog stays up.
+     * sent, so the progress dialog is hidden right away.
      */
     private fun startGame() {
         MethodTracer.i(5514)
@@ -229,6 +229,8 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
                     LoginUserInfoUtil.getUserId(),
                     mGameId
                 )
+            } else {
+                (context as? BaseActivity)?.dismissProgressDialog()
             }
         }
         MethodTracer.o(5514)
