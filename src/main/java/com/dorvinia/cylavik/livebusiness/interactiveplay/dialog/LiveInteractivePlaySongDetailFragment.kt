@@ -59,16 +59,17 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override fun observeSendGiftResult() {
         MethodTracer.i(108475)
         super.observeSendGiftResult()
-        // Each result replaces the visible list and caches the songs under its userId. The UI
-        // therefore shows whichever response arrives last, even if that user is no longer
-        // selected.
+        // Each result caches the songs under its userId and replaces the visible list only when
+        // that user is still the selected one.
         interactViewModel.getSongResultLiveData().observe(this) {
             MethodTracer.i(108445)
-            songList.clear()
-            songList.addAll(it.songs)
-            adapter?.notifyDataSetChanged()
             songsByUserId[it.userId] = it.songs
-            updateEmptyState(it.songs.isEmpty())
+            if (it.userId == selectedUserId) {
+                songList.clear()
+                songList.addAll(it.songs)
+                adapter?.notifyDataSetChanged()
+                updateEmptyState(it.songs.isEmpty())
+            }
             MethodTracer.o(108445)
         }
         MethodTracer.o(108475)

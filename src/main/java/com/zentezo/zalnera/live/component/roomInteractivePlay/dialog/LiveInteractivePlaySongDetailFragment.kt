@@ -362,16 +362,18 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
     override fun observeSendGiftState() {
         MethodTracer.i(5676)
         super.observeSendGiftState()
-        // The reply replaces the visible list whichever user is currently selected. It also caches
-        // the songs under the id carried in the reply, so later switches to that user read from
-        // the cache.
+        // The reply replaces the visible list only when its user is still the selected one. It also
+        // caches the songs under the id carried in the reply, so later switches to that user read
+        // from the cache.
         interactViewModel.mInteractSongsLiveData.observe(this) {
             MethodTracer.i(5646)
-            songList.clear()
-            songList.addAll(it.songs)
-            songAdapter?.notifyDataSetChanged()
             userSongsMap[it.userId] = it.songs
-            updateEmptyState(it.songs.isEmpty())
+            if (it.userId == selectedUserId) {
+                songList.clear()
+                songList.addAll(it.songs)
+                songAdapter?.notifyDataSetChanged()
+                updateEmptyState(it.songs.isEmpty())
+            }
             MethodTracer.o(5646)
         }
         MethodTracer.o(5676)
