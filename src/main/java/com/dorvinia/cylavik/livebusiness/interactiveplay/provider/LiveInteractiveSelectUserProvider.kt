@@ -49,13 +49,14 @@ class LiveInteractiveSelectUserProvider(
         // Seats are 0-based; seat 0 shows "1".
         helper.setText(R.id.tv_user_seat, (data.seat + 1).toString())
         // Selected rows get their badge and icons from updateSelectState. Unselected rows hide the
-        // select icon and reset the badge to a round black shape, so a reused row drops its
-        // selected look.
+        // select icon and head background and reset the badge to a round black shape, so a reused
+        // row drops its selected look.
         if (data.isSelected) {
             helper.setBackgroundRes(R.id.interSelctedBg, R.drawable.live_interactive_user_selected)
             updateSelectState(data, helper)
         } else {
             helper.setVisible(R.id.interactiveSelectIcon, false)
+            helper.setVisible(R.id.interactiveHeadBg, false)
             helper.setBackgroundRes(R.id.interSelctedBg, R.drawable.live_interactive_user_unselected)
             ShapeUtils.of(0)
                 .solidColor(R.color.black)

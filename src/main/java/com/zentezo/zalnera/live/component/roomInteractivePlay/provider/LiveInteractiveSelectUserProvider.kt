@@ -74,9 +74,10 @@ class LiveInteractiveSelectUserProvider(
             )
             styleSeat(data, helper)
         } else {
-            // interactiveHeadBg is not reset here; it is only hidden by styleSeat in song mode
+            // interactiveHeadBg is hidden here as well as by styleSeat in song mode
             // when songStatus is false.
             helper.setVisible(R.id.interactiveSelectIcon, false)
+            helper.setVisible(R.id.interactiveHeadBg, false)
             helper.setBackgroundRes(
                 R.id.interSelctedBg,
                 R.drawable.live_interactive_user_unselected
