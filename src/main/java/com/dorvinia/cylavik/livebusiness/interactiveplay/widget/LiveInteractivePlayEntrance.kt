@@ -125,10 +125,17 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Registration happens in init, not on attach, so a view attached again after detaching
-        // stops receiving both events until it is rebuilt.
+        // Registration happens in init and again on every attach, so a view attached again after
+        // detaching receives both events again.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

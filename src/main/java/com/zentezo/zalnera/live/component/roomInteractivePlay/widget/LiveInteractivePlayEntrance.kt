@@ -174,11 +174,18 @@ class LiveInteractivePlayEntrance @JvmOverloads constructor(
         MethodTracer.o(5739)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         MethodTracer.i(5741)
         super.onDetachedFromWindow()
-        // Unregistering here pairs with initView; a view re-attached later will not be registered
-        // again, because init does not run twice.
+        // Unregistering here pairs with initView and onAttachedToWindow; a view re-attached later
+        // is registered again in onAttachedToWindow.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
