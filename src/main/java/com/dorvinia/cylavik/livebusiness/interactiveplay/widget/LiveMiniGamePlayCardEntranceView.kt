@@ -107,6 +107,13 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
      * 开始光效动画
      */
     private fun startLightEffectAnim() {
+        // A running set is cancelled before it is reused, with animating cleared so its end
+        // callback does not restart it; the hardware layer is set after the cancel has dropped
+        // the old one.
+        animating = false
+        if (mAnimatorSet.isRunning) {
+            mAnimatorSet.cancel()
+        }
         animating = true
         // 开启硬件加速
         mBinding.openText.setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -122,16 +129,11 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
         }
         // 组合动画，按顺序播放
         mAnimatorSet.apply {
-            // A running set is cancelled before it is rebuilt. Cancelling runs onAnimationCancel,
-            // which drops the hardware layer that was just set above.
-            if (isRunning) {
-                cancel()
-            }
-            // Each set holds just this pair, scaling for 1200 ms and then idling for 1000 ms, so
-            // one loop lasts 2200 ms.
-            playSequentially(scaleAnimator, pauseAnimator)
-            // Every startLightEffectAnim call adds one more listener to the same AnimatorSet, and
-            // none is ever removed, so after n binds onAnimationEnd runs n times per loop.
+            // The set holds just one pair, scaling for 1200 ms and then idling for 1000 ms, so
+            // one loop lasts 2200 ms; the pair is added only once.
+            if (childAnimations.isEmpty()) playSequentially(scaleAnimator, pauseAnimator)
+            // The previous listener is removed, so onAnimationEnd runs once per loop.
+            removeAllListeners()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -220,6 +222,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             }
             val remainTimeDesc = this.remainTimeDesc.orEmpty()
             val benefitDesc = this.benefitDesc.orEmpty()
+            mBinding.gameDescLayout.visibleOrGone(remainTimeDesc.isNotEmpty() || benefitDesc.isNotEmpty())
             // The remaining time wins over the benefit text. If both are present, only the
             // remaining time is shown, and the right arrow is hidden.
             if (remainTimeDesc.isNotEmpty()) {
@@ -245,8 +248,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 }
                 mBinding.rightArrow.visibleOrGone(true)
             } else {
-                // The desc block is only ever hidden here. None of the shown branches makes it
-                // visible again, so once hidden it stays hidden on later binds with text.
+                // With no description text the desc block stays hidden; a later bind with text
+                // shows it again before these branches run.
                 mBinding.gameDescLayout.visibleOrGone(false)
             }
             mBinding.gameAuthIcon.visibleOrGone(this.showEffectiveIcon ?: false)

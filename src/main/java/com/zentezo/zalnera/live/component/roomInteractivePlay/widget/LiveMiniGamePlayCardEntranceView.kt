@@ -117,6 +117,11 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
 
     private fun startLightEffect() {
         MethodTracer.i(5819)
+        // Any running cycle is cancelled before the set is reused, so two cycles never drive the
+        // button scale at once. animating is cleared first so the end callback does not restart
+        // it, and the hardware layer is set after the cancel listener has released the old one.
+        animating = false
+        mAnimatorSet.takeIf { it.isRunning }?.cancel()
         animating = true
         mBinding.openText.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         // Scales the open button up to 105% and back to 100% over 1200 ms. It uses a hardware
@@ -139,15 +144,11 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             duration = 1000
         }
 
-        // Any running cycle is cancelled before the set is reused, so two cycles never drive the
-        // button scale at once. That cancel fires the cancel listener from an earlier call, which
-        // drops the hardware layer just before line 148 starts the new cycle.
-        mAnimatorSet.takeIf { it.isRunning }?.cancel()
-
-        mAnimatorSet.playSequentially(animRun, animDelay)
-        // A fresh listener is added on every call and none is removed, so after several binds with
-        // the light effect on, each end callback runs once per added listener. Each one only
-        // restarts the set while animating is true.
+        // The set is reused, so its animators are added only once and the previous listener is
+        // removed before a new one is added. The listener only restarts the set while animating
+        // is true.
+        if (mAnimatorSet.childAnimations.isEmpty()) mAnimatorSet.playSequentially(animRun, animDelay)
+        mAnimatorSet.removeAllListeners()
         mAnimatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) = Unit
 
@@ -236,6 +237,7 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
             val benefitDesc = gamePlayCardEntranceInfo.benefitDesc.orEmpty()
             // The remaining-time text takes priority over the benefit text. Only the benefit style
             // shows the right arrow.
+            mBinding.gameDescLayout.quickVisible(remainTimeDesc.isNotEmpty() || benefitDesc.isNotEmpty())
             if (remainTimeDesc.isNotEmpty()) {
                 ShapeUtils
                     .of(0)
@@ -255,8 +257,8 @@ class LiveMiniGamePlayCardEntranceView @JvmOverloads constructor(
                 mBinding.gameDesc.setTextColor(getColor(R.color.live_color_E75B04))
                 mBinding.rightArrow.quickVisible(true)
             } else {
-                // The first two branches never set clGameDesc back to visible. Once it is hidden
-                // here, a later bind relies on its visibility being restored somewhere else.
+                // With no description text the layout stays hidden; a later bind with text shows
+                // it again before these branches run.
                 mBinding.gameDescLayout.quickVisible(false)
             }
             mBinding.gameAuthIcon.quickVisible(gamePlayCardEntranceInfo.showEffectiveIcon ?: false)
