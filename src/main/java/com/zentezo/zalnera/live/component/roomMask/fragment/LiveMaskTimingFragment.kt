@@ -83,8 +83,8 @@ class LiveMaskTimingFragment : BaseViewBindingFragment<LiveFragmentMaskTimingBin
             animation = thirdAnimation
         }
         firstAnimation?.startNow()
-        secondAnimation?.startTime = 300L
-        thirdAnimation?.startTime = 600L
+        secondAnimation?.startTime = AnimationUtils.currentAnimationTimeMillis() + 300L
+        thirdAnimation?.startTime = AnimationUtils.currentAnimationTimeMillis() + 600L
         MethodTracer.o(5834)
     }
 
@@ -162,8 +162,8 @@ class LiveMaskTimingFragment : BaseViewBindingFragment<LiveFragmentMaskTimingBin
         // the state has been saved.
         runCatching {
             parentFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.translate_in, R.anim.translate_out)
                 .remove(this)
-                .setCustomAnimations(R.anim.translate_out, R.anim.translate_in)
                 .commitAllowingStateLoss()
         }
         MethodTracer.o(5838)
