@@ -310,10 +310,10 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
         // shown user's role is jockey. Permissions 2 and 8 are only checked for a logged-in
         // session and stay false otherwise.
         boolean canSeen = hasBannedPermission || hasBanTalkPermission || (hasEnterPermission && isOwner);
-        // A viewer with enter permission but without ban permission is hidden from the entry when
-        // the shown role is a manager or jockey. role is dereferenced here without a null check,
-        // so a null role with that permission mix throws.
-        if (!hasBannedPermission && hasEnterPermission && role.isManagerOrJockey()) {
+        // A viewer with enter permission but without permission 1 or 8 is hidden from the entry
+        // when the shown role is a manager or jockey. role is dereferenced here without a null
+        // check, so a null role with that permission mix throws.
+        if (!hasBannedPermission && !hasBanTalkPermission && hasEnterPermission && role.isManagerOrJockey()) {
             canSeen = false;
         }
         // the ban-talk entry sits at position 1 of the menu

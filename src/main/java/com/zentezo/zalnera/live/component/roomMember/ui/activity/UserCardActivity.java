@@ -1125,7 +1125,7 @@ public class UserCardActivity extends BaseActivity implements UserCardComponent.
                 || (hasJockerPermission && !isTargetJockey);
 
         // 只有权限码 2 时，不能对管理员或厅主禁言
-        if (!hasManagerPermission && hasJockerPermission
+        if (!hasManagerPermission && !hasSuperPermission && hasJockerPermission
                 && remoteUserRole != null && remoteUserRole.isManagerOrJockey()) {
             canBannedTalk = false;
         }
