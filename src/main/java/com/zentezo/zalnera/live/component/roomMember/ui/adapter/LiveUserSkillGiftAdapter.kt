@@ -50,6 +50,7 @@ class LiveUserSkillGiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      */
     fun setSkills(contains: List<LiveUserSkill>?) {
         skills.clear()
+        countDownPositions.clear()
         if (contains.isNullOrEmpty().not()) {
             for (index in 0 until contains!!.size) {
                 val skill = contains[index]
