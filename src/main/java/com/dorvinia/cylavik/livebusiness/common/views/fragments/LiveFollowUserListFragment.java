@@ -192,8 +192,7 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
 
     /**
      * The empty view comes from a ViewStub that can be inflated only once; the null check keeps
-     * later calls reusing it. Its button click handler is fixed by whichever of onEmpty or
-     * onUnLogin inflates it first.
+     * later calls reusing it. Its button click handler is set again by each call.
      */
     @Override
     public void onEmpty() {
@@ -201,15 +200,15 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
             this.emptyView = ((ViewStub) rootView.findViewById(R.id.v_live_folow_user_empty)).inflate();
             emptyButton = emptyView.findViewById(R.id.tv_follow_empty_btn);
             emptyDescription = emptyView.findViewById(R.id.tv_list_empty_description);
-            emptyButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    NBSActionInstrumentation.onClickEventEnter(v, this);
-                    handleEmptyAction(false);
-                    NBSActionInstrumentation.onClickEventExit();
-                }
-            });
         }
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                handleEmptyAction(false);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
         emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
         emptyView.setVisibility(View.VISIBLE);
@@ -222,15 +221,15 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
             this.emptyView = ((ViewStub) rootView.findViewById(R.id.v_live_folow_user_empty)).inflate();
             emptyButton = emptyView.findViewById(R.id.tv_follow_empty_btn);
             emptyDescription = emptyView.findViewById(R.id.tv_list_empty_description);
-            emptyButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    NBSActionInstrumentation.onClickEventEnter(v, this);
-                    handleEmptyAction(true);
-                    NBSActionInstrumentation.onClickEventExit();
-                }
-            });
         }
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                handleEmptyAction(true);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         // Text is set only while attached, because getResources needs a host; when detached the
         // previous text stays.
         if (isAdded() && getContext() != null) {

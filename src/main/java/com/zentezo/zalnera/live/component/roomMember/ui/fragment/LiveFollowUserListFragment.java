@@ -256,17 +256,17 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
             emptyView = emptyViewStub.inflate();
             emptyButton = emptyView.findViewById(R.id.tv_follow_empty_btn);
             emptyDescription = emptyView.findViewById(R.id.tv_list_empty_description);
-            emptyButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    MethodTracer.i(18510);
-                    CobraClickReport.startTrace(v);
-                    loginOrGoHome(false);
-                    CobraClickReport.reportSafely(0);
-                    MethodTracer.o(18510);
-                }
-            });
         }
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MethodTracer.i(18510);
+                CobraClickReport.startTrace(v);
+                loginOrGoHome(false);
+                CobraClickReport.reportSafely(0);
+                MethodTracer.o(18510);
+            }
+        });
         emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
         emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
         emptyView.setVisibility(View.VISIBLE);
@@ -282,17 +282,17 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
             emptyView = emptyViewStub.inflate();
             emptyButton = emptyView.findViewById(R.id.tv_follow_empty_btn);
             emptyDescription = emptyView.findViewById(R.id.tv_list_empty_description);
-            emptyButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    MethodTracer.i(18511);
-                    CobraClickReport.startTrace(v);
-                    loginOrGoHome(true);
-                    CobraClickReport.reportSafely(0);
-                    MethodTracer.o(18511);
-                }
-            });
         }
+        emptyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MethodTracer.i(18511);
+                CobraClickReport.startTrace(v);
+                loginOrGoHome(true);
+                CobraClickReport.reportSafely(0);
+                MethodTracer.o(18511);
+            }
+        });
         // Texts are set only while attached, because getResources fails once the fragment is
         // detached; the view is still shown either way.
         if (isAdded() && getContext() != null) {
@@ -317,6 +317,8 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
         if (forceRefresh) {
             followUsers.clear();
             refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
         }
         followUsers.addAll(data);
         adapter.notifyDataSetChanged();
