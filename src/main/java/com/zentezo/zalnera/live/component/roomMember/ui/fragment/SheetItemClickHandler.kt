@@ -24,10 +24,11 @@ internal class SheetItemClickHandler( val fragment: LiveJockeyUserCardFragment) 
                 // An already-reported item is recognised by comparing its label with the localized
                 // string, so changing that string's text changes this check.
                 if (sheetData.text == R.string.live_has_report.getString()) {
-                    // The toast does not end the branch; the report dialog is still shown after
+                    // The toast ends the branch; the report dialog is not shown after
                     // it.
                     val toastText = fragment.resources.getString(R.string.live_has_report_tip);
                     ShowUtils.showToast(context, toastText);
+                    return
                 }
                 (fragment.activity as FragmentActivity).showCommonDialog(
                     R.string.live_report_title.getString(),
