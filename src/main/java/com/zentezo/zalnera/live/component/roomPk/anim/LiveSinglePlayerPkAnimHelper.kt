@@ -68,9 +68,12 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
         animListener.callBack = SeatViewEndCallback(isShowPannel, this, set, onAnimOverBlock)
         set.addListener(animListener)
         set.start()
-        // Recorded only after start(); the end callback sets this back to null, so a non-null
-        // value means a set started by this helper has not yet ended.
-        lastAnimatorSet = set
+        // Recorded only after start(), and only if the set did not already end inside start();
+        // the end callback sets this back to null, so a non-null value means a set started by
+        // this helper has not yet ended.
+        if (set.isStarted) {
+            lastAnimatorSet = set
+        }
     }
 
     /**
@@ -739,9 +742,8 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
             // listener.
             set.removeAllListeners()
             onAnimOverBlock?.invoke()
-            // Cleared after the caller's block; if that block started a new animation, this line
-            // clears the new set's reference too.
-            helper.lastAnimatorSet = null
+            // Cleared after the caller's block, only if it still refers to this set.
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
     }
 
@@ -754,7 +756,7 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
         override fun onResult() {
             set.removeAllListeners()
             onAnimOverBlock?.invoke()
-            helper.lastAnimatorSet = null
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
     }
 
@@ -767,7 +769,7 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
         override fun onResult() {
             set.removeAllListeners()
             onAnimOverBlock?.invoke()
-            helper.lastAnimatorSet = null
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
     }
 
@@ -781,7 +783,7 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
             set.removeAllListeners()
             onAnimOverBlock?.invoke()
 
-            helper.lastAnimatorSet = null
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
 
     }
@@ -795,7 +797,7 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
         override fun onResult() {
             set.removeAllListeners()
             onAnimOverBlock?.invoke()
-            helper.lastAnimatorSet = null
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
     }
 
@@ -824,7 +826,7 @@ class LiveSinglePlayerPkAnimHelper(private val pkPanel: LiveSinglePlayerPKPanel)
             // 回调
             onAnimOverBlock?.invoke()
             // 最后再赋空值
-            helper.lastAnimatorSet = null
+            if (helper.lastAnimatorSet === set) helper.lastAnimatorSet = null
         }
     }
 }
