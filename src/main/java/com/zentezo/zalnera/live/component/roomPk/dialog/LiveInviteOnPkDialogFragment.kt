@@ -138,9 +138,10 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
             MethodTracer.o(6270)
         }.doOnComplete {
             MethodTracer.i(6285)
-            // The callback can fire twice, here and again in onDestroy once the dismissal destroys
-            // the fragment.
+            // The callback fires here once and is cleared so that onDestroy does not run it again
+            // once the dismissal destroys the fragment.
             onDissmissCallBack?.invoke()
+            onDissmissCallBack = null
             dismissAllowingStateLoss()
             val lvId = LivePlayerHelper.getInstance().liveId
             LivePKCobuber.trackCrossRoomInviteResult(lvId, inviteOnPK?.type, "超时未响应")
@@ -174,7 +175,8 @@ class LiveInviteOnPkDialogFragment() : BaseDialogFragment() {
     override fun onDestroy() {
         MethodTracer.i(6282)
         super.onDestroy()
-        // Runs on every destroy, including after a reply, so the caller learns of each dismissal.
+        // Runs on destroy unless the timeout already ran it, including after a reply, so the caller
+        // learns of each dismissal once.
         onDissmissCallBack?.invoke()
         MethodTracer.o(6282)
     }
