@@ -7,8 +7,12 @@ import android.app.Application;
 import android.view.View;
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.zentezo.zalnera.live.component.roomPk.factory.LiveCrossRoomPKSeatLayoutFactory;
 import com.zentezo.zalnera.live.component.roomPk.style.LiveCrossRoomPkScale;
 import com.zentezo.zalnera.live.component.roomPk.style.LiveCrossRoomPkStyleAdaptSize;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveCrossRoomPkModeSeat;
+import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunSeat;
+import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * The live home's per-view state mask (a card starts/stops its effect when all expected states are
  * set or one of them goes) and the cross-room PK layout, which adapts avatar and paddings to the
- * screen width.
+ * screen width and lays out the opponent's seats by their seat numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,5 +79,26 @@ public class LiveRoomStateAndPkLayoutTest {
         float used = (size.getAvatarSize() * 1.5f + ring) * 2f + size.getPaddingStart() + size.getPaddingEnd();
         assertEquals(half, used, 3f);
         assertTrue(size.getPaddingStart() < size.getPaddingEnd());
+    }
+
+    /**
+     * The opponent's radio room shows one seat, the host's seat 0; its seat list names an empty
+     * seat 1 first and the host after it: the laid-out seat is still the host's.
+     */
+    @Test
+    public void pkSideSeatKeepsTheHostListedAfterAnotherSeat() {
+        LiveFunSeat guest = new LiveFunSeat();
+        guest.seat = 1;
+        LiveFunSeat host = new LiveFunSeat();
+        host.seat = 0;
+        host.userId = 55L;
+        List<LiveFunSeat> seats = new ArrayList<>();
+        seats.add(guest);
+        seats.add(host);
+
+        List<LiveCrossRoomPkModeSeat> shown = LiveCrossRoomPKSeatLayoutFactory.INSTANCE.fillSeats(seats, LiveModeType.Radio,
+                LiveCrossRoomPKSeatLayoutFactory.INSTANCE.getColumnCount(LiveModeType.Radio), true);
+        assertEquals(1, shown.size());
+        assertEquals(55L, shown.get(0).userId);
     }
 }

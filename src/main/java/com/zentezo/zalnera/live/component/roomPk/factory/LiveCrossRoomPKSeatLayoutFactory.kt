@@ -77,10 +77,10 @@ object LiveCrossRoomPKSeatLayoutFactory {
         isOpponent: Boolean
     ): List<LiveCrossRoomPkModeSeat> {
         MethodTracer.i(6315)
-        // Trimming by list length happens before the lookup, so a valid seat number that sits past
-        // the first maxSeatCount entries is lost.
+        // A list longer than maxSeatCount is narrowed to seat numbers in range before the lookup,
+        // so a valid seat number is kept wherever it sits in the list.
         val source = seats.orEmpty().let { currentSeats ->
-            if (currentSeats.size > maxSeatCount) currentSeats.take(maxSeatCount) else currentSeats
+            if (currentSeats.size > maxSeatCount) currentSeats.filter { it.seat in 0 until maxSeatCount } else currentSeats
         }
         val seatMap = source.associateBy { it.seat }
         // A maxSeatCount of zero or less gives an empty list.
