@@ -178,18 +178,19 @@ object LivePkRightPopHelper {
                             setTextColor(Color.BLACK)
                             minimumWidth = minItemWidth
                             setBackgroundResource(R.drawable.lizhi_list_item_selector)
-                            // The click listener is set on the row itself and captures the
-                            // position of the call that created the row.
+                            // The click listener is set on the row itself and looks up the
+                            // row's current position when it is clicked.
                             setOnClickListener { viewClicked ->
                                 CobraClickReport.startTrace(viewClicked);
+                                val clickedPosition = this@listView.getPositionForView(viewClicked)
                                 // The popup is closed before the listener runs, so the listener
                                 // may open another popup.
                                 popupWindow?.dismiss()
                                 itemClickListener.onItemClick(
                                     this@listView,
                                     viewClicked,
-                                    position,
-                                    getItemId(position)
+                                    clickedPosition,
+                                    getItemId(clickedPosition)
                                 )
                                 CobraClickReport.reportSafely(0);
                             }
