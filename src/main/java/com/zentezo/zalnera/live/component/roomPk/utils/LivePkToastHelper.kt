@@ -78,9 +78,11 @@ class LivePkToastHelper {
                 override fun onAnimationEnd(p0: android.animation.Animator) {
                     // The view and flag are only reset when the shrink ends, so a show during the
                     // shrink removes the view itself first.
-                    container?.removeView(toastView)
-                    toastView = null
-                    showing = false
+                    container?.removeView(view)
+                    if (toastView === view) {
+                        toastView = null
+                        showing = false
+                    }
                 }
                 override fun onAnimationCancel(p0: android.animation.Animator) {}
                 override fun onAnimationRepeat(p0: android.animation.Animator) {}
