@@ -316,6 +316,7 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
             // Cancels a pending fade from renderMatchFire, which would otherwise leave the header
             // invisible at alpha 0.
             mMarkTimeHeaderSvga.animate().cancel()
+            mMarkTimeHeaderSvga.alpha = 1f
             mMarkTimeSvga.setVisible()
         } else {
             // Resetting the flag here is what lets the next bonus phase start a fresh countdown in
