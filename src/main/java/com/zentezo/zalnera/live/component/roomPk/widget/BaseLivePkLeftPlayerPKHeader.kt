@@ -163,6 +163,7 @@ abstract class BaseLivePkLeftPlayerPKHeader : ConstraintLayout {
     fun reset() {
         // An empty URL makes the cover fall back to the default user image.
         GlideUtils.loadUserCoverDefault(context, "", mMultiLeftRoomCover)
+        pkUserId = 0L
         mMultiLeftResultFrame.setGone()
     }
 
