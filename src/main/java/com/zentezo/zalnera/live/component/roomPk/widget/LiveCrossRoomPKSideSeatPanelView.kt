@@ -203,9 +203,9 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
         MethodTracer.i(6672)
         this.seats.clear()
         this.seats.addAll(seats)
-        // Change notifications over the old item count are issued after the list is replaced; a
-        // size change is covered by that same call.
-        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        // A full data-set change is notified after the list is replaced; a size change is
+        // covered by that same call.
+        adapter.notifyDataSetChanged()
         loadAvatars(getUserIds())
         MethodTracer.o(6672)
     }
@@ -354,7 +354,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
      */
     private fun onUsersLoaded(userIds: List<*>) {
         MethodTracer.i(6676)
-        // 在后台线程找出这些用户所在的位置，再回到主线程刷新。
+        // 在主线程找出这些用户所在的位置，再刷新。
         val positionsObservable = Observable.create<List<Int>> { emitter ->
             val ids = userIds.toHashSet()
             val changedPositions = ArrayList<Int>()
@@ -365,7 +365,7 @@ class LiveCrossRoomPKSideSeatPanelView @JvmOverloads constructor(
             }
             emitter.onNext(changedPositions)
             emitter.onComplete()
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
 
         positionsObservable.subscribe(object : BaseObserver<List<Int>>() {
