@@ -177,6 +177,7 @@ class LiveCrossRoomPKSubStageInfoView @JvmOverloads constructor(
         binding.tvStageDesc.quickVisible(true)
         binding.ivStageAction.quickVisible(false)
         binding.tvStageCountdown.quickVisible(false)
+        lastCountDownKey = null
         disposeCountDown()
     }
 
