@@ -98,6 +98,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                 -1 -> {
                     animator?.cancel()
                     binding.pkResultContainer.setGone()
+                    return
                 }
                 else -> {
                     binding.ivLeftResult.setImageResource(R.drawable.live_pk_left_draw_label)
@@ -389,6 +390,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
         // changes the views after detach.
         animator?.removeAllUpdateListeners()
         animator?.removeAllListeners()
+        popupWindow?.dismiss()
     }
 
 }
