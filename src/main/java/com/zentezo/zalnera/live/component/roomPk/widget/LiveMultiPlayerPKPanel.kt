@@ -110,10 +110,9 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
 
             // A negative offset is clamped to 0 before it is truncated to a pixel index.
             val index = if (offsetX >= 0) offsetX.toInt() else 0
-            // The 24dp shift is applied on both sides. On the right side, half the marker width is
-            // subtracted a second time.
+            // The 24dp shift is applied on both sides.
             vb.fireIndex.translationX =
-                (if (progressIsLeft) (index - maxFireIndexOffset) else (index - maxFireIndexOffset) - vb.fireIndex.width / 2).toFloat()
+                (index - maxFireIndexOffset).toFloat()
         }
     }
 
@@ -442,6 +441,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         super.onDetachedFromWindow()
         // When the view is detached, the marquee and the running animations are stopped.
         setTipsView(false)
+        popupWindow?.dismiss()
         vb.rightHeader.onDestroy()
         onDestroy()
     }
@@ -525,7 +525,6 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
                         // running animation.
                         mEndBlock = {
                             mLoop = 0
-                            mLoop = 1
                             loadSvgaByResKey("key_live_pk_bonus_running_loop")
                         }
                         loadSvgaByResKey("key_live_pk_bonus_enter_new")
