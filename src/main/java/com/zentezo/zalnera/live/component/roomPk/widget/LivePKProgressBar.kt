@@ -84,8 +84,8 @@ class LivePKProgressBar : View {
     }
 
     /**
-     * Sized from width and height the first time they are read, normally the first draw after
-     * onMeasure; a later size change leaves these rects at their first size.
+     * Sized from width and height the first time they are read, and resized in onMeasure
+     * whenever the measured size changes.
      */
     private val rectBg: RectF by lazy {
         RectF(0f, 0f, width.toFloat(), height.toFloat())
@@ -185,7 +185,7 @@ class LivePKProgressBar : View {
             draw(canvas)
         }
         rightRect.left = trueWidth
-        (if (div == 1f) rightFullPKRes else rightPKRes).run {
+        (if (div == 0f) rightFullPKRes else rightPKRes).run {
             bounds = rightRect
             draw(canvas)
         }
@@ -248,6 +248,13 @@ class LivePKProgressBar : View {
             heightSize
         }
         setMeasuredDimension(width, height)
+        rectBg.set(0f, 0f, width.toFloat(), height.toFloat())
+        leftRect.bottom = height
+        rightRect.right = width
+        rightRect.bottom = height
+        leftShadowRect.bottom = height
+        rightShadowRect.bottom = height
+        lightBarRect.right = width
     }
 
     /**
