@@ -55,9 +55,12 @@ class PlayerToolsTipDialogUtils {
         @JvmOverloads
         @JvmStatic
         fun showCharmClearTipDialog(activity: BaseActivity, block: ((isNeverNotPrompt: Boolean) -> Unit)? = null) {
-            // When the flag is set, this returns without invoking block, so type 1 in
-            // handerPlayerPushAction opens nothing.
-            if (isNeverNotPromptCharmTip()) return
+            // When the flag is set, this invokes block directly without showing the dialog,
+            // so type 1 in handerPlayerPushAction still opens the manual page.
+            if (isNeverNotPromptCharmTip()) {
+                block?.invoke(true)
+                return
+            }
 
             val dialog: Dialog = CommonDialog.createLayoutDialog(activity, R.layout.live_player_tools_charm_clear_tip_layout)
             // Starts unchecked on every show; each tap on the row flips it and redraws the icon.

@@ -40,8 +40,8 @@ class PlayerToolsTipDialogUtils {
             when (type) {
                 1 -> {
                     // The Boolean passed to this callback is ignored. If the user has already
-                    // opted out of the tip, showCharmClearTipDialog returns early without calling
-                    // it.
+                    // opted out of the tip, showCharmClearTipDialog calls it at once without the
+                    // dialog.
                     showCharmClearTipDialog(activity) {
                         PlayerToolsActivity.show(activity, PlayerToolsSettingDialogSoure.MANUAL_TYPE)
                     }
@@ -63,6 +63,7 @@ class PlayerToolsTipDialogUtils {
         fun showCharmClearTipDialog(activity: BaseActivity, block: ((Boolean)->Unit)? = null) {
             MethodTracer.i(107487)
             if (isNeverNotPrompt()) {
+                block?.invoke(true)
                 // Each early return must close the tracer section opened above, so begin and end
                 // stay paired.
                 MethodTracer.o(107487)

@@ -24,6 +24,7 @@ import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
+import com.zalnera.base.datastore.mmkv.MmkvUtils;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.ZalneRaBusiness;
@@ -138,6 +139,24 @@ public class PlayerToolsFromStudioTest {
         assertTrue(tools.isFinishing());
     }
 
+    /** A host who ticked "don't remind me" on the charm tip gets the tools at once on the next push. */
+    @Test
+    public void charmTipOptedOutOpensToolsAtOnceOnTheNextPush() throws Exception {
+        MyLiveStudioActivity studio = openStudio();
+        push(1);
+        Dialog tip = MainLooperWait.INSTANCE.idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.findViewById(R.id.live_player_tools_charm_clear_dialog_cancel_cl) != null ? d : null;
+        });
+        tip.findViewById(R.id.live_player_tools_charm_clear_dialog_cancel_cl).performClick();
+        tip.findViewById(R.id.live_player_tools_dialog_confirm_tv).performClick();
+        openedTools(studio, PlayerToolsSettingDialogSoure.MANUAL_TYPE);
+
+        push(1);
+        openedTools(studio, PlayerToolsSettingDialogSoure.MANUAL_TYPE);
+        assertEquals(tip, ShadowDialog.getLatestDialog());
+    }
+
     private static MyLiveStudioActivity openStudio() throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
@@ -178,6 +197,7 @@ public class PlayerToolsFromStudioTest {
         for (ActivityController<?> controller : controllers) controller.pause().stop().destroy();
         controllers.clear();
         EventBus.getDefault().removeStickyEvent(PlayerToolsPushActionEvent.class);
+        MmkvUtils.remove("player_tools_never_not_prompt1234");
         LoopbackHttpServer.app().reset();
         LzSession.getUserHelper().logout();
         StartShell.name(null);
