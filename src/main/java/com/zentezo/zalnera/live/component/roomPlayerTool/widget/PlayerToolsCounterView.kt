@@ -73,8 +73,8 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
      */
     private var stepNumber: Int = 1
     /**
-     * Open so a subclass can change the step; the bounds are checked before stepping, so a step
-     * larger than 1 can pass them, e.g. 99995 + 10 with max 100000.
+     * Open so a subclass can change the step; a step that would pass the bounds stops at them,
+     * e.g. 99995 + 10 with max 100000 gives 100000.
      */
     protected open var mStepNumber: Int
         get() = stepNumber
@@ -112,7 +112,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
     private fun increaseValue() {
         MethodTracer.i(7184)
         if (getInputValue() < maxNumber) {
-            setValueText("${getInputValue() + mStepNumber}")
+            setValueText("${(getInputValue() + mStepNumber).coerceAtMost(maxNumber)}")
         } else {
             valueChangeListener?.onMaxValue()
         }
@@ -253,22 +253,27 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
         val inputValue = getInputValue()
         // At or below min the listener gets onMinValue and the text stays as is.
         if (inputValue > minNumber) {
-            setValueText("${inputValue - mStepNumber}")
+            setValueText("${(inputValue - mStepNumber).coerceAtLeast(minNumber)}")
         } else {
             valueChangeListener?.onMinValue()
         }
         MethodTracer.o(7183)
     }
 
+    private var isInflated = false
+
     /**
-     * Inflates and wires listeners on every attach, so re-attaching the same view inflates the
-     * layout again.
+     * Inflates and wires listeners on the first attach only, so re-attaching the same view keeps
+     * the existing layout.
      */
     override fun onAttachedToWindow() {
         MethodTracer.i(7181)
         super.onAttachedToWindow()
-        inflate(ctx, layoutId, this)
-        setupListeners()
+        if (!isInflated) {
+            isInflated = true
+            inflate(ctx, layoutId, this)
+            setupListeners()
+        }
         MethodTracer.o(7181)
     }
 

@@ -95,21 +95,26 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
 
     }
 
+    private var isInflated = false
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The layout is inflated on every attach, and the lazy views are looked up on first use
-        // after this, so they must not be touched before the view is attached.
-        inflate(ctx, getLayoutId(), this)
-        setupListeners()
+        // The layout is inflated on the first attach only, and the lazy views are looked up on
+        // first use after this, so they must not be touched before the view is attached.
+        if (!isInflated) {
+            isInflated = true
+            inflate(ctx, getLayoutId(), this)
+            setupListeners()
+        }
 
     }
 
     private fun increment() {
 
-        // The check uses the value before stepping, so with max 100000 and step 10 a value of
-        // 99995 becomes 100005; the bound is only enforced later by the focus and text handlers.
+        // A step that would pass the maximum stops at it, so with max 100000 and step 10 a value
+        // of 99995 becomes 100000.
         if (getInputValue() < mMaxNumber) {
-            displayValue((getInputValue() + getMStepNumber()).toString())
+            displayValue((getInputValue() + getMStepNumber()).coerceAtMost(mMaxNumber).toString())
         } else {
             onValueChangeListener?.onMaxValue()
         }
@@ -117,9 +122,9 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
 
     private fun decrement() {
 
-        // Likewise the step may go below the minimum, e.g. 5 minus 10 gives -5.
+        // Likewise the step stops at the minimum, e.g. 5 minus 10 with min 1 gives 1.
         if (getInputValue() > mMinNumber) {
-            displayValue((getInputValue() - getMStepNumber()).toString())
+            displayValue((getInputValue() - getMStepNumber()).coerceAtLeast(mMinNumber).toString())
         } else {
             onValueChangeListener?.onMinValue()
         }
