@@ -41,7 +41,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
     private val remarkIv by lazy { findViewById<TextView>(R.id.live_player_tools_remark_iv) }
     private val viewModel by lazy { PlayerToolsViewModel() }
     var onPlayerToolsPanelVisibleListener: OnPlayerToolsPanelVisibleListener? = null
-    private var activity: BaseActivity? = null
+    private var activity: BaseActivity? = ctx as? BaseActivity
     private val context = ctx
 
     init {
@@ -73,7 +73,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
             else -> charmValue
         }
         //计算进度
-        charmPb.progress =  (BigDecimal(progressValue.toString()).divide(BigDecimal(wishValue.toString()),2, BigDecimal.ROUND_DOWN).toDouble()*100).toInt()
+        charmPb.progress = if (wishValue == 0) 100 else (BigDecimal(progressValue.toString()).divide(BigDecimal(wishValue.toString()),2, BigDecimal.ROUND_DOWN).toDouble()*100).toInt()
         // The label shows the raw charm value, not the clamped one, so it can read above the wish
         // value or as zero.
         charmTv.text = "${data.charmValue?: 0}"
@@ -110,6 +110,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        this.activity = context as? BaseActivity
         // The observer is bound to the activity lifecycle, so it is registered only while an
         // activity is held.
         runWithActivity { activity ->

@@ -81,7 +81,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
         PlayerToolsViewModel()
     }
 
-    private var activity: BaseActivity? = null
+    private var activity: BaseActivity? = ctx as? BaseActivity
 
     // The avatar view, for the target-user callback.
     internal fun getUserAvatarIvOf(): RoundImageView = mUserAvatarIv
@@ -109,7 +109,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
         val charmValue = if (charmMax <= 0) 1 else if (charmMax > charmTarget) charmTarget else charmMax
         // Two decimals rounded down, so progress never overshoots. For example, 37 of 120 gives
         // 0.30 (not 0.31), which is progress 30. A charm value at or above the target gives 100.
-        val charmPercent = BigDecimal(charmValue.toString()).divide(BigDecimal(charmTarget.toString()), 2, BigDecimal.ROUND_DOWN).toDouble()
+        val charmPercent = if (charmTarget == 0) 1.0 else BigDecimal(charmValue.toString()).divide(BigDecimal(charmTarget.toString()), 2, BigDecimal.ROUND_DOWN).toDouble()
         mCharmPb.progress = (charmPercent * 100).toInt()
         // The labels show the raw server values, not the clamped ones, so the text can read past
         // the target while the bar stays full.
@@ -153,6 +153,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        this.activity = ctx as? BaseActivity
         runOnActivity {
             // The observer is bound to the activity lifecycle, not to this view, so it has to be
             // removed explicitly when the view detaches.
