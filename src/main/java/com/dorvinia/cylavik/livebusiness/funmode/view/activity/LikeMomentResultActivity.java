@@ -330,7 +330,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
             if (parent.getChildLayoutPosition(view) == 2) {
                 outRect.top = spcace;
             }
-            if (parent.getChildLayoutPosition(view) == 3) {
+            if (parent.getChildLayoutPosition(view) == 3 || (resultList.size() == 3 && parent.getChildLayoutPosition(view) == 1)) {
                 outRect.top = spcace;
             }
         }

@@ -267,6 +267,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
     @Override
     public void showShareTextView() {
         MethodTracer.i(18540);
+        // Not shown again after a share: the button is not needed any more.
         binding.shareText.setVisibility(View.GONE);
         MethodTracer.o(18540);
     }
@@ -445,12 +446,13 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             MethodTracer.i(18533);
 
-            // Rows start at positions 2 and 3 in a two-column grid, so only those get the top gap.
+            // In a two-column grid the second row holds positions 2 and 3, or 1 and 2 when the first
+            // item spans the row, so only those get the top gap.
             int space = view.getContext().getResources().getDimensionPixelSize(R.dimen.space_16);
             if (parent.getChildLayoutPosition(view) == 2) {
                 outRect.top = space;
             }
-            if (parent.getChildLayoutPosition(view) == 3) {
+            if (parent.getChildLayoutPosition(view) == 3 || (results.size() == 3 && parent.getChildLayoutPosition(view) == 1)) {
                 outRect.top = space;
             }
             MethodTracer.o(18533);
