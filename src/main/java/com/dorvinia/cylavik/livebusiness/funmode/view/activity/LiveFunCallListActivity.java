@@ -323,9 +323,9 @@ public class LiveFunCallListActivity extends BaseWrapperActivity implements Live
         isCallEnabled = LivePermissionManager.getInstance().getRoleManager().hasRole(LivePlayerHelper.getInstance().getLiveId(), 6);
         isMicEnabled = LivePermissionManager.getInstance().getRoleManager().hasRole(LivePlayerHelper.getInstance().getLiveId(), 1);
 
-        // The layout is rebuilt only when the mode changes. The mic role does not enter the mode,
-        // so a change in mic role alone does not rebuild the tabs.
-        int tabMode = resolveTabMode(isCallEnabled, showMoment);
+        // The layout is rebuilt only when the mode changes. The mic role enters the mode too, so a
+        // change in mic role alone also rebuilds the tabs.
+        int tabMode = resolveTabMode(isCallEnabled, showMoment) + (isMicEnabled ? 4 : 0);
         if (lastTabMode != tabMode) {
             lastTabMode = tabMode;
             tabAdapter.clearTabs();

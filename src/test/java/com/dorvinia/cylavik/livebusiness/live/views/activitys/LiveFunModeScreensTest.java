@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.base.models.bean.RoleInfo;
@@ -29,6 +30,7 @@ import com.zalnera.itnet.ITNetConfManager;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LikeMomentResultActivity;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveDoFunActivity;
 import com.zentezo.zalnera.live.component.roomSeat.ui.actvity.LiveFunCallListActivity;
+import com.zentezo.zalnera.live.component.roomSeat.ui.adapter.LiveTabViewPagerAdapter;
 import com.zentezo.zalnera.live.service.common.manager.PermissionManager;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunData;
@@ -196,6 +198,28 @@ public class LiveFunModeScreensTest {
         assertEquals(31L, start.getLong("playWayId"));
         assertEquals(5555L, start.getLong("liveId"));
         MainLooperWait.INSTANCE.idleUntil(() -> screen.isFinishing() ? screen : null);
+    }
+
+    /** A listener made the room's caller (role 1) while the call list is open gets the play way tab after the waiting list. */
+    @Test
+    public void callRoleGivenWhileTheCallListIsOpenAddsThePlayWayTab() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = signedIn(server);
+        ITNetConfManager.INSTANCE.init(app);
+        LivePlayerHelper.getInstance().setLiveId(5555L);
+        LivePlayerHelper.getInstance().setHostId(77L);
+        FunModeManager.getInstance().setFunModeOn(true);
+        server.answer(PLAY_WAYS, "{\"code\":0,\"data\":{\"rcode\":0,\"roomPlayWayList\":[]}}");
+        LiveFunCallListActivity screen = Robolectric.buildActivity(LiveFunCallListActivity.class,
+                LiveFunCallListActivity.intentFor(app, 5555L, null, LiveFunCallListActivity.SOURCE_CALL_LIST)).setup().get();
+        LiveTabViewPagerAdapter tabs = (LiveTabViewPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(1, tabs.getCount());
+
+        PermissionManager.getInstance().getRoomPermissions().updateAllRoles(77L,
+                new ArrayList<>(Arrays.asList(new RoleInfo(1, "", 0f, 1))));
+        MainLooperWait.INSTANCE.idleUntil(() -> tabs.getCount() == 2 ? tabs : null);
+        assertEquals(101L, tabs.getItemId(0));
+        assertEquals(103L, tabs.getItemId(1));
     }
 
     /** Two guests that chose each other show as a pair with both seats; a one-sided pick is no pair. */

@@ -551,8 +551,9 @@ public class LiveFunCallListActivity extends BaseActivity implements MyLiveFunCa
         hasMicPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 6);
         hasCallPermission = PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getHostId(), 1);
         
-        // Tabs are only rebuilt when the permission / on-mic combination changes
-        int newMode = computeModeIndex(hasMicPermission, isOnMic);
+        // Tabs are only rebuilt when the permission / on-mic / fun mode combination changes
+        int newMode = computeModeIndex(hasMicPermission, isOnMic)
+                + 4 * computeModeIndex(hasCallPermission, FunModeManager.getInstance().isFunModeActive());
         // An unchanged mode returns before the permission branches below run, so the tab list is
         // not rebuilt here.
         if (currentMode == newMode) {
