@@ -174,14 +174,14 @@ class LiveInviteOnMicDialogFragment(
      * 2. 用户拒绝上麦
      */
     fun requestOnMicOperation(operation: Int) {
-        // The result is ignored, and subscribe has no error handler, so a failed request is passed
-        // to RxJava's global error handler.
+        // The result is ignored, and a failed request is consumed by the error handler.
         mModel.requestCallOperation(operation)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // 不关注操作结果
-            }
+            }, {
+            })
     }
 
     /**
@@ -196,8 +196,7 @@ class LiveInviteOnMicDialogFragment(
             .doOnNext {
             }
             .doOnComplete {
-                // 计时器到期：回调并关闭弹窗
-                onDissmissCallBack()
+                // 计时器到期：关闭弹窗（回调在 onDestroy 中触发）
                 dismiss()
             }
             .subscribe()
@@ -222,8 +221,8 @@ class LiveInviteOnMicDialogFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, so after the timer expires the callback fires twice: once in
-        // doOnComplete and again here. Accept and decline reach it only through this line.
+        // Runs on every destroy, so timer expiry, accept and decline all reach the callback
+        // through this line.
         onDissmissCallBack()
     }
 }
