@@ -246,7 +246,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 onResume()
                 MethodTracer.o(7498)
                 return this
-            } else if (funSwitch.isMiniGameMode() && this is MiniGameSeatContainerView) {
+            } else if (funSwitch.isMiniGameMode() && this is MiniGameSeatContainerView && this.seatLiveModeType == liveModeType) {
                 LiveRoomLogServiceProvider.funSeat.i("miniGame 当前已经是此模式的坐席组件，中断坐席构建！")
                 onResume()
                 MethodTracer.o(7498)
@@ -336,7 +336,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 else -> Unit
             }
             MethodTracer.o(7435)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         funSeatViewModel.bindViewModel()
 
@@ -398,7 +398,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
                 else -> Unit
             }
             MethodTracer.o(7439)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         roundPkViewModel.getUiEventFlow().onEach { event ->
             MethodTracer.i(7443)
@@ -667,7 +667,7 @@ class FunSeatContainerFragment : BaseStubContainerFragment(), ILiveRoomGameParen
         inflateStub()
         binding?.containerLayout?.let { containerLayout ->
             // 先移除已添加的麦位视图，防止重复添加
-            if (containerLayout.indexOfChild(view) == -1) {
+            if (containerLayout.indexOfChild(seatsView) == -1) {
                 if (containerLayout.childCount > 0) {
                     containerLayout.iterator().run {
                         while (hasNext()) {
