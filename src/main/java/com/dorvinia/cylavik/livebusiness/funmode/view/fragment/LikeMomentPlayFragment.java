@@ -295,6 +295,7 @@ public class LikeMomentPlayFragment extends BaseWrapperFragment
     if (twoLayout == null) {
       showStepTwoLayout();
     }
+    twoLayout.setVisibility(View.VISIBLE);
     // The step-two buttons are hidden in step three but keep their space, since INVISIBLE is used.
     if (publicResultButton != null) {
       publicResultButton.setVisibility(View.INVISIBLE);
@@ -323,8 +324,7 @@ public class LikeMomentPlayFragment extends BaseWrapperFragment
       });
     }
     threeLoading.setVisibility(View.GONE);
-    // twoLayout stays visible underneath, because showStepTwoLayout runs whenever twoLayout is
-    // still null, and only step one is hidden here.
+    // twoLayout stays visible underneath, as it is shown above, and only step one is hidden here.
     threeLayout.setVisibility(View.VISIBLE);
     hideStepOneLayout();
   }

@@ -142,6 +142,10 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
             switchPresenter.onDestroy();
             switchPresenter = null;
         }
+        if (clearCharmPresenter != null) {
+            clearCharmPresenter.onDestroy();
+            clearCharmPresenter = null;
+        }
         // The animator is cancelled here so it does not keep running on the buttons after the view
         // is destroyed.
         if (animatorSet != null) {
@@ -399,6 +403,7 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
         if (stepTwoLayout == null) {
             showStepTwo();
         }
+        stepTwoLayout.setVisibility(View.VISIBLE);
 
         if (publicResultButton != null) {
             publicResultButton.setVisibility(View.INVISIBLE);
