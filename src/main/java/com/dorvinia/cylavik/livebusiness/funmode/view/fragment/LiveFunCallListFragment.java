@@ -562,10 +562,9 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
     }
 
     /**
-     * Delivered on a background thread; only the guest-management role is re-evaluated, and the
-     * setter touches the item provider from that thread.
+     * Delivered on the main thread; only the guest-management role is re-evaluated.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
         if (event.userRole != null) {
             boolean newValue = event.userRole.hasRole(LivePlayerHelper.getInstance().getLiveId(), 6);
@@ -581,9 +580,9 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 105:
-                // An empty result, as happens when the request is interrupted, falls through to
-                // requestCall just like a grant.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An empty result, as happens when the request is interrupted, stops the request
+                // just like a denial.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showToast(AppContextHolder.getContext(),
                             getResources().getString(R.string.open_mic_first));
                 } else {

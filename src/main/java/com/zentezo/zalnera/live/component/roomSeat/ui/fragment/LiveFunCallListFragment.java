@@ -439,9 +439,9 @@ public class LiveFunCallListFragment extends BaseFragment {
     }
 
     /**
-     * This subscriber runs on a background thread, not the main thread.
+     * This subscriber runs on the main thread.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
         MethodTracer.i(18705);
         if (event.value != null) {
@@ -647,9 +647,9 @@ public class LiveFunCallListFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_RECORD_CODE:
-                // Only an explicit denial stops the request. An empty grantResults array falls
-                // through to requestCall.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Only an explicit grant continues the request. An empty grantResults array stops
+                // it as well.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ShowUtils.showConfigToast(ApplicationContext.getAppContext(), getResources().getString(R.string.open_mic_first));
                     MethodTracer.o(18706);
                     return;
