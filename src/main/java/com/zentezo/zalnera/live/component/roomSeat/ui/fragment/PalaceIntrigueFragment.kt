@@ -470,6 +470,7 @@ class PalaceIntrigueFragment : VmV2BaseFragment<LiveRoomPlayWayViewModel>(){
             starting = false
             return
         }
+        stepTwoShown = false
         showStepTwoLayout()
         stopping = false
     }
