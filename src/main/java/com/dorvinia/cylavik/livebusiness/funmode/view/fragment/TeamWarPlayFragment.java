@@ -412,9 +412,9 @@ public class TeamWarPlayFragment extends BaseWrapperFragment {
 
     //剩余时间不足一分钟时 加时按钮设置为不可点击
     public void updateAddButton(long now) {
-        // The button is only disabled here. It is enabled again only when step TWO is shown.
-        if (now < 60 && addDurationButton != null) {
-            addDurationButton.setEnabled(false);
+        // Below 60 seconds the button is disabled; a later longer time enables it again.
+        if (addDurationButton != null) {
+            addDurationButton.setEnabled(now >= 60);
         }
     }
 

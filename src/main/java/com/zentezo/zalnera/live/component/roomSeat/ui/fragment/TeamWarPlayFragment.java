@@ -592,12 +592,9 @@ public class TeamWarPlayFragment extends BaseFragment {
      */
     public void updateAddButton(long duration) {
         MethodTracer.i(18817);
-        // Anything below 60 seconds disables the button; the method never enables it, so a later
-        // longer time leaves it disabled until step two is shown again.
-        if (duration < TimeUnit.MINUTES.toSeconds(1)) {
-            if (addDurationButton != null) {
-                addDurationButton.setEnabled(false);
-            }
+        // Anything below 60 seconds disables the button; a later longer time enables it again.
+        if (addDurationButton != null) {
+            addDurationButton.setEnabled(duration >= TimeUnit.MINUTES.toSeconds(1));
         }
         MethodTracer.o(18817);
     }
