@@ -230,7 +230,7 @@ public class FunDoMomentIemView extends ConstraintLayout implements ICustomLayou
             maskView.setVisibility(VISIBLE);
             // The children repeat forever, so once started the set stays running. Later binds then
             // skip rebuilding it instead of adding duplicate children.
-            if (!pulseAnimator.isRunning()) {
+            if (!pulseAnimator.isStarted()) {
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(heatView, "scaleX", 1f, 1.2f, 1f);
                 ObjectAnimator scaleY = ObjectAnimator.ofFloat(heatView, "scaleY", 1f, 1.2f, 1f);
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(heatView, "alpha", 1f, 0.8f, 1f);
