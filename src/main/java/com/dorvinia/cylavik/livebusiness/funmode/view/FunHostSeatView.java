@@ -443,8 +443,9 @@ public class FunHostSeatView extends ConstraintLayout implements View.OnClickLis
 
                             // The position is checked against the list size before the operation
                             // is read.
-                            if(position <= opreations.size()-1) {
-                                HostSeatOperation operation = opreations.get(position);
+                            int clickedPosition = (Integer) v.getTag();
+                            if(clickedPosition <= opreations.size()-1) {
+                                HostSeatOperation operation = opreations.get(clickedPosition);
                                 seatObserver.onHostSeatOperation(operation.operation, seat);
                             }
                             NBSActionInstrumentation.onClickEventExit();
@@ -455,6 +456,7 @@ public class FunHostSeatView extends ConstraintLayout implements View.OnClickLis
                 }
 
                 tvOpreation.setText(getItem(position));
+                tvOpreation.setTag(position);
                 return tvOpreation;
             }
         });

@@ -211,7 +211,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 MethodTracer.i(18847);
-                // New rows are styled once here. Recycled rows only get their text reset below.
+                // New rows are styled once here. Recycled rows only get their text and position reset below.
                 if (convertView == null) {
                     TextView textView = new TextView(parent.getContext());
                     convertView = textView;
@@ -231,8 +231,9 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
                                 popupWindow.dismiss();
                             }
                             // Skips the operation when position is past the end of list.
-                            if (position <= list.size() - 1) {
-                                FunHostSeatOpretionBean opretionBean = (FunHostSeatOpretionBean)list.get(position);
+                            int clickedPosition = (Integer) v.getTag();
+                            if (clickedPosition <= list.size() - 1) {
+                                FunHostSeatOpretionBean opretionBean = (FunHostSeatOpretionBean)list.get(clickedPosition);
                                 presenter.onHostSeatOperation(opretionBean.opreation, carouselRoom);
                             }
                             CobraClickReport.reportSafely(0);
@@ -241,6 +242,7 @@ public class FunHostSeatView extends ConstraintLayout implements ICustomLayout, 
                     });
                 }
                 ((TextView)convertView).setText((String)getItem(position));
+                convertView.setTag(position);
                 MethodTracer.o(18847);
                 return convertView;
             }
