@@ -150,10 +150,9 @@ public class FunModeView implements FunModeComponent.IView {
 
     @Override
     public int getHeight() {
-        // The seat height is read and dropped; this method returns 0 whether or not a seat view
-        // exists.
+        // Returns the seat height, or 0 when no seat view exists.
         if (seatView != null) {
-            seatView.getSeatHeight();
+            return seatView.getSeatHeight();
         }
         return 0;
     }
