@@ -340,6 +340,9 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                 };
                 LiveSVGAUtils.loadEmotionSvga(svgaView, emotion, drawableLoadListener);
             } else {
+                if (getHandler() != null && hideRunnable != null) {
+                    getHandler().removeCallbacks(hideRunnable);
+                }
                 GlideUtils.INSTANCE.loadEmotionOnce(getContext(), path, svgaView, emotionSizes);
             }
         }
