@@ -171,7 +171,7 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
     @Override
     public void onPageScrollStateChanged(int state) {
         if (magicIndicator != null) {
-            magicIndicator.onScreenStateChanged(state);
+            magicIndicator.onPageScrollStateChanged(state);
         }
     }
 }

@@ -105,9 +105,9 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
                         public void onClick(View v) {
                             MethodTracer.i(18926);
                             CobraClickReport.startTrace(v);
-                            // A tab click before bindPager has been called would dereference a
-                            // null pagerRef.
-                            if (null != pagerRef.get()) {
+                            // A tab click before bindPager has been called finds a null pagerRef
+                            // and does nothing.
+                            if (null != pagerRef && null != pagerRef.get()) {
                                 ((ViewPager) pagerRef.get()).setCurrentItem(position);
                             }
                             CobraClickReport.reportSafely(0);
@@ -184,9 +184,8 @@ public class LiveFunDialogTabTitleView extends FrameLayout implements ViewPager.
     public void onPageScrollStateChanged(int state) {
         MethodTracer.i(18937);
         if (null != magicIndicator) {
-            // The scroll state is passed to the indicator's onScreenStateChanged rather than to a
-            // page-scroll state method.
-            magicIndicator.onScreenStateChanged(state);
+            // The scroll state is passed to the indicator's page-scroll state method.
+            magicIndicator.onPageScrollStateChanged(state);
         }
         MethodTracer.o(18937);
     }
