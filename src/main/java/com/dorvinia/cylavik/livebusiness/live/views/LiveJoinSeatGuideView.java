@@ -66,8 +66,9 @@ public class LiveJoinSeatGuideView extends FrameLayout {
     }
     animator.setDuration(1000L);// 设置动画时间
     animator.setRepeatCount(6);
-    // Each call adds another listener to a reused animator. Cancelling also fires onAnimationEnd,
+    // Each call replaces the listener on a reused animator. Cancelling also fires onAnimationEnd,
     // which sets GONE.
+    animator.removeAllListeners();
     animator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {

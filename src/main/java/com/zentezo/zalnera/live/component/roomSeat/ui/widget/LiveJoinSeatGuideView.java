@@ -92,8 +92,9 @@ public class LiveJoinSeatGuideView extends FrameLayout {
         // hides the view.
         animator.setDuration(1 * 1000);
         animator.setRepeatCount(3 * 2);
-        // Each call to show adds another listener to the reused animator, so listeners pile up
-        // over repeated shows.
+        // Each call to show replaces the listener on the reused animator, so only one stays
+        // attached over repeated shows.
+        animator.removeAllListeners();
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
