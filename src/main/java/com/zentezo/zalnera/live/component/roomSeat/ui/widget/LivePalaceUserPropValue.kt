@@ -54,7 +54,8 @@ class LivePalaceUserPropValue @JvmOverloads constructor(
             } else {
                 icons[i].setVisible()
                 values[i].setVisible()
-                prop.icon?.let { GlideUtils.loadSimple(context, it, icons[i]) }
+                val icon = prop.icon
+                if (icon != null) GlideUtils.loadSimple(context, icon, icons[i]) else icons[i].setImageDrawable(null)
                 values[i].text = "x${prop.count}"
             }
         }
