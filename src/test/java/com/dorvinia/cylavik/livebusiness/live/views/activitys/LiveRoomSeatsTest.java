@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.livebusiness.live.views.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,6 +33,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.After;
@@ -120,6 +122,25 @@ public class LiveRoomSeatsTest {
         assertEquals(100L, tabs.getItemId(0));
         assertEquals(101L, tabs.getItemId(1));
         assertNotNull(((androidx.fragment.app.Fragment) tabs.getFragments().get(100L)).getView());
+    }
+
+    /**
+     * A seat's voice gift (seat field 18: voiceType 1, voiceRemainTime 2) counts its remaining
+     * seconds down as minutes and seconds, on a phone whose time zone is not a whole hour off UTC too.
+     */
+    @Test
+    public void voiceGiftOnASeatShowsItsRemainingMinutesAndSeconds() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            LiveStudioActivity room = openRoomWithSeats(true, concat(varint(1, 1), varint(2, 3), varint(3, 102L),
+                    bytes(18, concat(varint(1, 1), varint(2, 125)))));
+            View voice = seatItem(seatOf(room, "Seat Cy")).findViewById(R.id.voice_gift_view);
+            String time = ((TextView) voice.findViewById(R.id.time)).getText().toString();
+            assertTrue(time, time.matches("0[12]:\\d\\d"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /**

@@ -23,6 +23,7 @@ import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.lzlogan.Logz
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class LiveSeatVoiceItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -67,6 +68,7 @@ class LiveSeatVoiceItemView @JvmOverloads constructor(
     private fun formatTime(voiceRemainTime: Int): String {
         if (voiceRemainTime < 3599) {
             val format = SimpleDateFormat("mm:ss")
+            format.timeZone = TimeZone.getTimeZone("UTC")
             return format.format(Date(1000L * voiceRemainTime))// 单位秒：59、58、57、56....
         }
         return "59:59" // 超过59:59，显示59:59
