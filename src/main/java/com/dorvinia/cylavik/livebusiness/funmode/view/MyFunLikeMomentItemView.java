@@ -122,6 +122,7 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
                 mStatus.setVisibility(VISIBLE);
                 mStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4c000000));
                 mStatus.setText(R.string.live_likemoment_give_up);
+                mRelation.setVisibility(VISIBLE);
                 mRelation.setText(R.string.ic_entmode_a_choose_b);
                 mRelation.setAlpha(0.29803923f);
                 setRightUserVisible(GONE);

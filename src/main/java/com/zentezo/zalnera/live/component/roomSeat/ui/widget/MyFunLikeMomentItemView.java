@@ -134,8 +134,8 @@ public class MyFunLikeMomentItemView extends ConstraintLayout implements ICustom
                 statusText.setVisibility(VISIBLE);
                 statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4c000000));
                 statusText.setText(R.string.live_likemoment_give_up);
-                // In state 3 the relation icon's visibility is not set, so it keeps whatever the
-                // previous bind left.
+                // In state 3 the relation icon is shown with the one-way choice icon.
+                relationIcon.setVisibility(VISIBLE);
                 relationIcon.setText(R.string.ic_entmode_a_choose_b);
                 // An alpha of about 0.298 dims the icon for the give-up state.
                 relationIcon.setAlpha(0.29803923f);
