@@ -324,7 +324,7 @@ sealed class LiveSingStageAnimator(
             val set = AnimatorSet()
             // 舞台区域从距左侧 20dp 的位置平移回居中
             val moveAnimAlpha = ValueAnimator.ofFloat(
-                -((ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) - (singingStageVb?.singStageArea?.width
+                -((ViewUtils.getScreenWidth(ApplicationContext.getAppContext()) - (singingStageVb?.ivRoomOwnerAvatarRing?.width
                     ?: 0)) * 0.5f - 20.dp),
                 0f
             ).apply {
