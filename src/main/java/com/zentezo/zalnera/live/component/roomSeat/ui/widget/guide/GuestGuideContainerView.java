@@ -148,8 +148,8 @@ public class GuestGuideContainerView extends FrameLayout implements ICustomLayou
 
     private class HideBubbleTask implements Runnable {
         /**
-         * Defaults to true, and once set false through setFinishOnHide it stays false for later
-         * runs of this same task.
+         * Defaults to true, and once set false through setFinishOnHide it stays false until the
+         * before bubble is shown again.
          */
         private boolean finishOnHide = true;
 
@@ -208,6 +208,7 @@ public class GuestGuideContainerView extends FrameLayout implements ICustomLayou
         positionBubble(beforeBubble);
         beforeBubble.setVisibility(VISIBLE);
         // Without a tap, the bubble hides and the guide finishes after 15 seconds.
+        hideBeforeTask.setFinishOnHide(true);
         postDelayed(hideBeforeTask, 15 * 1000L);
         GuestGuideHelper.getInstance().setGuestGuideShown(true);
         MethodTracer.o(18968);
