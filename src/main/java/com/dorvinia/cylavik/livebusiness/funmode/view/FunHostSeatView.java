@@ -324,7 +324,7 @@ public class FunHostSeatView extends ConstraintLayout implements View.OnClickLis
         mWaveFront.setAnimation(waveFrontAnimation);
 
         waveBackAnimation.startNow();
-        waveFrontAnimation.setStartTime(300);
+        waveFrontAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
     }
 
     /**

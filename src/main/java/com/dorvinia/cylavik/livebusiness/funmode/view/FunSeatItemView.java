@@ -455,8 +455,8 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
         mWaveBack.setAnimation(waveBackAnimation);
         mWaveFront.setAnimation(waveFrontAnimation);
         waveBackAnimation.startNow();
-        // setStartTime(300) sets an absolute start time, not a 300 ms delay from now.
-        waveFrontAnimation.setStartTime(300);
+        // The front wave starts 300 ms from now, staggered against the back one.
+        waveFrontAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
     }
 
     /**

@@ -88,8 +88,8 @@ public class SpeakWaveView extends ConstraintLayout {
         waveBackView.setAnimation(backAnimation);
         waveFrontView.setAnimation(frontAnimation);
         backAnimation.startNow();
-        // The front wave gets a fixed 300ms start time instead of being started now.
-        frontAnimation.setStartTime(300L);
+        // The front wave starts 300ms from now, staggered against the back one.
+        frontAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300L);
         MethodTracer.o(77302);
     }
 

@@ -171,9 +171,9 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         getMWaveBack()?.apply { visibility = View.VISIBLE; if (waveBackAnimation.isNotNull()) animation = waveBackAnimation }
         getMWaveFront()?.apply { visibility = View.VISIBLE; if (waveFrontAnimation.isNotNull()) animation = waveFrontAnimation }
         waveBackAnimation?.startNow()
-        // The front wave is given a start time of 300 ms instead of starting now, offsetting it
+        // The front wave is given a start time 300 ms after now instead of starting now, offsetting it
         // from the back wave so the two rings pulse apart.
-        waveFrontAnimation?.startTime = 300L
+        waveFrontAnimation?.startTime = AnimationUtils.currentAnimationTimeMillis() + 300L
     }
 
     /**

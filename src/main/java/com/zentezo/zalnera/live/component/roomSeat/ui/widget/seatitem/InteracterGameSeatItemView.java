@@ -264,9 +264,8 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         waveBack.setAnimation(waveBackAnim);
         waveFront.setAnimation(waveFrontAnim);
         waveBackAnim.startNow();
-        // The back wave starts immediately, while the front wave gets a start time of 300 instead
-        // of startNow.
-        waveFrontAnim.setStartTime(300);
+        // The back wave starts immediately, while the front wave starts 300 ms from now.
+        waveFrontAnim.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
         MethodTracer.o(19084);
     }
 
