@@ -104,6 +104,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     protected var mPosition = 0
 
     private var guidePosted = false
+    private var guideLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private var lastVotePunishEvent: LiveVotePunishEffectEvent? = null
 
@@ -231,6 +232,9 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     override fun getUserId(): Long = mSeat?.userId ?: 0L
 
     open fun showGuestGuideIfSelf(position: Int, userId: Long) {
+        guideLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        guideLayoutListener = null
+        guidePosted = false
         val selfLikeId = LivePlayerHelper.getInstance().likeCount
         Logz.d("陪陪分发 => 在坐席中找陪陪，陪陪Uid：$selfLikeId")
         when {
@@ -278,11 +282,13 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
                 // Clears the flag so a later bind can arm the guide again once this one has
                 // posted.
                 guidePosted = false
+                guideLayoutListener = null
             }
         }
         viewTreeObserver.addOnGlobalLayoutListener(listener)
-        // Set after adding the listener; the flag is cleared only inside onGlobalLayout, so if the
-        // view never lays out with a positive top the guide is never armed again.
+        guideLayoutListener = listener
+        // Set after adding the listener; the flag is cleared inside onGlobalLayout, and a pending
+        // listener is dropped on the next bind, so it never posts for a seat it no longer shows.
         guidePosted = true
     }
 
@@ -480,6 +486,10 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
         }
         onPostAttach()
         registerEventBus()
+        guideLayoutListener?.let {
+            viewTreeObserver.removeOnGlobalLayoutListener(it)
+            viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
         // The lifecycle owner and flow collection are created only on first attach; detaching does
         // not tear them down, so reattaching does not start a second collector.
         if (!LifecycleOwnerRegistry.isAttached(this)) {
@@ -489,6 +499,7 @@ abstract class BaseLiveSeatView @kotlin.jvm.JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        guideLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
         super.onDetachedFromWindow()
         unregisterEventBus()
         // Drops every pending callback on this handler, so nothing posted can run against a

@@ -153,6 +153,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
      * layout do not stack more listeners. The listener resets it to false after posting.
      */
     private boolean mHasShownGuide;
+    private ViewTreeObserver.OnGlobalLayoutListener mGuideLayoutListener;
     private ICustomDoubleClickLayout.OnDoubleClickListener mDoubleClickListener;
     private ILiveSeatSingleClickLayout.OnLiveSeatSingleCLickListener mSingleClickListener;
     private GestureDetector mGestureDetector;
@@ -344,6 +345,10 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         super.onAttachedToWindow();
         updateLikeIcon();
         registerEventBus();
+        if (mGuideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGuideLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(mGuideLayoutListener);
+        }
         // observeGamePlayers returns early once this view already has a registered lifecycle
         // owner, so reattaching does not add collectors.
         observeGamePlayers();
@@ -353,6 +358,9 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
     @Override
     protected void onDetachedFromWindow() {
         MethodTracer.i(19003);
+        if (mGuideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGuideLayoutListener);
+        }
         super.onDetachedFromWindow();
         unregisterEventBus();
         MethodTracer.o(19003);
@@ -638,6 +646,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
      */
     private void tryShowCompanionGuide(int seatIndex, LiveFunSeat seat) {
         MethodTracer.i(19009);
+        cancelPendingGuide();
         long userId = seat.userId;
         final long likeCount = LivePlayerHelper.getInstance().getLikeCount();
         Logz.d("陪陪分发 => 在坐席中找陪陪，陪陪Uid：" + likeCount);
@@ -657,7 +666,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
             Logz.d("陪陪分发 => 在坐席上找到了陪陪，Uid：" + likeCount + "，坐席位置在：" + seatIndex);
             if (!mHasShownGuide) {
                 BigFunSeatItemView self = this;
-                getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                mGuideLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         MethodTracer.i(18978);
@@ -685,14 +694,24 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
                             EventBus.getDefault().post(new ShowGuestGuideApplySeatBeforeEvent(characterLeft, characterTop, avatarLeft, avatarTop, width, height));
                             Logz.d("FunSeatItemView => position：" + seatIndex + " ，left：" + characterLeft + " ，top：" + characterTop);
                             mHasShownGuide = false;
+                            mGuideLayoutListener = null;
                         }
                         MethodTracer.o(18978);
                     }
-                });
+                };
+                getViewTreeObserver().addOnGlobalLayoutListener(mGuideLayoutListener);
                 mHasShownGuide = true;
             }
         }
         MethodTracer.o(19009);
+    }
+
+    private void cancelPendingGuide() {
+        if (mGuideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGuideLayoutListener);
+            mGuideLayoutListener = null;
+        }
+        mHasShownGuide = false;
     }
 
     /**
@@ -996,7 +1015,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         waveBackView.setAnimation(mEntBackAnimation);
         waveFrontView.setAnimation(mEntFrontAnimation);
         mEntBackAnimation.startNow();
-        mEntFrontAnimation.setStartTime(300);
+        mEntFrontAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
         MethodTracer.o(18997);
     }
 

@@ -126,6 +126,7 @@ public class FunSeatItemView extends ConstraintLayout implements
     private Animation waveBackAnim = null;      //播放扩散动画
     private Animation waveFrontAnim = null;     //播放音频声波效果
     private boolean guideShown;
+    private ViewTreeObserver.OnGlobalLayoutListener guideLayoutListener;
     private int seatPosition;// 座位位置
     private Context context;
     private boolean waitingMic;
@@ -604,6 +605,11 @@ public class FunSeatItemView extends ConstraintLayout implements
      */
     private void checkGuestGuideSeat(int index, LiveFunSeat seat) {
         MethodTracer.i(19062);
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+            guideLayoutListener = null;
+        }
+        guideShown = false;
         long seatUserId = seat.userId;
         long loginUserId = LivePlayerHelper.getInstance().getLikeCount();
 
@@ -631,7 +637,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         // resets to false once the event has been posted.
         if (!guideShown) {
             final FunSeatItemView seatView = this;
-            getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            guideLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     MethodTracer.i(19020);
@@ -658,11 +664,13 @@ public class FunSeatItemView extends ConstraintLayout implements
                             EventBus.getDefault().post(new ShowGuestGuideApplySeatBeforeEvent(itemLeft, itemTop, avatarLeft, avatarTop, width, height));
                             Logz.i("FunSeatItemView => position：" + index + " ，left：" + itemLeft + " ，top：" + itemTop);
                             guideShown = false;
+                            guideLayoutListener = null;
                         }
                     }
                     MethodTracer.o(19020);
                 }
-            });
+            };
+            getViewTreeObserver().addOnGlobalLayoutListener(guideLayoutListener);
 
             guideShown = true;
         }
@@ -769,6 +777,10 @@ public class FunSeatItemView extends ConstraintLayout implements
         super.onAttachedToWindow();
         updateLikeIcon();
         registerEventBus();
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(guideLayoutListener);
+        }
         observeGamePlayers();
         MethodTracer.o(19029);
     }
@@ -806,6 +818,9 @@ public class FunSeatItemView extends ConstraintLayout implements
     @Override
     protected void onDetachedFromWindow() {
         MethodTracer.i(19055);
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+        }
         super.onDetachedFromWindow();
         unregisterEventBus();
         MethodTracer.o(19055);

@@ -85,6 +85,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
     private static final int COLOR_CYAN = Color.parseColor("#03fdcb");
 
     private boolean layoutListenerAdded;
+    private ViewTreeObserver.OnGlobalLayoutListener guideLayoutListener;
 
     ImageView waveBack;
     ImageView waveFront;
@@ -967,12 +968,19 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         // events only while it is on screen.
         readCharm();
         registerEventBus();
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(guideLayoutListener);
+        }
         MethodTracer.o(19079);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         MethodTracer.i(19109);
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+        }
         super.onDetachedFromWindow();
         unregisterEventBus();
         MethodTracer.o(19109);
@@ -1019,6 +1027,11 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
 
     private void notifyGuestGuideOnLayout(final int position, LiveFunSeat seat) {
         MethodTracer.i(19113);
+        if (guideLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(guideLayoutListener);
+            guideLayoutListener = null;
+        }
+        layoutListenerAdded = false;
         // The guide anchor is only measured for the seat whose user id matches the value from the
         // player helper. It is skipped if either guide has already been shown.
         if (seat.userId == LivePlayerHelper.getInstance().getLikeCount()) {
@@ -1031,7 +1044,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 return;
             }
             if (!layoutListenerAdded) {
-                getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                guideLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         MethodTracer.i(19074);
@@ -1068,10 +1081,12 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                             // Resetting the flag lets a later bind register a new listener if the
                             // guide is still needed.
                             layoutListenerAdded = false;
+                            guideLayoutListener = null;
                         }
                         MethodTracer.o(19074);
                     }
-                });
+                };
+                getViewTreeObserver().addOnGlobalLayoutListener(guideLayoutListener);
                 // The flag stops repeated binds from stacking several layout listeners before the
                 // first one fires.
                 layoutListenerAdded = true;
