@@ -842,7 +842,7 @@ public class FunSeatItemView extends ConstraintLayout implements
     }
 
     /**
-     * Both animations are reloaded on every call. The front one gets a start time of 300, so it
+     * Both animations are reloaded on every call. The front one starts 300 ms from now, so it
      * runs staggered against the back one, which starts now.
      */
     public void startWaveAnim() {
@@ -854,7 +854,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         waveBack.setAnimation(waveBackAnim);
         waveFront.setAnimation(waveFrontAnim);
         waveBackAnim.startNow();
-        waveFrontAnim.setStartTime(300);
+        waveFrontAnim.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
         MethodTracer.o(19045);
     }
 
