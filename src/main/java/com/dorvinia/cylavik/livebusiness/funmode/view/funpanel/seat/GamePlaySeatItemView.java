@@ -435,8 +435,8 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
     ivWaveBack.setAnimation(waveBackAnimation);
     ivWaveFront.setAnimation(waveFrontAnimation);
     waveBackAnimation.startNow();
-    // The front wave is given a fixed start time of 300 ms instead of being started now.
-    waveFrontAnimation.setStartTime(300);
+    // The front wave starts 300 ms from now, staggered against the back one.
+    waveFrontAnimation.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
   }
 
   private void stopWaveAnimation() {
@@ -516,10 +516,11 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
 
     // 启动倒计时
     if (validSeconds > 0) {
-      // Emits validSeconds+1 ticks starting at once; with validSeconds 45 the values run 45, 44, …
-      // 0.
+      lastValidTime = seatData.playGame.validTime;
+      // Emits validSeconds+2 ticks starting at once; with validSeconds 45 the values run 45, 44, …
+      // 0, -1.
       Observable.interval(0L, 1L, TimeUnit.SECONDS)
-          .take(validSeconds + 1)
+          .take(validSeconds + 2)
           .map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {

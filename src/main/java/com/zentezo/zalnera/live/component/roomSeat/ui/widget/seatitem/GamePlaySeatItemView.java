@@ -330,7 +330,7 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
         ivWaveFront.setAnimation(waveFrontAnim);
 
         waveBackAnim.startNow();
-        waveFrontAnim.setStartTime(300);
+        waveFrontAnim.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300);
     }
 
     /**
@@ -382,9 +382,10 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
         int seconds = (int) ((playSeat.playGameSeat.validTime - System.currentTimeMillis()) / 1000);
         Logz.d("距离有效时长为 %d 秒", seconds);
         if (seconds > 0) {
+            lastValidTime = playSeat.playGameSeat.validTime;
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .f(seconds + 1)
-                    .v(new Function<Long, Long>() {
+                    .take(seconds + 2)
+                    .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long aLong) throws Exception {
                             // Tick n shows seconds - n, so with seconds = 45 the ticks read 45,
@@ -393,8 +394,8 @@ public class GamePlaySeatItemView extends RelativeLayout implements IItemView {
                             return seconds - aLong;
                         }
                     })
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
 
                         @Override
