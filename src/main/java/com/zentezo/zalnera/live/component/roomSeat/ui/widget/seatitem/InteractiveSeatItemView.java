@@ -120,6 +120,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
                 // When this item switches kind, the old child is removed first, so the container
                 // never holds both seat views.
                 clearChildViews();
+                normalSeatView = null;
                 middleSeatView = new MiddleFunSeatItemView(getContext());
                 addView(middleSeatView);
             }
@@ -137,6 +138,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
 
             if (normalSeatView == null) {
                 clearChildViews();
+                middleSeatView = null;
                 normalSeatView = new NormalFunSeatItemView(getContext());
                 addView(normalSeatView);
             }
