@@ -559,7 +559,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 e.onComplete();
                 MethodTracer.o(19156);
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<Integer>>() {
             @Override
             public void onSuccess(List<Integer> positions) {
                 MethodTracer.i(19155);
@@ -1094,7 +1094,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         seats.clear();
         seats.addAll(callSeats);
         startVoiceTimer();
-        seatAdapter.notifyItemRangeChanged(0, seatAdapter.getItemCount()); // 刷新所有麦位并重新绑定
+        seatAdapter.notifyDataSetChanged(); // 刷新所有麦位并重新绑定
         updateAvatarPresenter(needFetchId);
 
         MethodTracer.o(19177);
