@@ -517,11 +517,12 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             mNeedNotifyAdapter = oldIsCrossRoomPkMode || newIsCrossRoomPkMode
 
             // Leaving sing mode hides the stage, clears its KTV state and tears down the round PK
-            // stage; bindKtvState is gated by shouldShowSingStage, which is already false here.
+            // stage; the base bindKtvState is called, since this class's override is gated by
+            // shouldShowSingStage, which is already false here.
             if (newSeatLayoutType != 4) {
                 if (singStageInited) {
                     mLiveSingStageView?.setGone()
-                    bindKtvState(null, null)
+                    super.bindKtvState(null, null)
                 }
                 hideRoundPkStage()
             }
@@ -1005,6 +1006,7 @@ class SimpleSeatContainerView : BaseKTVSingerSeatContainerView {
             // preview were skipped.
             renderSeatAvatars()
             if (shouldShowSingStage()) mLiveSingStageView?.rebindSingStage()
+            if (isSpecialSingMode()) showRoundPkStage()
         }
         MethodTracer.o(8089)
     }
