@@ -172,9 +172,12 @@ public class FunTeamWarInfoView extends ConstraintLayout implements ICustomLayou
             }else {
                 LiveJobManager.getInstance().removeTask(countdownTask);
                 countdownTask.setRemainingSeconds(teamWarData.remainingTime);
+                if (teamWarData.remainingTime <= 0) {
+                    countdownTask.tick(this);
+                }
             }
-            // With 0 or less remaining the task is not scheduled and the time text keeps its
-            // previous value.
+            // With 0 or less remaining the task is not scheduled; an earlier countdown is shown
+            // as 00:00.
             if (teamWarData.remainingTime > 0) {
                 LiveJobManager.getInstance().addTask(countdownTask);
             }
