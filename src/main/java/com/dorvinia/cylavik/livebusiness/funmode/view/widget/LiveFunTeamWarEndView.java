@@ -164,9 +164,9 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
                     // The cast requires the RecyclerView's parent in the layout to be a
                     // FrameLayout.
                     FrameLayout.LayoutParams  lp = (FrameLayout.LayoutParams) mRecyclerView.getLayoutParams();
-                    // Width scales with item count against 4 slots. With a 1000px view and 2 items
-                    // the list is 500px wide.
-                    lp.width = width * items.size() / maxVisibleItems;
+                    // Width scales with the column count against 4 slots. With a 1000px view and 2
+                    // items the list is 500px wide.
+                    lp.width = width * finalColumns / maxVisibleItems;
                     mRecyclerView.setLayoutParams(lp);
                 }
             });

@@ -203,9 +203,9 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
                     // Assumes the RecyclerView's parent in the layout is a FrameLayout; any other
                     // parent type makes this cast fail.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) recyclerView.getLayoutParams();
-                    // Width is a quarter of this view per user: 2 users on 1000px gives 500px. It
-                    // is not capped at 4, so more users make it wider than this view.
-                    params.width = width * users.size() / 4;
+                    // Width is a quarter of this view per column: 2 users on 1000px gives 500px. It
+                    // is capped at 4 columns, so it never exceeds this view's width.
+                    params.width = width * columns / 4;
                     recyclerView.setLayoutParams(params);
                     MethodTracer.o(19209);
                 }
