@@ -175,6 +175,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
     if (teamWar != null && teamWar.state == 1) {
       teamWarRequest.sendOperation(liveId, TeamWarOperationScene.OPERATION_DELAY, durationSeconds);
       debounceShapeTv(mTeamWarTime);
+      debounceShapeText(mTeamWarTimeOpr);
     }
   }
 
@@ -196,6 +197,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
       mTeamWarDelayTime.setText(R.string.live_team_war_delay_10);
       mTeamWarSubTip.setVisibility(VISIBLE);
       mTeamWarTimeOpr.setText(R.string.ic_team_war_delay);
+      mTeamWarTimeOpr.setEnabled(true);
       mTeamWarTime.setPadding(0,0,0,0);
       mTeamWarTimeOpr.setVisibility(VISIBLE);
       mTeamWarTime.setVisibility(INVISIBLE);
@@ -253,6 +255,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
   public void disableUnderMinute(long seconds) {
     if (seconds < 60) {
         mTeamWarTime.setEnabled(false);
+        mTeamWarTimeOpr.setEnabled(false);
     }
   }
 

@@ -172,6 +172,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
         }
         teamWarPresenter.requestTeamWarSwitch(liveId, LiveFunModeTeamWarSwitchModel.TYPE_SECOND, defaultDuration);
         disableShapeTvButton(timeView);
+        disableShapeButton(timeOprView);
     }
 
     /**
@@ -196,6 +197,7 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
             delayTimeView.setText(R.string.live_team_war_delay_10);
             subTipView.setVisibility(View.VISIBLE);
             timeOprView.setText(R.string.ic_team_war_delay);
+            timeOprView.setEnabled(true);
             timeView.setPadding(0, 0, 0, 0);
 
             timeOprView.setVisibility(View.VISIBLE);
@@ -298,10 +300,11 @@ public class MyLiveFunTeamWarSettingView extends ConstraintLayout implements ICu
     }
 
     public void updateDelayButton(long remainingSeconds) {
-        // Under 60 s left, the extend button is disabled; nothing here re-enables it except the 3
-        // s delay runnable.
+        // Under 60 s left, the extend button is disabled; only the 3 s delay runnable or a refresh
+        // of the running layout re-enables it.
         if (remainingSeconds < 60) {
             timeView.setEnabled(false);
+            timeOprView.setEnabled(false);
         }
     }
 
