@@ -332,6 +332,7 @@ class LiveDolphinViewDelegate {
         quickGiftButton?.resetState()
         // Dropping these references makes the next show call look up and bind the views again.
         quickGiftButton = null
+        scorerSeatsView = null
         joinJudgeInProgress = false
         liveId = 0L
         scorerSeatsViewModel = null
