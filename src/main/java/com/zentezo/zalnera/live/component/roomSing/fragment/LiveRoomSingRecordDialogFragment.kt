@@ -453,7 +453,9 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                 vb.tvSingPlayName.text = it.name
             }
             vb.svgaSingPlaying.loadLivePlayingWaveEffect()
+            vb.tvNoSing.setGone()
             vb.clContainer.setVisible()
+            vb.tvSingOffStage.setVisible()
             vb.tvSingOrder.text =
                 PPResUtil.getString4(R.string.live_sing_record_on_stage_text_desc)
             vb.ivOrderAvator.setGone()
@@ -503,7 +505,7 @@ class LiveRoomSingRecordDialogFragment : BaseDialogFragment() {
                     vb.firstRecordContainer.setVisible()
                     vb.singRecordRefresh.setVisible()
                 }
-                it.topRecordData?.let { topRecord ->
+                (it.topRecordData ?: LiveSingRecordData()).let { topRecord ->
                     bindTopRecord(topRecord)
                 }
                 // recordCount is updated before the adapter data is replaced, so the item
