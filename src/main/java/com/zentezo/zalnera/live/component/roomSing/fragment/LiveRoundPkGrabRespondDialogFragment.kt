@@ -212,7 +212,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
         countDownDisposable = Flowable.intervalRange(0, (countDownSeconds).toLong(), 0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .doOnEach {
+            .doOnNext {
                 MethodTracer.i(8464)
                 MethodTracer.i(8463)
                 // 尝试从 ViewModel 获取剩余时间，如果不可用则使用本地递减
@@ -224,7 +224,7 @@ class LiveRoundPkGrabRespondDialogFragment : BaseDialogFragment() {
                 // data rather than the local tick.
                 val remainingSeconds: Int = vmRemainingSeconds ?: run {
                     // 如果 ViewModel 不可用或 remainingSeconds 为 null，使用本地递减
-                    val elapsedSeconds = it.value ?: 0L
+                    val elapsedSeconds = it
                     (countDownSeconds - elapsedSeconds).toInt()
                 }
                 // 更新剩余时间和总时长
