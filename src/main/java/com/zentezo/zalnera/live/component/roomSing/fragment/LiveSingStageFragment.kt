@@ -642,7 +642,7 @@ class LiveSingStageFragment : VmV2BaseFragment<LiveSingStageViewModel>() {
         startCheersAnim()
         renderHittingUI()
 
-        // The scale animator is built lazily on the first hit but not started that time. Later
+        // The scale animator is built lazily on the first hit and started right away. Later
         // hits cancel and restart it, so rapid taps restart the 160 ms pulse.
         if (hitAnimator == null) {
             hitAnimator = ValueAnimator.ofFloat(1.0f, 1.15f, 1.0f).apply {
@@ -653,6 +653,7 @@ class LiveSingStageFragment : VmV2BaseFragment<LiveSingStageViewModel>() {
                     vb.svgaHitBtn.scaleY = scale
                 }
             }
+            hitAnimator?.start()
         } else {
             hitAnimator?.cancel()
             hitAnimator?.start()
