@@ -59,9 +59,10 @@ class LiveSingCheersProgress : View {
         paint.color = Color.parseColor("#684BFB")
         // Track with fully round ends: corner radius is half the height.
         canvas.drawRoundRect(RectF(0F, 0F, 1F * measuredWidth, 1F * measuredHeight), 1F * measuredHeight / 2, 1F * measuredHeight / 2, paint)
-        // With zero or negative progress the method returns before restoreToCount, so the saved
-        // layer is not explicitly restored here.
+        // With zero or negative progress the method returns early, restoring the saved layer
+        // first.
         if (progressRatio <= 0F) {
+            canvas.restoreToCount(layerId)
             MethodTracer.o(8638)
             return
         }
