@@ -50,7 +50,7 @@ class LiveSingerSeatOvalSpan(
         // 绘制背景
         paint.color = bgColor
         // Centers the circle vertically within the line, using the span width as its diameter.
-        val offsetTop = top + abs(bottom - width) / 2f
+        val offsetTop = top + abs(bottom - top - width) / 2f
         canvas.drawOval(RectF(x, offsetTop, x + width, offsetTop + width), paint)
 
         // 绘制文字
@@ -59,9 +59,9 @@ class LiveSingerSeatOvalSpan(
         // Centers the seat number horizontally inside the circle.
         val textX = (width - textWidth) / 2f
         val textY = (fontMetrics.descent - fontMetrics.ascent) + (y - (fontMetrics.descent - fontMetrics.ascent)) / 2f - ViewUtils.dpToPx(1f) // 文字向上偏移1dp
-        // Draws the seatNumber string itself, so start and end must lie within seatNumber, not the
-        // replaced text.
-        canvas.drawText(seatNumber, start, end, x + textX, textY, paint)
+        // Draws the whole seatNumber string itself, independent of the indices of the replaced
+        // text.
+        canvas.drawText(seatNumber, 0, seatNumber.length, x + textX, textY, paint)
         MethodTracer.o(8696)
     }
 
