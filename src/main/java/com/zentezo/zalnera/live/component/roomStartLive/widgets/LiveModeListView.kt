@@ -177,9 +177,10 @@ class LiveModeListView : LinearLayout {
         Logz.tag(LiveModeManager.getTag()).d("start request Live Mode List, liveId = $liveId")
         mViewModel?.requestPPGetLiveModelList(liveId) {
             MethodTracer.i(8854)
-            // The callback replaces the whole list; selectedPosition is not reset, so a stale
-            // value from an earlier result survives unless a new selected item arrives.
+            // The callback replaces the whole list and resets selectedPosition, so a value from an
+            // earlier result does not survive.
             adapter.data.clear()
+            selectedPosition = -1
             it.forEachIndexed { index, liveModeBean ->
                 adapter.addData(liveModeBean)
                 // In page 2 the current mode is applied after each addData, so items already added
@@ -247,9 +248,9 @@ class LiveModeListView : LinearLayout {
             (holder.getView(R.id.live_mode_item_tips) as TextView).text = bean.tips
             val selected = bean.isSelected
             if (selected) {
-                // selectedPosition is only written here and in bind's callback, never cleared, so
-                // after updateSelection it can point at a row no longer selected until that row's
-                // new selection is bound.
+                // selectedPosition is only written here and in bind's callback, and is cleared only
+                // when a new list arrives, so after updateSelection it can point at a row no longer
+                // selected until that row's new selection is bound.
                 selectedPosition = position
             }
 

@@ -154,10 +154,11 @@ class LiveModeListView : LinearLayout {
             }
         }
         Logz.tag(LiveModeManager.getTag()).d("start request Live Mode List, liveId = $liveId")
-        // The callback reuses the adapter, and selectedPosition is not reset here, so a value left
-        // from an earlier load is kept when the new list is applied.
+        // The callback reuses the adapter and resets selectedPosition, so a value left from an
+        // earlier load does not survive when the new list is applied.
         mViewModel?.requestLiveModeList(liveId) { liveModeList ->
             mAdapter.data.clear()
+            selectedPosition = -1
             liveModeList.forEachIndexed { index, liveModeBean ->
                 mAdapter.addData(liveModeBean)
                 if (this@LiveModeListView.usePage == 2) {
