@@ -32,16 +32,16 @@ public class LiveJockeyManagerUserActivity extends AbstractDialogActivity {
     private LiveHostUserListFragment localHostFragment;          // 主播
 
     /**
-     * The host list goes on the first page and the manager list on the second. Their tab string
-     * names look swapped, but each fragment shows the title passed beside it.
+     * The host list goes on the first page and the manager list on the second, each with its own
+     * tab string, and each fragment shows the title passed beside it.
      */
     private void initTabs() {
         MethodTracer.i(19233);
         localHostFragment = LiveHostUserListFragment.newInstance();
         localManageFragment = LiveManagerUserListFragment.newInstance();
         pagerAdapter = new TabViewPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(localHostFragment, getString(R.string.live_manager_user_tab));
-        pagerAdapter.addFragment(localManageFragment, getString(R.string.live_host_user_tab));
+        pagerAdapter.addFragment(localHostFragment, getString(R.string.live_host_user_tab));
+        pagerAdapter.addFragment(localManageFragment, getString(R.string.live_manager_user_tab));
         // A limit of 3 is above the page count of 2, so both pages stay created and neither
         // reloads when the user switches tabs.
         viewPager.setOffscreenPageLimit(3);
