@@ -249,6 +249,8 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
         // well as the shared cache; selections from an old list cannot survive into the new one.
         selectedSongs.clear()
         scannedSongs.clear()
+        findViewById<TextView>(R.id.tvFinishScan)?.isEnabled = false
+        findViewById<TextView>(R.id.tvFinishScan)?.isSelected = false
         mViewModel?.startScan()
     }
 

@@ -193,6 +193,8 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
         // previous scan and the scan result is not appended to stale entries.
         selectedSongs.clear()
         scannedSongs.clear()
+        tvFinishScan.isEnabled = false
+        tvFinishScan.isSelected = false
 
         if (getLiveViewModel() != null) {
             getLiveViewModel()?.startScan()
