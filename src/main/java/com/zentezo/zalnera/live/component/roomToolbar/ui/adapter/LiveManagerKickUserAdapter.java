@@ -54,7 +54,7 @@ public class LiveManagerKickUserAdapter extends LiveMangerUserAdapter {
             return;
         }
         GlideUtils.INSTANCE.loadUserCover(headAvatar.getContext(),
-                item.user.portrait.url == null ? "" : item.user.portrait.thumb.file, headAvatar);
+                item.user.portrait.url == null || item.user.portrait.thumb == null ? "" : item.user.portrait.thumb.file, headAvatar);
         MethodTracer.o(101902);
     }
 
