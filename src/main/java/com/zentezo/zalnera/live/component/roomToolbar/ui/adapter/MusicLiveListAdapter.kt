@@ -290,8 +290,8 @@ class MusicLiveListAdapter(private var songList: ArrayList<PlaySongInfo>) :
             }
             CobraClickReport.reportSafely(0)
             MethodTracer.o(8955)
-            // Returning false means the long press is not marked as consumed.
-            return false
+            // Returning true marks the long press as consumed, so no click follows on release.
+            return true
         }
     }
 }
