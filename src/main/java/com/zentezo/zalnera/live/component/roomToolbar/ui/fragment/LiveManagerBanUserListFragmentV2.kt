@@ -58,7 +58,7 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
     override fun initData() {
         // The page field decides replace versus append, so it must already hold the page that was
         // requested when the result arrives.
-        viewModel.liveBanUserListLiveData.observe(this) { list ->
+        viewModel.liveBanUserListLiveData.observe(viewLifecycleOwner) { list ->
             if (page <= 1) {
                 banUserList.clear()
                 banUserList.addAll(list.orEmpty())
@@ -70,11 +70,11 @@ class LiveManagerBanUserListFragmentV2 : VmV2BaseFragment<LiveManagerBanUserList
             }
             binding.emptyLayout.quickVisible(banUserList.isEmpty())
         }
-        viewModel.isEndPageLiveData.observe(this) { isEndPage ->
+        viewModel.isEndPageLiveData.observe(viewLifecycleOwner) { isEndPage ->
             this.isEndPage = isEndPage
             binding.refreshLayout.setEnableLoadMore(!this.isEndPage)
         }
-        viewModel.freeBannerUserResultLiveData.observe(this) { isSuccess ->
+        viewModel.freeBannerUserResultLiveData.observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess) {
                 val size = banUserList.size
                 // removePosition stays -1 until an item is tapped, and the list may have been
