@@ -103,6 +103,30 @@ public class LiveRoomManagerListsTest {
         });
     }
 
+    @Test
+    public void twoUsersMadeManagersBeforeTheFirstAnswerBothBecomeManagers() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        server.answerOp(4632, LZLiveBusinessPtlbuf.ResponseLiveSetManager.newBuilder().setRcode(0).build().toByteArray());
+        FragmentActivity page = (FragmentActivity) openFromRoomMenu("Users", 8, LiveJockeyManagerUserActivity.class);
+
+        Fragment managers = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveManagerUserListFragment) managers = f;
+        }
+        ViewGroup list = (ViewGroup) managers.getView();
+        TextView bo = rowOf(list, "Seat Bo").findViewById(R.id.tv_live_manager_cancel);
+        TextView cy = rowOf(list, "Seat Cy").findViewById(R.id.tv_live_manager_cancel);
+        // both taps before either answer reaches the main thread
+        bo.performClick();
+        cy.performClick();
+        String remove = page.getString(R.string.live_manager_unset_manager);
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView first = rowOf(list, "Seat Bo").findViewById(R.id.tv_live_manager_cancel);
+            TextView second = rowOf(list, "Seat Cy").findViewById(R.id.tv_live_manager_cancel);
+            return remove.contentEquals(first.getText()) && remove.contentEquals(second.getText()) ? first : null;
+        });
+    }
+
     /** The room with its seats (see LiveRoomSeatsTest), its more menu's item opened. */
     private static Activity openFromRoomMenu(String name, int itemId, Class<? extends Activity> expected) throws Exception {
         LoopbackHttpServer.app().answerOp(12321, ZalneRaBusiness.ResponsePPMenuList.newBuilder().setRcode(0)

@@ -42,8 +42,6 @@ public class LiveManagerUserListFragment extends Fragment {
     private final Set<Long> managerIds = new HashSet<>();
     private LiveSeatUserListAdapter adapter;
     private LiveManagerUserListViewModel viewModel;
-    private long pendingUserId;
-    private boolean pendingSet;
 
     public static LiveManagerUserListFragment newInstance() {
         return new LiveManagerUserListFragment();
@@ -62,9 +60,7 @@ public class LiveManagerUserListFragment extends Fragment {
 
             @Override
             public void onOperationClick(LiveFunSeat seat) {
-                pendingUserId = seat.userId;
-                pendingSet = !managerIds.contains(seat.userId);
-                viewModel.setLiveManager(seat.userId, pendingSet ? 1 : 2);
+                viewModel.setLiveManager(seat.userId, managerIds.contains(seat.userId) ? 2 : 1);
             }
         });
         list.setAdapter(adapter);
@@ -75,11 +71,11 @@ public class LiveManagerUserListFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this).get(LiveManagerUserListViewModel.class);
-        viewModel.getSetManagerLiveData().observe(getViewLifecycleOwner(), success -> {
-            if (pendingSet) {
-                managerIds.add(pendingUserId);
+        viewModel.getSetManagerLiveData().observe(getViewLifecycleOwner(), result -> {
+            if (result.getSecond() == 1) {
+                managerIds.add(result.getFirst());
             } else {
-                managerIds.remove(pendingUserId);
+                managerIds.remove(result.getFirst());
             }
             refreshSeats();
         });

@@ -17,15 +17,15 @@ class LiveManagerUserListViewModel : BaseV2ViewModel() {
         return value
     }
 
-    private val setManagerLiveData = MutableLiveData<Boolean>()
-    fun getSetManagerLiveData(): LiveData<Boolean> {
+    private val setManagerLiveData = MutableLiveData<Pair<Long, Int>>()
+    fun getSetManagerLiveData(): LiveData<Pair<Long, Int>> {
         return setManagerLiveData
     }
 
     /**
-     * Shows any server prompt first; the LiveData is set only when an rcode is present and equals
-     * 0, so observers never receive false and a missing rcode counts as neither success nor
-     * failure.
+     * Shows any server prompt first; the LiveData is set to the request's target user and
+     * operation only when an rcode is present and equals 0, so a missing rcode counts as neither
+     * success nor failure.
      */
     fun setLiveManager(targetUserId: Long, operation: Int) {
         MethodTracer.i(16380)
@@ -34,7 +34,7 @@ class LiveManagerUserListViewModel : BaseV2ViewModel() {
                 .showPrompt(it.prompt)
             if (!it.hasRcode()) return@fetch
             if (it.rcode == 0) {
-                setManagerLiveData.value = true
+                setManagerLiveData.value = targetUserId to operation
             }
         })
         MethodTracer.o(16380)
