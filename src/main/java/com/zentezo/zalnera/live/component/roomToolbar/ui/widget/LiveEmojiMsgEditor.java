@@ -284,7 +284,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
 
             public void onTextChanged(CharSequence text, int start, int before, int count) {
                 MethodTracer.i(19321);
-                setSendButtonEnabled(!TextUtils.isEmpty(text));
+                setSendButtonEnabled(!TextUtils.isEmpty(text.toString().trim()));
                 // The at-user list opens only when a single '@' character is inserted. Pasting
                 // text that contains '@' changes more than one character and does not trigger it.
                 if (count == 1 && text.charAt(start) == '@') {
@@ -1672,8 +1672,8 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             // The map is rebuilt from scratch on every update. A menu item that disappears hides
             // its button.
             menuExtraDataMap.clear();
-            for (ItemBean item : menuItemBeans) {
-                if (item instanceof MenuItemBean) {
+            for (ItemBean item : menuItemBeans != null ? menuItemBeans : new ArrayList<ItemBean>()) {
+                if (item instanceof MenuItemBean) try {
                     MenuItemBean menuItemBean = (MenuItemBean) item;
                     Action action = Action.parseJson(new JSONObject(menuItemBean.getAction()), "");
                     LiveMenuExtraData extraData = LiveMenuExtraData.parseExtraData(action.extraData);
@@ -1688,6 +1688,8 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
                         // 预加载一下表情资源
                         EmotionCache.getInstance().getEmotion(extraData.getEmotionId());
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
