@@ -70,6 +70,7 @@ class LiveMusicControlView @JvmOverloads constructor(context: Context?, attrs: A
                 progress = 0f
             }
             (findCachedView(R.id.playSeekBarId) as LZSeekBar).setProgress(progress)
+            notifyVolumeChange()
         }
         (findCachedView(R.id.playVolumeMaxId) as IconFontTextView?)?.setOnClickListener {
             // Raises the bar by one step and stops at maxProgress.
@@ -78,6 +79,7 @@ class LiveMusicControlView @JvmOverloads constructor(context: Context?, attrs: A
                 progress = maxProgress
             }
             (findCachedView(R.id.playSeekBarId) as LZSeekBar).setProgress(progress)
+            notifyVolumeChange()
         }
 
         // After inflating, the play icon, the volume bar and the order icon are set from the
@@ -85,6 +87,16 @@ class LiveMusicControlView @JvmOverloads constructor(context: Context?, attrs: A
         updatePlayIcon()
         syncProgress()
         updateOrderIcon()
+    }
+
+    /** The volume buttons' setProgress is not from the user, so the bar's volume is applied here. */
+    private fun notifyVolumeChange() {
+        val seekBar = findCachedView(R.id.playSeekBarId) as LZSeekBar
+        var value = (1.0f * seekBar.getProgress() / seekBar.getMax())
+        if (BgMusicManager.getInstance().isVolumeCurve() && value != 0f) {
+            value *= value
+        }
+        BgMusicManager.getInstance().setVolume(value)
     }
 
     private fun updatePlayIcon() {

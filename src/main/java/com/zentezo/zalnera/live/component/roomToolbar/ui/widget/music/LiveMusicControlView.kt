@@ -107,6 +107,7 @@ class LiveMusicControlView @JvmOverloads constructor(
         // The value is clamped so repeated presses stop at an empty bar.
         if (newProgress < 0) newProgress = 0f
         binding.playSeekBar.setProgress(newProgress)
+        notifyVolumeChange()
     }
     /**
      * 处理音量增加按钮点击事件
@@ -114,6 +115,15 @@ class LiveMusicControlView @JvmOverloads constructor(
     private fun handleVolumeUp(view: View) {
         binding.playSeekBar.progress
         binding.playSeekBar.setProgress(binding.playSeekBar.progress + volumeStep)
+        notifyVolumeChange()
+    }
+
+    private fun notifyVolumeChange() {
+        var volume = binding.playSeekBar.progress.times(1f) / binding.playSeekBar.max
+        if (LiveMusicPlayManager.getInstance().isEngineReady && volume != 0f) {
+            volume = volume.pow(2)
+        }
+        musicControlListener?.onVolumeChange(volume)
     }
 
     private fun updatePlayState(isPlayingNew: Boolean) {
