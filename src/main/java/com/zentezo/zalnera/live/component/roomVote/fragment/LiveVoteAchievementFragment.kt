@@ -101,9 +101,9 @@ class LiveVoteAchievementFragment : BaseDialogFragment() {
 
     private fun updateContentText() {
         // Highlight the winner's name inside the content text
-        val contents = content?.split(winnerName ?: "")
+        val contents = if (winnerName.isNullOrEmpty()) null else content?.split(winnerName!!, limit = 2)
         // Fewer than two parts means the name does not occur, so the plain text is shown; only the
-        // first occurrence is highlighted and text after a second occurrence is dropped.
+        // first occurrence is highlighted and any later occurrence stays as plain text.
         if (contents.isNullOrEmpty() || contents.size < 2) {
             binding.description.text = content ?: ""
             return
