@@ -104,10 +104,10 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         vb.durationWaveBack2.animation = waveAnimation3
 
         waveAnimation?.startNow()
-        // The three waves are staggered by startTime: the first starts now, the others at 300 and
-        // 600 ms on the animation clock, so the rings pulse one after another instead of together.
-        waveAnimation2?.startTime = 300
-        waveAnimation3?.startTime = 600
+        // The three waves are staggered by startTime: the first starts now, the others 300 and
+        // 600 ms later on the animation clock, so the rings pulse one after another instead of together.
+        waveAnimation2?.startTime = AnimationUtils.currentAnimationTimeMillis() + 300
+        waveAnimation3?.startTime = AnimationUtils.currentAnimationTimeMillis() + 600
         MethodTracer.o(9215)
     }
 
@@ -135,8 +135,8 @@ class LiveVoteCountDownFragment : VmV2BaseFragment<LiveVoteCountDownLiveModel>()
         runCatching {
             parentFragmentManager
                 .beginTransaction()
+                .setCustomAnimations(R.anim.translate_in, R.anim.translate_out)
                 .remove(this)
-                .setCustomAnimations(R.anim.translate_out, R.anim.translate_in)
                 .commitAllowingStateLoss()
         }
         MethodTracer.o(9214)
