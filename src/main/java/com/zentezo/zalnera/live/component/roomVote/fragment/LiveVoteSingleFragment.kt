@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.live.component.roomVote.fragment
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -191,6 +192,7 @@ class LiveVoteSingleFragment : VmV2BaseFragment<LiveVoteViewModel>() {
                 // repeated state update with 2 or 3 would otherwise add the same view twice and
                 // throw.
                 if (vb.soloContainer.indexOfChild(it) == -1) {
+                    (it.parent as? ViewGroup)?.removeView(it)
                     vb.soloContainer.addView(it)
                 }
             }
