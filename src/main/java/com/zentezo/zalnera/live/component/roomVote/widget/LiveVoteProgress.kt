@@ -118,6 +118,7 @@ class LiveVoteProgress : ConstraintLayout {
         // Equal scores, including both zero, always put the thumb at the midpoint without
         // measuring text, so this path also works before layout.
         if (leftScore == rightScore) {
+            pendingUpdate?.let { removeCallbacks(it) }
             viewBinding.seekBar.progress = viewBinding.seekBar.max / 2
             MethodTracer.o(9418)
             return
