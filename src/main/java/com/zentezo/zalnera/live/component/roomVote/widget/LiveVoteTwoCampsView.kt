@@ -98,6 +98,7 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
                 removeView(it)
             }
         }
+        resultView = null
         MethodTracer.o(9450)
     }
 
@@ -240,8 +241,8 @@ class LiveVoteTwoCampsView @JvmOverloads constructor(
         if (leftCamp.state == 2 || leftCamp.state == 3) {
             binding.liveVoteProgress.disableAutoPlay()
 
-            // The overlay is built once. Later calls keep the existing view and its first result
-            // type even if the states change.
+            // The overlay is built once until it is removed. Later calls keep the existing view and
+            // its first result type even if the states change.
             if (resultView == null) {
                 resultView = LiveVoteSoloResultView(context).apply {
                     layoutParams = LayoutParams(
