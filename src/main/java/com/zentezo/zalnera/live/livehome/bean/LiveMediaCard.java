@@ -189,8 +189,8 @@ public class LiveMediaCard implements ItemBean {
         if (liveMediaCard.hasReportData()) {
             reportData = liveMediaCard.getReportData();
         }
-        // The presence check is on the ad field, yet the value is read from getAdNew.
-        if (liveMediaCard.hasAd()) {
+        // The presence check is on the new-ad field, which is the one read by getAdNew.
+        if (liveMediaCard.hasAdNew()) {
             ppNewAd = MediaAdv.Companion.from(liveMediaCard.getAdNew());
         }
         MethodTracer.o(19436);
