@@ -160,6 +160,7 @@ public class ZalneRaCardItem extends FrameLayout implements NotificationObserver
         if (liveCard == null || liveCard.live == null) {
             return;
         }
+        registerObserver(liveCard);
         this.mLiveMediaCard = liveCard;
         this.mLiveCardItemListener = liveCardItemListener;
 
