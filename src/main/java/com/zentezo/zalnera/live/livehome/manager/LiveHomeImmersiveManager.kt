@@ -32,8 +32,8 @@ object LiveHomeImmersiveManager {
             log.d("immersive bitmap size = ${bitmap.byteCount}")
         }
         // Drops and recycles the previous bitmap first, so only one is ever cached; passing the
-        // same bitmap again recycles it.
-        recycle()
+        // same bitmap again keeps it.
+        if (bitmapRef?.get() !== bitmap) recycle()
         bitmapRef = WeakReference(bitmap)
     }
 }

@@ -40,9 +40,8 @@ object LiveHomeImmersiveManager {
             logger.d("immersive bitmap size = ${bitmap.byteCount}")
         }
         // The previous bitmap is recycled before the new one is stored, so any view still drawing
-        // the old bitmap will fail. Passing the same bitmap that is already cached recycles it and
-        // then caches a recycled bitmap, which getCachedBitmap then reports as null.
-        recycleBitmap()
+        // the old bitmap will fail. Passing the same bitmap that is already cached keeps it.
+        if (bitmapRef?.get() !== bitmap) recycleBitmap()
         bitmapRef = WeakReference(bitmap)
         MethodTracer.o(106201)
     }
