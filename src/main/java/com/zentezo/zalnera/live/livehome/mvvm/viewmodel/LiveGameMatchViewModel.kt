@@ -15,7 +15,9 @@ import com.zalnera.common.mvvm.model.ListResult
 import com.zalnera.common.mvvm.v2.viewmodel.BaseV2ViewModel
 import com.zalnera.idl.getIDLConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LiveGameMatchViewModel : BaseV2ViewModel() {
 
@@ -59,6 +61,8 @@ class LiveGameMatchViewModel : BaseV2ViewModel() {
 
     private var cardsMd5 = ""
 
+    private var cardsJob: Job? = null
+
     private val _gameFunctionAreaInfoLiveData: MutableLiveData<List<LiveGameFunctionAreaInfo>> by lazy {
         MutableLiveData<List<LiveGameFunctionAreaInfo>>()
     }
@@ -82,28 +86,33 @@ class LiveGameMatchViewModel : BaseV2ViewModel() {
                 _showGameMatchLiveData.value = !matchCardInfos.isNullOrEmpty() || !functionAreaInfos.isNullOrEmpty()
 
                 if (matchCardInfos == null) {
+                    cardsJob?.cancel()
+                    cardsMd5 = ""
+                    LiveMmKvUtils.saveHomeGameMatchCardInfo(emptyList<LiveGameMatchCardInfo>().toJson().orEmpty())
                     _gameMatchCardsLiveData.value =
                         false to ListResult<LiveGameMatchCardInfo>(true, emptyList()).apply {
                             loaded = true
                         }
                 } else {
-                    // Mapping and hashing run on the IO dispatcher, so the result must be sent
-                    // with postValue rather than value.
-                    viewModelScope.launch(Dispatchers.IO) {
+                    // Mapping and hashing run on the IO dispatcher; the hash check and the send
+                    // run on the main thread, and a newer response cancels this job first.
+                    cardsJob?.cancel()
+                    cardsJob = viewModelScope.launch(Dispatchers.IO) {
                         val liveGameMatchCardInfoList = matchCardInfos.map { LiveGameMatchCardInfo.from(it) }
                         Md5Util.getMD5String(liveGameMatchCardInfoList.toJson().orEmpty()).let {
                             // The hash of the mapped list's JSON is compared with the last one
                             // seen, so an unchanged card list is neither posted nor saved again.
                             // Because loadCachedData seeds cardsMd5, a response matching the
                             // stored cards causes no repost.
-                            if (cardsMd5 != it) {
-                                cardsMd5 = it
-                                _gameMatchCardsLiveData.postValue(
-                                    false to ListResult<LiveGameMatchCardInfo>(true, liveGameMatchCardInfoList).apply {
-                                        loaded = true
-                                    }
-                                )
-                                LiveMmKvUtils.saveHomeGameMatchCardInfo(liveGameMatchCardInfoList.toJson().orEmpty())
+                            withContext(Dispatchers.Main) {
+                                if (cardsMd5 != it) {
+                                    cardsMd5 = it
+                                    _gameMatchCardsLiveData.value =
+                                        false to ListResult<LiveGameMatchCardInfo>(true, liveGameMatchCardInfoList).apply {
+                                            loaded = true
+                                        }
+                                    LiveMmKvUtils.saveHomeGameMatchCardInfo(liveGameMatchCardInfoList.toJson().orEmpty())
+                                }
                             }
                         }
                     }
