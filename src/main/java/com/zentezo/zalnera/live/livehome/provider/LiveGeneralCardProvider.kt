@@ -125,9 +125,9 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
                 if (userInfo.gender == 0) {
                     tipLayout.background = PPResUtil.getDrawable(R.drawable.live_home_card_tip_male_bg)
                     tipText.setTextColor(ContextCompat.getColor(context, R.color.color_1b608b))
-                    // Without an avatar URL no load is started, and the ImageView may still show a
+                    // Without an avatar URL an empty URL is loaded, so the placeholder replaces any
                     // recycled image.
-                    userInfo.avator?.let { avatarUrl ->
+                    (userInfo.avator ?: "").let { avatarUrl ->
                         GlideUtils.loadUrlWithOptions(
                             context, avatarUrl, avatar,
                             GlideUtils.buildCircleBorderOptions(context, 3f,context.resources.getColor(R.color.color_aad0d9),placeHolderGrayDrawable(17.0f, 1))
@@ -136,7 +136,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
                 } else {
                     tipLayout.background = PPResUtil.getDrawable(R.drawable.live_home_card_tip_female_bg)
                     tipText.setTextColor(ContextCompat.getColor(context, R.color.color_864976))
-                    userInfo.avator?.let { avatarUrl ->
+                    (userInfo.avator ?: "").let { avatarUrl ->
                         GlideUtils.loadUrlWithOptions(
                             context, avatarUrl, avatar,
                             GlideUtils.buildCircleBorderOptions(context, 3f,context.resources.getColor(R.color.color_f9c0ee),placeHolderGrayDrawable(17.0f, 1))

@@ -116,7 +116,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
                 if (this.gender == 0) {
                     topicTipLayout.background = PPResUtil.getDrawable(R.drawable.live_home_card_tip_male_bg)
                     topicTip.setTextColor(ContextCompat.getColor(context, R.color.color_1b608b))
-                    avator?.let {
+                    (avator ?: "").let {
                         GlideUtils.loadImageWithOptions(
                             context, it, avatarView, GlideUtils.getBorderOptions(
                                 context, 3f, context.resources.getColor(R.color.color_aad0d9),
@@ -127,7 +127,7 @@ class LiveGeneralCardProvider(tabId: String, selectedTabName: String) : ItemProv
                 } else {
                     topicTipLayout.background = PPResUtil.getDrawable(R.drawable.live_home_card_tip_female_bg)
                     topicTip.setTextColor(ContextCompat.getColor(context, R.color.color_864976))
-                    avator?.let {
+                    (avator ?: "").let {
                         GlideUtils.loadImageWithOptions(
                             context, it, avatarView, GlideUtils.getBorderOptions(
                                 context, 3f, context.resources.getColor(R.color.color_f9c0ee),
