@@ -81,10 +81,10 @@ class LiveHomeGameRecommendMatchCardProvider : LzItemProvider<LiveGameMatchCardI
         val evIcon = holder.getView<CommonAnimEffectView>(R.id.evIcon)
         val ivIcon = holder.getView<AppCompatImageView>(R.id.ivIcon)
         val paramsIv = ivIcon.layoutParams as ViewGroup.LayoutParams
-        // Icon side is 98dp*152dp divided by the card height, so it grows as the card gets shorter
-        // and shrinks as it gets taller; rclHeight is always positive here since it includes 16dp.
-        paramsIv.width = ((98.dp * 152.dp).toFloat() / rclHeight.toFloat()).roundToInt()
-        paramsIv.height = ((98.dp * 152.dp).toFloat() / rclHeight.toFloat()).roundToInt()
+        // Icon side is 98dp scaled by the card height over a 152dp reference, so it grows and
+        // shrinks with the card; rclHeight is always positive here since it includes 16dp.
+        paramsIv.width = (98.dp.toFloat() * rclHeight.toFloat() / 152.dp.toFloat()).roundToInt()
+        paramsIv.height = (98.dp.toFloat() * rclHeight.toFloat() / 152.dp.toFloat()).roundToInt()
         ivIcon.layoutParams = paramsIv
 
         val tvJoin = holder.getView<PPIconFontTextView>(R.id.tvPlay)
