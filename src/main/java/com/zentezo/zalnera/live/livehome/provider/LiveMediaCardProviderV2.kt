@@ -113,6 +113,8 @@ class LiveMediaCardProviderV2(
         // that gives 91.8, so 91px.
         if (LiveHomeLayoutConst.viewScale == 1f) return
 
+        // The card is cardWidth high on purpose: the cover below takes cardHeight and the room's
+        // name sits under the cover in the rest.
         getView<ConstraintLayout>(R.id.ll_card_v2).layoutParams.height =
             LiveHomeLayoutConst.cardWidth
         getView<ImageView>(R.id.iv_bg).layoutParams.run {
@@ -240,13 +242,16 @@ class LiveMediaCardProviderV2(
                 && footNote.isNotNull()
             ) {
                 if (!TextUtils.isNullOrEmpty(footNote?.categoryName)) {
-                    // The label drawable is loaded once and the same instance is reused as the
-                    // background for every card bound by this provider.
+                    // The label drawable is loaded once, and each card bound by this provider
+                    // gets its own copy of it as the background.
                     if (roomTypeLabelDrawable.isNull()) {
                         roomTypeLabelDrawable =
                             PPResUtil.getDrawable(R.drawable.live_home_room_type_label)
                     }
-                    getView<TextView>(R.id.tvRoomTypeLabel).setBackground(roomTypeLabelDrawable)
+                    getView<TextView>(R.id.tvRoomTypeLabel).setBackground(
+                        roomTypeLabelDrawable?.constantState?.newDrawable()
+                            ?: PPResUtil.getDrawable(R.drawable.live_home_room_type_label)
+                    )
                     setVisible(R.id.tvRoomTypeLabel, true)
                     setText(R.id.tvRoomTypeLabel, data.live?.footNote?.categoryName)
                     // Color.parseColor throws on a null or malformed string. Catching Throwable

@@ -183,8 +183,8 @@ class LiveMediaCardProviderV2(
         if (data.live.isNotNullOrEmpty() && data.live?.footNote.isNotNullOrEmpty()
             && !TextUtils.isEmpty(data.live?.footNote?.categoryName)
         ) {
-            // One drawable is loaded on first use and then shared by every card this provider
-            // binds. It is cached in tagDrawable rather than loaded again on each bind.
+            // One drawable is loaded on first use and cached in tagDrawable; each card this
+            // provider binds gets its own copy of it as the background.
             val roomIcon =
                 if (tagDrawable.isNull()) PPResUtil.getDrawable(R.drawable.live_home_room_type_label).apply {
                     tagDrawable = this
@@ -193,7 +193,8 @@ class LiveMediaCardProviderV2(
                 }
 
             helper.getView<TextView>(R.id.tvRoomTypeLabel)
-                .background = roomIcon
+                .background = roomIcon?.constantState?.newDrawable()
+                    ?: PPResUtil.getDrawable(R.drawable.live_home_room_type_label)
             helper.setVisible(R.id.tvRoomTypeLabel, true)
             helper.setTextValue(R.id.tvRoomTypeLabel, data.live?.footNote?.categoryName)
 
