@@ -40,7 +40,7 @@ class LiveHomeMusicHolder(
     fun bindLiveInfo(data: LiveCard) {
         liveCard = data
         data.setTotalValueChangeListener {
-            setText(R.id.tv_count, it.toString())
+            if (liveCard === data) setText(R.id.tv_count, it.toString())
         }
     }
 
