@@ -239,7 +239,7 @@ class LiveMediaCardHolderV2(
         val isPk = liveCard?.isRoundSingPk == true
         // With singers present the online-user avatars are hidden: more than one singer shows the
         // stacked singer avatars, exactly one shows the single-singer name and avatar.
-        if (liveCard?.singers != null) {
+        if (liveCard?.singers != null && liveCard.singers.isNotEmpty()) {
             avatarLayout.setGone()
             if (liveCard.singers.size > 1) {
                 singContainer.setInVisible()
@@ -262,8 +262,8 @@ class LiveMediaCardHolderV2(
                 singersAvatarLayout.setGone()
                 singerDescView.setGone()
                 pkRibbonView.setRibbonShown(false)
-                // toString() on a null name gives the text "null", so a missing first singer shows
-                // that literal string.
+                // toString() on a null name gives the text "null", so a first singer without a
+                // name shows that literal string.
                 singNameView.text = liveCard.singers.getOrNull(0)?.name.toString()
                 GlideUtils.loadUrlWithOptions(
                     singAvatarView.context,
@@ -551,7 +551,10 @@ class LiveMediaCardHolderV2(
                     model: Any?,
                     target: Target<Drawable?>,
                     isFirstResource: Boolean
-                ): Boolean = false
+                ): Boolean {
+                    dynamicCoverLoading = false
+                    return false
+                }
 
                 override fun onResourceReady(
                     resource: Drawable,
@@ -573,7 +576,7 @@ class LiveMediaCardHolderV2(
     fun loadCoverImage() {
         liveMediaCard?.live?.apply {
             // The blurred cover is loaded only when the sing film is gone and no video is active;
-            // dynamicCoverLoading stays true until resetCoverViews clears it.
+            // dynamicCoverLoading stays true until resetCoverViews clears it or the load fails.
             if (singFilmView.visibility == View.GONE && !isVideoActive()) {
                 dynamicCoverLoading = true
                 loadBlurredCover(
