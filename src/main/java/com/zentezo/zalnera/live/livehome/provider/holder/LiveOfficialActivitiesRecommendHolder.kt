@@ -74,8 +74,8 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
             // not the looping pager position.
             override fun onPageSelected(bannerPosition: Int) {
                 MethodTracer.i(10383)
-                indicatorView.setIndex(bannerPosition)
                 realPosition = viewAdapter.toRealPosition(bannerPosition)
+                indicatorView.setIndex(realPosition)
                 if (listener != null) {
                     refreshVisibleBanner()
                 }
