@@ -321,9 +321,10 @@ class LiveHomeHotContainerFragment : BaseFragment(), IBaseLiveHomeListFragment,
         MethodTracer.i(10481)
         // Always wraps the contract, so showMatch is routed back through this fragment's current
         // contract.
-        findContract = FindContractWrapper(contract, this)
+        findContract = contract
+        val wrapper = FindContractWrapper(contract, this)
         MethodTracer.o(10481)
-        return findContract
+        return wrapper
     }
 
     override fun onLiveHomeViewScreen() {

@@ -291,7 +291,7 @@ class LiveHomeHotContainerFragment : BaseWrapperFragment(),
             override fun showMatch() {
                 findContract?.showMatch()
             }
-        }.also { findContract = it }
+        }.also { findContract = contract }
     }
 
     // 直播首页：触底加载

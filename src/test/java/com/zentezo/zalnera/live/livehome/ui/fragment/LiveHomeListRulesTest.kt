@@ -198,4 +198,19 @@ class LiveHomeListRulesTest {
             CommonDataStoreServiceProvider.setLiveHomeFindBtnHide(false)
         }
     }
+
+    @Test
+    fun aDiscoverTapBeforeTheTabsListIsMadeReachesTheHomesContract() {
+        // the home binds the recommend tab's container to its contract when it makes the tab, before
+        // the container makes its list (on the tab's first show): a tap then asks the home's contract
+        val asked = mutableListOf<String>()
+        val container = LiveHomeHotContainerFragment.newInstance("hot", "Hot", 0, 1, "tag_default_hot_fragment")
+        val bound = container.bindFindContract(object : IFindContract {
+            override fun setEnable(boolean: Boolean) { asked += "enable $boolean" }
+            override fun showMatch() { asked += "match" }
+        })
+        assertNotNull(bound)
+        bound!!.showMatch()
+        assertEquals(listOf("match"), asked)
+    }
 }
