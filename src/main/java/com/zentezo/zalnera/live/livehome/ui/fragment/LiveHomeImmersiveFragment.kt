@@ -196,6 +196,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
     override fun onDestroy() {
         MethodTracer.i(10560)
         super.onDestroy()
+        enterRoomDisposable?.dispose()
         resetMiniGame()
         MethodTracer.o(10560)
     }

@@ -258,6 +258,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
     override fun onDestroy() {
         MethodTracer.i(105754);
         super.onDestroy()
+        countDownDisposable?.dispose()
         stopInteractGame()
         MethodTracer.o(105754);
     }
