@@ -622,7 +622,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     getLivePreviewViewModel()?.let { model ->
                         model.isHotTab(tabId) { model.refreshHttpDataBySequence() }
                     }
-                    reportedIds.clear()
+                    synchronized(this@LiveHomeListFragmentV2) { reportedIds.clear() }
                     // Installs the visibility listener only on the first refresh; later calls
                     // return at once because firstLoad is then false.
                     setupVisibleItemListener()
@@ -737,6 +737,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     private fun cardSourceOf(data: LiveMediaCard?) = if (data?.isLivePreview == true) "live_preview" else "live_flow_card"
 
+    @Synchronized
     private fun reportCardData(data: LiveMediaCard?, pos: Int) {
         if (data == null) return
         // 预告卡片共用一个固定的去重 key，只上报一次
@@ -948,10 +949,11 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                             if (tipEnabled) homeViewModel.refreshTipLiveData.removeState(8) else homeViewModel.refreshTipLiveData.addState(8)
                         })
                     }
-                    // One runnable is kept and posted again on each visibility change; scrolling
-                    // removes and drops it, so reports go out only after the list has stopped for
-                    // 150ms.
-                    if (pendingTask.isNull()) pendingTask = Runnable { reportVisibleList(visibleItems) }
+                    // The pending runnable is replaced with one for the latest visible items on
+                    // each visibility change; scrolling removes and drops it, so reports go out
+                    // only after the list has stopped for 150ms.
+                    pendingTask?.let { MyTaskExecutor.cancel(it) }
+                    pendingTask = Runnable { reportVisibleList(visibleItems) }
                     pendingTask?.let { MyTaskExecutor.postToMainDelayed(it, 150) }
                 }
 
@@ -993,10 +995,11 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
 
     private fun syncLiveIds(first: Int, last: Int) {
         val ids = mutableListOf<Long>()
-        // The range is clamped at zero below, and becomes empty when last is not past first; last
-        // itself is excluded. Positions are passed to the provider as they come from the visible
-        // range, without removing the header count.
-        for (i in (if (first > 0) first else 0) until if (last > first) last else 0) {
+        val offset = adapter?.headerLayoutCount ?: 0
+        // The range is clamped at zero below, and becomes empty when last is before first; last
+        // itself is included. Positions from the visible range have the header count removed
+        // before they are passed to the provider.
+        for (i in (if (first - offset > 0) first - offset else 0)..(last - offset)) {
             (mediaCardProvider.getItem(i) as LiveMediaCard?)?.let { item ->
                 item.live?.let { live ->
                     if (live.id > 0) {
