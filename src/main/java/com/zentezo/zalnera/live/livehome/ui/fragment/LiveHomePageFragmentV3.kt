@@ -173,8 +173,8 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
                 val removePos = mItemList.indexOfFirst { it.liveId == live.liveId }
                 // Only the card currently on screen is dropped when its room closes; a closed room
                 // at any other position stays in the list. If no card matches, removePos is -1 and
-                // the branch runs only when the adapter position is also -1.
-                if (pageAdapter?.currentPosition == removePos) {
+                // nothing is removed.
+                if (removePos >= 0 && pageAdapter?.currentPosition == removePos) {
                     mItemList.removeAt(removePos)
                     // The data set is reset after the removal, so the pager rebinds the card that
                     // has moved into the current slot instead of keeping the closed room's page.
@@ -460,8 +460,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
         lifecycleScope.launch(Dispatchers.IO) {
             // Each liveId is reported once between refreshes, and ids of zero or below are never
             // reported. The set is read and written on IO-dispatcher coroutines.
-            if (data.liveId > 0 && !exposedLiveIds.contains(data.liveId)) {
-                exposedLiveIds.add(data.liveId)
+            if (data.liveId > 0 && synchronized(exposedLiveIds) { exposedLiveIds.add(data.liveId) }) {
                 val reportStamp = data.reportData?.let {
                     String(Base64.encode(it.toByteArray(), Base64.NO_WRAP))
                 }.orEmpty()
@@ -511,7 +510,7 @@ class LiveHomePageFragmentV3 : VmV2BaseFragment<HomeLiveRoomViewModel>(),
             // A refresh clears the exposure record as well as the list, so each card can be
             // reported as exposed once again after a pull refresh.
             mItemList.clear()
-            exposedLiveIds.clear()
+            synchronized(exposedLiveIds) { exposedLiveIds.clear() }
             livePreviewViewModel?.isHotTab(tabId) {
                 livePreviewViewModel?.leaveChannel()
             }

@@ -142,7 +142,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
         if (isRefresh) {
             // 加载的时候，清空并重置且切换到第一页
             mItemList.clear()
-            exposedIds.clear()
+            synchronized(exposedIds) { exposedIds.clear() }
             previewViewModel?.apply {
                 // Leaves the preview channel only when this fragment's tab is the selected one, so
                 // a refresh in a background tab does not cut another tab's preview.
@@ -192,12 +192,11 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
     private fun expose(data: LiveMediaCard, position: Int) {
         MethodTracer.i(105991)
         lifecycleScope.launch(Dispatchers.IO) {
-            // Runs on the IO dispatcher, so exposedIds is read and written off the main thread
-            // while refreshData clears it on the main thread. A card with a non-positive liveId is
+            // Runs on the IO dispatcher, so exposedIds is read and written under its lock while
+            // refreshData clears it on the main thread. A card with a non-positive liveId is
             // never reported, and each liveId is reported at most once until the next refresh
             // clears the set.
-            if (data.liveId <= 0 || exposedIds.contains(data.liveId)) return@launch
-            exposedIds.add(data.liveId)
+            if (data.liveId <= 0 || !synchronized(exposedIds) { exposedIds.add(data.liveId) }) return@launch
             val reportData = data.reportData?.let {
                 // The report payload is sent as single-line Base64 (NO_WRAP), so the logged field
                 // never contains line breaks. A null reportData is sent as an empty string.
@@ -415,7 +414,7 @@ class LiveHomePageFragmentV3 : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiv
                 // The card is only removed when the closed room is the one currently playing. For
                 // any other index, including -1 when the liveId is not in the list, nothing is
                 // removed and only the log line runs.
-                if (immersiveAdapter?.currentPosition == index) mItemList.removeAt(index).also {
+                if (index >= 0 && immersiveAdapter?.currentPosition == index) mItemList.removeAt(index).also {
                     // The removed card shifts every later card up by one, so the adapter is
                     // rebuilt as a refresh to rebind pages to the new list.
                     immersiveAdapter?.refreshData(true)
