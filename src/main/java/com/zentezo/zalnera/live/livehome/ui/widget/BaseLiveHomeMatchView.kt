@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.livehome.bean.LiveHomeCateMatchCard
@@ -176,6 +177,15 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
 
     private var cateId = ""
 
+    private var lastMatchInfo: LiveMatchInfo? = null
+
+    private val matchObserver = Observer<LiveMatchInfo> { info ->
+        if (info !== lastMatchInfo) {
+            lastMatchInfo = info
+            onMatchResult(this, info)
+        }
+    }
+
     abstract val layoutId: Int
 
     open fun onReady() {}
@@ -246,12 +256,20 @@ abstract class BaseLiveHomeMatchView : LinearLayout {
      */
     private fun observeMatchResult() {
         MethodTracer.i(10991)
-        // The observer is tied to the activity lifecycle, not this view. Each initView call adds
-        // another observer.
-        mViewModel?.onLiveMatchResult?.observe(mContext as FragmentActivity) { info ->
-            onMatchResult(this, info)
-        }
+        // The observer is tied to the activity lifecycle and is removed while this view is
+        // detached from its window.
+        mViewModel?.onLiveMatchResult?.observe(mContext as FragmentActivity, matchObserver)
         MethodTracer.o(10991)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeMatchResult()
+    }
+
+    override fun onDetachedFromWindow() {
+        mViewModel?.onLiveMatchResult?.removeObserver(matchObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun dismissProgressDialog() {
