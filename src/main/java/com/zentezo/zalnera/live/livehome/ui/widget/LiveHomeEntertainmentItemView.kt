@@ -149,9 +149,11 @@ class LiveHomeEntertainmentItemView @JvmOverloads constructor(
                 }
                 binding.tvDesc.text = featureInfo.desc
                 val textColor = featureInfo.textColors?.firstOrNull() ?: "#000000"
-                // Unlike the play info, this color is not checked first; a malformed value throws,
-                // and runCatching skips the background step that follows.
-                binding.tvDesc.setTextColor(android.graphics.Color.parseColor(textColor))
+                // As with the play info, the color is checked with matchHexColor before parsing, so
+                // an invalid value leaves the previous text color and the background step still runs.
+                if (textColor.matchHexColor()) {
+                    binding.tvDesc.setTextColor(android.graphics.Color.parseColor(textColor))
+                }
 
                 featureInfo.bgColor?.let { colors ->
                     if (colors.isNotEmpty()) {
