@@ -84,8 +84,8 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
      * 仅折叠状态展开，避免展开动画效果
      */
     fun expandIfFolded() {
-        // Despite the name, this expands only while fullScroll is true, and without animation.
-        if (mBehavior.fullScroll) {
+        // Expands only while folded (fullScroll cleared), and without animation.
+        if (!mBehavior.fullScroll) {
             expand(needAnim = false)
         }
     }
@@ -114,7 +114,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                 // Layout params are reassigned only on a real change, so repeated calls with the
                 // same height do not alter the view.
                 if (layoutParams.height != translateSpaceHeight) {
-                    layoutParams.height = translateSpaceHeight
+                    layoutParams = layoutParams.apply { this.height = translateSpaceHeight }
                 }
                 // Index 0 keeps the space above the card view; the parent check prevents adding it
                 // twice.
@@ -239,9 +239,9 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                     return@observe
                 }
 
-                // The card view is rebuilt only when the card type changes or none exists;
+                // The card view is rebuilt only when the card type changes or none is attached;
                 // otherwise the same view just takes new data.
-                if (cardType != cards.cardType || matchView == null) {
+                if (cardType != cards.cardType || matchView == null || matchView?.parent == null) {
                     cardType = cards.cardType
                     matchView?.let { removeView(it) }
 

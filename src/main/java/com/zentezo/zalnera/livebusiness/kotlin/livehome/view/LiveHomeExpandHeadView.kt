@@ -94,9 +94,9 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                     MethodTracer.o(106848)
                     return@observe
                 }
-                // The card is rebuilt only when the card type changes or no card exists. Otherwise
-                // the current view is reused and just refreshed.
-                if (cardType != it.cardType || matchView == null) {
+                // The card is rebuilt only when the card type changes or no card is attached.
+                // Otherwise the current view is reused and just refreshed.
+                if (cardType != it.cardType || matchView == null || matchView?.parent == null) {
                     cardType = it.cardType
                     matchView?.let { view -> removeView(view) }
                     val newView = if (it.cardType == LiveHomeCateCardType.RECOMMAND.cardType) {
@@ -211,7 +211,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
             val space = mSpace
             val targetHeight = LiveHomeActBgImageView.calculateSpaceHeight(height)
             if (space.layoutParams.height != targetHeight) {
-                space.layoutParams.height = targetHeight
+                space.layoutParams = space.layoutParams.apply { height = targetHeight }
             }
             // Index 0 keeps the space above the match card.
             if (space.parent == null) {
@@ -282,8 +282,9 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
 
     fun expandIfCollapsed() {
         MethodTracer.i(106868)
-        // This acts only while limitScroll is true, and then expands without animation.
-        if (mBehavior.limitScroll) {
+        // This acts only while collapsed (limitScroll cleared), and then expands without
+        // animation.
+        if (!mBehavior.limitScroll) {
             expand(needAnim = false)
         }
         MethodTracer.o(106868)
