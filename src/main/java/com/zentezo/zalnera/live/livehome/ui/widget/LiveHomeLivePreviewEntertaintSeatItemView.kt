@@ -123,7 +123,7 @@ class LiveHomeLivePreviewEntertaintSeatItemView @JvmOverloads constructor(
 
     /**
      * New animations are loaded on every start, so an earlier cancelled instance is never reused.
-     * The back wave starts now, while the front wave is only given a start time of 300.
+     * The back wave starts now, while the front wave is set to start 300 ms later.
      */
     private fun startWaveAnimation() {
         waveBackAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_zoom_out)
@@ -133,7 +133,7 @@ class LiveHomeLivePreviewEntertaintSeatItemView @JvmOverloads constructor(
         mWaveBack.animation = waveBackAnimation
         mWaveFront.animation = waveFrontAnimation
         waveBackAnimation?.startNow()
-        waveFrontAnimation?.startTime = 300L
+        waveFrontAnimation?.startTime = AnimationUtils.currentAnimationTimeMillis() + 300L
     }
 
     /**
