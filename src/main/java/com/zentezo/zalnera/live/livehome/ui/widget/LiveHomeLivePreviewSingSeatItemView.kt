@@ -158,10 +158,9 @@ class LiveHomeLivePreviewSingSeatItemView @JvmOverloads constructor(
 
     fun bindData(data: LiveHomeLivePreviewBean) {
         singerId = data.singerId
-        // A null singerId also takes the singer branch, and only exactly 0 falls through to the
-        // host avatar. With a null singerId, the filter below keeps seats whose userInfo or userId
-        // is null, because null == null holds.
-        if (singerId == null || singerId != 0L) {
+        // Only a non-null, non-zero singerId takes the singer branch; null and 0 fall through to
+        // the host avatar.
+        if (singerId != null && singerId != 0L) {
             // Waves are hidden in singer mode, since they only follow the host's speaking state.
             mIvWaveBack.gone()
             mIvWaveFront.gone()
@@ -178,6 +177,9 @@ class LiveHomeLivePreviewSingSeatItemView @JvmOverloads constructor(
             }
             if (!singSeatInfoBean.isNullOrEmpty()) {
                 loadSingUserAvatar(singSeatInfoBean[0].userInfo)
+            } else {
+                mSvgaSingSave.setImageResource(0)
+                mIvSingUser.setImageDrawable(null)
             }
         } else {
             bindNjUserAvatar(data.njUser)
@@ -196,7 +198,7 @@ class LiveHomeLivePreviewSingSeatItemView @JvmOverloads constructor(
         mIvWaveBack.animation = backAnimation
         mIvWaveFront.animation = frontAnimation
         backAnimation?.startNow()
-        frontAnimation?.startTime = 300L
+        frontAnimation?.startTime = AnimationUtils.currentAnimationTimeMillis() + 300L
     }
 
     fun stopWaveAnimation() {
