@@ -110,6 +110,7 @@ class LiveHomeLivePreviewView @JvmOverloads constructor(
                     // skips updating the model, so no second selection event is sent.
                     if (isSameLiveAndChannel(data.liveBaseInfo?.liveId, data.userCallChannel)) {
                         bindItemView(item ?: adapter.getItemView(bannerPosition), adapter, bannerPosition)
+                        currentPosition = bannerPosition
                         return
                     }
                     bindItemView(item ?: adapter.getItemView(bannerPosition), adapter, bannerPosition)
@@ -137,8 +138,7 @@ class LiveHomeLivePreviewView @JvmOverloads constructor(
     private fun observeCurrentPosition() {
         getLivePreviewModel()?.getCurrentPositionLiveData()?.observe(this) { position ->
             if (currentPosition != position) {
-                currentPosition = position
-                vpLivePreview.autoViewPager.setCurrentItem(currentPosition, true)
+                vpLivePreview.autoViewPager.setCurrentItem(position, true)
             }
         }
     }
