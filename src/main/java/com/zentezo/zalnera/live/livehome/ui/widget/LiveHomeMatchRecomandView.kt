@@ -145,9 +145,9 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
         data: List<LiveHomeCateMatchCard>,
         isFirst: Boolean
     ) {
-        // Replaced on every update. Clicks take the title from this list while the tag keeps the
-        // cateId and type from the first bind.
-        mData = data
+        // Replaced only on the first bind, like the tags, so clicks pair each card's cateId and
+        // type with its own title.
+        if (isFirst) mData = data
         for ((index, item) in data.withIndex()) {
             // The first bind sets tag, title, count, background and icons. Later updates refresh
             // only online counts. Items past INDEX_FORTH are ignored, and with fewer items the

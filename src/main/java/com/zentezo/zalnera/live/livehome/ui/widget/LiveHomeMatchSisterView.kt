@@ -26,8 +26,8 @@ class LiveHomeMatchSisterView @JvmOverloads constructor(
     }
 
     override fun updateData(data: List<LiveHomeCateMatchCard>, isFirst: Boolean) {
-        // mData is replaced on every call, but the cards are redrawn only when isFirst is true.
-        mData = data
+        // mData is replaced and the cards are redrawn only when isFirst is true, so both stay in step.
+        if (isFirst) mData = data
         data.forEachIndexed { index, matchCard ->
             if (!isFirst) return@forEachIndexed
             when (index) {

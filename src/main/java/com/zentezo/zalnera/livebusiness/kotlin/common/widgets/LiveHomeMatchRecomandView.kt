@@ -64,7 +64,7 @@ class LiveHomeMatchRecomandView @JvmOverloads constructor(
         data: List<LiveHomeCateMatchCard>,
         isFirst: Boolean
     ) {
-        mData = data
+        if (isFirst) mData = data
         // Only indexes matching the four slot constants are used. Extra items are ignored, and
         // missing ones leave their card as it was.
         data.forEachIndexed { index, liveHomeCateMatchCard ->

@@ -37,11 +37,10 @@ class LiveHomeMatchSisterView @JvmOverloads constructor(
 
     /**
      * Only the first three positions map to cards; extra items are stored in mData but not drawn.
-     * When isFirst is false, mData is replaced but the cards keep their old tag, title and
-     * background, so clicks read the new list while showing the old content.
+     * mData and the cards are replaced only when isFirst is true, so clicks read the list shown.
      */
     override fun bindData(data: MutableList<LiveHomeCateMatchCard>, isFirst: Boolean) {
-        mData = data
+        if (isFirst) mData = data
         for (i in data.indices) {
             val matchItemCardData = data[i]
             if(isFirst){
