@@ -329,6 +329,7 @@ class LiveHomeMusicCardView @JvmOverloads constructor(
      * sets the new texts only after this returns, so the snapshot still holds the old ones.
      */
     private fun switchByAnim(changedAvatarBlock: () -> Unit) {
+        animatorSet?.end()
         val cacheDrawable = getCacheAnimDrawable()
         this.cacheDrawable = cacheDrawable
 
