@@ -243,6 +243,7 @@ class LiveHomeMusicRankCardView @JvmOverloads constructor(
             }
 
             2 -> {
+                binding.labelAvatar03.setGone()
                 datas.getOrNull(1)?.let {
                     binding.labelAvatar01.setVisible()
                     loadLabelAvatar(it, binding.labelAvatar01)
