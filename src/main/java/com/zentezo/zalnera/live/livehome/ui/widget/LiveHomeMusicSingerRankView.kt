@@ -103,7 +103,6 @@ class LiveHomeMusicSingerRankView @JvmOverloads constructor(
         val liveId = singerLiveId.takeIf { it != null && it > 0 }
         if (liveId != null) {
             ModuleServiceUtil.LiveService.liveModuleService.startLivestudioActivity(binding.root.context, liveId)
-            LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry(brand)
             ModuleServiceUtil.LiveService.liveCommonModuleService.resetLiveHomeReport("singers_weekly_ranking_entrance")
             LiveHomeBuriedPointServiceProvider.get().music.reportPopularSongChartEntry(brand)
             return
