@@ -136,7 +136,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Nothing runs until an adapter is set; with no adapter, attaching skips the holder
         // callbacks.
-        adapter?.let { adapter ->
+        (vb.viewPager.viewPager2.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
             val recyclerView = vb.viewPager.viewPager2.getChildAt(0) as? RecyclerView
                 ?: return
             (recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
