@@ -185,6 +185,7 @@ class LiveHomePartyCardView @JvmOverloads constructor(
 
     // Fades a snapshot of the old content upwards while the new content slides in
     private fun switchByAnim() {
+        animatorSet?.end()
         // The snapshot must be taken before the new bean's text and images are bound below, so it
         // captures the outgoing content; draw() paints it over the children until the set ends.
         val cacheAnimDrawable = getCacheAnimDrawable().also { cacheDrawable = it }
