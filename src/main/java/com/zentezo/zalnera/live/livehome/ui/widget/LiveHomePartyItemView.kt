@@ -45,7 +45,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
         listenerCount: Int,
         introduce: String?,
     ) {
-        // A null URL skips the load, so a reused view keeps its previous avatar image.
+        // A null URL skips the load and shows the placeholder instead.
         avatorUrl?.run {
             GlideUtils
                 .loadRoundedPlaceholderDrawable(
@@ -57,6 +57,7 @@ class LiveHomePartyItemView @JvmOverloads constructor(
 
                 )
         }
+        if (avatorUrl == null) binding.ivPartyAvatar.setImageDrawable(placeHolderGrayDrawable(10f))
         binding.tvLiveTitle.text = name
         binding.tvLiveHot.text =
             NumberUtil.formatCount(listenerCount, 1, 1000, 1000)
