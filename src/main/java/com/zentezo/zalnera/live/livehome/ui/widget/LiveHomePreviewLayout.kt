@@ -117,8 +117,8 @@ class LiveHomePreviewLayout : ConstraintLayout {
      * 拉取并应用缓存数据，同时订阅预加载事件。
      */
     private fun onBindData() {
-        // Called both from the view-model callback in init and from onAttachedToWindow, and does
-        // nothing until vm has been assigned.
+        // Called from the view-model callback in init, from onAttachedToWindow and from
+        // setMediaCard for a new room while attached, and does nothing until vm has been assigned.
         if (!::vm.isInitialized) return
         //查询缓存
         vm.queryFunData(liveId)?.takeIf { bindFlags and 1 != 1 }?.run {
@@ -192,6 +192,9 @@ class LiveHomePreviewLayout : ConstraintLayout {
                 bindFlags = 0
             }
             this.roomOwner = data.live?.njUser
+            if (isAttachedToWindow) {
+                onBindData()
+            }
         }
     }
 
