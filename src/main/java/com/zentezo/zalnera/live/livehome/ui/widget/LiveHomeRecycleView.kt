@@ -50,6 +50,9 @@ class LiveHomeRecycleView : RecyclerView {
                 smoothScrollToPosition(0)
             } else {
                 scrollToPosition(0)
+                runWithLayoutSuppressed(callback)
+                MethodTracer.o(11479)
+                return
             }
 
             addOnScrollListener(object : OnScrollListener() {

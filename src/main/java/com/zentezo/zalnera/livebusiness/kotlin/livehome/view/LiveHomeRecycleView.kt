@@ -42,6 +42,9 @@ class LiveHomeRecycleView @JvmOverloads constructor(
                 smoothScrollToPosition(0) // 平滑滚动到列表顶部
             } else {
                 scrollToPosition(0) // 立即滚动到列表顶部
+                // An instant jump brings no idle state change, so the block runs straight away.
+                runWithLayoutLock(block)
+                return
             }
 
             // 设置滚动监听器，一旦停止滚动即执行block操作

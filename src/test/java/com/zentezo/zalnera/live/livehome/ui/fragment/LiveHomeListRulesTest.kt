@@ -1,8 +1,11 @@
 package com.zentezo.zalnera.live.livehome.ui.fragment
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.LiveTabTest
 import com.dorvinia.cylavik.StartShell
@@ -19,6 +22,7 @@ import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.spider.buried.point.SpiderBuriedPointComponent
 import com.zentezo.spider.buried.point.contract.SpiderBuriedPointIContract
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
+import com.zentezo.zalnera.live.livehome.ui.widget.LiveHomeRecycleView
 import com.zentezo.zalnera.live.livehome.utils.ViewMultiStateWrap
 import com.zentezo.zalnera.live.service.common.datastore.LivePPHomeTabStorage
 import org.json.JSONObject
@@ -131,6 +135,38 @@ class LiveHomeListRulesTest {
         val first = shown.dropLast(last.size)
         assertEquals(List(first.size / 2) { listOf(61L, 62L) }.flatten(), first)
         assertEquals(pages().size, first.size / 2 - 1 + last.size)
+    }
+
+    @Test
+    fun anInstantJumpToTheTopRunsTheCallbackAndFreesTheList() {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        // the home's list widget, scrolled down a long list
+        val list = LiveHomeRecycleView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = 50
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    object : RecyclerView.ViewHolder(View(parent.context).apply {
+                        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200)
+                    }) {}
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+            }
+        }
+        activity.setContentView(list, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000))
+        frame()
+        list.scrollToPosition(20)
+        frame()
+        assertTrue(list.canScrollVertically(-1))
+        // without the animation the list jumps: the callback runs and unlocks it, and touches reach it again
+        var unlocked = 0
+        list.scrollToTop(false) { unlocked++; it.unLocked() }
+        frame()
+        assertEquals(1, unlocked)
+        val now = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
+        assertTrue(list.dispatchTouchEvent(down))
+        down.recycle()
+        assertTrue(!list.canScrollVertically(-1))
     }
 
     @Test
