@@ -40,6 +40,7 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
 
     private var filmAnimator: AnimatorSet? = null
     private var rotateAnimator: AnimatorSet? = null
+    private var avatarLoadId = 0
 
     private val avatarOptionLazy: Lazy<ImageLoaderOptions> = lazy {
         ImageLoaderOptions.Builder()
@@ -173,6 +174,8 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
 
         // Reuses filmAnimator, so isAnimating also covers the exit. A still-running rotation is
         // only stopped by reset when this set ends.
+        filmAnimator?.removeAllListeners()
+        filmAnimator?.cancel()
         filmAnimator = AnimatorSet().apply {
             this.duration = 500L
             this.playTogether(
@@ -230,15 +233,17 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
     }
 
     private fun loadAvatarImage(data: LiveMediaCard) {
+        val loadId = ++avatarLoadId
         binding?.ivFilmAvator?.context?.let {
             LZImageLoader.getInstance().loadImage(
                 it,
                 data.live.image,
                 getSingAvatorOption(),
                 object : ImageLoadingListener {
-                    // The loader may call back after reset or after another bindData; nothing here
-                    // checks for that, so a late bitmap can still start the enter animation.
+                    // The loader may call back after reset or after another bindData; such late
+                    // results are ignored by comparing loadId.
                     override fun onResourceReady(url: String?, view: View?, bitmap: Bitmap?) {
+                        if (loadId != avatarLoadId) return
                         bitmap?.let {
                             binding?.ivFilmAvator?.setImageDrawable(
                                 BitmapDrawable(resources, it)
@@ -321,6 +326,7 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
         filmAnimator?.cancel()
         rotateAnimator?.removeAllListeners()
         rotateAnimator?.cancel()
+        avatarLoadId++
 
         binding?.ivSingFilm?.rotation = 0f
         binding?.ivFilmAvator?.rotation = 0f

@@ -38,6 +38,7 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
     private var mainAnimatorSet: AnimatorSet? = null
     //旋转动画
     private var rotateAnimatorSet:AnimatorSet?  = null
+    private var avatarLoadId = 0
     private var binding: LiveHomeSingBlurViewBinding? = null
 
     /**
@@ -114,7 +115,10 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
                 }
             })
         }
-        // Kept so resetViews and isAnimating can reach the hide set while it runs.
+        // Kept so resetViews and isAnimating can reach the hide set while it runs. A show set still
+        // running is cancelled first, so it cannot end later and start the swing.
+        mainAnimatorSet?.removeAllListeners()
+        mainAnimatorSet?.cancel()
         mainAnimatorSet = set
         set.start()
     }
@@ -123,6 +127,7 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
      *  加载头像
      */
     private fun loadAvatarImage(data: LiveMediaCard) {
+        val loadId = ++avatarLoadId
         binding?.ivSmallFilm?.context?.let { context ->
             LZImageLoader.getInstance().loadImage(
                 context,
@@ -136,9 +141,10 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
                         view: View?,
                         loadedImage: Bitmap?
                     ) {
+                        // This callback can land after resetViews or a newer bind; such late
+                        // results are ignored by comparing loadId.
+                        if (loadId != avatarLoadId) return
                         loadedImage?.let {
-                            // This callback can land after resetViews or a newer bind, and it then
-                            // restores the avatar and restarts the show animation regardless.
                             binding?.ivSmallFilm?.setImageDrawable(BitmapDrawable(resources, it))
                             // The show animation starts only after the avatar bitmap arrives; on a
                             // failed or empty load the view stays shown but fully transparent,
@@ -295,6 +301,7 @@ class LiveHomeSingFilmView @JvmOverloads constructor(
         mainAnimatorSet?.cancel()
         rotateAnimatorSet?.removeAllListeners()
         rotateAnimatorSet?.cancel()
+        avatarLoadId++
         binding?.ivBigFilm?.rotation = 0f
         binding?.ivSmallFilm?.rotation = 0f
         binding?.ivBigFilm?.alpha = 0f
