@@ -97,8 +97,9 @@ public class PlayerHomeTabView extends FrameLayout implements ViewPager.OnPageCh
                         @Override
                         public void onClick(View v) {
                             // Must be set before setCurrentItem, because the pager may call
-                            // onPageSelected during that call and read this flag.
-                            tabClicked=true;
+                            // onPageSelected during that call and read this flag. The tab already
+                            // selected fires no selection, so the flag is left unset for it.
+                            tabClicked=getViewPager()!=null && getViewPager().getCurrentItem()!=position;
                             if (listenerRef!=null && listenerRef.get()!=null){
                                 listenerRef.get().onTabClicked(position);
                             }

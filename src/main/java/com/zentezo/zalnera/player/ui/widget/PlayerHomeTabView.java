@@ -187,8 +187,8 @@ public class PlayerHomeTabView extends FrameLayout implements ViewPager.OnPageCh
                         public void onClick(View v) {
                             // Must be set before setCurrentItem, because the pager calls
                             // onPageSelected during that call. Clicking the tab already selected
-                            // fires no selection, so the flag stays true until the next change.
-                            tabClicked = true;
+                            // fires no selection, so the flag is left unset for it.
+                            tabClicked = getViewPager() != null && getViewPager().getCurrentItem() != position;
                             if (tabChangeListener != null && tabChangeListener.get() != null) {
                                 tabChangeListener.get().onTabClicked(position);
                             }

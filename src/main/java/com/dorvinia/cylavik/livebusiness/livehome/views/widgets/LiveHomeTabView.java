@@ -112,14 +112,13 @@ public class LiveHomeTabView extends FrameLayout implements ViewPager.OnPageChan
                         @Override
                         public void onClick(View v) {
                             // Set before setCurrentItem so the onPageSelected it causes reports
-                            // isClicked as true.
-                            tabClicked = true;
+                            // isClicked as true. The tab already current fires no onPageSelected,
+                            // so the flag is left unset for it.
+                            tabClicked = getViewPager() != null && getViewPager().getCurrentItem() != position;
                             if (listenerRef != null && listenerRef.get() != null) {
                                 listenerRef.get().onTabClicked(position);
                             }
                             if (getViewPager() != null) {
-                                // If the tapped tab is already current, no onPageSelected follows
-                                // and tabClicked stays true until the next page change.
                                 getViewPager().setCurrentItem(position);
                             }
                         }

@@ -130,8 +130,9 @@ class LiveHomeTabViewV2 : FrameLayout, ViewPager.OnPageChangeListener {
             MethodTracer.i(109020)
             CobraClickReport.onClickStart(view)
             // The flag is set before the pager moves, so the onPageSelected fired by the
-            // currentItem change reports fromClick as true.
-            v.tabClicked = true
+            // currentItem change reports fromClick as true. The current tab fires no selection,
+            // so the flag is left unset for it.
+            v.tabClicked = v.getViewPager() != null && v.getViewPager()?.currentItem != i
             v.mOnTabChangeListenter?.onTabClicked(i)
             v.getViewPager()?.currentItem = i
             CobraClickReport.onClickEnd(0)

@@ -67,7 +67,7 @@ class LiveHomeTabViewV2 @JvmOverloads constructor(context: Context, attrs: Attri
                     // change as coming from a click; onPageSelected then resets it.
                     titleView.clickWithDouble(onSingleClick = {
                         MethodTracer.i(11510)
-                        tabClicked = true
+                        tabClicked = viewPager != null && viewPager?.currentItem != index
                         mOnTabChangeListenter?.onTabClicked(index)
                         viewPager?.setCurrentItem(index)
                         MethodTracer.o(11510)
