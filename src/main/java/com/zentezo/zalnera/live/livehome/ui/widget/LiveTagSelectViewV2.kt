@@ -48,9 +48,8 @@ class LiveTagSelectViewV2 @JvmOverloads constructor(
         // The id is stored before the views are built so each new tab can set its selected state
         // on creation.
         selectedExId = exId
-        // Removes old tabs without requesting a layout; the addView calls below request one
-        // anyway.
-        container.removeAllViewsInLayout()
+        // Removes old tabs and requests a layout, so an empty list also clears the shown tabs.
+        container.removeAllViews()
 
 
         dataList.forEach { subTab ->

@@ -53,9 +53,10 @@ class LiveTagSelectViewV2 @JvmOverloads constructor(
     }
 
     fun setTabs(dataList: List<ppHomeLiveTab.SubTab>, exId: String) {
-        // Views are rebuilt on every call, and the old ones are removed first.
+        // Views are rebuilt on every call, and the old ones are removed first with a layout
+        // request, so an empty list also clears the shown tabs.
         selectedExId = exId
-        tagContainer.removeAllViewsInLayout()
+        tagContainer.removeAllViews()
         dataList.forEach { subTab ->
             val view = TextView(tagContainer.context).apply {
                 // 粗体
