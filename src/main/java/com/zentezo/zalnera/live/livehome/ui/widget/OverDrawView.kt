@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 class OverDrawView : FrameLayout {
@@ -35,7 +36,7 @@ class OverDrawView : FrameLayout {
      */
     fun dismiss() {
         dismissListener?.invoke(this)
-        parentView?.removeView(this)
+        (parentView ?: parent as? ViewGroup)?.removeView(this)
         parentView = null
         dismissListener = null
     }
