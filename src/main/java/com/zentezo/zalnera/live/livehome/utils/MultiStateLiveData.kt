@@ -28,7 +28,7 @@ class MultiStateLiveData(private val expectedState: Int) : LiveData<Boolean>(fal
             val old = state == expectedState
             state = state or flag
             // Extra bits outside expectedState still count as satisfied here, but the transition
-            // check uses exact equality, so stray bits can suppress later updates.
+            // check uses exact equality, so stray bits can let true be emitted again.
             if ((state and expectedState) == expectedState && !old) {
                 // 所有状态都满足，设置为true
                 setValue(true)
@@ -47,7 +47,7 @@ class MultiStateLiveData(private val expectedState: Int) : LiveData<Boolean>(fal
             // 如果是负数，表示添加状态
             addState(-flag)
         } else {
-            val old = state == expectedState
+            val old = (state and expectedState) == expectedState
             state = state and flag.inv()
             if ((state and expectedState) != expectedState && old) {
                 // 状态不满足，设置为false
