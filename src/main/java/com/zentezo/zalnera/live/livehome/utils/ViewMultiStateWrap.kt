@@ -28,10 +28,9 @@ class ViewMultiStateWrap private constructor(private val view: View) {
             MethodTracer.o(11641)
             return
         }
-        // wasFull uses exact equality while isFull uses a mask test, so extra bits set outside
-        // expect make wasFull false; e.g. expect 0b011, current 0b111 is not treated as full
-        // before the add.
-        val wasFull = expect == currentState
+        // wasFull and isFull both use a mask test, so extra bits set outside expect are ignored;
+        // e.g. expect 0b011, current 0b111 is treated as full before the add.
+        val wasFull = (currentState and expect) == expect
         // 添加指定状态时，判断是否之前和反回值一致，不一致则出发回调
         currentState = currentState or state
         val isFull = (currentState and expect) == expect
@@ -50,7 +49,7 @@ class ViewMultiStateWrap private constructor(private val view: View) {
             MethodTracer.o(11642)
             return
         }
-        val wasFull = expect == currentState
+        val wasFull = (currentState and expect) == expect
         // Clears only the given bits; e.g. current 0b111 with state 0b010 becomes 0b101.
         currentState = currentState and state.inv()
         val isFull = (currentState and expect) == expect

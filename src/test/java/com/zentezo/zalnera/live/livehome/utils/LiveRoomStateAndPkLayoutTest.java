@@ -65,6 +65,25 @@ public class LiveRoomStateAndPkLayoutTest {
     }
 
     @Test
+    public void aStateBesideTheExpectedOnesNeitherRepeatsNorHidesTheChange() {
+        View card = new View(RuntimeEnvironment.getApplication());
+        List<Boolean> calls = new ArrayList<>();
+        ViewMultiStateWrap.Companion.setListener(card, 0b011, full -> {
+            calls.add(full);
+            return Unit.INSTANCE;
+        });
+        ViewMultiStateWrap wrap = ViewMultiStateWrap.Companion.attach(card);
+
+        wrap.addState(0b011);
+        wrap.addState(0b100); // a state the listener does not wait for
+        wrap.addState(0b001); // still full: no second call
+        assertEquals(List.of(true), calls);
+        // an expected state goes while the other one stays: the card is told it is no longer full
+        wrap.removeState(0b010);
+        assertEquals(List.of(true, false), calls);
+    }
+
+    @Test
     public void pkLayoutFitsTheScreenWidth() {
         Application app = RuntimeEnvironment.getApplication();
         LiveCrossRoomPkScale.INSTANCE.updateScale(app);
