@@ -308,9 +308,9 @@ public class LiveCarouselRoomEventUtils {
         boolean hasPermissionOne = hasPermissionOne();
         boolean hasPermissionEight = hasPermissionEight();
         boolean hasPermissionSix = hasPermissionSix();
-        // Permission 6 is checked before 1, and 1 before 8, so a user holding both 1 and 8 reports
-        // 1, while one holding 6 and 1 reports 8. The result is only ever 8, 1 or 0.
-        return hasPermissionSix ? 8 : hasPermissionOne ? 1 : hasPermissionEight ? 8 : 0;
+        // Permissions 6 and 8 are checked before 1, so a user holding 1 together with 6 or 8
+        // reports 8. The result is only ever 8, 1 or 0.
+        return (hasPermissionSix || hasPermissionEight) ? 8 : hasPermissionOne ? 1 : 0;
     }
 
     private static boolean hasPermissionSix() {
@@ -321,8 +321,7 @@ public class LiveCarouselRoomEventUtils {
     }
 
     private static boolean hasPermissionEight() {
-        // Permission 8 produces the same reported value as permission 6, but only when neither 6
-        // nor 1 is held.
+        // Permission 8 produces the same reported value as permission 6.
         return PermissionManager.getInstance().getRoomPermissions().hasRole(LivePlayerHelper.getInstance().getLiveId(), 8);
     }
 
