@@ -44,6 +44,8 @@ public class LiveHomeExposureUtil {
         MethodTracer.i(19662);
         if (exposed) {
             clearExposed();
+            final String reportLiveType = liveType;
+            final String reportSource = source;
             JavaCobuber.INSTANCE.reportLiveRoom(liveId, anchorId, source, 1);
             // 主播曝光
             MyTaskExecutor.INSTANCE.execute(() -> {
@@ -52,8 +54,8 @@ public class LiveHomeExposureUtil {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("liveId", liveId);
                     jsonObject.put("anchorId", anchorId);
-                    jsonObject.put("liveType", liveType);
-                    jsonObject.put("source", source);
+                    jsonObject.put("liveType", reportLiveType);
+                    jsonObject.put("source", reportSource);
                     SpiderBuriedPointManager.get().reportEvent("EVENT_LIVE_EXPOSURE", jsonObject, true);
                 } catch (Exception e) {
                     e.printStackTrace();
