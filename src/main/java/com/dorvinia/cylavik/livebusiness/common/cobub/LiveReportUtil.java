@@ -61,6 +61,14 @@ public class LiveReportUtil {
             micOff = true;
             onMic = false;
             micOffTime = System.currentTimeMillis();
+            if (micOpen && micOpenTime > 0) {
+                long openSpan = micOffTime - micOpenTime;
+                if (openSpan > 0) {
+                    effectiveMicDuration += openSpan;
+                }
+                micOpen = false;
+                micClosed = true;
+            }
             micDuration = micOffTime - micOnTime;
             Logz.d("recordMic,用户下麦总共有效开麦时间 %s", effectiveMicDuration);
             // The report is skipped when the microphone was never open and closed, or when the

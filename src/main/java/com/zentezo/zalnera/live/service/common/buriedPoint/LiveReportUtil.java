@@ -152,6 +152,14 @@ public class LiveReportUtil {
             guestOnMic = false;
 
             guestOffMicTime = System.currentTimeMillis();
+            if (micOpened && micOpenTime > 0) {
+                long openSpan = guestOffMicTime - micOpenTime;
+                if (openSpan > 0) {
+                    totalValidMicDuration += openSpan;
+                }
+                micOpened = false;
+                micClosed = true;
+            }
             // If recordGuestOnMic never ran, guestOnMicTime is still 0 and this yields the whole
             // epoch time.
             guestMicDuration = guestOffMicTime - guestOnMicTime;
