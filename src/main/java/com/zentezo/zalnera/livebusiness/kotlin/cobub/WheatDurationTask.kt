@@ -74,9 +74,14 @@ object WheatDurationTask :Runnable {
     @JvmStatic
     @JvmOverloads
     fun stopWithExit(isExitAction: Boolean = false) {
-        // Unlike reportIfPlaying, this reports even when counting is not running; then startTime
-        // may be 0 and the span runs from the epoch.
+        // Unlike reportIfPlaying, this reports even when counting is not running; a startTime of 0
+        // (before a start or after reset) would make the span run from the epoch, so nothing is
+        // reported then.
         MethodTracer.i(103755)
+        if (startTime == 0L) {
+            MethodTracer.o(103755)
+            return
+        }
         // 获取距离上次上报时长
         val duration = System.currentTimeMillis() - startTime
         // 重置时间

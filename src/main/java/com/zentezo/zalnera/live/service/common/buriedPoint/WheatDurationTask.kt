@@ -63,6 +63,10 @@ object WheatDurationTask: Runnable{
         MethodTracer.i(11899)
         // lastPostTime is 0 only before a start or after reset; measuring then would give the
         // whole epoch time.
+        if (lastPostTime == 0L) {
+            MethodTracer.o(11899)
+            return
+        }
         val duration = System.currentTimeMillis() - lastPostTime
         lastPostTime = System.currentTimeMillis()
 
