@@ -27,7 +27,7 @@ object UserRelationPatRecordCacheManager {
      */
     fun buildCacheKey(fromId:Long, targetId:Long): String {
         MethodTracer.i(11909)
-        val ret = Md5Util.getMD5String("${fromId}${targetId}")
+        val ret = Md5Util.getMD5String("${fromId}_${targetId}")
         MethodTracer.o(11909)
         return ret
     }

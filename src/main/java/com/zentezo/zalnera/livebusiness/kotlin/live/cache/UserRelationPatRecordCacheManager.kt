@@ -17,8 +17,8 @@ object UserRelationPatRecordCacheManager {
     }
 
     fun buildKey(fromId: Long, targetId: Long): String {
-        // Ids are joined with no separator, so pairs like 1,23 and 12,3 hash to the same key.
-        return Md5Util.getMD5String("$fromId$targetId")
+        // Ids are joined with a separator, so pairs like 1,23 and 12,3 get different keys.
+        return Md5Util.getMD5String("${fromId}_${targetId}")
     }
 
     /**
