@@ -373,13 +373,13 @@ object LiveEngineManager {
     LiveListenerDurationTask.reportDuration("1")
     if (openLive) {
       myLiveCaller.exitLive()
-      // Handler id 1 is removed in both branches, even though initEngine registers the watching
-      // handler under id 2.
+      // Each branch removes the handler under the id initEngine registered it with: 1 here, and
+      // 2 for the watching handler.
       PPDoreEngineManager.removeEventHandler(1)
       PPAudioSceneManager.destroyScene(PPAudioSceneType.LiveAnchor)
     } else {
       liveCaller.exitLive()
-      PPDoreEngineManager.removeEventHandler(1)
+      PPDoreEngineManager.removeEventHandler(2)
       PPAudioSceneManager.destroyScene(PPAudioSceneType.LiveWatch)
     }
     PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> onExitLive mOpenLive:$openLive")
