@@ -1,6 +1,8 @@
 package com.zentezo.zalnera.live.service.common.event
 
 /**
- * The flag is private and has no getter, so receivers cannot read it from outside.
+ * The flag is private; receivers read it through [isOnSeat].
  */
-class LiveMySelfOnSeatEvent constructor(private val onSeat: Boolean)
+class LiveMySelfOnSeatEvent constructor(private val onSeat: Boolean) {
+    fun isOnSeat(): Boolean = onSeat
+}
