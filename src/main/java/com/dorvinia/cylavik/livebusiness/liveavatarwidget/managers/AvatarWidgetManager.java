@@ -296,8 +296,8 @@ public class AvatarWidgetManager {
                 if (hasManagerData(module)) {
                     PPLogUtil.logFormatted("[jdoe userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", mManagerDataByModule.get(module).minExpireDuration);
                 }
-                cancelPolling(module);
-                schedulePolling(module);
+                // A disposed observer cannot be subscribed again, so a fresh one is armed.
+                startDisappearPolling(module);
                 MethodTracer.o(114645);
             }
         };

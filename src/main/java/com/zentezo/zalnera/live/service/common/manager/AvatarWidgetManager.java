@@ -295,11 +295,9 @@ public class AvatarWidgetManager {
                 if(hasManagerData(type)){
                     PPLogUtil.logFormatted("[lihb userWidget] startPollingWidgetDisappear onComplete.. minExpireDuration = %d秒", widgetDataMap.get(type).minExpireDuration);
                 }
-                // The observer disposes itself and then subscribes again with the same instance.
-                // Whether the second subscription delivers events depends on DisposableObserver's
-                // handling of reuse after dispose.
-                disposePolling(type);
-                schedulePolling(type);
+                // The finished observer is replaced by a fresh instance, because a disposed
+                // DisposableObserver cannot deliver events from a new subscription.
+                startPolling(type);
                 MethodTracer.o(19741);
             }
         };
