@@ -8,6 +8,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.currentCoroutineContext
@@ -17,13 +18,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -120,8 +121,17 @@ class FlowPollingManager(
     /**
      * 轮询任务数据流
      */
-    val taskDataFlow: Flow<ITaskData> = tasksFlow.flatMapLatest { taskMap ->
-        taskMap.mergeMatching { true }
+    val taskDataFlow: Flow<ITaskData> = channelFlow {
+        // Each task flow is collected once while it stays in the map, so adding or cancelling a
+        // task does not re-subscribe the others (a new subscription sends an immediate trigger).
+        val collectors = mutableMapOf<Flow<InnerTaskData>, Job>()
+        tasksFlow.collect { taskMap ->
+            val current = taskMap.values.toSet()
+            (collectors.keys - current).forEach { collectors.remove(it)?.cancel() }
+            (current - collectors.keys).forEach { taskFlow ->
+                collectors[taskFlow] = launch { taskFlow.collect { send(it) } }
+            }
+        }
     }
 
     /**
@@ -206,8 +216,8 @@ class FlowPollingManager(
 
             val taskFlow = flow {
 
-                // One header object is reused for every run, so with replay > 0 a replayed item
-                // may show data from a later run.
+                // One header object is reused for every run; each emitted item is a copy, so a
+                // replayed item keeps the data of its own run.
                 val innerHeader = InnerTaskData(id, intervalFlow.value)
                 // 核心调度循环
                 while (running.get()&&currentCoroutineContext().isActive) {
@@ -241,7 +251,14 @@ class FlowPollingManager(
                         // Runs that leave data as Unit emit nothing; subscribers only see runs
                         // that produced data.
                         if (innerHeader.data !is Unit) {
-                            emit(innerHeader)
+                            emit(
+                                InnerTaskData(
+                                    id,
+                                    innerHeader.interval,
+                                    innerHeader.data,
+                                    innerHeader.extParams
+                                )
+                            )
                         }
                         // 更新间隔设置
                         if (innerHeader.interval > 0) {
@@ -380,20 +397,6 @@ class FlowPollingManager(
             // absorbs the resulting exception.
             runCatching { continuation.resume(Unit) }
         }
-    }
-
-    private fun Map<String, Flow<InnerTaskData>>.mergeMatching(
-        predicate: (String) -> Boolean
-    ): Flow<InnerTaskData> {
-        val matchingFlows = buildMap {
-            for ((taskId, taskFlow) in this@mergeMatching) {
-                if (predicate(taskId)) {
-                    put(taskId, taskFlow)
-                }
-            }
-        }.values
-
-        return if (matchingFlows.isEmpty()) emptyFlow() else matchingFlows.merge()
     }
 
 }
