@@ -88,9 +88,9 @@ public class LiveFollowGuideManager {
         MethodTracer.i(19819);
         ABTestConfigEntity abTestConfigEntity = ModuleServiceUtil.HostService.hostModuleService.getAbTestConfigEntity();
         if (abTestConfigEntity != null && abTestConfigEntity.liveEndGuide != null) {
-            // hashCode() can be negative, so the bucket ranges from -99 to 99; negative buckets
-            // always fall below a non-negative testBoundary.
-            int bucket = DeviceIdUtil.getDeviceId().hashCode() % 100;
+            // hashCode() can be negative, so the remainder is made non-negative; the bucket
+            // ranges from 0 to 99.
+            int bucket = Math.abs(DeviceIdUtil.getDeviceId().hashCode() % 100);
             boolean result = bucket < abTestConfigEntity.liveEndGuide.testBoundary;
             MethodTracer.o(19819);
             return result;
@@ -238,7 +238,11 @@ public class LiveFollowGuideManager {
     public String getRandomHint() {
         MethodTracer.i(19813);
         Random random = new Random();
-        // Throws if hints is empty, which can happen when config supplies an empty list.
+        // Falls back to the built-in hint when config supplies an empty list.
+        if (hints.isEmpty()) {
+            MethodTracer.o(19813);
+            return ApplicationContext.getAppContext().getString(R.string.live_follow_guide_text);
+        }
         int index = random.nextInt(hints.size());
         String hint = (String) hints.get(index);
         MethodTracer.o(19813);
