@@ -68,8 +68,10 @@ public class LiveJobManager {
 
         // Once the last task is gone the timer is disposed; the next addTask or addOrReplaceTask
         // starts a fresh one whose tick count begins again at zero.
-        if (tasks.isEmpty()) {
-            stopTimer();
+        synchronized (lock) {
+            if (tasks.isEmpty()) {
+                stopTimer();
+            }
         }
     }
 
@@ -77,9 +79,6 @@ public class LiveJobManager {
      * add a repeat task if it is not added yet
      */
     public void addTask(RepeatTask loopTask) {
-        // The timer is started before the null check, so even a null task starts it; the next tick
-        // finds the queue empty and stops it again.
-        ensureTimerRunning();
         if (loopTask == null) {
             return;
         }
@@ -94,6 +93,8 @@ public class LiveJobManager {
                 runTask(loopTask);
             }
         }
+        // Started after the task is queued, so a timer stopping on an empty queue is restarted.
+        ensureTimerRunning();
     }
 
     /**
@@ -103,7 +104,6 @@ public class LiveJobManager {
      * @param replace  -- whether replace exist same task.
      */
     public void addOrReplaceTask(RepeatTask loopTask, boolean replace) {
-        ensureTimerRunning();
         if (loopTask == null) {
             return;
         }
@@ -121,6 +121,7 @@ public class LiveJobManager {
         if (RepeatTask.runsImmediately(loopTask)) {
             runTask(loopTask);
         }
+        ensureTimerRunning();
     }
 
     private void runTask(RepeatTask loopTask) {
@@ -149,8 +150,10 @@ public class LiveJobManager {
     }
 
     private void ensureTimerRunning() {
-        if (tickTimer == null || tickTimer.isDisposed()) {
-            startTimer();
+        synchronized (lock) {
+            if (tickTimer == null || tickTimer.isDisposed()) {
+                startTimer();
+            }
         }
     }
 
@@ -177,6 +180,8 @@ public class LiveJobManager {
         if (tickTimer != null && !tickTimer.isDisposed()) {
             tickTimer.dispose();
         }
+        // The next timer counts from zero again, so new tasks take addedAt on the same base.
+        tickTime = 0;
     }
 
     /**
@@ -264,9 +269,9 @@ public class LiveJobManager {
          * 某一时刻是否该执行
          */
         protected boolean isDueAt(long time) {
-            // An interval of zero throws ArithmeticException on the modulo; tick 0 never counts as
-            // due.
-            return time > 0 && (time - lastRunTime) % interval == 0;
+            // Counted from the later of lastRunTime and addedAt. An interval of zero throws
+            // ArithmeticException on the modulo; tick 0 never counts as due.
+            return time > 0 && (time - Math.max(lastRunTime, addedAt)) % interval == 0;
         }
 
         public boolean isPaused() {

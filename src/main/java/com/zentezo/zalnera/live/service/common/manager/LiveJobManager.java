@@ -91,8 +91,10 @@ public class LiveJobManager {
 
         }
         // 队列为空时停止 timer，避免空转；下一次 addTask 经 ensureTimer 重启。
-        if (tasks.isEmpty()) {
-            stopTimer();
+        synchronized (lock) {
+            if (tasks.isEmpty()) {
+                stopTimer();
+            }
         }
         MethodTracer.o(19828);
     }
@@ -129,8 +131,10 @@ public class LiveJobManager {
      */
     private void ensureTimer() {
         MethodTracer.i(19826);
-        if (timer == null || timer.isDisposed()) {
-            startTimer();
+        synchronized (lock) {
+            if (timer == null || timer.isDisposed()) {
+                startTimer();
+            }
         }
         MethodTracer.o(19826);
     }
@@ -167,13 +171,14 @@ public class LiveJobManager {
         if (timer != null && !timer.isDisposed()) {
             timer.dispose();
         }
+        // 下一个 timer 从 0 计数，currentTime 随之归零，新任务的 addedAt 与之同一基准。
+        setCurrentTime(0L);
         MethodTracer.o(19829);
     }
 
 
     public void addTask(RepeatTask task) {
         MethodTracer.i(19831);
-        ensureTimer();
         // 已在队列中的同一实例不会重复加入，也不会重置 addedAt。
         if (task != null && !tasks.contains(task)) {
             task.setAddedAt(currentTime);
@@ -183,12 +188,12 @@ public class LiveJobManager {
                 runTask(task);
             }
         }
+        ensureTimer();
         MethodTracer.o(19831);
     }
 
     public void addOrReplaceTask(RepeatTask task, boolean replace) {
         MethodTracer.i(19832);
-        ensureTimer();
         if (task != null) {
             if (replace) {
                 // replace 为 false 时同一实例可能被重复加入队列，每次轮询会执行多次。
@@ -203,6 +208,7 @@ public class LiveJobManager {
                 runTask(task);
             }
         }
+        ensureTimer();
         MethodTracer.o(19832);
     }
 
@@ -292,8 +298,8 @@ public class LiveJobManager {
         }
 
         protected boolean isDue(long now) {
-            // 按秒取模判断：interval 为 60、lastRunAt 为 0 时，在第 60、120… 秒到期；interval 为 0 会抛出除零异常。
-            return now > 0 && (now - lastRunAt) % interval == 0;
+            // 按秒取模判断：以 lastRunAt 与 addedAt 中较晚者为基准，每隔 interval 秒到期；interval 为 0 会抛出除零异常。
+            return now > 0 && (now - Math.max(lastRunAt, addedAt)) % interval == 0;
         }
 
         public boolean isPaused() {
