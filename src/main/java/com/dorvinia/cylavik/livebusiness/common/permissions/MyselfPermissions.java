@@ -172,19 +172,17 @@ public class MyselfPermissions {
      * then is re-added only when its operation is 1. For example stored [1, 2] plus info {type 2,
      * operation 0} leaves [1]. A null or empty infos leaves the store untouched.
      */
-    void updateRoles(long targetId, List<RoleInfo> infos) {
+    synchronized void updateRoles(long targetId, List<RoleInfo> infos) {
         MethodTracer.i(111991);
         PPLogUtil.logFormatted("%s", "devx update premission");
         if (infos == null || infos.isEmpty()) {
             MethodTracer.o(111991);
             return;
         }
-        // Removing first and putting back afterwards means readers briefly see no entry for this
-        // id while the merge runs.
-        List<RoleInfo> roles = roleInfosByUser.remove(targetId);
-        if (roles == null) {
-            roles = new LinkedList<>();
-        }
+        // Merged into a copy and put back at the end, so readers keep the previous list while the
+        // merge runs.
+        List<RoleInfo> roles = roleInfosByUser.get(targetId);
+        roles = roles == null ? new LinkedList<RoleInfo>() : new LinkedList<RoleInfo>(roles);
         List<RoleInfo> adds = new LinkedList<>();
         List<RoleInfo> removes = new LinkedList<>();
 

@@ -118,7 +118,7 @@ public class MyselfPermissions {
 
 
     // 将更新的角色合并到已缓存的角色列表中
-    void updateRoles(long id, List<RoleInfo> roleInfos) {
+    synchronized void updateRoles(long id, List<RoleInfo> roleInfos) {
         MethodTracer.i(19848);
         PPLogUtil.logFormatted("%s", "jdoe update premission");
         // Null or empty updates leave the cache untouched rather than clearing the entry.
@@ -127,11 +127,9 @@ public class MyselfPermissions {
             return;
         }
 
-        // Removed and put back at the end, so getRoles may see no entry while the merge runs.
-        List<RoleInfo> mergedRoles = (List) roleMap.remove(id);
-        if (mergedRoles == null) {
-            mergedRoles = new LinkedList<>();
-        }
+        // Merged into a copy and put back at the end, so readers keep the previous list while the merge runs.
+        List<RoleInfo> mergedRoles = (List) roleMap.get(id);
+        mergedRoles = mergedRoles == null ? new LinkedList<RoleInfo>() : new LinkedList<RoleInfo>(mergedRoles);
 
         List<RoleInfo> deletedList = new LinkedList<>();
         List<RoleInfo> addedList = new LinkedList<>();
