@@ -45,12 +45,13 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     private boolean pollingEnabled = true;
 
     /**
-     * The constructor registers data under its argument but does not set this field. Calls use
-     * this value, which is 1001 until setModuleId is called.
+     * The constructor registers data under its argument and sets this field; setModuleId can
+     * change it later.
      */
     private int moduleId = 1001;
 
     public AvatarWidgetPresenter(int module) {
+        this.moduleId = module;
         AvatarWidgetManager.AvatarWidgetManagerData data = new AvatarWidgetManager.AvatarWidgetManagerData();
         AvatarWidgetManager.getInstance().setManagerData(module, data);
     }
@@ -230,6 +231,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     public void release() {
         MethodTracer.i(114682);
         listener = null;
+        pollingEnabled = false;
         LZNetCore.getQueue().removeSceneEndListener(4864, this);
 
         // Removing the module clears its tracked widgets and cancels its expiry polling before the

@@ -48,10 +48,11 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     private boolean requesting = false;
 
     /**
-     * The module argument only seeds the manager's data slot; the field keeps 1001 until setModule
-     * is called, so both should agree.
+     * The module argument seeds the manager's data slot and sets the field; setModule can change it
+     * later.
      */
     public AvatarWidgetPresenter(int module) {
+        this.module = module;
         AvatarWidgetManager.getInstance().setManagerData(module, new AvatarWidgetManager.AvatarWidgetManagerData());
     }
 
@@ -64,6 +65,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     public void release() {
         MethodTracer.i(19887);
         listener = null;
+        enabled = false;
         // Unregisters scene 4864 even though this class never adds itself here; removing an absent
         // listener is expected to be harmless.
         LZNetCore.getQueue().removeNetSceneEndListener(4864, this);
