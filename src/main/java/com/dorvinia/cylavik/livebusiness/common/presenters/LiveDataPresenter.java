@@ -446,8 +446,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
 
     /**
-     * Like startAssistPolling, but the interval is reset to 20 each time. The server's interval
-     * then applies from the next main reply.
+     * Like startAssistPolling; the task starts with the current main interval, which is the
+     * constructor's value or the latest server-supplied one.
      */
     public void startMainPolling() {
         MethodTracer.i(112023);
@@ -463,7 +463,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                 return task instanceof MainPollTask;
             }
         });
-        mainTask.setInterval(20L);
+        mainTask.setInterval(mainRequestInterval);
         LiveJobManager.getInstance().addTask(mainTask);
         MethodTracer.o(112023);
     }

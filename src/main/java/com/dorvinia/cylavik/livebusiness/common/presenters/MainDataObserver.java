@@ -65,17 +65,16 @@ class MainDataObserver extends MvpBaseObserver {
             return;
         }
         int rcode = response.getRcode();
-        // Codes 1 and 2 close the room before the room-id check, so they apply even for a room
-        // that is no longer current.
+        // The room-id check comes first, so codes 1 and 2 close only the room the reply belongs to.
+        if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getLiveId() != liveId) {
+            MethodTracer.o(112007);
+            return;
+        }
         if (rcode == 1
                 || rcode == 2
         ) {
             Logz.w("responseLiveData live room will be close, rCode=%d", rcode);
             presenter.getView().onLiveRoomClose();
-            MethodTracer.o(112007);
-            return;
-        }
-        if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getLiveId() != liveId) {
             MethodTracer.o(112007);
             return;
         }

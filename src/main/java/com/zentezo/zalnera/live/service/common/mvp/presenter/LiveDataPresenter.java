@@ -191,9 +191,9 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                 return task instanceof LiveMainTask;
             }
         });
-        // The interval is reset to 20 on every start, which overrides a server-supplied interval
-        // and the constructor's interval until the next response.
-        mainTask.setInterval(20L);
+        // The task is started with the current main interval, which is the constructor's value or
+        // the latest server-supplied interval.
+        mainTask.setInterval(mainInterval);
         LiveJobManager.getInstance().addTask(mainTask);
         MethodTracer.o(19905);
     }
@@ -352,8 +352,8 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
 
                             // The server may change the main polling period. Because the new value
                             // is also written into mainInterval, it is the one passed to
-                            // setPollingParams below, while startMainPolling always resets the
-                            // task to 20.
+                            // setPollingParams below, and startMainPolling reuses it on the next
+                            // start.
                             if (data.hasRequestInterval() && mainTask != null) {
                                 mainInterval = data.getRequestInterval();
                                 mainTask.setInterval(mainInterval);
@@ -452,8 +452,12 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
                             return;
                         }
 
-                        // Reached only for rCode 1 or 2, and it runs even when the liveId check
-                        // above would have dropped the response.
+                        // Reached only for rCode 1 or 2. A reply for a room the user has left is
+                        // dropped here as well.
+                        if (LivePlayerHelper.getInstance().getLiveId() != liveId && JockeyLiveManager.getInstance().getAnchorId() != liveId) {
+                            MethodTracer.o(19891);
+                            return;
+                        }
                         Logz.w("responseLiveData live room will be close, rCode=%d", rCode);
                         view.onLiveRoomClose();
                         MethodTracer.o(19891);
