@@ -92,14 +92,16 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
     }
 
     /**
-     * Showing dereferences container directly, so an enable event before attach or after onDestroy
-     * throws; hiding is null-safe.
+     * Showing is skipped while there is no container (before attach or after onDestroy); hiding is
+     * null-safe too.
      */
     public void setWidgetVisible(boolean visible) {
         MethodTracer.i(112088);
         widgetEnabled = visible;
         if (visible) {
-            container.setVisibility(View.VISIBLE);
+            if (container != null) {
+                container.setVisibility(View.VISIBLE);
+            }
         } else {
             hideContainer();
         }

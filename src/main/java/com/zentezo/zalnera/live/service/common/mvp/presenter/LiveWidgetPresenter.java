@@ -85,8 +85,10 @@ public class LiveWidgetPresenter extends BasePresenter implements IBasePresenter
         MethodTracer.i(19942);
         this.enabled = enabled;
         if (this.enabled) {
-            // Throws if createView has not been called yet, since container is still null.
-            container.setVisibility(View.VISIBLE);
+            // Skipped if createView has not been called yet, since container is still null.
+            if (container != null) {
+                container.setVisibility(View.VISIBLE);
+            }
         } else {
             clearContainer();
         }
