@@ -68,9 +68,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
     public void scheduleRefresh() {
         MethodTracer.i(114036);
-        if (refreshTask == null) {
-            refreshTask = new RefreshTask(this, dataExpire);
-        }
+        refreshTask = new RefreshTask(this, dataExpire);
 
         LiveJobManager.getInstance().removeFirstMatch(new LiveJobManager.RemoveTask() {
             @Override
@@ -276,9 +274,10 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
         MethodTracer.i(114039);
         if (liveList != null && liveList.size() == 0) {
             RecommendLive firstLive = pollCandidate();
-            // If no candidate is available, null is added, and later code that reads liveId from
-            // this list will throw.
-            liveList.add(firstLive);
+            // With no candidate available nothing is added, so the list holds no null entry.
+            if (firstLive != null) {
+                liveList.add(firstLive);
+            }
             recordLiveId(firstLive);
         }
         MethodTracer.o(114039);
@@ -377,6 +376,10 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                 prependLive(drawer);
             } else if (action == 2) {
                 appendLive(drawer);
+            } else if (currentIndex < 0) {
+                prependLive(drawer);
+            } else if (appendLive(drawer)) {
+                currentIndex = liveList.size() - 1;
             }
         }
         if (drawer == null) {

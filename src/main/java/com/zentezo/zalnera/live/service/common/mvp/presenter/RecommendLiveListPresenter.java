@@ -44,9 +44,7 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
 
     public void startRefreshTask() {
         MethodTracer.i(19973);
-        if (refreshTask == null) {
-            refreshTask = new PresenterRefreshTask(this, this.dataExpireSeconds);
-        }
+        refreshTask = new PresenterRefreshTask(this, this.dataExpireSeconds);
 
         // This removes every PresenterRefreshTask, including those of other presenters, so only
         // one refresh loop runs at a time.
@@ -210,7 +208,9 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
         MethodTracer.i(19976);
         if (this.liveList != null && this.liveList.size() == 0) {
             RecommendLive live = this.pollCachedLive();
-            this.liveList.add(live);
+            if (live != null) {
+                this.liveList.add(live);
+            }
             this.addRequestedLiveId(live);
         }
 
@@ -416,6 +416,10 @@ public class RecommendLiveListPresenter extends BasePresenter implements Recomme
                     this.prependLive(live);
                 } else if (direction == 2) {
                     this.appendLive(live);
+                } else if (this.currentIndex < 0) {
+                    this.prependLive(live);
+                } else if (this.appendLive(live)) {
+                    this.currentIndex = this.liveList.size() - 1;
                 }
             }
 
