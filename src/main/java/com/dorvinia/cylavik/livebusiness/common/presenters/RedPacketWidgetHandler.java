@@ -55,6 +55,9 @@ class RedPacketWidgetHandler implements WidgetResolver.IResolver {
         MethodTracer.i(112084);
         if ("add".equals(widget.command)) {
             showRedPacket(context, widget);
+            // Stop a pending slide-out so its end action does not detach the reused view.
+            ViewCompat.animate(redPacketView).cancel();
+            redPacketView.setTranslationX(0);
             // A view still attached to another parent must be detached before it can be added to
             // the container.
             if (redPacketView.getParent() != null && redPacketView.getParent() != LiveWidgetPresenter.getContainer(presenter)) {

@@ -42,6 +42,9 @@ class RedPacketResolver implements WidgetResolver.IResolver {
         MethodTracer.i(19938);
         if ("add".equals(widget.command)) {
             bindWidget(context, widget);
+            // Stop a pending slide-out so its end action does not detach the reused view.
+            ViewCompat.animate(redPacketView).cancel();
+            redPacketView.setTranslationX(0);
 
             // A view still attached to a different parent must be detached first, otherwise
             // addView throws because a view can have only one parent.
