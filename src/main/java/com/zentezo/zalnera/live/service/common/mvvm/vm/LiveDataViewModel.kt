@@ -153,6 +153,7 @@ class LiveDataViewModel : BaseV2ViewModel() {
         assistJob?.cancel()
         mainJob = null
         assistJob = null
+        mainFirstRequest = true
     }
 
     /** Tells the server that the host leaves the room (the main data request with flag 0). */
