@@ -241,7 +241,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
 
                 // The card view is rebuilt only when the card type changes or none is attached;
                 // otherwise the same view just takes new data.
-                if (cardType != cards.cardType || matchView == null || matchView?.parent == null) {
+                if (cardType != cards.cardType || matchView?.parent == null) {
                     cardType = cards.cardType
                     matchView?.let { removeView(it) }
 
