@@ -317,11 +317,7 @@ class LivePkPanelFragment : BaseStubContainerFragment() {
         // Clearing the stored PK info for this scene, then hiding at once without the delay, since
         // the pending delayed hide is cancelled first.
         LivePKHelper.resetRound(getSceneId())
-        pkActive = false
-        view?.let {
-            it.removeCallbacks(hidePanelRunnable)
-            it.setGone()
-        }
+        onExitPk()
     }
 
 
