@@ -267,7 +267,7 @@ public class LikeMomentResultActivity extends BaseActivity implements LikeMoment
     @Override
     public void showShareTextView() {
         MethodTracer.i(18540);
-        // Not shown again after a share: the button is not needed any more.
+        // The share text stays hidden, also when a share fails: the button is not needed any more.
         binding.shareText.setVisibility(View.GONE);
         MethodTracer.o(18540);
     }
