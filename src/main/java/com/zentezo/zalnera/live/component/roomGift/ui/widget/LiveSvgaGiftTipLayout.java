@@ -194,8 +194,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
                 MethodTracer.i(18238);
                 super.onSpringAtRest(spring);
                 // This removes the listener from the spring that has come to rest.
-                Spring spingClear = spring;
-                spingClear.removeListener(this);
+                spring.removeListener(this);
                 MethodTracer.o(18238);
             }
 
