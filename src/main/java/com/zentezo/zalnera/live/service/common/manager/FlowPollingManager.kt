@@ -311,8 +311,8 @@ class FlowPollingManager(
                     synchronized(tasks) {
                         tasks.remove(id)
                     }
-                    // Removing the flow from tasksFlow ends it in taskDataFlow and observeTask
-                    // through flatMapLatest.
+                    // Removing the flow from tasksFlow cancels its collector in taskDataFlow and ends it in
+                    // observeTask (flatMapLatest).
                     tasksFlow.update { it - (id) }
                 }
             }

@@ -96,7 +96,7 @@ class LiveHomeExpandHeadView @JvmOverloads constructor(
                 }
                 // The card is rebuilt only when the card type changes or no card is attached.
                 // Otherwise the current view is reused and just refreshed.
-                if (cardType != it.cardType || matchView == null || matchView?.parent == null) {
+                if (cardType != it.cardType || matchView?.parent == null) {
                     cardType = it.cardType
                     matchView?.let { view -> removeView(view) }
                     val newView = if (it.cardType == LiveHomeCateCardType.RECOMMAND.cardType) {
