@@ -35,6 +35,7 @@ public abstract class CustomCountDownTimer {
     private synchronized CustomCountDownTimer startFor(long millisInFuture) {
         MethodTracer.i(112206);
         paused = false;
+        handler.removeMessages(MSG);
         // A zero or negative duration finishes at once without posting a tick.
         if (millisInFuture <= 0) {
             onFinish();

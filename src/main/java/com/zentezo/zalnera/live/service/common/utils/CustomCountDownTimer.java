@@ -51,6 +51,7 @@ public abstract class CustomCountDownTimer {
         MethodTracer.i(20113);
         {
             cancelled = false;
+            mHandler.removeMessages(MSG);
             // A zero or negative duration calls onFinish immediately, with no tick.
             if (millisInFuture <= 0) {
                 onFinish();
