@@ -4,7 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.service.common.manager.LiveJobManager
 
 open class LiveCommonRepeatTask @JvmOverloads constructor(
-    private val target: Any,
+    target: Any,
     isRunOnUi: Boolean = true
 ) : LiveJobManager.WeakRepeatTask<Any>(target, 1, isRunOnUi, true) {
 
