@@ -294,7 +294,7 @@ class LiveFloatAttachHelper private constructor(val view: View) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.performLongClick(e.x, e.y)
         } else {
-            view.performClick()
+            view.performLongClick()
         }
     }
 

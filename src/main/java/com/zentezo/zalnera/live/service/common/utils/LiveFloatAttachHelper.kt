@@ -138,7 +138,7 @@ open class LiveFloatAttachHelper(
         if (Build.VERSION.SDK_INT >= 24) {
             this.targetView.performLongClick(e.x, e.y)
         } else {
-            this.targetView.performClick()
+            this.targetView.performLongClick()
         }
     }
 
