@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * info, urls and notice.
  */
 public class LivePlayerHelper {
-    private static LivePlayerHelper instance;
+    private static volatile LivePlayerHelper instance;
     private boolean isGuestMode;
     private UserPlus guestUser;
     private long guestId;

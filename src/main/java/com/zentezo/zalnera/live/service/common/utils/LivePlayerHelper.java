@@ -31,10 +31,10 @@ public class LivePlayerHelper {
     /** Whether the room is in the mini game mode; the fun data clears it when the room leaves that mode. */
     private boolean miniGameMode = false;
     /**
-     * Lazily created by getInstance(). It is not volatile, so the double-checked lock relies on
-     * the construction being visible to other threads.
+     * Lazily created by getInstance(). It is volatile, so the double-checked lock makes
+     * the construction visible to other threads.
      */
-    private static LivePlayerHelper instance;
+    private static volatile LivePlayerHelper instance;
     private String promptText = "";
     private boolean liveStarted;
     private boolean inRoom;
