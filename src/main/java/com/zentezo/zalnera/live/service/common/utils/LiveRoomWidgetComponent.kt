@@ -36,9 +36,11 @@ object LiveRoomWidgetComponent {
             // destroyed host is never retained.
             override fun onDestroy(owner: LifecycleOwner) {
                 MethodTracer.i(12633);
-                layoutRef?.clear()
-                lifecycleRef?.get()?.removeObserver(this)
-                lifecycleRef?.clear()
+                owner.lifecycle.removeObserver(this)
+                if (lifecycleRef?.get() === owner.lifecycle) {
+                    layoutRef?.clear()
+                    lifecycleRef?.clear()
+                }
                 MethodTracer.o(12633);
             }
         }
@@ -60,10 +62,10 @@ object LiveRoomWidgetComponent {
         MethodTracer.i(12637);
         lifecycle.addObserver(getLifecycleObserver())
         lifecycleRef = WeakReference(lifecycle)
-        layoutRef = WeakReference(H5ContainerFrameLayout(context))
-        // The layout is read back at once from the fresh weak reference, while a local strong
-        // reference keeps it alive.
-        val layout = layoutRef?.get()
+        val newLayout = H5ContainerFrameLayout(context)
+        layoutRef = WeakReference(newLayout)
+        // A local strong reference keeps the new layout alive until it is returned.
+        val layout = newLayout
         MethodTracer.o(12637);
         return layout;
     }
