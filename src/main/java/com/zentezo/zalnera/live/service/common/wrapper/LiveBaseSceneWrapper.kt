@@ -58,12 +58,14 @@ abstract class LiveBaseSceneWrapper(pageSource: LivePageSource) : BaseLivePageLi
             while (iterator.hasNext()) {
                 val entry = iterator.next()
                 if (entry.key.getOp() == scene.getOp() && scene.getSceneTag() == entry.key.getSceneTag()) {
-                    entry.value.end(errType, errCode, errMsg, scene)
+                    val sceneCallback = entry.value
 
                     NetworkSceneDispatcher.getInstance().removeNetSceneEndListener(entry.key.getOp(), this)
 
                     // Removed through the iterator because the map is being walked.
                     iterator.remove()
+
+                    sceneCallback.end(errType, errCode, errMsg, scene)
 
                     break
                 }
