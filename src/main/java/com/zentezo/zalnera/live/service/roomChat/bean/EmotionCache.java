@@ -50,7 +50,7 @@ public class EmotionCache {
 
 
     /**
-     * Nothing subscribes to this chain, so as written the preload work is never scheduled.
+     * Preloads the emotion's stop images on the io scheduler.
      */
     public void cacheStopImage(final LiveEmotion emotion) {
         Observable.just(1)
@@ -63,7 +63,8 @@ public class EmotionCache {
                         }
                         return true;
                     }
-                });
+                })
+                .subscribe();
     }
 
     public void clearEmotions() {
