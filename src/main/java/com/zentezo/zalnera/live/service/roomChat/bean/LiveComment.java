@@ -339,7 +339,7 @@ public class LiveComment implements ItemBean{
                 // source.
                 isHighLight = emotionList.size()>0 ;
             }
-            if(comment.getUser()!=null){
+            if(comment.hasUser()){
                 // Parsing a greeting comment also posts an event. Building a LiveComment from such
                 // a message therefore has a side effect.
                 EventBus.getDefault().post(new LiveChatGreetCommentEvent(greetExtra.getGreetTitle(),greetExtra.getGreetSvga(),comment.getUser().getId()));
