@@ -203,6 +203,11 @@ public class LiveChatListModel extends BaseModel implements LiveChatListContract
                         }
                         MethodTracer.o(20392);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        emitter.onError(throwable);
+                    }
                 });
         MethodTracer.o(20388);
     }
