@@ -59,9 +59,9 @@ public class LiveEmotionsPresenter extends BasePresenter implements LiveEmotions
                                         LiveEmotion liveEmotion = (LiveEmotion) emotion;
                                         // Every returned emotion goes into the shared cache. The
                                         // list passed to the view is built from emotionList, which
-                                        // is never filled, so the view always gets an empty list
-                                        // here.
+                                        // holds every returned emotion.
                                         EmotionCache.getInstance().addEmotion(liveEmotion);
+                                        emotionList.add(liveEmotion);
                                     }
                                     Logz.tag("LiveEmotionsPresenter").i("下载骰子或猜拳表情成功: " + emotionId + ",size: " + response.getEmotions().size());
                                     emotions.clear();
