@@ -174,7 +174,7 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
         MethodTracer.i(20476);
         Logz.d("%s  isFirstRequest=%b", "LiveMainCommentPresenter", isFirstRequest);
         // After the first fetch, polling stops sending requests once unread comments exceed 100.
-        // The task still runs and keeps setting skipping.
+        // The task still runs, without setting skipping, and checks again on its next turn.
         if (isFirstRequest || isUnreadWithinLimit()) {
             // Asks for the latest 25 comments. The request runs on the io scheduler and the
             // callbacks on the main thread.
@@ -397,10 +397,9 @@ public class LiveMainCommentPresenter extends BasePresenter implements LiveMainC
 
         public void runTask(LiveMainCommentPresenter presenter) {
             MethodTracer.i(20465);
-            // Set before the request starts. onRequestError, onRequestComplete or
-            // handleCommentsData clears it. If requestComments sends no request, none of these
-            // run, so skipping stays set and later runs are held back.
-            setSkipping(true);
+            // Set before the request starts, and only when requestComments will send one.
+            // onRequestError, onRequestComplete or handleCommentsData clears it.
+            setSkipping(presenter.isFirstRequest || presenter.isUnreadWithinLimit());
             presenter.requestComments();
             MethodTracer.o(20465);
         }
