@@ -106,9 +106,8 @@ public class BroadcastComment {
         if (broadcastComment.hasContent()) {
             broadcastComments.content = broadcastComment.getContent();
         }
-        // The action field is copied under the content presence check, so a message with an action
-        // but no content leaves action null.
-        if (broadcastComment.hasContent()) {
+        // The action field is copied under its own presence check, independent of content.
+        if (broadcastComment.hasAction()) {
             broadcastComments.action = broadcastComment.getAction();
         }
         if (broadcastComment.hasBackgroundImageUrl()) {
