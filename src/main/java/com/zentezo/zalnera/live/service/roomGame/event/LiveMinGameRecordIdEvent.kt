@@ -3,5 +3,5 @@ package com.zentezo.zalnera.live.service.roomGame.event
 /**
  * 小游戏记录ID事件
  */
-class LiveMinGameRecordIdEvent(private val recordId: Long) {
+class LiveMinGameRecordIdEvent(val recordId: Long) {
 }
