@@ -31,6 +31,7 @@ import com.dorvinia.cylavik.permission.LzPermission
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmStatic
 
@@ -53,14 +54,16 @@ object LiveMinGameWerewolfHelper {
     private val pullStates = ConcurrentHashMap<String, Boolean>()
     // 是否正在请求玩家uid
     private val requestingChannelUids = AtomicBoolean(false)
+    // 等待玩家uid返回的回调
+    private val pendingChannelUidCallbacks = ConcurrentLinkedQueue<() -> Unit>()
     private val playersChannelUids by lazy { ConcurrentHashMap<String, Long>() }
 
 
     private fun requestGameChannelUids(gameId: Long, callback: () -> Unit) {
-        // Only one channel-uid request runs at a time; a call made while one is in flight returns
-        // without queuing its callback, so that caller's work is dropped.
-        if (requestingChannelUids.get()) return
-        requestingChannelUids.set(true)
+        // Only one channel-uid request runs at a time; a call made while one is in flight queues
+        // its callback, and all queued callbacks run in order when the request succeeds.
+        pendingChannelUidCallbacks.add(callback)
+        if (!requestingChannelUids.compareAndSet(false, true)) return
         MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         clientService.getUserChannelId(RequestGetUserChannelId(liveId, gameId), object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
@@ -68,6 +71,7 @@ object LiveMinGameWerewolfHelper {
                 // The flag is cleared on both success and error, so a failed request never blocks
                 // later retries.
                 requestingChannelUids.set(false)
+                val callbacks = generateSequence { pendingChannelUidCallbacks.poll() }.toList()
                 MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${data?.code} data=${LtGsonUtil.toJson3(data?.data?.userChanneList)}")
                 if (data?.code == 0) {
                     data.data?.run {
@@ -80,14 +84,15 @@ object LiveMinGameWerewolfHelper {
                                 }
                             }
                         }
-                        // The callback runs only when the response code is 0 and data is non-null,
-                        // even if the list was empty; on error or another code it never runs.
-                        callback.invoke()
+                        // The callbacks run only when the response code is 0 and data is non-null,
+                        // even if the list was empty; on error or another code they never run.
+                        callbacks.forEach { it.invoke() }
                     }
                 }
             }
 
             override fun onError(e: Exception) {
+                pendingChannelUidCallbacks.clear()
                 requestingChannelUids.set(false)
                 MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId exception=${e?.localizedMessage}")
             }
@@ -221,6 +226,7 @@ object LiveMinGameWerewolfHelper {
         // positive id.
         gameId = 0
         requestingChannelUids.set(false)
+        pendingChannelUidCallbacks.clear()
         pullStates.clear()
         playersChannelUids.clear()
     }
