@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmStatic
 
 /**
@@ -56,6 +57,8 @@ object LiveMinGameWerewolfHelper {
     private val requestingChannelUids = AtomicBoolean(false)
     // 等待玩家uid返回的回调
     private val pendingChannelUidCallbacks = ConcurrentLinkedQueue<() -> Unit>()
+    // 每次 reset 递增，用于丢弃重置前发出请求的回包
+    private val requestGeneration = AtomicInteger(0)
     private val playersChannelUids by lazy { ConcurrentHashMap<String, Long>() }
 
 
@@ -64,10 +67,12 @@ object LiveMinGameWerewolfHelper {
         // its callback, and all queued callbacks run in order when the request succeeds.
         pendingChannelUidCallbacks.add(callback)
         if (!requestingChannelUids.compareAndSet(false, true)) return
+        val generation = requestGeneration.get()
         MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         clientService.getUserChannelId(RequestGetUserChannelId(liveId, gameId), object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
             override fun onSuccess(data: ITResponse<ResponseGetUserChannelId>) {
+                if (generation != requestGeneration.get()) return
                 // The flag is cleared on both success and error, so a failed request never blocks
                 // later retries.
                 requestingChannelUids.set(false)
@@ -92,6 +97,7 @@ object LiveMinGameWerewolfHelper {
             }
 
             override fun onError(e: Exception) {
+                if (generation != requestGeneration.get()) return
                 pendingChannelUidCallbacks.clear()
                 requestingChannelUids.set(false)
                 MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId exception=${e?.localizedMessage}")
@@ -225,6 +231,7 @@ object LiveMinGameWerewolfHelper {
         // Zero, not null, keeps withPlayerChannelUids from requesting until a new game supplies a
         // positive id.
         gameId = 0
+        requestGeneration.incrementAndGet()
         requestingChannelUids.set(false)
         pendingChannelUidCallbacks.clear()
         pullStates.clear()

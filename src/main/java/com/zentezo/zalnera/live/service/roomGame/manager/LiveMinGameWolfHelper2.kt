@@ -32,7 +32,9 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -59,6 +61,10 @@ object LiveMinGameWolfHelper2 {
     }
     /** 防止 getUserChannelId 并发重复请求 */
     private val requestingChannelUids = AtomicBoolean(false)
+    /** 等待 getUserChannelId 回包的回调 */
+    private val pendingChannelUidCallbacks = ConcurrentLinkedQueue<() -> Unit>()
+    /** 每次 resetGameState 递增，用于丢弃重置前发出请求的回包 */
+    private val requestGeneration = AtomicInteger(0)
     private val clientService: LiveRoomServiceClient by lazy { LiveRoomServiceClient().apply { setConfig(getIDLConfig()) }}
 
     private val caller by lazy {
@@ -154,35 +160,40 @@ object LiveMinGameWolfHelper2 {
 
     /**
      * 请求游戏内所有玩家的频道 uid，并缓存到 playersChannelUids。
-     * 已有请求进行中时直接返回。
+     * 已有请求进行中时只排队回调。
      *
      * @param gameId  当前游戏 ID（用于接口参数）
      * @param callback 请求成功且有数据时回调
      */
     private fun requestGameChannelUids(gameId: Long, callback: () -> Unit) {
         MethodTracer.i(13312)
-        // A check-then-set, not compareAndSet: two threads can both pass this test before either
-        // sets the flag. While a request is in flight, a second caller returns here and its
-        // callback is dropped, never queued.
-        if (requestingChannelUids.get()) {
+        // While a request is in flight, a second caller queues its callback and returns here; all
+        // queued callbacks run in order when the request succeeds.
+        pendingChannelUidCallbacks.add(callback)
+        if (!requestingChannelUids.compareAndSet(false, true)) {
             MethodTracer.o(13312)
             return
         }
-        requestingChannelUids.set(true)
+        val generation = requestGeneration.get()
         MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc 游戏状态改变 requestGameChannelUids")
         val liveId = LivePlayerHelper.getInstance().liveId
         val request = RequestGetUserChannelId(liveId, gameId)
         clientService.getUserChannelId(request, object : MethodCallback<ITResponse<ResponseGetUserChannelId>> {
             override fun onSuccess(result: ITResponse<ResponseGetUserChannelId>) {
                 MethodTracer.i(13292)
+                if (generation != requestGeneration.get()) {
+                    MethodTracer.o(13292)
+                    return
+                }
                 // Cleared before the response is examined, so a failed or empty response does not
                 // block the next request.
                 requestingChannelUids.set(false)
+                val callbacks = generateSequence { pendingChannelUidCallbacks.poll() }.toList()
                 MiniGameLogServiceProvider.get().miniGameWerewolf.i("onGameRtc getUserChannelId code=${result?.code} data=${
                     LtGsonUtil.toJson3(result?.data?.userChanneList)
                 }")
-                // The callback runs only when code is 0 and data is non-null. On any other outcome
-                // the waiting caller is never called back and the cache stays empty, so the next
+                // The callbacks run only when code is 0 and data is non-null. On any other outcome
+                // the waiting callers are never called back and the cache stays empty, so the next
                 // getPlayerChannelUids call asks the server again.
                 if (result?.code == 0) {
                     result.data?.let { responseData ->
@@ -198,8 +209,8 @@ object LiveMinGameWolfHelper2 {
                             }
                         }
                         // Runs even when the list was null or every entry was skipped, so the
-                        // callback can receive an empty map.
-                        callback()
+                        // callbacks can receive an empty map.
+                        callbacks.forEach { it() }
                     }
                 }
                 MethodTracer.o(13292)
@@ -207,6 +218,11 @@ object LiveMinGameWolfHelper2 {
 
             override fun onError(reason: Exception) {
                 MethodTracer.i(13291)
+                if (generation != requestGeneration.get()) {
+                    MethodTracer.o(13291)
+                    return
+                }
+                pendingChannelUidCallbacks.clear()
                 requestingChannelUids.set(false)
                 MiniGameLogServiceProvider.get().miniGameWerewolf
                     .i("onGameRtc getUserChannelId exception=${reason?.localizedMessage}")
@@ -346,9 +362,11 @@ object LiveMinGameWolfHelper2 {
     fun resetGameState() {
         MethodTracer.i(13321)
         selfPushing = false
-        // The in-flight flag is cleared, so a reply from a request made before the reset still
-        // writes its uids into the newly cleared map.
+        // The in-flight flag is cleared and the generation advanced, so a reply from a request
+        // made before the reset is discarded.
+        requestGeneration.incrementAndGet()
         requestingChannelUids.set(false)
+        pendingChannelUidCallbacks.clear()
         playersChannelUids.clear()
         userPullOthers.clear()
         caller.leaveChannel()
