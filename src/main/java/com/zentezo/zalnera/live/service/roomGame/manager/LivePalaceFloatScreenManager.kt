@@ -255,7 +255,10 @@ object LivePalaceFloatScreenManager{
                 }
                 // let and runCatching are inline, so this returns from triggerFloatScreenTask
                 // itself.
-                if (floatScreenContainer == null) return
+                if (floatScreenContainer == null) {
+                    markPositionAvailable(selectedLocationPosition)
+                    return
+                }
 
                 val floatScreenView = LivePalaceFloatScreenView(it)
                 // 绘制飘屏数据
@@ -276,7 +279,7 @@ object LivePalaceFloatScreenManager{
                 floatScreenContainer?.postDelayed({
                     playFloatScreen(task, floatScreenView, selectedLocationPosition)
                 }, 300L)
-            }
+            } ?: markPositionAvailable(selectedLocationPosition)
         }
     }
 
