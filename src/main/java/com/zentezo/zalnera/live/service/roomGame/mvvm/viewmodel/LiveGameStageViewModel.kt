@@ -1,6 +1,7 @@
 package com.zentezo.zalnera.live.service.roomGame.mvvm.viewmodel
 
 import android.widget.TextView
+import java.lang.ref.WeakReference
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -874,11 +875,12 @@ class LiveGameStageViewModel : BaseV2ViewModel() {
         }
         stopCountDown()
         countDownTask = LiveCommonRepeatTask(this)
+        val tvRef = WeakReference(tv)
         countDownTask?.start {
             // it is taken as the number of ticks so far. The label counts down from countDown, and
             // the task stops itself when it reaches countDown, which shows "0s".
             val remain = countDown - it
-            tv.text = remain.toString() + "s"
+            tvRef.get()?.text = remain.toString() + "s"
             currentCountDownLiveData.value = remain.toLong()
             if (it == countDown) {
                 countDownTask?.stop()
