@@ -33,6 +33,7 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
     private var tickCount = 0
     private var matchTimeoutSeconds = 3
     private var gameCardTickLimit = 2
+    private var homeTickLimit = 0
 
     fun clearAcceptInvite() {
         acceptInvite = false
@@ -113,10 +114,11 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
      */
     private fun userMatchRoomOperation(type: Int, matchId: Long?) {
         MethodTracer.i(13549)
+        val tick = ++tickCount
         idlFetch({
             repository.operateUserMatchRoom(type, matchId)
         }, { rsp ->
-            lastMatchId = rsp.data?.matchId
+            lastMatchId = rsp.data?.matchId ?: lastMatchId
             if (rsp.code == 0) {
                 // A successful response without a positive liveId means no room yet. The timer
                 // keeps running and the next tick polls again.
@@ -131,6 +133,9 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
                         )
                     )
                 }
+            }
+            if (tick == homeTickLimit && (rsp.code != 0 || (rsp.data?.liveId ?: 0L) <= 0)) {
+                getOnMatchResult().setValue(Pair(0L, 0)) // 匹配超时
             }
         }, {
             stopTimeDown()
@@ -151,6 +156,7 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
         // the fixed tick limit.
         var matchCount =
             if (fromHome) CommonDataStoreServiceProvider.acDataConfig.getGameMatchMaxTime() else gameCardTickLimit
+        homeTickLimit = matchCount
         // From home, the first poll waits 2s and then repeats every second. Game-card matching
         // starts after 1s and repeats every matchTimeoutSeconds.
         val initialDelay = if (fromHome) 2L else 1L
@@ -172,10 +178,10 @@ class LiveRoomGameMatchViewModel : BaseV2ViewModel() {
                     gameCardMatch(gameId, gameName)
                 }
             }.doOnComplete {
-                // Completion fires only if no matched response disposed the timer first, so
-                // posting (0, 0) here reports a timeout for the home flow. The game-card flow
-                // reports its own outcome from its ticks instead.
-                if (fromHome) {
+                // For the home flow the final poll's response reports the timeout, so completion
+                // posts (0, 0) only when no poll was made. The game-card flow reports its own
+                // outcome from its ticks instead.
+                if (fromHome && matchCount <= 0) {
                     onMatchResult.postValue(Pair(0L, 0)) // 匹配超时
                 }
             }.subscribe()
