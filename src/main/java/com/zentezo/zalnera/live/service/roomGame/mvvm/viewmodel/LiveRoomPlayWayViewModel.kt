@@ -143,6 +143,7 @@ class LiveRoomPlayWayViewModel: BaseV2ViewModel() {
             },
             onError = { responseThrowable: ResponseThrowable ->
                 Logz.tag("LiveRoomPlayWayViewModel").e("requestPalaceIntrigueOperation err code == ${responseThrowable.errCode}, err msg == ${responseThrowable.errMessage}")
+                onFailure()
             }
         )
     }
