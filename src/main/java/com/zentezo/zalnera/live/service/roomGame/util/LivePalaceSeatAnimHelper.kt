@@ -462,8 +462,11 @@ class LivePalaceSeatAnimHelper {
             2 -> {
                 newFlipper =
                     LivePalaceUserPropValue(viewFlipper.context)
-                palaceFlipper?.let { it.updatePalaceTextSize(it.getPalaceTextSize()) }
                 propFlipper = newFlipper
+                newFlipper.updatePalaceTextSize(
+                    palaceFlipper?.getPalaceTextSize()
+                        ?: 8f
+                )
             }
         }
         newFlipper?.run {
@@ -638,13 +641,16 @@ class LivePalaceSeatAnimHelper {
                     walrusAnimView.visibility = View.VISIBLE
                     // The hat and level images change 1000 ms after the effect starts, then fade
                     // in over 200 and 100 ms.
+                    val postedId = currentId
                     MyTaskExecutor.postToMainDelayed({
                         MethodTracer.i(13855)
-                        showHatAndLevel(
-                            updateEffect.hatImg,
-                            updateEffect.levelImg,
-                            true
-                        )
+                        if (postedId == currentId) {
+                            showHatAndLevel(
+                                updateEffect.hatImg,
+                                updateEffect.levelImg,
+                                true
+                            )
+                        }
                         MethodTracer.o(13855)
                     }, 1000)
                     MethodTracer.o(13854)
