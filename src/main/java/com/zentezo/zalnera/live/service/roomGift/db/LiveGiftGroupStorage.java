@@ -108,6 +108,7 @@ public class LiveGiftGroupStorage {
         values.put("guideAction", group.getGuideAction());
         values.put("source", group.getGroupSource());
         values.put("giftType", group.giftType);
+        values.put("performanceId", group.productPerformanceId);
         database.replace("live_gift_group", null, values);
     }
 
@@ -142,8 +143,7 @@ public class LiveGiftGroupStorage {
     }
 
     public void readGroup(LiveGiftGroup group, Cursor cursor) {
-        // performanceId is read here but insertGroup never writes it, so rows written by this
-        // class read it back as null.
+        // performanceId is written by insertGroup and read back here with the other columns.
         group.groupId = cursor.getLong(cursor.getColumnIndex("groupId"));
         group.title = cursor.getString(cursor.getColumnIndex("title"));
         int red = cursor.getInt(cursor.getColumnIndex("red"));
