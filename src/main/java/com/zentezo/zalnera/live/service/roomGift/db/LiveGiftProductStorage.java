@@ -80,6 +80,25 @@ public class LiveGiftProductStorage {
             if (oldVersion < 111 && newVersion >= 111) {
                 addOutStockColumn(database);
             }
+            addMultipleColumnIfMissing(database);
+        }
+        /**
+         * 旧表缺少 multiple 字段时补上
+         */
+        private void addMultipleColumnIfMissing(SqliteDB database) {
+            Cursor cursor = database.query("live_gift_product", null, "1 = 0", null, null);
+            if (cursor == null) {
+                return;
+            }
+            boolean hasColumn;
+            try {
+                hasColumn = cursor.getColumnIndex("multiple") >= 0;
+            } finally {
+                cursor.close();
+            }
+            if (!hasColumn) {
+                database.execSQL("ALTER TABLE live_gift_product ADD COLUMN multiple INT8 DEFAULT 0");
+            }
         }
         /**
          * 增加魅力值和分组来源字段
