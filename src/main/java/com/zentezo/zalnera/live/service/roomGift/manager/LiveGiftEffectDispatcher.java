@@ -278,8 +278,9 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
                 // Adding 100000 to both sides does not change the comparison.
                 if ((oldEffect.getTransactionId() + oldEffect.getOffset() + 100000)
                         == (effect.getTransactionId() + effect.getOffset() + 100000)) {
-                    // Removing while indexing forward skips the element that shifts into slot i.
+                    // The index steps back so the element that shifts into slot i is checked too.
                     oldEffects.remove(oldEffect);
+                    i--;
                     Logz.d("deleDispatchEffect === %s", oldEffect.getTransactionId()
                             + oldEffect.getOffset() + 100000);
                 }
@@ -300,20 +301,18 @@ public class LiveGiftEffectDispatcher implements LiveVmComponent.ILiveGiftDispat
         }
         if (effectsByPackage.containsKey(packageId)) {
             List<liveGiftEffect> oldEffects = effectsByPackage.get(packageId);
-            // Adds the effect once per existing element whose key differs. The list grows while
-            // the loop runs, and the bound is read again on each pass.
-            for (int i = 0; i < effectsByPackage.get(packageId).size(); i++) {
-                liveGiftEffect oldEffect = effectsByPackage.get(packageId).get(i);
+            // Drops existing elements whose key matches, then adds the effect once.
+            for (int i = 0; i < oldEffects.size(); i++) {
+                liveGiftEffect oldEffect = oldEffects.get(i);
                 if ((oldEffect.getTransactionId() + oldEffect.getOffset() + 100000)
                         == (effect.getTransactionId() + effect.getOffset() + 100000)) {
                     oldEffects.remove(oldEffect);
-                    effectsByPackage.get(packageId).add(effect);
+                    i--;
                     Logz.d("fillDispatcherDatas===remove=add=%s", effect.getTransactionId());
-                } else {
-                    effectsByPackage.get(packageId).add(effect);
-                    Logz.d("fillDispatcherDatas=add=%s", effect.getTransactionId());
                 }
             }
+            oldEffects.add(effect);
+            Logz.d("fillDispatcherDatas=add=%s", effect.getTransactionId());
         } else {
             List<liveGiftEffect> effectList = new ArrayList<>();
             effectList.add(effect);
