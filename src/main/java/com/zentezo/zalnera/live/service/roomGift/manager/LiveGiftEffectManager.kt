@@ -52,12 +52,12 @@ object LiveGiftEffectManager {
       MethodTracer.o(14040)
       return
     }
-    if (!shouldRequest(effectId)) {
+    if (effectId != 0L && !shouldRequest(effectId)) {
       MethodTracer.o(14040)
       return
     }
     // A non-numeric fontId makes toLong throw here, before any request is sent.
-    giftServiceClient.getLiveEffectInfo(RequestGetLiveEffectInfo(effectId, fontId?.toLong()), object : MethodCallback<ITResponse<ResponseGetLiveEffectInfo>> {
+    giftServiceClient.getLiveEffectInfo(RequestGetLiveEffectInfo(effectId, fontId?.takeIf { it.isNotBlank() }?.toLong()), object : MethodCallback<ITResponse<ResponseGetLiveEffectInfo>> {
 
       override fun onSuccess(resp: ITResponse<ResponseGetLiveEffectInfo>) {
         MethodTracer.i(14036)
