@@ -171,7 +171,7 @@ object LiveMagicGiftManager {
         Logz.tag("live_magic_gift_tag").e("---->downLoadFinish")
         // 遍历副本，分发时会从 pendingEffects 中移除条目
         pendingEffects.toMap().forEach { (transactionIdMultiMic, animEffectId) ->
-            if (animEffectId == effectId && transactionIdMultiMic == pendingTransactionId) {
+            if (animEffectId == effectId) {
                 dispatchCachedEffects(transactionIdMultiMic, animEffectId)
                 pendingEffects.remove(transactionIdMultiMic)
             }
