@@ -8,6 +8,7 @@ import com.dorvinia.cylavik.common.base.utils.EffectPlayLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -45,11 +46,9 @@ public class LocalEffectDispatcher {
         MethodTracer.i(20594);
         PPLogUtil.INSTANCE.logGiftEffect("effectId = %s ,isClickEnd=%s 加入分发集合", giftEffect.getPackageId() + "", isClickEnd ? "true" : "false");
         // A repeat of a known transaction does not replace the stored effect; it copies the newest
-        // combo sum onto every stored effect, not just the matching one.
+        // combo sum onto the stored effect of the same transaction only.
         if (effectMap.containsKey(giftEffect.getTransactionId())) {
-            for (LiveGiftEffect iterator : effectMap.values()) {
-                iterator.getLiveGiftRepeatEffect().setSum(giftEffect.getLiveGiftRepeatEffect().getSum());
-            }
+            effectMap.get(giftEffect.getTransactionId()).getLiveGiftRepeatEffect().setSum(giftEffect.getLiveGiftRepeatEffect().getSum());
         } else {
             effectMap.put(giftEffect.getTransactionId(), giftEffect);
         }
@@ -61,17 +60,20 @@ public class LocalEffectDispatcher {
         MethodTracer.i(20592);
         PPLogUtil.INSTANCE.logGiftEffect("effectId = %s ,source=%s 分发重新加入队列 mapSize=%d，dispatcher=%s", packageId + "", content,effectMap.size(), this.toString());
         // Only effects whose package id is positive and equals the finished package are handed to
-        // the listener, but the whole map is cleared afterwards, so effects of other packages are
-        // dropped.
-        for (LiveGiftEffect compare : effectMap.values()) {
+        // the listener and removed; effects of other packages stay until their package finishes.
+        Iterator<LiveGiftEffect> effectIterator = effectMap.values().iterator();
+        while (effectIterator.hasNext()) {
+            LiveGiftEffect compare = effectIterator.next();
             long id = compare.getPackageId();
             if (id > 0 && id == packageId) {
                 if (listener != null) {
                     listener.onReDispather(effectMap.get(compare.getTransactionId()));
                 }
             }
+            if (id <= 0 || id == packageId) {
+                effectIterator.remove();
+            }
         }
-        effectMap.clear();
         MethodTracer.o(20592);
     }
 
