@@ -149,7 +149,7 @@ public class LiveAnimEffectOldPresenter extends LiveAnimEffectPresenter implemen
     public void onLiveLocalGiftEffectEvent(LiveLocalGiftEffectEvent event) {
         MethodTracer.i(20608);
         Logz.tag("tag_live_anim").d("LiveHitLayout-onLiveLocalGiftEffectEvent() LiveLocalGiftEffectEvent = %s", event.toString());
-        // A null value skips this check, but the paths below still read event.value.
+        // A null value skips this check; the paths below only read event.value when it is set.
         if (event.value != null && event.value.getLiveId() != lastAnimTime) {
             // 不属于当前直播间的特效直接忽略
             MethodTracer.o(20608);
@@ -182,7 +182,7 @@ public class LiveAnimEffectOldPresenter extends LiveAnimEffectPresenter implemen
             // Effects with no web animation go to the local dispatcher only under the new download
             // path. Their package id is recorded so later events for the same package take the
             // branch above.
-            if (LiveGiftUtil.isUserNewDownloadWay()) {
+            if (LiveGiftUtil.isUserNewDownloadWay() && event.value != null) {
                 addPackageId(event.value.getPackageId());
                 localEffectDispatcher.dispatchLocalEffect(event.value,
                         event.type == 3);
