@@ -84,6 +84,9 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
 
     public LiveAnimEffectPresenter(WebAnimEffect webAnimEffect, Context context) {
         this.webAnimHost = webAnimEffect;
+        if (webAnimEffect instanceof SvgaAnimEffect) {
+            this.svgaAnimEffect = (SvgaAnimEffect) webAnimEffect;
+        }
         EventBus.getDefault().register(this);
         LiveVmComponent.ILiveGiftDispatchLogic liveVM = LiveGiftDispatcherViewModel.Companion.get(context);
         if (liveVM == null) {
@@ -142,8 +145,8 @@ public class LiveAnimEffectPresenter implements LiveBigGiftComponent.IPresenter 
 
     /**
      * Creates the SVGA layout lazily from the host and binds it to this presenter. Returns null
-     * while svgaAnimEffect is null; nothing in this class assigns that field, so callers must
-     * handle null.
+     * while svgaAnimEffect is null; that field is only set when the host also provides SVGA views,
+     * so callers must handle null.
      */
     private LiveSvgaLayout getSvgaLayout() {
         MethodTracer.i(20634);
