@@ -194,10 +194,10 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
                     list.add(this)
                 }
             }
-            // Missing limits fall back to 0, not to the initial 5 and 100. With maxDrawCount at 0,
-            // every template that has any point is filtered out.
+            // A missing minimum falls back to 0; a missing maximum keeps the current limit, which
+            // starts at the default 100.
             minDrawCount = result.data?.graffitiMinDrawCount ?: 0
-            maxDrawCount = result.data?.graffitiMaxDrawCount ?: 0
+            maxDrawCount = result.data?.graffitiMaxDrawCount ?: maxDrawCount
             giftLiveData.value = list
             // History is requested only after the draw limits above are stored, because the
             // template filter reads maxDrawCount.

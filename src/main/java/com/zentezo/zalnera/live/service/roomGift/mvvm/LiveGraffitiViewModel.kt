@@ -294,9 +294,8 @@ class LiveGraffitiViewModel : BaseV2ViewModel() {
                 }
             }
             minDrawCount = response.data?.graffitiMinDrawCount ?: 0
-            // A missing value becomes 0, not the default 100. With 0, every history template that
-            // has any points is filtered out.
-            maxDrawCount = response.data?.graffitiMaxDrawCount ?: 0
+            // A missing value keeps the current limit, which starts at the default 100.
+            maxDrawCount = response.data?.graffitiMaxDrawCount ?: maxDrawCount
             graffitiListData.value = resultGiftList
             // History templates are requested only after the gift list succeeds, because the
             // filter in requestHistoryTemplate reads maxDrawCount and needs the server value set
