@@ -917,6 +917,8 @@ class LiveSendGiftViewModel : BaseV2ViewModel() {
         }, {
             MethodTracer.i(14309)
             stopLoading()
+            closeSendingDialog()
+            updateSendState(liveId, product, 1, LiveSendGiftResult(-2, null), sendGiftParams.targetUserIds)
             Logz.tag("live_gift_send_tag").e("send gift error: requestCheckCoupon error. errCode = ${it.errCode}")
             MethodTracer.o(14309)
         })
