@@ -4,6 +4,7 @@ import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioR
 import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.online;
 import static com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.LoopbackHttpServer;
 import standin.MainLooperWait;
@@ -110,6 +113,48 @@ public class MyLiveStudioTest {
         assertEquals("58", OnScreen.INSTANCE.<TextView>showing("the income", () -> page.findViewById(R.id.tvTotalInCome)).getText().toString());
         OnScreen.INSTANCE.showing("the close button", () -> page.findViewById(R.id.icCloseView)).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** A close request that gets no answer says the end failed and leaves the studio open. */
+    @Test
+    public void endingWithNoAnswerSaysItFailedAndKeepsTheStudio() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        server.answerOp(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(0)
+                .setUserPlus(LZModelsPtlbuf.userPlus.newBuilder().setRadioId(88L)
+                        .setUser(LZModelsPtlbuf.simpleUser.newBuilder().setUserId(1234L).setName("Host Ada")))
+                .build().toByteArray());
+        Intent opened = ModuleServiceUtil.LiveService.myLiveModuleService.getIntent(app, 5555L, false, false);
+        MyLiveStudioActivity studio = Robolectric.buildActivity(MyLiveStudioActivity.class, opened).setup().get();
+        server.opRequest(0x1208, 10000);
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView name = studio.findViewById(R.id.live_head_name);
+            return "Host Ada".contentEquals(name.getText()) ? name : null;
+        });
+
+        studio.onBackPressed();
+        View end = MainLooperWait.INSTANCE.idleUntil(() -> {
+            for (Fragment f : studio.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && findText(((DialogFragment) f).getDialog().getWindow().getDecorView(), studio.getString(R.string.live_call_end)) != null) {
+                    return ((DialogFragment) f).getDialog().findViewById(com.zalnera.componentui.R.id.tvDialogConfirm);
+                }
+            }
+            return null;
+        });
+        end.performClick();
+        server.opRequest(12617, 10000);
+        String failed = studio.getString(R.string.live_call_end_failed);
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            TextView text = toast == null || toast.getView() == null ? null
+                    : toast.getView().findViewById(com.zentezo.zalnera.standard.toast.R.id.tvContent);
+            return text != null && failed.contentEquals(text.getText()) ? text : null;
+        });
+        assertFalse(studio.isFinishing());
     }
 
     /** A gift's path event for a receiver with no seat in the studio still reports its end. */

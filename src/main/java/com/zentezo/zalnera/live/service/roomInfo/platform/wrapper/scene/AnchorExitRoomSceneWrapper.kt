@@ -38,10 +38,14 @@ class AnchorExitRoomSceneWrapper(
             .map { it.build() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // The callback runs on the main thread and only when transition returns non-null,
                 // so a failed parse ends silently with no call.
                 CloseLiveResult.transition(it)?.run(callback)
-            }
+            }, {
+                // A failed request is reported as a failed close, so the caller can end its
+                // loading and the anchor can retry.
+                callback(CloseLiveResult(-1, 0, 0, 0, 0, 0, 0, false, ""))
+            })
     }
 }
