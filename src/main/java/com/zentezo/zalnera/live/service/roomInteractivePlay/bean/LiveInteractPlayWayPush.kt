@@ -21,7 +21,7 @@ class LiveInteractPlayWayPush(var operation: Int, var extra: String?) : IGlobalT
 
     /**
      * This is evaluated once at construction, while mPlayPushExtra is still null, so it starts at
-     * 15. A later parseData call does not change it.
+     * 15. A later parseData call applies the parsed display time when one is present.
      */
     private var tipTimeOut: Int = mPlayPushExtra?.displayTime ?: 15
 
@@ -123,6 +123,7 @@ class LiveInteractPlayWayPush(var operation: Int, var extra: String?) : IGlobalT
             // Catching Throwable means malformed JSON never propagates. mPlayPushExtra keeps its
             // previous value, which may be null.
             mPlayPushExtra = Gson().fromJson(extra, LiveInteractPlayPushExtra::class.java)
+            tipTimeOut = mPlayPushExtra?.displayTime ?: tipTimeOut
         } catch (e: Throwable) {
             // 解析失败时保留原有数据
         }
