@@ -75,7 +75,7 @@ public class LiveUserManager implements ITNetSceneEnd {
                     action = Action.parseJson(new JSONObject(prompt.getAction()), "");
                     // String.format turns a null url into the text "null", so a missing url yields
                     // "null?liveId=...".
-                    action.url = String.format("%s?liveId=%s",action.url,LiveRoomManager.getInstance().getLiveId());
+                    action.url = String.format("%s%sliveId=%s",action.url,(action.url != null && action.url.contains("?")) ? "&" : "?",LiveRoomManager.getInstance().getLiveId());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
