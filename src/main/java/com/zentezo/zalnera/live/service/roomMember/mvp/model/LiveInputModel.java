@@ -12,6 +12,7 @@ import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -71,7 +72,13 @@ public class LiveInputModel extends BaseModel implements LiveInputComponent.IMod
             this.userInfoRepository.observeUserInfo(this.liveId, temp)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(new Consumer<Object>() {
+                        public void accept(Object result) {
+                        }
+                    }, new Consumer<Throwable>() {
+                        public void accept(Throwable throwable) {
+                        }
+                    });
         }
         MethodTracer.o(20721);
     }
