@@ -17,7 +17,7 @@ public class LiveFollowUserListPresenter extends BasePresenter implements LiveFo
     private LiveFollowUserListComponent.IView view;
     private LiveFollowUserListComponent.IModel model;
     // Paging cursor returned by the server; reset on refresh
-    private static String performanceId = "";
+    private String performanceId = "";
 
     public LiveFollowUserListPresenter(LiveFollowUserListComponent.IView view) {
         this.view = view;
