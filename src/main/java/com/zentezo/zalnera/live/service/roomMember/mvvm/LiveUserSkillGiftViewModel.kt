@@ -49,9 +49,10 @@ class LiveUserSkillGiftViewModel : BaseV2ViewModel() {
     fun requestSkillGiftList(userId: Long, liveId: Long) {
         MethodTracer.i(14990)
         // Only users on a normal seat have skills to show; for anyone else no request is sent and
-        // the LiveData keeps its last value.
+        // null is posted.
         if (FunSeatManager.getSeats().all { it.userId != userId }) {
             Logz.tag("LiveUserSkillGiftViewModel").w("用户不在麦上")
+            skillListData.value = null
             MethodTracer.o(14990)
             return
         }
