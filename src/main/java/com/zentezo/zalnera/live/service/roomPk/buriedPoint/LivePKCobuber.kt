@@ -99,7 +99,7 @@ object LivePKCobuber {
             posDesc = "直播间",
             pageType = "room",
             mode = LiveModeManager.getCurrentMode().value.toString(),
-            roomId = LivePlayerHelper.getInstance().liveId.toString(),
+            roomId = "",
             liveId = LivePlayerHelper.getInstance().liveId.toString(),
         )
         MethodTracer.o(15138)
