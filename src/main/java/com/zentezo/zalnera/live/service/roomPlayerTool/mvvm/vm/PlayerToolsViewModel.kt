@@ -11,6 +11,7 @@ import com.zalnera.common.utils.SingleLiveData
 import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,7 @@ class PlayerToolsViewModel : BaseV2ViewModel(), PlayerToolsComponent.IViewModel 
     private val repository = PlayerToolsRepository()
     val mPlayerToolDetailMld = SingleLiveData<PlayerWishTaskInfo>()
     val mModifyCountMld = SingleLiveData<Int>()
+    private var giftsCacheJob: Job? = null
 
     // 从缓存中获取礼物列表
     private fun fetchDataFromCache(
@@ -28,7 +30,7 @@ class PlayerToolsViewModel : BaseV2ViewModel(), PlayerToolsComponent.IViewModel 
         block: (dataForGirl: List<LiveGiftProduct>) -> Unit
     ) {
         MethodTracer.i(15377)
-        viewModelScope.launch(Dispatchers.IO) {
+        giftsCacheJob = viewModelScope.launch(Dispatchers.IO) {
             val list = repository.fetchPlayerToolsGiftsFormCache(liveId)
             for (liveGiftProduct in list) {
                 if (liveGiftProduct.productId == defaultSelectGiftId) {
@@ -108,14 +110,17 @@ class PlayerToolsViewModel : BaseV2ViewModel(), PlayerToolsComponent.IViewModel 
         val liveId = LivePlayerHelper.getInstance().liveId
         // Cached gifts are delivered first on a background coroutine, and the network request
         // below is started without waiting for it, so findSelectGift and block can each run twice,
-        // once with the cached list and once with the fresh one, in either order.
+        // once with the cached list and once with the fresh one; a successful reply cancels any
+        // cached delivery still pending, so the cached list never arrives after the fresh one.
         fetchDataFromCache(liveId, defaultSelectGiftId, findSelectGift, block)
+        val cacheJob = giftsCacheJob
         idlFetch({
             // The liveId is read again here instead of reusing the local one, so if the room
             // changes in between, the request and the cache key can refer to different rooms.
             repository.fetchPlayerToolsGifts(LivePlayerHelper.getInstance().liveId, 1)
         }, {
             if (it.code == 0) {
+                cacheJob?.cancel()
                 val dataList = mutableListOf<LiveGiftProduct>()
 
                 it.data?.gifts?.let { list ->
