@@ -103,12 +103,11 @@ object LivePalaceEffectManager {
         // Team and user updates were cleared above, so each batch posts only the updates from this
         // call, while pendingEffects keeps effects still queued from earlier batches.
         for (event in eventListList) {
-            // A duplicate id ends the whole batch, not just this event: later events are skipped
-            // and nothing is played or posted for this call.
+            // A duplicate id skips only this event; the rest of the batch is still handled.
             if (eventIdCache.get(event.eventId) != null) {
                 Logz.tag("LivePalaceIntrigueTag_effect")
                     .w("事件已经存在，不重复入队. eventId = ${event.eventId}")
-                return
+                continue
             }
             Logz.tag("LivePalaceIntrigueTag_effect").i("enqueue() eventId = ${event.eventId}, type = ${event.type}, data = ${event.data}")
             eventIdCache.put(event.eventId, event.eventId)
@@ -138,10 +137,10 @@ object LivePalaceEffectManager {
             // 自己的特效插队到第一个
             val livePalacePropEffect: LivePalacePathEffect? = event?.livePalacePropEffect
             if (livePalacePropEffect != null && livePalacePropEffect.triggerUserId == LoginUserInfoUtil.getUserId()) {
-                // The logged-in user's own prop effect jumps to the head of the queue. It plays
-                // next only if the queue was empty; otherwise the effect already at the head keeps
-                // playing until it is consumed.
-                pendingEffects.add(0, event)
+                // The logged-in user's own prop effect jumps ahead of the waiting effects. If the
+                // queue is not empty it goes right behind the head, which keeps playing until it
+                // is consumed.
+                pendingEffects.add(if (pendingEffects.isEmpty()) 0 else 1, event)
             } else {
                 pendingEffects.add(event)
             }
