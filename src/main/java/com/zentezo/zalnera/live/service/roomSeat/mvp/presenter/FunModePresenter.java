@@ -567,7 +567,10 @@ public class FunModePresenter extends BasePresenter implements FunModeComponent.
             try {
                 // 是否需要更新轮询间隔
                 if (response.hasRequestInterval() && response.getRequestInterval() > 0) {
-                    pollTask.setInterval(response.getRequestInterval());
+                    pollIntervalMs = response.getRequestInterval();
+                    if (pollTask != null) {
+                        pollTask.setInterval(response.getRequestInterval());
+                    }
                 }
 
                 CallChannel callChannel = null;
