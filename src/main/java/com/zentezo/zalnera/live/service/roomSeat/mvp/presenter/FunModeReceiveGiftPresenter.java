@@ -48,6 +48,10 @@ public class FunModeReceiveGiftPresenter implements FunModeReceiveComponent.IPre
         boolean canShow = CacheRecordsKt.get("SEAT_TIMESTAMP")
                 .compareAndSetMax(effect.getTransactionId(), effect.getTimestamp());
         if (canShow) {
+            if (effect.getLiveGiftRepeatEffect() == null) {
+                MethodTracer.o(20922);
+                return;
+            }
             //这里头用迭代器的原因是因为当前位置可以删除
             Iterator<LiveGiftEffect> iterator = mEffectQueue.iterator();
             while (iterator.hasNext()) {
