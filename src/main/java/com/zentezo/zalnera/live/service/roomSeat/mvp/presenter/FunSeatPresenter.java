@@ -659,10 +659,10 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
     }
 
     /**
-     * Runs on an EventBus async thread. A change is applied only for non-owners and only when the
+     * Runs on the main thread. A change is applied only for non-owners and only when the
      * host flag actually flips, which avoids rebuilding the sub-presenters on every role update.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
         MethodTracer.i(111453);
         PPLogUtil.logFormatted("%s onLiveUserRoleUpdateEvent", logTag);
@@ -948,8 +948,8 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
     }
 
     /**
-     * Registration, the notification observer and the user-info presenter are restored here
-     * because onDestroy released them. The view must already be set.
+     * Registration, the notification observer, the user-info and relation-pat presenters are
+     * restored here because onDestroy released them. The view must already be set.
      */
     @Override
     public void onRestore() {
@@ -959,6 +959,7 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
         }
         NotificationCenter.getInstance().addObserver("check_permission_result", this);
         userInfoPresenter = new LiveUserInfoPresenter(null);
+        relationPatPresenter = new LiveFunSeatRelationPatPresenter();
         view.resetSeats();
         MethodTracer.o(111431);
     }
@@ -992,7 +993,8 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
 
     /**
      * Unregisters from both event sources before releasing the sub-presenters, so no handler runs
-     * on destroyed presenters. References are kept, not nulled.
+     * on destroyed presenters. The manage-guest and lock-seat references are nulled so
+     * togglePresenters can create them again.
      */
     @Override
     public void onDestroy() {
@@ -1009,10 +1011,12 @@ public class FunSeatPresenter extends BasePresenter implements FunSeatComponent.
 
         if (manageGuestPresenter != null) {
             manageGuestPresenter.onDestroy();
+            manageGuestPresenter = null;
         }
 
         if (lockSeatPresenter != null) {
             lockSeatPresenter.onDestroy();
+            lockSeatPresenter = null;
         }
 
         if (relationPatPresenter != null) {
