@@ -45,8 +45,20 @@ public class LiveFunModeManageGuestPresenter extends BasePresenter implements Li
                             } else {
                                 listener.onResponse(false);
                             }
+                        } else {
+                            listener.onResponse(false);
                         }
                         MethodTracer.o(20928);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        MethodTracer.i(20929);
+                        super.onError(e);
+                        if (listener != null){
+                            listener.onResponse(false);
+                        }
+                        MethodTracer.o(20929);
                     }
                 });
         MethodTracer.o(20935);
