@@ -450,11 +450,13 @@ class FunModeViewModel(
                 _uiEventFlow.tryEmit(UiEvent.UpdateHideGameTips(true))
                 LiveRoomLogServiceProvider.hideMode.i("hideGame guide show")
                 // 引导展示 5 秒
-                delay(5000L)
-                // If the coroutine is cancelled during the 5 s wait, the hide event is not emitted
-                // and the tip stays visible.
-                _uiEventFlow.tryEmit(UiEvent.UpdateHideGameTips(false))
-                LiveRoomLogServiceProvider.hideMode.i("hideGame guide close")
+                try {
+                    delay(5000L)
+                } finally {
+                    // The hide event is emitted even if the coroutine is cancelled during the 5 s wait.
+                    _uiEventFlow.tryEmit(UiEvent.UpdateHideGameTips(false))
+                    LiveRoomLogServiceProvider.hideMode.i("hideGame guide close")
+                }
             }
         }
     }
@@ -851,9 +853,9 @@ class FunModeViewModel(
                     LivePalaceEffectManager.receiveEvents(funData.liveId, palaceEventList)
                 }
                 // lastFunDataTimestamp is only updated after this method returns, so the palace
-                // info event is posted only when this snapshot's timestamp equals the one already
-                // applied, that is, for a repeated snapshot.
-                if (funData.timestamp == lastFunDataTimestamp)
+                // info event is posted only when this snapshot's timestamp is newer than the one
+                // already applied, that is, for new data.
+                if (funData.timestamp > lastFunDataTimestamp)
                     LivePalaceIntrigueInfoChangeEvent.post(gameData)
             }
         }
