@@ -354,7 +354,7 @@ class LiveSayHiViewModel : BaseV2ViewModel() {
         if (replyViews.remove(b)) {
             b.animate()
                 .alpha(0f)
-                .translationY(12.dp.toFloat())
+                .translationYBy(12.dp.toFloat())
                 .setDuration(300)
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
