@@ -60,9 +60,18 @@ class LiveInviteUserItemProvider(private val inviteClickListener: View.OnClickLi
         ) as PPButton?
 
         val user = data.user
-        // With no user, only the ID text and the invite button are bound, so the other views keep
-        // whatever a recycled holder showed before.
+        // With no user, the avatar, name, age and online views are reset so a recycled holder shows
+        // nothing of the previous user.
+        if (user == null) {
+            imgAvatar?.setImageResource(R.drawable.default_user_cover)
+            imgAvatar?.tag = null
+            imgAvatar?.setOnClickListener(null)
+            tvName?.text = ""
+            layAgeGender?.visibility = View.INVISIBLE
+            layOnlineStatus?.visibility = View.GONE
+        }
         user?.let {
+            layAgeGender?.visibility = View.VISIBLE
             //用户头像
             val imageOptions = ImageLoaderOptions.Builder()
                 .setPlaceholderRes(R.anim.anim_load_img)
