@@ -150,10 +150,10 @@ class LiveRoundQuickGiftViewModel : BaseV2ViewModel() {
      */
     private fun onHitting2() {
         if (maxHitCount > 0) {
-            // giftCount takes the value before the increment; with totalGiftCount at 3, the
-            // animation gets 3 and the total becomes 4.
+            // giftCount takes the value after the increment; with totalGiftCount at 3, the
+            // animation gets 4 and the total becomes 4.
             maxHitCount--
-            val giftCount = totalGiftCount++
+            val giftCount = ++totalGiftCount
             oneTransactionGiftCount++//累计本次交互需要上报的礼物计数
             MyTaskExecutor.postToMain(LocalGiftTask(liveId, 2, effect, giftCount))//本地更新连击画面
             PPDolphinLogServiceProvider.get().getRoundPk().d("LiveRoundQuickGiftViewModel onHitting() maxHitCount= $maxHitCount totalGiftCount = $totalGiftCount oneTransactionGiftCount = $oneTransactionGiftCount")
