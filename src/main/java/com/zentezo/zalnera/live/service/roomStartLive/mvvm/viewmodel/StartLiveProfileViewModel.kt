@@ -198,7 +198,7 @@ class StartLiveProfileViewModel : BaseV2ViewModel(), StartLiveProfileComponent.I
                 deleteDynamicCoverResultLiveData.value = responseITResponse.code == 0
                 Logz.i("StartLiveProfileViewModel", "deleteDynamicCover code == ${responseITResponse.code}")
                 MethodTracer.o(16106)
-            }, { }
+            }, { deleteDynamicCoverResultLiveData.value = false }
             )
         }
         MethodTracer.o(16189)
