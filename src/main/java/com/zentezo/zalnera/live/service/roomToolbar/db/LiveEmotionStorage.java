@@ -100,8 +100,9 @@ public class LiveEmotionStorage {
         cv.put("repeatCount", emotion.repeatCount);
         cv.put("image_url", emotion.imageUrl);
         cv.put("repeatStopImages", emotion.getStopImages());
-        // replace() lets a second save with the same _id land as a new row, because _id has no key
-        // or unique constraint in the table definition.
+        // _id has no key or unique constraint in the table definition, so any row with this _id is
+        // removed first and a second save with the same _id replaces the row.
+        db.delete("liveEmotion", "_id = ?", new String[]{String.valueOf(emotion.id)});
         db.replace("liveEmotion", null, cv);
         MethodTracer.o(20981);
     }
@@ -115,14 +116,17 @@ public class LiveEmotionStorage {
         int trans = LzSession.getDb().beginTransaction();
         // The delete must run after beginTransaction so it is rolled back with the inserts if the
         // transaction is not marked successful.
-        getInstance().clearAll();
-        for (ZalneRaBusiness.emotion item : facts) {
-            saveEmotion(Emotion.copyFrom(item));
+        try {
+            getInstance().clearAll();
+            for (ZalneRaBusiness.emotion item : facts) {
+                saveEmotion(Emotion.copyFrom(item));
+            }
+            // If copyFrom or saveEmotion throws, this line is skipped and the transaction is ended
+            // without being marked successful.
+            LzSession.getDb().setTransactionSuccessful(trans);
+        } finally {
+            LzSession.getDb().endTransaction(trans);
         }
-        // If copyFrom or saveEmotion throws, this line is skipped and endTransaction is never
-        // reached either.
-        LzSession.getDb().setTransactionSuccessful(trans);
-        LzSession.getDb().endTransaction(trans);
         MethodTracer.o(20980);
 
     }
