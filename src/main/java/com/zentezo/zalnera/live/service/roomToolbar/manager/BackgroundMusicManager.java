@@ -298,12 +298,14 @@ public class BackgroundMusicManager {
                     // Remove and save share one transaction, so the key is never left deleted
                     // without its new value.
                     int trans = SqliteDB.getInstance().beginTransaction();
+                    try {
+                        SharedStorage.getInstance().remove("live_bg_music");
+                        SharedStorage.getInstance().save(sharedModel);
 
-                    SharedStorage.getInstance().remove("live_bg_music");
-                    SharedStorage.getInstance().save(sharedModel);
-
-                    SqliteDB.getInstance().setTransactionSuccessful(trans);
-                    SqliteDB.getInstance().endTransaction(trans);
+                        SqliteDB.getInstance().setTransactionSuccessful(trans);
+                    } finally {
+                        SqliteDB.getInstance().endTransaction(trans);
+                    }
 
                     PPLogUtil.logFormatted("%s saveLiveBgList addShaedModel %s, key: %s, value: %s", tag, sharedModel, sharedModel.key, sharedModel.value);
                     SharedModel sharedModel2 = SharedStorage.getInstance().query("live_bg_music");
