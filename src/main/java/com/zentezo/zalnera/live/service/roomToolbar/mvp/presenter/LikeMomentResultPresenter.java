@@ -387,7 +387,7 @@ public class LikeMomentResultPresenter extends BasePresenter implements LikeMome
         // A missing file sends no broadcast.
         if (file != null && file.exists()) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = FileProviderDelgate.getUri(file);
+            Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             context.sendBroadcast(mediaScanIntent);
         }
