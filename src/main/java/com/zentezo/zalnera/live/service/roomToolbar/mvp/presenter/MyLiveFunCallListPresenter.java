@@ -174,7 +174,12 @@ public class MyLiveFunCallListPresenter extends BasePresenter implements MyLiveF
     }
 
     private void showFirstPage() {
-        showMoreItems(20);
+        // Rebuilds the first page, or the pages already loaded if more were shown, without growing.
+        int shown = callUsers != null ? callUsers.size() : 0;
+        if (callUsers != null) {
+            callUsers.clear();
+        }
+        showMoreItems(Math.max(20, shown));
     }
 
     private List<Long> filterUncachedUsers(List<Long> userIds) {
