@@ -25,6 +25,7 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
 
     private MyLiveFunLikeMomentComponent.IView view;
     private int likeMomentState = 0;
+    private List latestLikeMomentResults;
 
     public MyLiveFunLikeMomentPresenter(MyLiveFunLikeMomentComponent.IView view){
         this.view = view;
@@ -32,8 +33,8 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
 
     /**
      * Returns null for a null or empty list, otherwise one item per entry, null entries included
-     * with no users set. Any user id above zero missing from the cache is fetched, and the view is
-     * filled again when it arrives.
+     * with no users set. Any user id above zero missing from the cache is fetched once for the
+     * latest list, and the view is filled again when it arrives.
      */
     private List buildItems(List<LiveFunGuestLikeMoment> likeMomentResults) {
         MethodTracer.i(21120);
@@ -57,7 +58,7 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
                 }
                 liveFunLikeMomentItems.add(item);
             }
-            if (uncachedLiveUser.size() > 0) {
+            if (uncachedLiveUser.size() > 0 && likeMomentResults == latestLikeMomentResults) {
                 loadMissingUsers(JockeyLiveManager.getInstance().getAnchorId(), uncachedLiveUser, likeMomentResults);
             }
             MethodTracer.o(21120);
@@ -79,8 +80,12 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
 
             public void handleUsers(List users) {
                 MethodTracer.i(21113);
-                // Rebuilds from the same list, so users still missing after the fetch start
-                // another fetch and another rebuild.
+                // Rebuilds only if this list is still the latest, and without fetching again.
+                if (likeMomentResults != latestLikeMomentResults) {
+                    MethodTracer.o(21113);
+                    return;
+                }
+                latestLikeMomentResults = null;
                 view.setData(buildItems(likeMomentResults));
                 MethodTracer.o(21113);
             }
@@ -172,6 +177,7 @@ public class MyLiveFunLikeMomentPresenter implements MyLiveFunLikeMomentComponen
                 // place, so other subscribers see the changed objects.
                 Collections.sort(likeMomentResults, new ListComparator());
                 event.getData().likeMomentResults = filterLikeMoments(likeMomentResults);
+                latestLikeMomentResults = event.getData().likeMomentResults;
                 view.setData(buildItems(event.getData().likeMomentResults));
             }
         }
