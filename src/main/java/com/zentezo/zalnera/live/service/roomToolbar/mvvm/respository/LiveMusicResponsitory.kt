@@ -43,11 +43,12 @@ class LiveMusicResponsitory : BaseTcpRpository(), LiveMusicListComponent.Resposi
      */
     private fun loadLocalBgMusicList(): ArrayList<SongInfo> {
 
-        // Returns an empty list when nothing is stored, skipping the built-in fallback below.
+        // Returns the manager's built-in list when nothing is stored.
         val sm = SharedStorage.getInstance().query("live_bg_music")
         val bgMusicList = ArrayList<SongInfo>()
         if (sm == null) {
             Logz.tag(TAG).i("sharedModel is null")
+            bgMusicList.addAll(BackgroundMusicManager.getLiveInstance().getMusicList())
             return bgMusicList
         }
 
