@@ -59,7 +59,7 @@ class LiveMusicListViewModel : BaseV2ViewModel(), LiveMusicListComponent.ViewMod
 
     /**
      * The media listener and the player callback are both registered here, and onCleared removes
-     * only the media listener.
+     * both of them; LiveMusicPlayManager.stop() clears the callback.
      */
     init {
         backgroundMusicManager = BackgroundMusicManager.getLiveInstance()
