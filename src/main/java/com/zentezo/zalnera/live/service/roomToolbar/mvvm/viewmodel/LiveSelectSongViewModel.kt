@@ -60,6 +60,7 @@ class LiveSelectSongViewModel : BaseV2ViewModel(),
         Logz.tag(TAG).i("startScan")
         // Results are cleared before the paths come back; if no paths are returned, no scan runs
         // and nothing is posted.
+        stopScan()
         mScanMusicListMusic.clear()
 
         mRespository?.run {
@@ -117,7 +118,7 @@ class LiveSelectSongViewModel : BaseV2ViewModel(),
      */
     private fun justStartScan(list: List<File>) {
         // Files are scanned in order on io threads; each found song is added on the main thread,
-        // and the whole list is published once at completion, so a disposed scan never posts a
+        // and the whole list is published once when the scan ends, so a disposed scan never posts a
         // result.
         scanDisposable = Observable.fromIterable(list)
                 .doOnDispose {
@@ -143,6 +144,7 @@ class LiveSelectSongViewModel : BaseV2ViewModel(),
                 .subscribe({
                     postSongInfo(it)
                 }, {
+                    postScanResult()
                 }, this::postScanResult)
     }
 
