@@ -26,12 +26,13 @@ object LiveRoomWidgetComponent {
     private val lifecycleObs by lazy {
         object : DefaultLifecycleObserver {
             /**
-             * On destroy, both references are dropped and the observer removes itself, so later
-             * setWidgetAreas calls do nothing.
+             * On destroy, the observer removes itself; if this is the current lifecycle, both
+             * references are dropped, so later setWidgetAreas calls do nothing.
              */
             override fun onDestroy(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                if (lifecycleRef?.get() !== owner.lifecycle) return
                 containerRef?.clear()
-                lifecycleRef?.get()?.removeObserver(this)
                 lifecycleRef?.clear()
             }
         }
