@@ -46,6 +46,7 @@ class HomeFloatView @JvmOverloads constructor(
 
     private fun showImage(url: String) {
         MethodTracer.i(3221)
+        lastSvgaUrl = null
         walrusView.interruptAnim()
         walrusView.setGone()
         imageView?.setVisible()

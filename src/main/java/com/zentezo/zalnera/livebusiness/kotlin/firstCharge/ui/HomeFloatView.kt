@@ -74,6 +74,7 @@ class HomeFloatView @JvmOverloads constructor(
         // With the cache cleared, a later showSvga call for the same URL downloads and decodes
         // again.
         cachedVideoEntity = null
+        lastSvgaUrl = null
         svgaView.w()
         svgaView.hide()
         imageView?.apply {
