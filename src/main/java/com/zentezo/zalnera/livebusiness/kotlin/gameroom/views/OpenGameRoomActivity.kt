@@ -298,6 +298,8 @@ class OpenGameRoomActivity : VmBaseActivity<OpenGameRoomViewModel>() {
         }
         if (gameType == -1) {
             toastShortError("请选择游戏类型")
+            MethodTracer.o(36612)
+            return
         }
         viewModel?.requestPPPubLive(gameType, title)
         // Stored so that initData preselects this type next time.
