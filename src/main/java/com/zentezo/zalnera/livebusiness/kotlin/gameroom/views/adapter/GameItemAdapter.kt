@@ -59,10 +59,10 @@ class GameItemAdapter(list: ArrayList<GameRoomCard>) : BaseRecylerAdapter<GameRo
                 rlGameCardView!!.setCardBackgroundColor(ContextCompat.getColor(rlGameCardView!!.context, R.color.color_9ba3bb))
             } else {
                 try {
-                    // bgColor is written as hex without padding, so a value like 0xFF3366CC gives
-                    // "#ff3366cc"; values shorter than six digits or longer than eight make
-                    // parseColor throw, and the card then keeps its previous background.
-                    var colorString = String.format("#%s", java.lang.Long.toHexString(it.bgColor))
+                    // bgColor is written as hex padded to eight digits, so a value like 0xFF3366CC
+                    // gives "#ff3366cc" and 0x0F3366CC gives "#0f3366cc"; values longer than eight
+                    // digits make parseColor throw, and the card then keeps its previous background.
+                    var colorString = String.format("#%08x", it.bgColor)
                     rlGameCardView!!.setCardBackgroundColor(Color.parseColor(colorString))
                 } catch (e: Exception) {
                     e.printStackTrace()
