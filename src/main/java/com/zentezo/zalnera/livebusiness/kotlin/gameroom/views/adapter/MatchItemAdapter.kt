@@ -38,11 +38,13 @@ class MatchItemAdapter(list: ArrayList<PPSceneCard>) : BaseRecylerAdapter<PPScen
 
         // When data is null, the row keeps whatever the recycled view last showed.
         data?.let {
-            // Placeholder rows only dim the background and hide the separator and icon; title,
-            // count and avatars are not cleared, so a recycled row can still show the previous
-            // card's text.
+            // Placeholder rows dim the background, hide the separator, icon and avatars, and
+            // clear the title and count, so a recycled row does not show the previous card.
             if (data.isHolder) {
                 matchAloneLayout?.setBackgroundColor(ContextCompat.getColor(matchAloneLayout!!.context, R.color.color_0c000000))
+                matchTitle?.text = ""
+                matchPeople?.text = ""
+                matchUserListView?.visibility = View.INVISIBLE
                 // INVISIBLE rather than GONE keeps the placeholder row the same size as a real
                 // row.
                 matchOr?.visibility = View.INVISIBLE
@@ -51,6 +53,7 @@ class MatchItemAdapter(list: ArrayList<PPSceneCard>) : BaseRecylerAdapter<PPScen
                 // The background is reset to the drawable on every bind, because a recycled
                 // placeholder row still carries the dimmed color.
                 matchAloneLayout?.setBackgroundResource(R.drawable.bg_match_item)
+                matchUserListView?.visibility = View.VISIBLE
                 matchUserListView?.setMatchUserList(it.onlineUserAvatars)
                 matchTitle?.text = it.title
                 // Shows the online count followed by the localized tip; this throws if matchPeople
