@@ -36,9 +36,12 @@ class MatchMultItemAdapter(list: ArrayList<PPSceneCard>) :
         var tvLabelTip = holder?.getView(R.id.tvMatchPeople) as TextView?
         var cardMatchItem = holder?.getView(R.id.cardMatchItem) as CardView?
         data?.apply {
-            // A holder card gets only the fixed translucent background. Title, online text and
-            // icon are left untouched.
+            // A holder card gets the fixed translucent background; its title, online text and
+            // icon are cleared.
             if (this.isHolder) {
+                tvLabelTitle?.text = ""
+                tvLabelTip?.text = ""
+                ivMatchIconImage?.setImageDrawable(null)
                 cardMatchItem?.setCardBackgroundColor(
                     ContextCompat.getColor(
                         cardMatchItem.context,
@@ -59,9 +62,9 @@ class MatchMultItemAdapter(list: ArrayList<PPSceneCard>) :
                 )
 
                 // The color is rebuilt as an ARGB hex string. For example, bgColor 0xFF3366CC
-                // becomes "#ff3366cc". Leading zeros are dropped, so a small alpha gives a 7-digit
-                // string that parseColor rejects.
-                var mBackgroundColorValue = String.format("#%s", java.lang.Long.toHexString(bgColor))
+                // becomes "#ff3366cc"; it is padded to eight digits, so a small or zero alpha stays
+                // as it is ("#0f3366cc", "#003366cc").
+                var mBackgroundColorValue = String.format("#%08x", bgColor)
                 // An unparseable color is only logged. The card then keeps whatever background it
                 // already had.
                 try {
