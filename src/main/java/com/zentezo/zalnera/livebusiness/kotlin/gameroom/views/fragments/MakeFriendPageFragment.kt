@@ -111,6 +111,7 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
     override fun onDestroyView() {
         MethodTracer.i(69968)
         super.onDestroyView()
+        isRenderPage = false
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -607,9 +608,9 @@ class MakeFriendPageFragment : VmBaseFragment<MakeGameViewModel>() {
             MethodTracer.o(69996)
             return
         }
-        // When the guide flag is set, the guide dialog is shown instead of matching; the dialog
+        // When the guide has not been shown yet, the guide dialog is shown instead of matching; the dialog
         // marks it shown and then calls this method again, so the second call goes on to matching.
-        if (LiveSpUtils.isMatchGuideShown()) {
+        if (!LiveSpUtils.isMatchGuideShown()) {
             showMatchGuidDialog(ppSceneCard)
             MethodTracer.o(69996)
             return
