@@ -26,6 +26,7 @@ abstract class BaseGameMainItemView : RelativeLayout {
 
     var mRecyclerView: RecyclerView? = null
     private var mRefreshLoadRecyclerLayout: RefreshLoadRecyclerLayout? = null
+    private var mItemDecoration: RecyclerView.ItemDecoration? = null
     private var mOnLoadMoreItemProvider: OnLoadMoreItemProvider? = null
 
     //是否存在 provider，即是否可加载更多
@@ -77,13 +78,16 @@ abstract class BaseGameMainItemView : RelativeLayout {
     }
 
     /**
-     * Each call adds the decoration again and binds a fresh adapter, so repeated calls through
-     * reloadListView stack decorations.
+     * Each call replaces the previously added decoration and binds a fresh adapter.
      */
     private fun setupRecyclerView() {
         mRecyclerView?.layoutManager = getContentLayoutManager()
 
-        getItemDecoration()?.let {
+        mItemDecoration?.let {
+            mRecyclerView?.removeItemDecoration(it)
+        }
+        mItemDecoration = getItemDecoration()
+        mItemDecoration?.let {
             mRecyclerView?.addItemDecoration(it)
         }
 
