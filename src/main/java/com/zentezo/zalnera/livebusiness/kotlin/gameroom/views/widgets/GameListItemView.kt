@@ -159,7 +159,7 @@ class GameListItemView : BaseGameMainItemView {
                     // Only the rows from the old size onward are new: with a header and 10 cards
                     // already shown (before = 11) and 10 more plus an end marker appended, rows 11
                     // to 21 are inserted.
-                    mAdapter!!.notifyItemInserted(before)
+                    mAdapter!!.notifyItemRangeInserted(before, gameRooms.size - before)
                     mAdapter!!.notifyItemRangeChanged(before, gameRooms.size - before)
                 }
                 else -> {
