@@ -62,13 +62,15 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
     }
 
     fun bindGiftItem(context: Context, helper: LiveLuckBagGiftOpenHolder, data: GiftBoxRelationData, position: Int) {
-        // A null cover leaves the icon unchanged, so a recycled cell may still show the previous
-        // gift's image.
-        data.cover?.let {
+        // A null cover clears the icon, so a recycled cell does not show the previous gift's image.
+        val cover = data.cover
+        if (cover != null) {
             helper.setImageUrl(
                 R.id.openGiftIconIv,
-                it
+                cover
             )
+        } else {
+            helper.getView<ImageView>(R.id.openGiftIconIv).setImageDrawable(null)
         }
         helper.setText(R.id.openGiftNameTv, data.name)
         helper.setText(
@@ -93,9 +95,14 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
         if (!url.isNullOrEmpty()) {
 
             ivTag.setVisible()
+            // The view's tag holds the requested url, so a recycled cell ignores results for an
+            // earlier item; a failure hides the tag.
+            ivTag.tag = url
             LZImageLoader.getInstance().loadImage(
                 url, object : ImageLoadingListener {
-                    override fun onException(imageUrl: String?, view: View?, e: Exception?) {}
+                    override fun onException(imageUrl: String?, view: View?, e: Exception?) {
+                        if (ivTag.tag == url) ivTag.setGone()
+                    }
 
                     override fun onResourceReady(
                         imageUrl: String?,
@@ -107,6 +114,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
                         // had.
                         val bitmap =
                             loadedImage ?: return
+                        if (ivTag.tag != url) return
                         if (martkType == 1) {
                             val util =  ivTag
                                 .layoutParams as ConstraintLayout.LayoutParams
@@ -133,6 +141,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<ItemBean, DevViewHolder<*>>() {
                 }
             )
         } else {
+            ivTag.tag = null
             ivTag.setGone()
         }
     }

@@ -43,13 +43,13 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<GiftBoxRelationData, LiveLuckBa
         MethodTracer.i(104626)
         if (!TextUtils.isEmpty(url)) {
             ivTag.visible()
-            // The load finishes asynchronously and does not check that ivTag is still bound to the
-            // same item, so a recycled view can receive a tag from an earlier item. Failures are
-            // ignored and leave the view shown with its previous drawable.
+            ivTag.tag = url
+            // The load finishes asynchronously; the view's tag holds the requested url so a
+            // recycled view ignores results for an earlier item. A failure hides the view.
             LZImageLoader.getInstance().loadImage(url, object : ImageLoadingListener {
                 override fun onResourceReady(imageUrl: String?, view: View?, bitmap: Bitmap?) {
                     MethodTracer.i(104617)
-                    if (bitmap != null) {
+                    if (bitmap != null && ivTag.tag == url) {
                         if (martkType == 1) {
                             val layoutParams = ivTag.layoutParams as ConstraintLayout.LayoutParams
                             // Integer arithmetic: multiply before dividing to keep precision; a
@@ -69,10 +69,13 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<GiftBoxRelationData, LiveLuckBa
                 }
 
                 override fun onException(imageUrl: String?, view: View?, exception: Exception?) {
-
+                    if (ivTag.tag == url) {
+                        ivTag.gone()
+                    }
                 }
             })
         } else {
+            ivTag.tag = null
             ivTag.gone()
         }
         MethodTracer.o(104626)
@@ -104,9 +107,11 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<GiftBoxRelationData, LiveLuckBa
     fun bindItem(context: Context, helper: LiveLuckBagGiftOpenHolder, data: GiftBoxRelationData, position: Int) = helper.run {
         MethodTracer.i(104625)
         val cover = data.cover
-        // A null cover leaves the previous image from a recycled cell in place.
+        // A null cover clears the previous image from a recycled cell.
         if (cover != null) {
             setImageUrl(R.id.openGiftIconIv, cover)
+        } else {
+            (getView(R.id.openGiftIconIv) as ImageView).setImageDrawable(null)
         }
         setText(R.id.openGiftNameTv, data.name)
         // A null pValue is formatted as an empty price rather than the text "null".
