@@ -120,8 +120,9 @@ open class BaseLiveEngineCaller : IEngineCaller {
         LiveInteractiveEngine.getInstance().leaveChannel()
         this.joinUid = joinUid
         this.callChannel = callChannel
-        // The role is set on the engine directly before joining, without updating clientRole, so a
+        // The role is set on the engine directly before joining and clientRole is cleared, so a
         // later setClientRole always reaches the engine.
+        clientRole = null
         LiveInteractiveEngine.getInstance().setClientRole(toRoleType(isAudience))
         val code = LiveInteractiveEngine.getInstance().joinChannel(callChannel.appKey, this.callChannel!!.channelId, this.joinUid)
         // joined is true only when the engine returned 0; failures are still logged and reported.
