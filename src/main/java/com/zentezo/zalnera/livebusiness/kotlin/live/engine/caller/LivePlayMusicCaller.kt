@@ -98,12 +98,11 @@ class LivePlayMusicCaller {
         val resultCode = LiveInteractiveEngine.getInstance().startMusicPlay()
         PPCommonLogServiceProvider.get().doreLog.liveLog
             .d("live->playMusic ,resultCode:$resultCode")
-        // The local flag follows the engine result code, but "live_bg_music_is_play" is saved as
-        // "true" even when the start call fails.
+        // The local flag and the saved "live_bg_music_is_play" both follow the engine result code.
         playing = resultCode == 0
         SharedModel().apply {
             this.key = "live_bg_music_is_play"
-            this.value = "true"
+            this.value = playing.toString()
             SharedStorage.getInstance().save(this)
         }
         MethodTracer.o(105108)
@@ -115,9 +114,10 @@ class LivePlayMusicCaller {
     fun stop() {
         MethodTracer.i(105107)
         pauseMusicInternal()
-        // Clearing songInfo leaves currentPath set, so a later import of the same path still
-        // counts as a match.
+        // Clearing songInfo and currentPath together, so a later import of the same path is
+        // imported again.
         songInfo = null
+        currentPath = null
         MethodTracer.o(105107)
     }
 
