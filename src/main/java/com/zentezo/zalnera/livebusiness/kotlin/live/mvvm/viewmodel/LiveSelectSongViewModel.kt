@@ -64,6 +64,7 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
 
     override fun startScan() {
         Logz.tag(tag).i("startScan")
+        stopScan()
         // Clearing before the scan starts means a rescan replaces the earlier results instead of
         // appending to them.
         scannedSongs.clear()
@@ -139,7 +140,6 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
         // Every file is processed on the io scheduler. Only the final subscribe switches to the
         // main thread, because LiveData.value must be set there.
         scanDisposable = Flowable.fromIterable(list)
-            .doOnComplete { scanDisposable = null }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .flatMap {
@@ -159,7 +159,11 @@ class LiveSelectSongViewModel : BaseViewModel(), LiveSelectSongComponent.ViewMod
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 addSong(it)
-            }, ErrorIgnoringConsumer, Action {
+            }, Consumer {
+                scanDisposable = null
+                publishScannedSongs()
+            }, Action {
+                scanDisposable = null
                 publishScannedSongs()
             })
     }
