@@ -338,8 +338,8 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         previewLayout.setMediaCard(card, true)
         LiveCrossRoomPKManager.syncPkSwitch()
         check4PkSwitchChanged()
-        // Rebinding the same card adds another observer here; reset() removes all of them when the
-        // card changes.
+        // Earlier observers are removed before a new one is added, so only one stays live per card.
+        previewLayout.updatePkLocationLiveData.removeObservers(this)
         previewLayout.updatePkLocationLiveData.observe(this) { y ->
             MethodTracer.i(10526)
             if (!LiveCrossRoomPKManager.isPkSwitchEnabled()) {
@@ -672,6 +672,7 @@ class LiveHomeImmersiveFragment : BaseFragment() {
         val miniGameInfo = funData.miniGameInfo
         // Only a werewolf mini game in mini-game mode is shown; anything else clears the game.
         if (miniGameInfo != null && miniGameInfo.isWerewolfGame() && funData.funSwitch?.isMiniGameMode == true) {
+            gameJob?.cancel()
             gameJob = lifecycleScope.launch(Dispatchers.Main) {
                 MethodTracer.i(10545)
                 // The short delay gives the mini-game child fragment a chance to be found before

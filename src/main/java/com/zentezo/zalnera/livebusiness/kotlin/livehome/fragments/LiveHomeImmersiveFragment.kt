@@ -384,8 +384,9 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         previewVm.visibleLiveData.addVisibleFlag(1)
         vb.indicator.setPlayingState(1)
         mLivePreviewLayout.bindCard(card, true)
-        // A new observer is added on every show. resetState removes them all when the card
-        // changes, so only one stays live per card.
+        // Earlier observers are removed before a new one is added on every show, so only one
+        // stays live per card.
+        mLivePreviewLayout.updatePkLocationLiveData.removeObservers(this)
         mLivePreviewLayout.updatePkLocationLiveData.observe(this) {
             MethodTracer.i(105721);
             getPkPanelFragment()?.updateLocation(it)
@@ -767,6 +768,7 @@ class LiveHomeImmersiveFragment: BaseLazyFragment() {
         if (miniGameInfo != null && funSwitch != null && funSwitch.isMiniGameMode) {
             // There is a 50 ms delay before the mini game fragment is looked up and shown. The job
             // is kept so stopInteractGame can cancel it.
+            gameJob?.cancel()
             gameJob = lifecycleScope.launch(Dispatchers.Main) {
                 MethodTracer.i(105740);
                 delay(50)
