@@ -121,7 +121,7 @@ class LiveHomeListFragment : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiveH
         return
       }
       val findModel =
-        gloryProvider.getItem(getHeaderCount() + startPosition) as LiveHomeGloryItemModel?
+        gloryProvider.getItem(startPosition) as LiveHomeGloryItemModel?
 
       val adapter = adapter
       if (adapter != null) {
@@ -159,10 +159,10 @@ class LiveHomeListFragment : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiveH
       lastVisible: Int
     ) {
       val mediaCardIds = ArrayList<Long>()
-      // The start is clamped to 0, and the end is exclusive. When lastVisible is not greater than
-      // firstVisible, the range ends at 0, so nothing is reported. For example, (2, 7) reads
-      // provider items 2 to 6, and (5, 5) reports an empty list.
-      for (i in (if (firstVisible > 0) firstVisible else 0) until if (lastVisible > firstVisible) lastVisible else 0) {
+      // The positions are adapter positions, so the header count is subtracted to index the
+      // provider's data; the start is clamped to 0, and the end is inclusive. For example, (2, 7)
+      // reads provider items 1 to 6, (5, 5) reports item 4, and (0, 0) reports nothing.
+      for (i in (if (firstVisible > getHeaderCount()) firstVisible - getHeaderCount() else 0)..lastVisible - getHeaderCount()) {
         (liveMediaCardProvider.getItem(i) as LiveMediaCard?)?.let {
           if (it.live != null) {
             mediaCardIds.add(it.live.id)
@@ -192,12 +192,12 @@ class LiveHomeListFragment : VmBaseFragment<HomeLiveRoomViewModel>(), IBaseLiveH
               )
             ) as? RecyclerView.ViewHolder) ?: continue
 
-          // Adapter positions include the header views, so the header count is subtracted to
-          // compare with the layout manager's range and to index the provider's data.
+          // The layout manager's range uses adapter positions, which include the header views, so
+          // the header count is subtracted only to index the provider's data.
           val position =
             viewHolder.adapterPosition.minus(adapter!!.getHeaderLayoutCount())
           // Only fully visible positions count, so a card cut off at an edge is never started.
-          if (firstPos <= position && position <= lastPos) {
+          if (firstPos <= viewHolder.adapterPosition && viewHolder.adapterPosition <= lastPos) {
             val model =
               liveGeneralCardProvider.getItem(position) as LiveMediaCard? ?: continue
             val holder = viewHolder as? LiveGeneralCardHolder
