@@ -636,16 +636,16 @@ class LiveHomePageFragmentV2 : BaseLazyFragment(), NotificationObserver, ILivePP
             override fun getData(): List<LiveMediaCard>? {
                 val model = SharedStorage.getInstance().getSharedModel("pp_main_card_data")
                 val json = model?.value
-                // When no stored value exists, json is null and Gson returns null, so cachedCards
-                // stays null.
-                cachedCards = Gson().fromJson(
+                // When no stored value exists, json is null and Gson returns null, so null is
+                // returned.
+                return Gson().fromJson(
                     json,
                     object : TypeToken<List<LiveMediaCard>>() {}.type
                 )
-                return cachedCards
             }
 
             override fun onSucceed(`object`: List<LiveMediaCard>?) {
+                cachedCards = `object`
                 showCachedCards(`object`)
             }
 
@@ -657,7 +657,8 @@ class LiveHomePageFragmentV2 : BaseLazyFragment(), NotificationObserver, ILivePP
 
     private fun showCachedCards(cacheCards: List<LiveMediaCard>?) {
         // This runs when the database read finishes, which can be before onViewCreated. In that
-        // case mAdapter is still uninitialized, and accessing it throws.
+        // case mAdapter is still uninitialized, and initRecycleView shows cachedCards instead.
+        if (!::mAdapter.isInitialized) return
         if (mAdapter.data != null) {
             // Cached cards are appended only while the list has fewer than 5 items, so a cache
             // that arrives late does not pile onto live data that is already shown. The field
