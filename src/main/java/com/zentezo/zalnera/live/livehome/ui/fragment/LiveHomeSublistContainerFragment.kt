@@ -81,6 +81,14 @@ class LiveHomeSublistContainerFragment : BaseFragment(),
         }
         val transaction = childFragmentManager.beginTransaction()
         // hide current
+        if (currentFragment == null) {
+            childFragmentManager.fragments.forEach {
+                if (it != targetFragment && it.id == containerId) {
+                    it.setMenuVisibility(false)
+                    transaction.hide(it)
+                }
+            }
+        }
         currentFragment?.let {
             it.setFragmentVisible(false)
             it.setOnRecommendEntranceCallback(null)

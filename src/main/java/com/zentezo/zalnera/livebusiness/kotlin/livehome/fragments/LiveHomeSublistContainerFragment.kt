@@ -142,6 +142,14 @@ class LiveHomeSublistContainerFragment : BaseWrapperFragment(), IBaseLiveHomeLis
         val transaction = childFragmentManager.beginTransaction()
         // The outgoing fragment is hidden and loses its callback, so only the visible list can
         // report recommend entrances.
+        if (currentFragment == null) {
+            childFragmentManager.fragments.forEach {
+                if (it != newFragment && it.id == CONTAINER_ID) {
+                    it.setMenuVisibility(false)
+                    transaction.hide(it)
+                }
+            }
+        }
         currentFragment?.let {
             it.setFragmentVisible(false)
             it.setOnRecommendEntranceCallback(null)
