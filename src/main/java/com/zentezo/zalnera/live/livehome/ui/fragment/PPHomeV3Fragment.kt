@@ -135,6 +135,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
     private var immersiveState: Int = 0
 
     private var recommendEntrance: LiveHomeRecommendEntrance? = null
+    private var entranceClickPending = false
 
     private var immersiveEnabled = false
 
@@ -749,6 +750,8 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
         observeLiveData()
         val userOnMicSimpleLiveInfo = commonBizViewModel.getUserOnMicSimpleLiveInfo()
         userOnMicSimpleLiveInfo.observe(this) { simpleLiveInfo ->
+            if (!entranceClickPending) return@observe
+            entranceClickPending = false
             if (simpleLiveInfo.liveId <= 0) {
                 (getCurrentFragment() as? IBaseLiveHomeListFragment)?.startRefreshRecommendEntrance()  //没有看到直播
                 return@observe
@@ -810,6 +813,7 @@ class PPHomeV3Fragment : VmV2BaseFragment<HomeLiveRoomViewModel>(), Notification
             }
         }
         vb.liveHomeRecommendEntranceView.click {
+            entranceClickPending = true
             commonBizViewModel.getUserOnMicLive(recommendEntrance?.user?.userId ?: 0L, recommendEntrance?.liveId ?: 0L)
             LiveHomeCobuber.reportRecommendEntryClick(recommendEntrance?.user?.userId ?: 0L) // 点击头像
         }

@@ -98,6 +98,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
     private var recommendEntrance: LiveHomeRecommendEntrance? = null
     private var immersiveEnabled = false
     private var lastClickTime = 0L
+    private var entranceClickPending = false
     private var darkStatusBar = true
     private val fragments = mutableListOf<Fragment>()
     private val tabs = mutableListOf<NavHeaderModel>()
@@ -307,6 +308,7 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
         vb.btnSearch.setOnClickListener { onSearchClick() }
         vb.liveHomeRecommendEntranceView.onSafeClick {
             val productId = recommendEntrance?.user?.userId ?: 0L
+            entranceClickPending = true
             commonBizViewModel.requestUserLiveInfo(productId, recommendEntrance?.liveId ?: 0L)
             val hostId = recommendEntrance?.user?.userId ?: 0L
             LiveHomeCobuber.trackRecommendEntryClick(hostId)
@@ -333,6 +335,8 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
     // ===== 推荐/导航区域 =====
     private fun bindRecommendObserver() {
         commonBizViewModel.getUserLiveInfoLiveData().observe(this) { info ->
+            if (!entranceClickPending) return@observe
+            entranceClickPending = false
             val liveId = info.liveId
             // No live id means the host is not live, so the current list is asked to fetch a new
             // entrance instead of opening a room.
@@ -641,10 +645,9 @@ class PPHomeV3Fragment : VmBaseFragment<HomeLiveRoomViewModel>(), NotificationOb
             adapter.updateFragments(fragments)
             if (tabs.isNotNullOrEmpty()) {
                 // Clamps the kept index after an adapter refresh. The upper bound is
-                // fragments.size, not size - 1, so getCurrentFragment uses getOrNull and returns
-                // null when the index equals the size.
+                // fragments.size - 1, so the index always points at an existing page.
                 currentTabIndex = currentTabIndex.coerceAtLeast(0)
-                    .coerceAtMost(fragments.size)
+                    .coerceAtMost(fragments.size - 1)
                 vb.vpContent.setCurrentItem(currentTabIndex)
                 currentTab = tabs.getOrNull(currentTabIndex)
                 vb.llTabBar.onPageSelected(currentTabIndex)
