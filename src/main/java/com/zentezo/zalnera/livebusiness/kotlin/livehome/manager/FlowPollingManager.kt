@@ -111,11 +111,13 @@ class FlowPollingManager(
                         // that lands between the outer check and this point resumes at once
                         // instead of leaving the loop parked.
                         suspendCancellableCoroutine<Unit> { continuation ->
-                            if (paused) {
-                                innerContinuation = continuation
-                            } else {
-                                innerContinuation = null
-                                continuation.resume(Unit)
+                            synchronized(tasks) {
+                                if (paused) {
+                                    innerContinuation = continuation
+                                } else {
+                                    innerContinuation = null
+                                    continuation.resume(Unit)
+                                }
                             }
                         }
                         Logz.tag("FlowPollingManager").i("task=$id mutexResume.")
