@@ -10,7 +10,7 @@ class CateMatchCacheSaveListener(
     private val info: LiveHomeCateMatchInfo, private val tabId: String
 ) : PPRxDB.RxSetDBDataListener() {
     override fun setData(): Any {
-        return saveCateMatch()
+        return saveCateMatch() ?: false
     }
 
     fun saveCateMatch(): Boolean? {
