@@ -417,7 +417,7 @@ class HomeImmersiveViewModel(
 
             } else null,
             funSwitch = build.takeIf { it.hasLiveFunSwitch() }?.liveFunSwitch?.run { LiveFunSwitch.from(this) }
-        )
+        ).apply { resTimestamp = SystemClock.elapsedRealtime() }
     }
 
     /**

@@ -44,6 +44,7 @@ class HomeImmersiveViewModel : BaseV2ViewModel() {
     //region 缓存
     private val mFunDataCaches by lazy { LruCache<Long, LiveHomeFunData>(2) }
     private val mAssistDataCaches by lazy { LruCache<Long, LiveHomeAssistData>(2) }
+    private val mAssistCacheTimes by lazy { LruCache<Long, Long>(2) }
     //endregion
 
     //region LiveData
@@ -331,6 +332,7 @@ class HomeImmersiveViewModel : BaseV2ViewModel() {
                 TaskAssist -> {
                     val assistData = taskResult.data as LiveHomeAssistData
                     mAssistDataCaches.put(assistData.liveId, assistData)
+                    mAssistCacheTimes.put(assistData.liveId, SystemClock.elapsedRealtime())
                     assistLive.value = assistData
                 }
                 TaskFun -> {
@@ -424,16 +426,17 @@ class HomeImmersiveViewModel : BaseV2ViewModel() {
     }
 
     fun fetchPreloadAssistData(liveId: Long) {
-        // This uses the same 30000 ms staleness rule, measured against liveStatus instead of
-        // seqNo.
+        // This uses the same 30000 ms staleness rule, measured against the elapsedRealtime at
+        // which the entry was cached.
         if (cachedAssistData(liveId)?.let {
                 val now = SystemClock.elapsedRealtime()
-                (now - it.liveStatus) > 30000
+                mAssistCacheTimes[liveId]?.let { t -> (now - t) > 30000 } ?: true
             } != false
         ) {
             launchOnly(repository.fetchLiveAssistData(liveId, "", 0), {
                 parseAssist(it.build(), liveId).let { data ->
                     mAssistDataCaches.put(liveId, data)
+                    mAssistCacheTimes.put(liveId, SystemClock.elapsedRealtime())
                     preloadAssistLive.value = data
                 }
             }, {
