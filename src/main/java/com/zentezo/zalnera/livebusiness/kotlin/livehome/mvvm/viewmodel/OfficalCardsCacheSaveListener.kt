@@ -13,7 +13,7 @@ class OfficalCardsCacheSaveListener(
 ) : PPRxDB.RxSetDBDataListener() {
 
     override fun setData(): Any {
-        return saveCards()
+        return saveCards() ?: false
     }
 
     fun saveCards(): Boolean? {
