@@ -111,7 +111,7 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
 
     /**
      * References are dropped so pending callbacks find null and skip their work. The postDelayed
-     * block in onMatch still uses context!! and would throw if it ran after this.
+     * block in onMatch finds a null context and skips the action if it runs after this.
      */
     override fun onDestroy() {
         MethodTracer.i(109579)
@@ -147,7 +147,8 @@ class HomeMatchRoomListPresenter(context: Context) : BasePresenter(), HomeMatchR
                     if (!TextUtils.isEmpty(data.actionJson)) {
                         try {
                             val action = Action.parseJson(JSONObject(data.actionJson), "")
-                            ModuleServiceUtil.HostService.simpleAction.action(action, context!!, "")
+                            val ctx = context ?: return@Runnable
+                            ModuleServiceUtil.HostService.simpleAction.action(action, ctx, "")
                             // Only action type 16 is reported as a room match entrance.
                             if (action.type == 16) {
                                 LiveHomeExposureUtil.reportRoomEntrance("", "room_match")
