@@ -326,9 +326,11 @@ class LiveMediaCardProvider : ItemProvider {
     }
 
     private fun loadTag(tag: ZalneRaTag, ivTag: ImageView) {
+        ivTag.setImageDrawable(null)
+        ivTag.setTag(R.id.iv_tag, tag.iconUrl)
         LZImageLoader.getInstance().loadImage(tag.iconUrl, object : ImageLoadingListener {
             override fun onResourceReady(url: String?, view: View?, bitmap: Bitmap?) {
-                if (bitmap != null) {
+                if (bitmap != null && ivTag.getTag(R.id.iv_tag) == tag.iconUrl) {
                     val lp = ivTag.layoutParams
                     // The tag keeps the bitmap's aspect ratio at the view's fixed height. For
                     // example, with a height of 40 and a 90x30 bitmap, the width becomes 40*90/30
@@ -341,7 +343,7 @@ class LiveMediaCardProvider : ItemProvider {
                 }
             }
 
-            // A failed tag icon load is ignored, and the tag view keeps whatever it showed before.
+            // A failed tag icon load is ignored, and the tag view stays empty.
             override fun onException(url: String?, view: View?, e: java.lang.Exception?) {
 
             }
