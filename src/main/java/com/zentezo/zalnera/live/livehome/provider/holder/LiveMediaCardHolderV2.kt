@@ -537,9 +537,8 @@ class LiveMediaCardHolderV2(
         imageView.alpha = 0f
         imageView.setGone()
 
-        bottomShadowView.alpha = 0f
-        // Top shadow starts opaque and bottom shadow transparent, matching the start values of the
-        // animators in fadeInCover.
+        bottomShadowView.alpha = 1f
+        // Both shadows start opaque, matching the start values of the animators in fadeInCover.
         topShadowView.alpha = 1f
         singShadowView.alpha = 0f
         singShadowView.setGone()

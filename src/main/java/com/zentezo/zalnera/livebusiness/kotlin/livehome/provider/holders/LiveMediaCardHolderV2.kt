@@ -195,7 +195,7 @@ class LiveMediaCardHolderV2(view: View, provider: LiveMediaCardProviderV2) :
         imageView.alpha = 0f
         singShadowView.alpha = 0f
         topShadowView.alpha = 1f
-        bottomShadowView.alpha = 0f
+        bottomShadowView.alpha = 1f
 
         // The cover and shadow start hidden at zero alpha. They are shown and faded in only from
         // onResourceReady, so a failed load leaves them hidden.
