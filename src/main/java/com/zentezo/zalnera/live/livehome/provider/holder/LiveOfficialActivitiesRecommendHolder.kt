@@ -149,9 +149,8 @@ class LiveOfficialActivitiesRecommendHolder(view: View, private var listener: Li
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             MethodTracer.i(10389)
-            // The view stays in the map after removal, so instantiateItem can attach it again for
-            // the same position.
-            container.removeView(views[position])
+            // The view leaves the container and is dropped from the map.
+            container.removeView(views.remove(position))
             MethodTracer.o(10389)
         }
 

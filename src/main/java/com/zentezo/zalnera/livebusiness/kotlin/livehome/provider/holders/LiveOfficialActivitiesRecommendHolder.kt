@@ -80,8 +80,8 @@ class LiveOfficialActivitiesRecommendHolder(
             // The looping adapter can report positions past the card count. They are mapped back
             // to a real index, for example count 3 and position 4 give 1.
             override fun onPageSelected(bannerPosition: Int) {
-                indicatorView.setIndex(bannerPosition)
                 selectedPosition = adapter.toRealPosition(bannerPosition)
+                indicatorView.setIndex(selectedPosition)
                 if (bannerListener != null) {
                    dispatchBannerVisible()
                 }
@@ -169,7 +169,7 @@ class LiveOfficialActivitiesRecommendHolder(
     inner class ViewAdapter(source: List<LiveOfficialActivitiesCard>) : PagerAdapter() {
         private val cards: MutableList<LiveOfficialActivitiesCard> = ArrayList()
         /**
-         * Page views are cached by pager position and reused across instantiate and destroy calls.
+         * Page views are cached by pager position while they are instantiated.
          */
         private val viewCache: MutableMap<Int, View> = LinkedHashMap()
         var dataPosition = 0
@@ -204,9 +204,8 @@ class LiveOfficialActivitiesRecommendHolder(
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            // The view leaves the container but stays in the cache for the next instantiate at the
-            // same position.
-            container.removeView(viewCache[position])
+            // The view leaves the container and is dropped from the cache.
+            container.removeView(viewCache.remove(position))
         }
 
         override fun getCount(): Int {
