@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import com.zentezo.zalnera.live.livehome.mvvm.LiveHomeLivePreviewViewModel
 import com.zentezo.zalnera.livebusiness.kotlin.livehome.LiveHomeLayoutConst
 import com.zentezo.zalnera.live.livehome.mvvm.viewmodel.HomeLiveRoomViewModel
@@ -50,6 +51,11 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
     private var tabId: String = ""
     private var tabName: String = ""
     private var clickSource: String = ""
+    private val voiceOpenObserver = Observer<Boolean> {
+        if (it) {
+            stopPlayback()
+        }
+    }
 
     private val lifecycleRegistry: LifecycleRegistry by lazy { LifecycleRegistry(this) }
     /**
@@ -89,6 +95,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
             // A liveId above zero opens that live room for the anchor; zero or below means the
             // anchor is not live, so a private chat is opened instead.
             it.observe(this) { liveId ->
+                if (clickSource.isEmpty()) return@observe
                 reportExposure(liveId)
                 // The home report is reset before navigating so the entry is attributed to this
                 // recommend tab and anchor.
@@ -117,11 +124,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // Assumes the view's context is a FragmentActivity; any other context throws a
         // ClassCastException here. When voice opens elsewhere on the page, this card's playback is
         // stopped.
-        viewModelOf(LiveHomeLivePreviewViewModel::class.java)?.voiceOpenLiveData?.observe(context as FragmentActivity) {
-            if (it) {
-                stopPlayback()
-            }
-        }
+        viewModelOf(LiveHomeLivePreviewViewModel::class.java)?.voiceOpenLiveData?.observe(context as FragmentActivity, voiceOpenObserver)
     }
 
     private fun reportExposure(liveId: Long) {
@@ -314,9 +317,9 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         this.timerDisposable?.dispose()
         // 每秒刷新剩余时长
         this.timerDisposable = Flowable.intervalRange(0L, duration + 1L, 0L, 1L, TimeUnit.SECONDS)
-            .B(Schedulers.c())
-            .q(AndroidSchedulers.mainThread())
-            .x {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.mediaDurationText.text = context.getString(R.string.live_anchor_recommend_media_duration, (duration - it).coerceAtLeast(0L).toString())
             }
     }
@@ -325,8 +328,8 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         super.onAttachedToWindow()
         lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
         // Observers are registered on every attach. The view itself is the lifecycle owner, so the
-        // userLiveId observer is removed at DESTROYED, but the voiceOpenLiveData observer is tied
-        // to the hosting activity and outlives this view.
+        // userLiveId observer is removed at DESTROYED, and the voiceOpenLiveData observer, tied
+        // to the hosting activity, is removed on detach.
         bindObservers()
     }
 
@@ -336,6 +339,7 @@ class LiveAnchorRecommendCardView @JvmOverloads constructor(
         // setting STARTED again is rejected; observers bound with this view as owner stop getting
         // updates once detached.
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+        viewModelOf(LiveHomeLivePreviewViewModel::class.java)?.voiceOpenLiveData?.removeObserver(voiceOpenObserver)
         stopPlayback()
     }
 }
