@@ -87,6 +87,18 @@ class LiveGameRankView @JvmOverloads constructor(
         disposable = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rankTexts.isNotEmpty() && disposable == null) {
+            startTextSwitching()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTextSwitching()
+        super.onDetachedFromWindow()
+    }
+
     fun initClickListener() {
         setOnClickListener {
             handleRankClick()
@@ -96,6 +108,7 @@ class LiveGameRankView @JvmOverloads constructor(
     fun setRankData(rankAction: String, rankTexts: List<String>) {
         this.rankAction = rankAction
         this.rankTexts.clear()
+        currentIndex = 0
         // An empty list shows the empty-tip text and does not start a new subscription.
         if (rankTexts.isEmpty()) {
             binding.tsRank.setText(R.string.live_rank_empty_tip.getString())
