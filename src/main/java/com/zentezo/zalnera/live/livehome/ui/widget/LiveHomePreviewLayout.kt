@@ -168,6 +168,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
         // only when the room changes.
         if (liveId != data.liveId || isImmersiveLayout) {
             this.immersiveLayout = isImmersiveLayout
+            if (liveId != data.liveId) bindFlags = 0
             liveId = data.liveId
             binding.seatContainer.setPreLoad(!isImmersiveLayout)
             binding.liveName.text = data.live?.name

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.zentezo.zalnera.live.livehome.bean.LiveMediaCard
 import com.zentezo.zalnera.live.livehome.log.LiveHomeLogServiceProvider
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveSpeakerStateBean
@@ -41,6 +42,9 @@ class LiveHomePreviewLayout : ConstraintLayout {
 
     // bit 1: seat data bound, bit 2: background bound
     private var loadedFlags: Int = 0
+
+    private var funObserver: Observer<LiveHomeFunData>? = null
+    private var assistObserver: Observer<LiveHomeAssistData>? = null
 
     /**
      * This starts at 0 until the first layout pass reports the seat container's bottom.
@@ -131,7 +135,8 @@ class LiveHomePreviewLayout : ConstraintLayout {
         val lifecycleOwner = LifecycleOwnerRegistry.Companion.takeIf { !it.isUnavailable(this) }?.getLifecycleOwner(this)
             ?: return
         val funLiveData = model.funDataLiveData
-        funLiveData.observe(lifecycleOwner) {
+        funObserver?.let { funLiveData.removeObserver(it) }
+        funObserver = Observer<LiveHomeFunData> {
             // Emissions for other rooms are ignored, since the view model is shared and liveId
             // changes as cards are rebound.
             if (it.liveId == liveId) {
@@ -140,17 +145,18 @@ class LiveHomePreviewLayout : ConstraintLayout {
                     bindSeatData(it)
                 }
             }
-        }
+        }.also { funLiveData.observe(lifecycleOwner, it) }
 
         val assistLiveData = model.assistDataLiveData
-        assistLiveData.observe(lifecycleOwner) {
+        assistObserver?.let { assistLiveData.removeObserver(it) }
+        assistObserver = Observer<LiveHomeAssistData> {
             if (it.liveId == liveId) {
                 if (loadedFlags and 2 != 2) {
                     loadedFlags = loadedFlags or 2
                     loadEffectBackground(it)
                 }
             }
-        }
+        }.also { assistLiveData.observe(lifecycleOwner, it) }
     }
 
     private fun loadEffectBackground(data: LiveHomeAssistData) {
@@ -173,6 +179,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
         // again.
         if (liveId == data.liveId && !isImmersiveLayout) return
         immersiveLayout = isImmersiveLayout
+        if (liveId != data.liveId) loadedFlags = 0
         liveId = data.liveId
         binding.liveSeatContainer.isPreLoad = !isImmersiveLayout
         binding.tvLiveName.text = data.live?.name
@@ -198,6 +205,7 @@ class LiveHomePreviewLayout : ConstraintLayout {
             loadedFlags = 0
         }
         roomOwner = data.live?.njUser
+        if (isAttachedToWindow) bindLiveData()
     }
 
     /**
@@ -300,6 +308,8 @@ class LiveHomePreviewLayout : ConstraintLayout {
         binding.tvLiveTopic.text = ""
         binding.tvLiveTopic.gone()
         binding.liveSeatContainer.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        funObserver?.let { viewModel?.funDataLiveData?.removeObserver(it) }
+        assistObserver?.let { viewModel?.assistDataLiveData?.removeObserver(it) }
         // With liveId reset, binding the same card after reattachment is not skipped.
         liveId = 0
     }
