@@ -50,6 +50,11 @@ class LiveTagSelectView @JvmOverloads constructor(
         this.callback = callback
     }
 
+    fun setData(tags: List<ppHomeLiveTab>, selectedExId: String) {
+        this.selectedExId = selectedExId
+        adapter.setNewData(tags.toMutableList())
+    }
+
     init {
         // Every item spans all 3 spans, so the grid shows a single column.
         recyclerView.layoutManager = GridLayoutManager(context, 3).apply {
