@@ -31,11 +31,12 @@ object FunSeatDurattionManager {
         if (isOn) {
             startTime = System.currentTimeMillis()
         } else {
+            val lastStopTime = stopTime
             stopTime = System.currentTimeMillis()
             // A zero startTime means no on call since reset; the fallback is used instead.
             val begin = if (startTime != 0L) startTime else fallbackStartTime
-            // no start time known: nothing is added
-            totalDuration += if (begin != 0L) stopTime - begin else 0L
+            // no start time known, or the span was already counted by an earlier off call: nothing is added
+            totalDuration += if (begin != 0L && begin >= lastStopTime) stopTime - begin else 0L
         }
         MethodTracer.o(107030)
     }
