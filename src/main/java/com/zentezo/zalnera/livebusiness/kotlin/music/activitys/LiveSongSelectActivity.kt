@@ -156,11 +156,12 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
 
 
                 // Results are appended to scannedSongs, not replacing it, so the list relies on
-                // startScan having cleared it first; a second delivery without a clear would
-                // duplicate entries.
+                // startScan having cleared it first; a redelivery of the last result, as after
+                // rotation, is skipped.
                 fun onSongsScanned(value:List<SongInfo>?) {
                     dismissProgressDialog()
-                    if(value!=null){
+                    if(value!=null && value !== lastScanResult){
+                        lastScanResult = value
                         // The toast shows the count of this delivery only, e.g. 12 when 12 files
                         // arrive, even if the cache held songs before.
                         ToastUtils.showToast(this@LiveSongSelectActivity,String.format("扫描到%s个音乐文件",value.size))
@@ -189,7 +190,7 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
                 } else {
                     findViewById<RecyclerView>(R.id.liveSongListView)?.visibility=View.VISIBLE
                     findViewById<LinearLayout>(R.id.liveMusicEmptyView)?.visibility=View.GONE
-                    getSongAdapter()?.submitList(value)
+                    getSongAdapter()?.submitList(ArrayList(value))
 
                 }
             }
@@ -249,6 +250,7 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
         // well as the shared cache; selections from an old list cannot survive into the new one.
         selectedSongs.clear()
         scannedSongs.clear()
+        lastScanResult = null
         findViewById<TextView>(R.id.tvFinishScan)?.isEnabled = false
         findViewById<TextView>(R.id.tvFinishScan)?.isSelected = false
         mViewModel?.startScan()
@@ -256,7 +258,7 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
 
     private fun refreshSongList(isScan: Boolean) {
         if (scannedSongs.isNotEmpty()) {
-            songAdapter?.submitList(scannedSongs)
+            songAdapter?.submitList(ArrayList(scannedSongs))
             findViewById<RecyclerView>(R.id.liveSongListView)?.visibility=View.VISIBLE
             findViewById<LinearLayout>(R.id.liveMusicEmptyView)?.visibility=View.GONE
         } else {
@@ -273,6 +275,7 @@ class LiveSongSelectActivity : VmBaseActivity<LiveSelectSongViewModel>(){
     companion object {
         // Scan results are kept for the whole process, shared by all instances
         private val scannedSongs = ArrayList<SongInfo>()
+        private var lastScanResult: List<SongInfo>? = null
         private var requestCode = 8000
         private var KEY_SCAN_RESULT = "scanResult"
         fun getRequestCode(): Int {

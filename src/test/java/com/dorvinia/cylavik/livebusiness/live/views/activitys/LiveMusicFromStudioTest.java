@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
@@ -19,6 +22,9 @@ import com.zentezo.zalnera.live.component.roomToolbar.event.EventMusicClickEvent
 import com.zentezo.zalnera.live.component.roomToolbar.ui.activity.LiveMusicDialogActivity;
 import com.zentezo.zalnera.live.component.roomToolbar.ui.activity.LiveSongSelectActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -74,6 +81,32 @@ public class LiveMusicFromStudioTest {
         OnScreen.INSTANCE.showing("the song search", () -> songs.findViewById(R.id.editSearchInput));
         OnScreen.INSTANCE.showing("the rescan button", () -> songs.findViewById(R.id.liveSongScan));
         OnScreen.INSTANCE.showing("the done button", () -> songs.findViewById(R.id.tvFinishScan));
+    }
+
+    @Test
+    public void aTurnedSongPickerListsEachScannedSongOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        ActivityController<LiveSongSelectActivity> controller =
+                Robolectric.buildActivity(LiveSongSelectActivity.class, new Intent(app, LiveSongSelectActivity.class)).setup();
+        settle();
+        // a scan finds one song
+        SongInfo song = new SongInfo();
+        song.name = "song";
+        song.path = "/sdcard/Music/song.mp3";
+        controller.get().getLiveViewModel().getMScanResultLiveData().setValue(new ArrayList<>(Collections.singletonList(song)));
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.liveSongListView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        controller.recreate(); // e.g. the screen turned
+        settle();
+        LiveSongSelectActivity turned = controller.get();
+        RecyclerView turnedList = turned.findViewById(R.id.liveSongListView);
+        assertEquals(1, turnedList.getAdapter().getItemCount());
+        // a rescan empties the songs, which every picker shares, again
+        turned.findViewById(R.id.liveSongScan).performClick();
+        settle();
     }
 
     @After

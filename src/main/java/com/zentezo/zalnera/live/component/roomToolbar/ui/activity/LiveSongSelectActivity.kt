@@ -95,11 +95,12 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
         super.initObserver()
         getLiveViewModel()?.mScanResultLiveData?.observe(this, Observer<List<SongInfo>?>() {
             dismissProgressDialog()
-            it?.let { scanResult ->
+            it?.takeIf { result -> result !== lastScanResult }?.let { scanResult ->
+                lastScanResult = scanResult
                 val result = "扫描到${scanResult.size}个音乐文件"
                 ShowUtils.showToastIfNotEmpty(this, result)
                 // Appends into the shared list, which startScan has just cleared, so it holds only
-                // this scan's songs.
+                // this scan's songs; a redelivery of the last result, as after rotation, is skipped.
                 scannedSongs.addAll(scanResult);
                 loadSongs(false)
             }
@@ -193,6 +194,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
         // previous scan and the scan result is not appended to stale entries.
         selectedSongs.clear()
         scannedSongs.clear()
+        lastScanResult = null
         tvFinishScan.isEnabled = false
         tvFinishScan.isSelected = false
 
@@ -259,6 +261,7 @@ class LiveSongSelectActivity : VmV2BaseActivity<BaseV2ViewModel>() {
          * instance; reopening the screen shows the last scan without rescanning.
          */
         private val scannedSongs = arrayListOf<SongInfo>()
+        private var lastScanResult: List<SongInfo>? = null
         /**
          * Callers read the selected songs from the result intent under this key.
          */
