@@ -174,6 +174,7 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
         // stays at its previous value when the list is empty.
         if (!mAllUserSource.isEmpty()) {
             mAllUserSource[0].isSelected = true
+            lastSelPosition = 0
             curUserId = mAllUserSource[0].userId
         }
         mLiveRoomServiceUsersAdapter!!.notifyDataSetChanged()
@@ -388,9 +389,10 @@ open class LizhiHandleServicePop(context: Context, listenter: OnLizhiHandleServi
                     }
                     userNameView?.text = user.name
 
+                    userSeatView?.text = ""
                     RoomSeatManager.getInstance().getSeatByUserId(user.id)?.run {
                         // Seat numbers are 0-based, so the displayed position adds 1. If the user
-                        // holds no seat, the text is left as it was.
+                        // holds no seat, the text stays empty.
                         userSeatView?.text =
                             ResourceHelper.getString(R.string.live_fun_seat_position, this.seat + 1)
                     }
