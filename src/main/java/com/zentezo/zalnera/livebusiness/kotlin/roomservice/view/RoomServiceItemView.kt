@@ -160,9 +160,9 @@ class RoomServiceItemView : FrameLayout {
                 if (data.unitNum > 1) data.unitNum else "",
                 data.unitName
             )
-            // This assignment replaces every paint flag with strike-through only; it does not add
-            // to the existing flags.
-            serviceDisaccountValue!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // This adds strike-through to the existing paint flags.
+            serviceDisaccountValue!!.paint.flags =
+                serviceDisaccountValue!!.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             serviceDisaccountLayout!!.visibility = GONE
         }
