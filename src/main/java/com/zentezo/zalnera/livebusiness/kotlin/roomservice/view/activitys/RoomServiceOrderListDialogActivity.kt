@@ -63,12 +63,14 @@ internal class RoomServiceOrderListDialogActivity : AbstractDialogActivity() {
 
     override fun onBindViewAction(view: View?) {
         MethodTracer.i(98673)
-        // Adds a new order list fragment each time this runs; if it runs again, fragments stack in
-        // the container.
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.contanier, RoomServiceOrderListFragment())
-                .commit()
+        // Adds the order list fragment only when the container does not already hold one, such as
+        // a fragment restored after recreation.
+        if (supportFragmentManager.findFragmentById(R.id.contanier) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.contanier, RoomServiceOrderListFragment())
+                    .commit()
+        }
         MethodTracer.o(98673)
     }
 
