@@ -60,6 +60,7 @@ class RoomServiceListAdapter(list: List<RoomConsumptionCardInfo>) : BaseRecylerA
             // branch.
             if (itemData.top) {
                 dragHandlerView.visibility = View.GONE
+                holder.itemView.setOnClickListener(null)
             } else {
                 dragHandlerView.visibility = View.VISIBLE
                 if (itemData.isCanSort) {
