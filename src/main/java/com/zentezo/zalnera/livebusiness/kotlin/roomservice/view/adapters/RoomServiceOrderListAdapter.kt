@@ -47,11 +47,12 @@ class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
             if (TextUtils.isEmpty(data.endTip)) {
                 rlLayout.visibility = View.VISIBLE
                 tvEndTip.visibility = View.GONE
-                // Without a user the avatar, name, gender and click listener are not reset, so a
-                // recycled row can keep the previous user's values.
+                // Without a user the avatar, name, gender and click listener are cleared, so a
+                // recycled row does not keep the previous user's values.
                 if (data.user != null) {
                     ImageLoaderUtil.loadImage(data.user!!.portrait.thumb.file, ivAvatar)
                     tvUserName.text = data.user!!.name
+                    viewGenderAndAge.visibility = View.VISIBLE
                     viewGenderAndAge.setGenderAlone(data.user!!.gender)
                     holder.getConvertView().setOnClickListener{
                         MethodTracer.i(71354)
@@ -61,6 +62,11 @@ class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
                         )
                         MethodTracer.o(71354)
                     }
+                } else {
+                    ivAvatar.setImageDrawable(null)
+                    tvUserName.text = ""
+                    viewGenderAndAge.visibility = View.GONE
+                    holder.getConvertView().setOnClickListener(null)
                 }
 
                 // The displayed number is 1-based, so position 0 shows "1".
@@ -72,6 +78,7 @@ class RoomServiceOrderListAdapter(list: List<UserConsumptionCard>) :
                 rlLayout.visibility = View.GONE
                 tvEndTip.visibility = View.VISIBLE
                 tvEndTip.text = data.endTip
+                holder.getConvertView().setOnClickListener(null)
             }
         }
         MethodTracer.o(71352)
