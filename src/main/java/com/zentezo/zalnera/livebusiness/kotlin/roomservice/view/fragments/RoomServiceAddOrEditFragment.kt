@@ -282,27 +282,27 @@ class RoomServiceAddOrEditFragment : VmBaseFragment<RoomServiceAddOrEditViewMode
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             var view = convertView
             // Row views are built once and then recycled. The text colour and click listener
-            // capture the position at creation time, so a recycled row keeps its first colour and
-            // click position.
+            // are set on every bind, so a recycled row uses its current position.
             if (view == null) {
                 val textView = TextView(parent.context)
                 view = textView
                 textView.textSize = 14f
                 textView.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight)
-                textView.setTextColor(if (selectText == getItem(position)) {
-                    ContextCompat.getColor(parent.context, R.color.color_3dbeff)
-                } else
-                    Color.BLACK)
                 textView.gravity = android.view.Gravity.CENTER
                 textView.minimumWidth = miniWidth
-                textView.setOnClickListener {
-                    popupWindow.dismiss()
-                    // The popup is dismissed first, then the listener receives the row's position,
-                    // so the listener acts on the chosen index.
-                    itemClickListener.onItemClick(listView, it, position, getItemId(position))
-                }
             }
-            (view as TextView).text = getItem(position)
+            val rowView = view as TextView
+            rowView.setTextColor(if (selectText == getItem(position)) {
+                ContextCompat.getColor(parent.context, R.color.color_3dbeff)
+            } else
+                Color.BLACK)
+            rowView.setOnClickListener {
+                popupWindow.dismiss()
+                // The popup is dismissed first, then the listener receives the row's position,
+                // so the listener acts on the chosen index.
+                itemClickListener.onItemClick(listView, it, position, getItemId(position))
+            }
+            rowView.text = getItem(position)
             return view
         }
     }
@@ -446,6 +446,13 @@ class RoomServiceAddOrEditFragment : VmBaseFragment<RoomServiceAddOrEditViewMode
                     requireView().findViewById<RoomServiceInputView>(R.id.tvAddServiceNum).setEdit(false)
                     requireView().findViewById<RoomServiceInputView>(R.id.tvAddServiceNum).setMore(false)
                     requireView().findViewById<RoomServiceInputView>(R.id.tvAddServiceNum).setDisableTip("系统已设置默认数量，无法修改")
+                }
+            } else {
+                requireView().findViewById<RoomServiceInputView>(R.id.tvAddServiceType).setMoreClickListenter {
+                    showTypePopWindow()
+                }
+                requireView().findViewById<RoomServiceInputView>(R.id.tvAddServiceUnit).setMoreClickListenter {
+                    showUnitPopWindow()
                 }
             }
             // Card values are written after the lock states are set, and refreshTextState follows
