@@ -214,9 +214,9 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
     @Synchronized
     private fun refreshUseOptions() {
         MethodTracer.i(95077)
-        // Runs only once both lists are non-empty; with no cards yet, useConsumptionOptions stays
-        // as before and the manager keeps the full list from onAllOptionsChanged.
-        if (allConsumptionOptionLists.isNotEmpty() && dataSource.isNotEmpty()) {
+        // Runs once the full option list is non-empty; with no cards yet, every option is
+        // addable and the manager receives the full list.
+        if (allConsumptionOptionLists.isNotEmpty()) {
             allConsumptionOptions.clear()
             for (option in allConsumptionOptionLists) {
                 // Options with the same name collapse to the last one in the list.
@@ -248,7 +248,10 @@ class RoomServiceListsFragment : VmBaseFragment<RoomServiceListViewModel>() {
 
         if (!iSort) { //停止拖拽后，排序请求数据交换
             //请求接口更新数组。
-            val liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
+            var liveId = com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper.getInstance().liveId
+            if (liveId <= 0L && LiveSessionManager.getInstance().liveId > 0L) {
+                liveId = LiveSessionManager.getInstance().liveId
+            }
             val idList = ArrayList<Long>()
             for (info in dataSource) {
                 idList.add(info.id)
