@@ -149,6 +149,7 @@ class StartLiveProfileViewModel :
                     Logz.i("StartLiveProfileViewModel", "deleteDynamicCover code == ${it.code}")
                 },
                 onError = {
+                    deleteResult.value = false
                 })
         }
     }
@@ -367,9 +368,9 @@ class StartLiveProfileViewModel :
             (model.repository as StartLiveProfileRepository?)?.fetchLiveShareInfo(liveId, {
             // An rcode of 0 means success. Any other rcode goes to the server error branch.
             if (it.rcode == 0) {
-                // The error is raised only when the response has no info and that info has no live
-                // cover as well. A response with info but no cover is still emitted.
-                if (!it.hasShareInfo() && !it.shareInfo.hasLiveCover()) {
+                // The error is raised when the response has no info or that info has no live
+                // cover. Only a response with info and a cover is emitted.
+                if (!it.hasShareInfo() || !it.shareInfo.hasLiveCover()) {
                     emitter.onError(NullPointerException("ResponseLiveShareInfo is null"))
                 } else {
                     emitter.onNext(it)
