@@ -637,6 +637,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
             logz.i("onActivityResult: path = $videoPath")
         } catch (e: Exception) {
             logz.i("获取视频错误 exception=${e.message}")
+            ShowUtils.showToastRes(context, R.string.str_video_pick_error)
             return
         }
         if (mime != "video/mp4") {
@@ -772,6 +773,7 @@ class StartLiveProfileFragment : VmBaseFragment<StartLiveProfileViewModel>() {
                             // isTransCoded is false, although in that case the upload sends the
                             // original videoPath with its own size.
                             if (outFile.length() > maxCompressSizeMb * 1024 * 1024) {
+                                uploadDialog?.dismiss()
                                 ShowUtils.showToast(context, "视频转码后过大，请选择其他视频")
                                 MethodTracer.o(107199)
                                 return
