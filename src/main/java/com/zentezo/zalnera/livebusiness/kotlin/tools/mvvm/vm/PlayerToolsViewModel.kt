@@ -10,6 +10,7 @@ import com.dorvinia.cylavik.common.base.models.bean.LiveGiftProduct
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.livebusiness.liveplayer.LivePlayerHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zentezo.zalnera.live.service.roomPlayerTool.mvvm.component.PlayerToolsComponent
@@ -23,6 +24,8 @@ class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsC
     private val playerWishTaskInfoLiveData = SingleLiveData<PlayerWishTaskInfo>()
 
     private val remainModifyNumLiveData = SingleLiveData<Int>()
+
+    private var cacheJob: Job? = null
 
     override fun commitPlayerToolsDetailInfo(
         charmValue: Int, giftId: Long?, giftCount: Int?,
@@ -86,6 +89,7 @@ class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsC
         )
         }, { response ->
             if (response.code == 0) {
+                cacheJob?.cancel()
                 val products = mutableListOf<LiveGiftProduct>()
                 response.data?.let {
                     it.gifts?.let {
@@ -132,7 +136,7 @@ class PlayerToolsViewModel :BaseViewModel<PlayerToolsRepository>(), PlayerToolsC
     // Reads the cached gift list on the IO dispatcher, marks the default gift and reports back on the main thread.
     private fun fetchDataFromCache(liveId: Long,defaultSelectGiftId :Long,findSelectGift :(LiveGiftProduct) ->Unit,
                                    block: (List<LiveGiftProduct>) -> Unit){
-        viewModelScope.launch(Dispatchers.IO) {
+        cacheJob = viewModelScope.launch(Dispatchers.IO) {
             val temDatas = createRepository().fetchPlayerToolsGiftsFormCache(liveId)
             temDatas?.let {
                 for (giftProduct in it) {
