@@ -127,7 +127,7 @@ object LiveHomeCobuber {
 
     fun reportTopTabExposure(title: String?) {
         // A null title is sent as an empty string, so the exposure is still reported.
-        Cobuber.reportElementExposureExclusive("EE2024082301", "顶部tab", "进房玩", "roomlist", "", "", "", title ?: "", "", "", "", "", "", "", "", 1)
+        Cobuber.reportElementExposureExclusive("EE2024082301", "顶部tab", "进房玩", "roomlist", "", title ?: "", "", "", "", "", "", "", "", "", "", 1)
     }
 
     fun reportDiscoverExposure() {
@@ -363,7 +363,8 @@ object LiveHomeCobuber {
                     position
                 }).toString(),
                 "duration" to duration.toString(),
-                "wheat_user_list" to wheatUserList
+                "wheat_user_list" to wheatUserList,
+                "user_role" to userRole
             )
             // 使用 runCatching 安全执行埋点上报
             runCatching {
@@ -406,7 +407,7 @@ object LiveHomeCobuber {
     }
 
     /**
-     * The position is sent as given. A null position becomes the text "null", not an empty string.
+     * The position is sent as given. A null position is sent as an empty string.
      */
     fun reportWheatSuccess(position: String?, resultType: String?, occasionType: String?,) {
         try {
@@ -428,7 +429,7 @@ object LiveHomeCobuber {
                 "anchor_id" to anchorId,
                 "live_id" to liveId,
                 "occasion_type" to (occasionType ?: ""),
-                "position" to position.toString(),
+                "position" to (position ?: ""),
                 "user_role" to userRole,
             )
             // 使用 runCatching 安全执行埋点上报
@@ -457,9 +458,8 @@ object LiveHomeCobuber {
         try {
             val live = LiveCache.instance.getLive(liveId)
             val sessionId = roomSessionId ?: ""     // 直播场次id
-            // A null liveMode becomes the literal text "null" here, not an empty string, because
-            // toString() on a null reference returns "null".
-            val pageBusinessType = liveMode.toString()    // 页面业务类型
+            // A null liveMode is sent as an empty string.
+            val pageBusinessType = liveMode ?: ""    // 页面业务类型
             // If the live is not in the cache, the anchor id is "0" and the content name is empty.
             val anchorId = (live?.jockey ?: 0L).toString()
             val contentName = live?.name?: ""

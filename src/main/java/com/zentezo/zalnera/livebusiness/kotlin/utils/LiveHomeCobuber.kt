@@ -186,9 +186,9 @@ object LiveHomeCobuber {
             "进房玩",
             "roomlist",
             "",
-            "",
-            "",
             title ?: "",
+            "",
+            "",
             "",
             "",
             "",
@@ -569,7 +569,7 @@ object LiveHomeCobuber {
             val live = LiveCache.instance.getLive(liveId)
             val eventData = mapOf(
                 "session_id" to (roomSessionId ?: ""),
-                "page_business_type" to liveMode.toString(),
+                "page_business_type" to (liveMode ?: ""),
                 "content_name" to ((live?.name) ?: ""),
                 "anchor_id" to ((live?.jockey ?: 0L).toString()),
                 "live_id" to liveId.toString(),
@@ -624,8 +624,7 @@ object LiveHomeCobuber {
             // this round trip only works because it started as a number.
             val live = LiveCache.instance.getLive(live_id.toLong())
             val content_name = (live?.name) ?: ""
-            // This role value is computed but never put into the event map, so WheatDuration
-            // carries no user_role field.
+            // This role value is sent as the user_role field of WheatDuration.
             val user_role = if (MyselfPermissions.hasRoleType1()) {
                 "1"
             } else {
@@ -644,7 +643,8 @@ object LiveHomeCobuber {
                 "occasion_type" to (occasionType ?: ""),
                 "position" to seatPosition.toString(),
                 "duration" to duration.toString(),
-                "wheat_user_list" to FunSeatManager.getSeatUserIds().toString()
+                "wheat_user_list" to FunSeatManager.getSeatUserIds().toString(),
+                "user_role" to user_role
             )
             runCatching {
                 SpiderBuriedPointManager.get().reportEvent("WheatDuration", JSONObject(eventData), true)
@@ -683,7 +683,7 @@ object LiveHomeCobuber {
                 "anchor_id" to anchor_id,
                 "live_id" to live_id,
                 "occasion_type" to (occasionType ?: ""),
-                "position" to position.toString(),
+                "position" to (position ?: ""),
                 "user_role" to user_role
             )
             runCatching {
