@@ -103,10 +103,10 @@ internal class LiveImmersiveTimeHelper(private val coroutineScope: CoroutineScop
 
     private fun recordVisibleDuration() {
         MethodTracer.i(9556)
-        // Guarding on a non-zero start means a second hide does not overwrite the recorded span.
+        // Guarding on a non-zero start means a second hide does not add the span again.
         // The zeroing that follows makes this step run only once per visible period.
         if (visibleStartTime > 0) {
-            visibleDuration = SystemClock.elapsedRealtime() - visibleStartTime
+            visibleDuration += SystemClock.elapsedRealtime() - visibleStartTime
             visibleStartTime = 0L
         }
         MethodTracer.o(9556)

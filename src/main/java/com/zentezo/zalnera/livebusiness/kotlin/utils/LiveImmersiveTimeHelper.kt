@@ -26,9 +26,8 @@ class LiveImmersiveTimeHelper(private val scope: CoroutineScope) {
     private fun accumulateVisibleTime() {
         // 0 marks no open visible segment, so hiding twice does not recount.
         if (visibleStartTime > 0) {
-            // This assigns rather than adds, so only the latest visible segment counts and earlier
-            // segments are overwritten.
-            accumulatedTime = SystemClock.elapsedRealtime() - visibleStartTime
+            // Each closed visible segment is added to the running total.
+            accumulatedTime += SystemClock.elapsedRealtime() - visibleStartTime
             visibleStartTime = 0L
         }
     }
