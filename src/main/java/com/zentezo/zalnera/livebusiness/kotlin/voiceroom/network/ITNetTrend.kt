@@ -200,10 +200,10 @@ class ITNetTrend {
             request.setHead(PBHelper.buildHead())
             request.setTrendId(trendId)
             request.setFreshType(freshType)
-            // Unlike the optional fields in the other builders, performanceId is passed through
-            // without a null check. Protobuf-java setters throw NullPointerException on null, so a
-            // null cursor here fails while the request is being built, before any network call.
-            request.setPerformanceId(performanceId)
+            // Like the optional fields in the other builders, performanceId is only written when
+            // non-null. Protobuf-java setters throw NullPointerException on null, so a null cursor
+            // leaves the field absent instead.
+            if (performanceId != null) request.setPerformanceId(performanceId)
             if (topCommentId != null) request.setTopCommentId(topCommentId)
             return PBRxTask(request, response).apply {
                 setOP(12369)
