@@ -146,19 +146,19 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
         matchUserChatDialog.setCancelable(false)
         matchUserChatDialog.setDialogClickListener(object : MatchUserChatDialog.OnMatchUserChatDialogClickListenter {
             override fun onChatClick() {
-                safeDialog.dismiss()
                 if (!NetUtil.isNetworkConnected(this@MatchIngActivity)) {
                     ToastUtils.showTip(this@MatchIngActivity, getString(R.string.check_network))
                     return
                 }
+                safeDialog.dismiss()
                 // Success and failure do the same thing: the chat is opened whatever the server
                 // says about the answer.
                 mMatcingPollPresenter?.anwserMatchResult(privateChatMatchType, object : VoiceRoomMatchingComponent.IPresenter.AnwserMatchCallBack {
                     override fun onSuccessed() {
                         Logz.e("anwserMatchResult。。MATCHTYPE_PRIVATE_CHAT。onSuccessed")
                         try {
-                            // A null jsonObject becomes "", and JSONObject("") throws; the empty
-                            // catch leaves the page open.
+                            // A null jsonObject becomes "", and JSONObject("") throws; the
+                            // catch restarts matching.
                             val action = Action.parseJson(JSONObject(jsonObject
                                     ?: ""), "")
                             ActionDispatcher.actionService.action(action, this@MatchIngActivity)
@@ -166,6 +166,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
                             cobubMactchPrivateClick()
                             cobubMatchResult(0, 0)
                         } catch (e: Exception) {
+                            reMatching()
                         }
                     }
 
@@ -179,6 +180,7 @@ class MatchIngActivity : NeedLoginOrRegisterActivity(), VoiceRoomMatchingCompone
                             cobubMactchPrivateClick()
                             cobubMatchResult(0, 0)
                         } catch (e: Exception) {
+                            reMatching()
                         }
                     }
                 })
