@@ -23,10 +23,13 @@ class VoiceRoomActivity : LZTradeActivity() {
             // The live id is read only while no fragment is held, and falls back to 0 when the
             // extra is missing.
             mLiveId = intent.getLongExtra(liveIdExtraKey, 0L)
-            curVoiceRoomFragment = VoiceRoomFragment.newInstance(mLiveId)
+            curVoiceRoomFragment = supportFragmentManager.findFragmentById(R.id.fl_voice_room_container) as? VoiceRoomFragment
         }
-        // Uses add rather than replace, and runs on every onCreate with no tag check.
-        supportFragmentManager.beginTransaction().add(R.id.fl_voice_room_container, curVoiceRoomFragment!!).commit()
+        // Uses add rather than replace, and only when no fragment was restored into the container.
+        if (null == curVoiceRoomFragment) {
+            curVoiceRoomFragment = VoiceRoomFragment.newInstance(mLiveId)
+            supportFragmentManager.beginTransaction().add(R.id.fl_voice_room_container, curVoiceRoomFragment!!).commit()
+        }
         MethodTracer.o(85294)
     }
 
