@@ -238,14 +238,18 @@ class MatchListFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IView,
         mMatchPeopleAnimationDelegate?.resumeAnimation()
     }
 
+    override fun onDestroyView() {
+        mMatchAutoView?.release()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
-        // The presenter, the avatar animation, the auto-call view and the people animation are
-        // released when the fragment is destroyed.
+        // The presenter, the avatar animation and the people animation are released when the
+        // fragment is destroyed; the auto-call view is released with its view in onDestroyView.
         mMatchListPresenter?.onDestroy()
         mAnimationDelegate?.release()
-        mMatchAutoView?.release()
         mMatchPeopleAnimationDelegate?.release()
     }
 
@@ -275,8 +279,8 @@ class MatchListFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IView,
             if (sceneCard.onlineUserAvatars != null) {
                 MatchCache.getInstance().setOnlineUserAvatars(sceneCard.onlineUserAvatars!!)
                 mMatchPeopleAnimationDelegate?.let {
-                    // Avatar URLs are appended, never cleared, so each non-empty response adds the
-                    // same avatars again to the animation's list.
+                    // The animation's avatar URLs are replaced by the latest response's avatars.
+                    it.getAvatarUrls().clear()
                     it.getAvatarUrls().addAll(MatchCache.getInstance().getOnlineUserAvatars()!!)
                 }
                 resumeMatchAnimation()

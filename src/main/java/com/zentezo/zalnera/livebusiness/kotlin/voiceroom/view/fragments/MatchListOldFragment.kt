@@ -164,14 +164,18 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         return view
     }
 
+    override fun onDestroyView() {
+        mMatchAutoView?.release()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         MethodTracer.i(108566)
         super.onDestroy()
 
-        // The presenter is destroyed together with the fragment, and the auto-call view is
-        // released after it.
+        // The presenter is destroyed together with the fragment; the auto-call view is released
+        // with its view in onDestroyView.
         mMatchListPresenter?.onDestroy()
-        mMatchAutoView?.release()
 
         MethodTracer.o(108566)
     }
