@@ -292,7 +292,7 @@ class MatchListOldFragment : BaseLazyFragment(), VoiceRoomMatchListComponent.IVi
         MethodTracer.i(108560)
 
         mHintStr?.let {
-            if (!it.contains("")) {
+            if (it.isNotEmpty()) {
                 match_Tips.text = it
             }
 
