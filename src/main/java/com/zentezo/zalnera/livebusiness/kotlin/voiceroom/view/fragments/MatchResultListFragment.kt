@@ -30,6 +30,12 @@ class MatchResultListFragment : VmBaseListFragment<MatchResultListViewModel>() {
      */
     private var items = arrayListOf<Item>()
 
+    /**
+     * Set when a refresh is requested, so the next page replaces the rows instead of adding to
+     * them.
+     */
+    private var pendingRefresh = false
+
     override fun getLayouyManager(): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
@@ -60,8 +66,11 @@ class MatchResultListFragment : VmBaseListFragment<MatchResultListViewModel>() {
         super.onBindLiveData()
         viewModel?.voiceRoomMatchInfoLiveData?.observe(this, Observer {
             if (it != null) {
-                // Each page is appended and never cleared here, so a refresh adds onto rows
-                // already shown.
+                // The first page after a refresh replaces the rows; later pages are appended.
+                if (pendingRefresh) {
+                    items.clear()
+                    pendingRefresh = false
+                }
                 items.addAll(it.items)
                 if (it.isEnd) {
                     setNoMoreData()
@@ -96,6 +105,7 @@ class MatchResultListFragment : VmBaseListFragment<MatchResultListViewModel>() {
     }
 
     override fun doOnRefreshListener() {
+        pendingRefresh = true
         viewModel?.requestRefreshMessage()
     }
 
