@@ -50,7 +50,7 @@ class MatchResultListItemView constructor(
                     .build()
             }
 
-            // Without a user nothing is filled in, so a recycled row keeps the previous item's
+            // Without a user the row is reset, so a recycled row does not keep the previous item's
             // text and avatar.
             if (info.user != null) {
                 LZImageLoader.getInstance()
@@ -68,6 +68,13 @@ class MatchResultListItemView constructor(
                 findViewById<TextView>(R.id.matchResultChat).setOnClickListener {
                     mOnItemClickListenter?.onChatClick(info.user!!.id)
                 }
+            } else {
+                findViewById<CircleImageView>(R.id.matchResultAvatar)
+                    .setImageResource(com.dorvinia.cylavik.commonbusiness.R.drawable.default_user_cover)
+                findViewById<TextView>(R.id.matchResultTime).text = ""
+                findViewById<TextView>(R.id.matchStartTime).text = ""
+                findViewById<TextView>(R.id.matchResultName).text = ""
+                findViewById<TextView>(R.id.matchResultChat).setOnClickListener(null)
             }
         }
     }
