@@ -207,8 +207,8 @@ class VoiceRoomHeaderView : LinearLayout {
             setLeftMicStatus(leftUser.micStatus)
         }
 
-        if (rightUser != null) {
-            // Only rightUser is checked here, not rightUser.zalneRaUser.
+        if (rightUser?.zalneRaUser != null) {
+            // A right user without zalneRaUser is ignored, like the left side.
             LZImageLoader.getInstance().displayImage(rightUser.zalneRaUser.portrait, myAvatarView, ImageOptionsModel.avatarOptions)
             // The right slot always shows the fixed "my" label, never the user's own name.
             myNickNameView?.text = context.getString(R.string.voice_room_head_str_my)
