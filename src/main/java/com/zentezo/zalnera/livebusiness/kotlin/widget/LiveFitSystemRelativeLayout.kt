@@ -14,7 +14,7 @@ class LiveFitSystemRelativeLayout @JvmOverloads constructor(context: Context, at
         MethodTracer.i(107762)
         // Drops the top system inset so content is not padded below the status bar, while left,
         // right and bottom insets are still applied.
-        val applyWindowInsets = insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+        val applyWindowInsets = super.onApplyWindowInsets(insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom))
         MethodTracer.o(107762)
         return applyWindowInsets
 

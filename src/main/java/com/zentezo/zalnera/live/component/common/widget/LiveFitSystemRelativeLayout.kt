@@ -21,11 +21,11 @@ class LiveFitSystemRelativeLayout @JvmOverloads constructor(
      */
     @TargetApi(Build.VERSION_CODES.KITKAT_WATCH)
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
-        return insets.replaceSystemWindowInsets(
+        return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(
             insets.systemWindowInsetLeft,
             0,
             insets.systemWindowInsetRight,
             insets.systemWindowInsetBottom
-        )
+        ))
     }
 }
