@@ -297,9 +297,18 @@ public class SyncStateBus {
         try {
             Class subscriberClazz = subscriber.getClass();
             String classSimpleName = subscriberClazz.getSimpleName();
-            // Removing by class unregisters whichever instance of that class was registered last,
-            // not necessarily this object.
-            SyncSubscriber findSubscribe = (SyncSubscriber) subscriberByClass.remove(subscriberClazz);
+            // The subscriber is looked up by its target, so only this object is unregistered; the
+            // class entry is dropped only when it belongs to this object.
+            SyncSubscriber findSubscribe = null;
+            for (Object key : methodsBySubscriber.keySet()) {
+                if (((SyncSubscriber) key).getTarget() == subscriber) {
+                    findSubscribe = (SyncSubscriber) key;
+                    break;
+                }
+            }
+            if (findSubscribe != null && subscriberByClass.get(subscriberClazz) == findSubscribe) {
+                subscriberByClass.remove(subscriberClazz);
+            }
             if(findSubscribe!=null){
                 List<Method> findMethods = (List<Method>) methodsBySubscriber.remove(findSubscribe);
                 String.format("%s,remove subscriber result : %d", classSimpleName, Integer.valueOf(findMethods == null ? 0 : findMethods.size()));
