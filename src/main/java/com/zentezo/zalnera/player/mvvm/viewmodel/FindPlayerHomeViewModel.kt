@@ -25,7 +25,7 @@ class FindPlayerHomeViewModel : BaseViewModel<FindPlayerHomeRepository>(), FindP
                     if (data.hasPrompt()) {
                         PromptUtil.getInstance().showPrompt(data.prompt)
                     }
-                    // A non-zero or missing rcode is silently ignored here, unlike a thrown error.
+                    // A non-zero or missing rcode ends the load without a result, like a thrown error.
                     if (data.hasRcode() && data.rcode == 0) {
                         if (data.playerTypesCount > 0) {
                             val list = mutableListOf<PlayerType>()
@@ -36,14 +36,14 @@ class FindPlayerHomeViewModel : BaseViewModel<FindPlayerHomeRepository>(), FindP
                                     list.add(type)
                                 }
                             }
-                            // Nothing is posted when no type is left, and onPlayerLoadFinish is
-                            // not set either, so observers only hear of the load ending on an
-                            // error.
+                            // When no type is left, onPlayerLoadFinish is set below instead.
                             if (list.size > 0) {
                                 onPlayerTypeResult.postValue(list)
+                                return
                             }
                         }
                     }
+                    onPlayerLoadFinish.postValue(true)
                 }
 
                 override fun handleError(e: Throwable) {
