@@ -173,11 +173,11 @@ class CustomerManagerActivity : VmV2BaseActivity<CustomerManagerViewModel>() {
      * 设置空布局视图
      */
     private fun setEmptyView() {
-        ThreadExecutor.INSTANCE.execute {
+        runOnUiThread {
             // Every successful refresh calls this, but the empty view is inflated and set only the
             // first time.
             if (hadSet) {
-                return@execute
+                return@runOnUiThread
             }
             hadSet = true
             val emptyView = LayoutInflater.from(this).inflate(R.layout.common_user_empty_layout, null, false)
