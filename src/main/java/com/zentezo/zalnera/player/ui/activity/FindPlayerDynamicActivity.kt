@@ -41,6 +41,10 @@ class FindPlayerDynamicActivity : NeedLoginOrRegisterActivity() {
         val pageId = intent.getLongExtra("pageId", 0L)
         val source = intent.getIntExtra("source", 0)
 
+        if (savedInstanceState != null) {
+            MethodTracer.o(72394)
+            return
+        }
         val beginTransaction = supportFragmentManager.beginTransaction()
         moduleInfo?.let {
             // Requires a non-null module id, since `!!` throws otherwise. The event is reported
