@@ -352,12 +352,12 @@ class FindPlayerUnitActivity : VmBaseActivity<PlayerListCardViewModel>() {
                 val childAt = recyclerHomeRecommend.getChildAt(i)
                 if (childAt != null && adapter != null) {
                     val viewHolder = recyclerHomeRecommend.getChildViewHolder(childAt) ?: continue
-                    // Adapter positions include header views, while layout-manager positions and
-                    // provider items are compared here without them, so the header count is
-                    // subtracted first. For example, with one header, adapterPosition 3 becomes
+                    // Adapter positions and layout-manager positions both include header views,
+                    // while provider items do not, so the header count is subtracted before the
+                    // item lookup. For example, with one header, adapterPosition 3 becomes
                     // index 2.
                     val index = viewHolder.adapterPosition - (adapter?.getHeaderLayoutCount() ?: 0)
-                    if (firstVisibleItem <= index && index <= lastVisibleItem) {
+                    if (firstVisibleItem <= viewHolder.adapterPosition && viewHolder.adapterPosition <= lastVisibleItem) {
                         val itemBean = generalProvider?.getItem(index) ?: continue
                         if (viewHolder is PlayUserGeneralDynamicHolder) {
                             if (viewHolder.isVideoLoaded()) {
