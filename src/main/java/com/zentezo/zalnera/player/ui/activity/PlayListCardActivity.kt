@@ -351,6 +351,7 @@ class PlayListCardActivity : VmBaseActivity<FindPlayerHomeViewModel>() {
 
             var index = 0
             var resultIndex = -1
+            titles.clear()
             for (element in types) {
                 if (element.id == selectedTypeId) {
                     resultIndex = index
