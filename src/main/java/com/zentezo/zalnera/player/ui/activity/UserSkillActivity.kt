@@ -333,6 +333,10 @@ class UserSkillActivity : VmBaseActivity<PlayerSkillViewModel>() {
             // Banner images must be rebuilt before refreshFragmentUI, which indexes
             // skillBannerImage by page position.
             prepareBannerImages()
+            if (currentPageIndex >= userSkilllist.size) {
+                findViewById<ViewPager>(R.id.viewPager).currentItem = userSkilllist.size - 1
+                currentPageIndex = userSkilllist.size - 1
+            }
             refreshFragmentUI(currentPageIndex)
             if (userSkilllist.isNotNullOrEmpty()) {
                 val skillattr = userSkilllist[currentPageIndex]
@@ -394,7 +398,7 @@ class UserSkillActivity : VmBaseActivity<PlayerSkillViewModel>() {
         // Updates only the current page with the latest user data. Other pages pick it up when
         // they are initialised or through updateFragmentBaseValue.
         val fragments = mAdapter?.getFragments()
-        if (fragments != null && currentPageIndex < fragments.size) {
+        if (fragments != null && currentPageIndex < fragments.size && currentPageIndex < userSkilllist.size) {
             val fragment = fragments[currentPageIndex]
             fragment?.updateSkillData(userSkilllist[currentPageIndex], skillLevelName, userId, mGender,skillBannerImage[currentPageIndex].images)
         }
@@ -406,7 +410,7 @@ class UserSkillActivity : VmBaseActivity<PlayerSkillViewModel>() {
         if (fragments != null && position < fragments.size) {
             // initSkillData runs once per page until resetData or a reload clears mInitFragments.
             // After that, refreshFragmentBaseInfo handles updates.
-            if (mInitFragments[position] == false) {
+            if (position < mInitFragments.size && mInitFragments[position] == false) {
                 mInitFragments[position] = true
                 fragments[position]?.initSkillData(userSkilllist[position],
                     skillLevelName, userId, mGender,skillBannerImage[position].images
@@ -722,7 +726,7 @@ class UserSkillActivity : VmBaseActivity<PlayerSkillViewModel>() {
                     )
                 }/${costVal}${unit}）"
             } else {
-                ResUtil.getString(R.string.common_coin_desc) + "（${coupon!!.afterValue}${
+                ResUtil.getString(R.string.ordersheet_order_skill) + "（${coupon!!.afterValue}${
                     ResUtil.getString(
                         R.string.common_coin_desc
                     )
@@ -737,7 +741,7 @@ class UserSkillActivity : VmBaseActivity<PlayerSkillViewModel>() {
                     )
                 }/${costVal}${unit}）"
             } else {
-                ResUtil.getString(R.string.common_coin_desc) + "（${value}${
+                ResUtil.getString(R.string.ordersheet_order_skill) + "（${value}${
                     ResUtil.getString(
                         R.string.common_coin_desc
                     )
