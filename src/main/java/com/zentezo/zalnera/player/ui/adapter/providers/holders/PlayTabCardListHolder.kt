@@ -35,6 +35,7 @@ class PlayTabCardListHolder constructor(
     private var mDataInfo: PlayerUserCard? = null
     private var mCachePosition = 0
     private var tagName = ""
+    private var mSkillImageWidth: Int? = null
 
     override fun convert(
         context: Context,
@@ -58,9 +59,16 @@ class PlayTabCardListHolder constructor(
             //是否在线
             setVisible(R.id.onLine_layout, data.onlineStatus)
             val skillImage = getView<ImageView>(R.id.skillImage)
+            if (mSkillImageWidth == null) {
+                mSkillImageWidth = skillImage.layoutParams.width
+            }
             if (data.skillUrl.isNotEmpty()) {
+                mSkillImageWidth?.let { w ->
+                    skillImage.layoutParams = skillImage.layoutParams.apply { width = w }
+                }
                 GlideImageLoader.loadImage(context, data.skillUrl, skillImage)
             } else {
+                skillImage.setImageDrawable(null)
                 // With no skill URL, nothing is loaded and the image slot is given a fixed width
                 // of 15dp.
                 val params: LinearLayout.LayoutParams =
@@ -103,6 +111,7 @@ class PlayTabCardListHolder constructor(
                 tagName = skillName.toString()
                 setText(R.id.skillTag, skillName.toString())
             } else {
+                tagName = ""
                 setTextRes(R.id.skillTag, R.string.wait_for_your_evaluation)
             }
             //价格
