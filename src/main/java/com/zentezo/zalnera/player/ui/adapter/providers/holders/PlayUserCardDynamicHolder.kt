@@ -129,9 +129,9 @@ class PlayUserCardDynamicHolder(
             voicePlayer.setUp(media.url)
             voicePlayer.setMediaListener(object : PlayerListenerAdapter() {
 
-                // Only gender 0 counts as male here. A null user or any other value takes the
-                // female animations and buttons.
-                val isMale: Boolean = card.user != null && card.user?.gender == 0
+                // Only gender 1 counts as female here, matching the card styling. A null user
+                // takes the female animations and buttons.
+                val isMale: Boolean = card.user != null && card.user?.gender != 1
 
                 override fun onStart() {
                     super.onStart()
@@ -191,6 +191,8 @@ class PlayUserCardDynamicHolder(
                 )
             )
             voicePlayer.setUp("")
+            setOnClickListener(R.id.ll_voice, null)
+            setOnClickListener(R.id.iv_avatar, null)
             setVisible(R.id.ll_voice, false)
         }
 
@@ -311,12 +313,13 @@ class PlayUserCardDynamicHolder(
                 persona = user.persona
             } else {
                 setText(R.id.tv_persona, ResUtils.getString(R.string.not_set))
+                persona = ""
             }
 
             setText(R.id.tv_age, user.age.toString())
 
             // Only gender 1 gets the female styling. Every other value, 0 included, falls to the
-            // male branch. updatePlayState uses the opposite test, gender 0 for male.
+            // male branch. updatePlayState uses the same test.
             if (user.gender == 1) {
                 setBackgroundRes(R.id.ll_user_card_dynamic, R.drawable.bg_user_card_girl)
                 setBackgroundRes(R.id.ll_voice, R.drawable.bg_female_voice_img_list)
