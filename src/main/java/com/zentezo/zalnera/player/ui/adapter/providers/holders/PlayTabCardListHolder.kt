@@ -303,7 +303,7 @@ class PlayTabCardListHolder constructor(
          * creates a new listener on every bind, it always matches the card that is currently
          * bound.
          */
-        private val male: Boolean = card.user?.gender == 0
+        private val male: Boolean = card.user != null && card.user?.gender != 1
 
         /**
          * On completion and on reset, the full duration is shown again and the play state is

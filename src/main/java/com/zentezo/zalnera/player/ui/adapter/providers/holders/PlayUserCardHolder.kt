@@ -209,10 +209,10 @@ class PlayUserCardHolder(view: View, private val provider: PlayUserCardProvider)
     ) : PlayerListenerAdapter() {
 
         /**
-         * Reads male only for gender 0, while convert styles any gender other than 1 as male, so
-         * other values get the male card colours but the female wave animation.
+         * Matches convert, which styles any gender other than 1 as male, so the wave animation
+         * follows the card colours.
          */
-        val isMale = data.user?.gender == 0
+        val isMale = data.user != null && data.user?.gender != 1
 
         override fun onStart() {
             super.onStart()

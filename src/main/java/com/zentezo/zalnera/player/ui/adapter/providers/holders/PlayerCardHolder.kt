@@ -446,10 +446,10 @@ class PlayerCardHolder(view: View, provider: PlayerCardProvider) : LzViewHolder<
   class VoiceProgressListener(private val card: PlayerUserCard, private val holder: PlayerCardHolder, private val context: Context, private val media: PlayerCommonMedia) :
     PlayerListenerAdapter() {
     /**
-     * Worked out once, when the listener is built, from the card it was given. Only gender 0
-     * counts as male here, while convert styles every gender except 1 as male.
+     * Worked out once, when the listener is built, from the card it was given. As in convert,
+     * every gender except 1 counts as male.
      */
-    val male = card.user?.gender == 0
+    val male = card.user != null && card.user?.gender != 1
 
     override fun onStart() {
       MethodTracer.i(54704)
