@@ -386,8 +386,8 @@ class PlayUserGeneralDynamicHolder(
         val male: Boolean
 
         init {
-            // Counts as male only when gender is 0. A missing user is treated as not male.
-            male = card.user != null && card.user?.gender == 0
+            // Counts as male whenever gender is not 1, as at bind. A missing user is treated as not male.
+            male = card.user != null && card.user?.gender != 1
         }
 
         /**
