@@ -69,7 +69,7 @@ class PlayerBannerHolder(
                 }
 
                 override fun onPageSelected(position: Int) {
-                    indicator.setIndex(position)
+                    indicator.setIndex(innerAdapter.getRealPosition(position))
 
                     val item = innerAdapter.getData(position) ?: return
 
