@@ -83,6 +83,7 @@ class FindPlayerDynamicFragment : VmBaseFragment<FindPlayerDynamicViewModel>(), 
      * 展示加载View
      */
     private fun showLoadingView() {
+        isLoadingShow = true
         if (mLoadingView == null) {
             val view = view?.findViewById<ViewStub>(R.id.loadingView)?.inflate()
             // A ViewStub can be inflated only once, so the inflated view is cached and the stub is
@@ -327,6 +328,9 @@ class FindPlayerDynamicFragment : VmBaseFragment<FindPlayerDynamicViewModel>(), 
         }
         removeObserver()
         mPPFriendView?.onDestroy()
+        mLoadingView = null
+        mPPFriendView = null
+        mPlayerOperaEntranceView = null
         super.onDestroyView()
     }
 
