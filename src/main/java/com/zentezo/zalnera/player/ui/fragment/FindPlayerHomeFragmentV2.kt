@@ -161,6 +161,7 @@ class FindPlayerHomeFragmentV2 : VmBaseFragment<FindPlayerHomeViewModel>() {
      * While hidden, the refresh is postponed by setting a flag, which setUserVisibleHint handles
      * when the fragment is shown next.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFindPlayerUpdateGenderEvent(event: FindPlayerUpdateGenderEvent) {
         if (userVisibleHint) {
             scrollToTopAndAutoRefresh()
@@ -561,6 +562,7 @@ class FindPlayerHomeFragmentV2 : VmBaseFragment<FindPlayerHomeViewModel>() {
         view?.findViewById<TextView>(R.id.tvhomeSex)?.text = sexText
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePlaySexChooseChangeEvent(event: PlaySexChooseChangeEvent) {
         renderSexTip()
     }
