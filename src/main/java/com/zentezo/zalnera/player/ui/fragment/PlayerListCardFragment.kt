@@ -233,9 +233,9 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
             itemData.addAll(it.list())
             // On refresh the list was just cleared, so itemCount is 0 and the whole set is
             // redrawn. On load-more, new rows start at the old size. For example, 20 existing plus
-            // 10 new notifies inserted at 20 and then changes rows 20 to 29.
+            // 10 new notifies rows 20 to 29 inserted and then changed.
             if (itemCount > 0) {
-                adapter?.notifyItemInserted(itemCount)
+                adapter?.notifyItemRangeInserted(itemCount, itemData.size - itemCount)
                 adapter?.notifyItemRangeChanged(itemCount, itemData.size - itemCount)
             } else {
                 adapter?.notifyDataSetChanged()

@@ -189,9 +189,9 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
                     val lastPosition = items.size
                     items.addAll(score.list)
                     if (lastPosition > 0) {
-                        // Only one insertion is reported even when several items were added. The
-                        // range change that follows makes the adapter rebind every new row.
-                        adapter?.notifyItemInserted(lastPosition)
+                        // Every appended row is reported as inserted, then the range change
+                        // makes the adapter rebind them.
+                        adapter?.notifyItemRangeInserted(lastPosition, items.size - lastPosition)
                         adapter?.notifyItemRangeChanged(lastPosition, items.size - lastPosition)
                     } else {
                         adapter?.notifyDataSetChanged()
