@@ -230,9 +230,8 @@ class UserSingleSkillFragment : BaseWrapperFragment() {
     }
 
     private fun animPlay(isPlay: Boolean) {
-        // Only gender 0 uses the male drawables here, while showVoiceUI treats every value other
-        // than 1 as male, so an unknown gender of -1 can get different styles in the two places.
-        val male: Boolean = gender == 0
+        // As in showVoiceUI, every gender value other than 1 uses the male drawables.
+        val male: Boolean = gender != 1
         if (isPlay) { //展示动画
             svgaImageView?.run { PPResxManager.bindView(this, "key_svga_player_voice_play_black") }
             svgaImageBg?.gone()
