@@ -156,8 +156,8 @@ class GalaxyView : RelativeLayout {
         // Resets every star to its starting angle.
         updateAngle(0f)
         dispose?.dispose()
-        // Only slots that hold data are hidden; more than six items would go past the six stars.
-        data.forEachIndexed { index, _ ->
+        // Only slots that hold data are hidden; items beyond the six stars are skipped.
+        data.take(viewContainers.size).forEachIndexed { index, _ ->
             viewContainers[index].hideTag()
         }
     }
@@ -204,10 +204,11 @@ class GalaxyView : RelativeLayout {
                 }
 
                 // The previous index is taken out of the set before picking, so the same star is
-                // never chosen twice in a row; it is put back right after the pick.
-                val newIndex = hashSet.random()
+                // never chosen twice in a row; it is put back right after the pick while its slot
+                // still holds data.
+                val newIndex = hashSet.randomOrNull() ?: return@doOnEach
                 if (currentRandomIndex >= 0) {
-                    hashSet.add(currentRandomIndex)
+                    if (currentRandomIndex < data.size) hashSet.add(currentRandomIndex)
                     viewContainers[currentRandomIndex].hideTag()
                 }
                 viewContainers[newIndex].showTag(data[newIndex].labels)
