@@ -121,7 +121,7 @@ class PPFriendCardViewScrollBar : View {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onTouch = false
             }
         }
