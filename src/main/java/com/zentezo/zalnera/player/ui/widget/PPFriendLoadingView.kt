@@ -65,8 +65,8 @@ class PPFriendLoadingView : FrameLayout {
         findViewById<TextView>(R.id.loadingTip).gone()
         // Both views are hidden after the animation calls, so hiding does not depend on the
         // animation state.
-        if (!findViewById<SVGAImageView>(R.id.loadingSvga)!!.isAnimating) {
-            findViewById<SVGAImageView>(R.id.loadingSvga)?.startAnimation()
+        if (findViewById<SVGAImageView>(R.id.loadingSvga)!!.isAnimating) {
+            findViewById<SVGAImageView>(R.id.loadingSvga)?.x(true)
         }
         findViewById<SVGAImageView>(R.id.loadingSvga).gone()
     }
