@@ -66,6 +66,7 @@ class PPFriendOrderGuideView : FrameLayout {
         mObjectAnimator?.repeatCount = 10000
         // The end callback also runs when the animation is cancelled, so stopping it hides the
         // view too.
+        mObjectAnimator?.removeAllListeners()
         mObjectAnimator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
