@@ -74,11 +74,10 @@ object WheatDurationTask :Runnable {
     @JvmStatic
     @JvmOverloads
     fun stopWithExit(isExitAction: Boolean = false) {
-        // Unlike reportIfPlaying, this reports even when counting is not running; a startTime of 0
-        // (before a start or after reset) would make the span run from the epoch, so nothing is
-        // reported then.
+        // Like reportIfPlaying, this reports only while counting is running, so no span is
+        // measured from an unset start time or from time spent off the seat.
         MethodTracer.i(103755)
-        if (startTime == 0L) {
+        if (!running) {
             MethodTracer.o(103755)
             return
         }

@@ -61,9 +61,9 @@ object WheatDurationTask: Runnable{
     @JvmStatic
     fun reportDuration(isExitAction: Boolean = false) {
         MethodTracer.i(11899)
-        // lastPostTime is 0 only before a start or after reset; measuring then would give the
-        // whole epoch time.
-        if (lastPostTime == 0L) {
+        // Only an active task measures, so no span runs from an unset lastPostTime or from time
+        // spent off the seat.
+        if (!taskActive) {
             MethodTracer.o(11899)
             return
         }
