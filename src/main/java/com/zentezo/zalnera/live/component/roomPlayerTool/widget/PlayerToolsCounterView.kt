@@ -99,11 +99,11 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
 
     private fun getInputValue(): Int {
         MethodTracer.i(7191)
-        // An empty or blank field counts as 0; non-numeric text would make toInt throw.
+        // An empty or blank field counts as 0; digits past Int range count as Int.MAX_VALUE.
         val value = if (mEtv.text.isNullOrBlank()) {
             0
         } else {
-            mEtv.text.toString().toInt()
+            mEtv.text.toString().toIntOrNull() ?: Int.MAX_VALUE
         }
         MethodTracer.o(7191)
         return value
@@ -190,8 +190,8 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
                 MethodTracer.i(7171)
                 if (!s.isNullOrBlank()) {
                     // Parsed as Long so values past Int range still compare against the bounds,
-                    // though text longer than Long range still throws.
-                    s.toString().toLong().let {
+                    // and text longer than Long range counts as Long.MAX_VALUE.
+                    (s.toString().toLongOrNull() ?: Long.MAX_VALUE).let {
                         when {
                             it > maxNumber -> {
                                 updateButtonState(maxNumber)

@@ -87,7 +87,7 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
         return if (mEtv.text.isNullOrBlank()) {
             0
         } else {
-            Integer.parseInt(mEtv.text.toString())
+            mEtv.text.toString().toIntOrNull() ?: Int.MAX_VALUE
         }
     }
 
@@ -192,9 +192,9 @@ abstract class PlayerToolsCounterView @JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {
                 if (!s.isNullOrBlank()) {
-                    // Parsed as Long so long input over Int range does not throw here; only the
+                    // Parsed as Long, and input past Long range counts as Long.MAX_VALUE; only the
                     // icons are updated, the text itself is not clamped while typing.
-                    val inputNumber = s.toString().toLong()
+                    val inputNumber = s.toString().toLongOrNull() ?: Long.MAX_VALUE
                     when {
                         inputNumber > mMaxNumber -> {
                             onValueChanged(mMaxNumber)

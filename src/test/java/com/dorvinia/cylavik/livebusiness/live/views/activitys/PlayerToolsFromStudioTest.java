@@ -157,6 +157,24 @@ public class PlayerToolsFromStudioTest {
         assertEquals(tip, ShadowDialog.getLatestDialog());
     }
 
+    /** A charm value typed past the integer range is taken as above the maximum when the host taps plus. */
+    @Test
+    public void charmTypedPastTheIntegerRangeStaysWhenThePlusIsTapped() throws Exception {
+        LoopbackHttpServer.app().answer(SERVICE + "PlayerTaskService/getPlayerWishTask", "{\"code\":0,\"data\":{\"rcode\":0,\"remainModifyNum\":3,"
+                + "\"playerWishTaskInfo\":{\"wishValue\":520,\"wishDesc\":\"Sing with me\"}}}");
+        MyLiveStudioActivity studio = openStudio();
+        push(2);
+        PlayerToolsActivity tools = openedTools(studio, PlayerToolsSettingDialogSoure.PUSH_TYPE);
+        View charm = tools.findViewById(R.id.live_player_tools_charm_v);
+        TextView value = MainLooperWait.INSTANCE.idleUntil(() -> {
+            TextView v = charm.findViewById(R.id.live_player_tools_charm_setting_etv);
+            return v != null && "520".contentEquals(v.getText()) ? v : null;
+        });
+        value.setText("99999999999");
+        charm.findViewById(R.id.live_player_tools_charm_setting_add_iv).performClick();
+        assertEquals("99999999999", value.getText().toString());
+    }
+
     private static MyLiveStudioActivity openStudio() throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
         Application app = RuntimeEnvironment.getApplication();
