@@ -241,6 +241,10 @@ class PlayUserCardItemView(context: Context) : FrameLayout(context) {
             }
             // 语音卡片点击
             findViewById<LinearLayout>(R.id.llPlayerUserSkillBg)?.setOnClickListener(null)
+            if (isPlayVoice) {
+                notifyVoicePlaying(false)
+                mPlayer.reset()
+            }
             resetPlayButton()
         }
     }
