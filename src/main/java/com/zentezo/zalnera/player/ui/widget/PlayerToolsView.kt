@@ -61,6 +61,7 @@ class PlayerToolsView @JvmOverloads constructor(
         mToolsView.add(rlVoiceMatchEntrance)
         mToolsView.add(rlCustomerEntrance)
         mToolsView.add(rlUserMatchEntrance)
+        mToolsView.add(clOrderServiceManageEntrance)
 
         //聊天
         rlVoiceMatchEntrance.onDebounceClick(1500L) {
@@ -161,9 +162,8 @@ class PlayerToolsView @JvmOverloads constructor(
                     }
                 }
 
-                // The whole bar is shown only if at least one of the four views registered in
-                // initView is visible. clOrderServiceManageEntrance is not in that list, so it
-                // never decides this on its own.
+                // The whole bar is shown only if at least one of the views registered in
+                // initView is visible, clOrderServiceManageEntrance included.
                 var isShow = false
 
                 view.mToolsView.forEach {

@@ -51,6 +51,7 @@ class PlayerToolsView @JvmOverloads constructor(
         entranceViews.add(rlVoiceMatchEntrance)
         entranceViews.add(rlCustomerEntrance)
         entranceViews.add(rlUserMatchEntrance)
+        entranceViews.add(clOrderServiceManageEntrance)
         // Clicks within 1500 ms of the last one are throttled by the click extension.
         rlVoiceMatchEntrance.click(1500L){
             ModuleServiceUtil.MatchService.matchModuleService.startFreeVoiceCallMatch(6, false)
@@ -117,8 +118,8 @@ class PlayerToolsView @JvmOverloads constructor(
         entranceViews.forEach {
             if (it.visibility == View.VISIBLE) entranceVisibility = true
         }
-        // The whole bar shows only if at least one tracked entrance is visible; the order-service
-        // entrance is not in entranceViews, so it alone cannot show the bar.
+        // The whole bar shows only if at least one tracked entrance is visible, the order-service
+        // entrance included.
         visibility = if (entranceVisibility) View.VISIBLE else View.GONE
     }
 
