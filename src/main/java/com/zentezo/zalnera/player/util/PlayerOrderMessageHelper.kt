@@ -147,6 +147,9 @@ object PlayerOrderMessageHelper {
                 object : BaseObserver<ResponsePPChatTabInfo?>() {
                     override fun onSuccess(response: ResponsePPChatTabInfo?) {
                         response.handleChatTabInfo(onResult)
+                        if (forceCheck) {
+                            checkWaitingAnswerList()
+                        }
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -195,6 +198,7 @@ object PlayerOrderMessageHelper {
                     waitingAnswerList.add(OrderInfoBean(it))
                 }
             }
+            hasRequest = true
             // This is posted only after both lists are rebuilt, so listeners that query
             // containsComingUser or containsWaitingAnswerUser see the new data.
             EventBus.getDefault().post(PlayerOrderInfoUpdateEvent())
