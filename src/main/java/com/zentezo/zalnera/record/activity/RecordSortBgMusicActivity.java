@@ -85,7 +85,8 @@ public class RecordSortBgMusicActivity extends BaseActivity {
                 // hasAudioEffect is called with the removed item's own flag, so this asks whether
                 // any other item of that group remains. Example: deleting the only effect at index
                 // 1 leaves index 0, its label, which is then removed.
-                if (!hasAudioEffect(temInfo.isAudioEffect) && which - 1 >= 0) {
+                if (!hasAudioEffect(temInfo.isAudioEffect) && which - 1 >= 0
+                        && !(adapter.getData().get(which - 1) instanceof SongInfo)) {
                     Object obj = adapter.getData().get(which - 1);
                     adapter.removeItem(obj);
                 }
@@ -140,9 +141,9 @@ public class RecordSortBgMusicActivity extends BaseActivity {
             }
         }
         if (haveEffect) {
-            songList.add(0, getString(com.zalnera.login.R.string.live_sound_effect_file));
+            songList.add(0, getString(com.zalnera.login.R.string.live_music_file));
             if (haveOther) {
-                songList.add(firstEffectIndex + 1, getString(com.zalnera.login.R.string.live_music_file));
+                songList.add(firstEffectIndex + 1, getString(com.zalnera.login.R.string.live_sound_effect_file));
             }
         } else if (haveOther) {
             songList.add(firstEffectIndex, getString(com.zalnera.login.R.string.live_sound_effect_file));
