@@ -136,7 +136,7 @@ public class DownloadSongListAdapter extends SongListAdapter {
                         int totalSize = 0;
                         if (download != null) {
                             // Prefers the size the downloader reports and falls back to the
-                            // catalogue size. For example 5242880 bytes / 1024 / 1024 shows as 5.0
+                            // catalogue size. For example 5242880 bytes / 1024 / 1024 is 5.0
                             // MB.
                             totalSize = download.size > 0 ? download.size : info.size;
                             // Percent is only computed while bytes remain; for example 1048576 of
@@ -145,7 +145,7 @@ public class DownloadSongListAdapter extends SongListAdapter {
                                 percent = download.currentSize * 100.0f / download.size;
                             }
 
-                            timeView.setText(getContext().getString(R.string.audio_download_pause_subtitle,
+                            timeView.setText(getContext().getString(R.string.audio_download_waiting_subtitle,
                                     totalSize / 1024f / 1024));
                         } else {
                             percent = 0;
