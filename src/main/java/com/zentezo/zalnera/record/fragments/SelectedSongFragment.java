@@ -153,6 +153,9 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (scanDisposable != null && !scanDisposable.isDisposed()) {
+            scanDisposable.dispose();
+        }
         releaseScanner();
     }
 
@@ -407,7 +410,9 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
                             } else {
                                 Logger.debug("rxScan 3-" + file.getAbsolutePath());
                                 String path = file.getAbsolutePath();
-                                songInfo = parseSongInfo(metadataRetriever, path);
+                                synchronized (metadataRetriever) {
+                                    songInfo = released ? null : parseSongInfo(metadataRetriever, path);
+                                }
                                 if (null == songInfo) {
                                     songInfo = new SongInfo();
                                 }
@@ -437,10 +442,8 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("class", "startScanPathsAsync");
                                 jsonObject.put("function", "rxScan.onError");
-                                // If the throwable has no cause, this line throws. The surrounding
-                                // catch only logs that exception, and the dialog is still
-                                // dismissed afterwards.
-                                jsonObject.put("errorCode", throwable.getCause().toString());
+                                // If the throwable has no cause, the throwable itself is reported.
+                                jsonObject.put("errorCode", String.valueOf(throwable.getCause() != null ? throwable.getCause() : throwable));
                                 Exception exception = new RuntimeException(NBSJSONObjectInstrumentation.toString(jsonObject));
                                 Bugsnag.notify("EVENT_RECORD_SCAN_MUSIC_FAIL",exception.getMessage(),exception.getStackTrace(), null);
                             } catch (Exception e) {
@@ -561,7 +564,7 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
             public void run() {
                 for (String ext : newFiles.keySet()) {
                     for (String file : newFiles.get(ext)) {
-                        SongInfo songInfo = SongInfo.getSongInfo(metadataRetriever, file);
+                        SongInfo songInfo = getSongInfoLocked(file);
                         if (null != songInfo) {
                             songInfo.setExtension(ext);
                             scannedSongs.add(songInfo);
@@ -581,9 +584,18 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
         if (!released) {
             scanThread.quit();
             if (null != metadataRetriever) {
-                metadataRetriever.release();
+                synchronized (metadataRetriever) {
+                    released = true;
+                    metadataRetriever.release();
+                }
             }
             released = true;
+        }
+    }
+
+    private SongInfo getSongInfoLocked(String path) {
+        synchronized (metadataRetriever) {
+            return released ? null : SongInfo.getSongInfo(metadataRetriever, path);
         }
     }
 
@@ -602,7 +614,7 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
                     DownloadSongInfo downloadSongInfo = new DownloadSongInfo(event.material);
                     downloadSongInfo.path = event.material.path;
                     downloadSongInfo.downloadStatus = event.status;
-                    SongInfo songInfo = SongInfo.getSongInfo(metadataRetriever, downloadSongInfo.path);
+                    SongInfo songInfo = getSongInfoLocked(downloadSongInfo.path);
                     if (songInfo != null) {
                         downloadSongInfo.duration = songInfo.duration;
                         downloadSongInfo.time = songInfo.time;
@@ -617,7 +629,7 @@ public class SelectedSongFragment extends BaseSelectSongInfoFragment
                     DownloadSongInfo songInfo = downloadSongMap.get(event.material.materialId);
                     songInfo.path = event.material.path;
                     songInfo.downloadStatus = event.status;
-                    SongInfo songInfo2 = SongInfo.getSongInfo(metadataRetriever, songInfo.path);
+                    SongInfo songInfo2 = getSongInfoLocked(songInfo.path);
                     if (songInfo2 != null) {
                         songInfo.duration = songInfo2.duration;
                         songInfo.time = songInfo2.time;
