@@ -159,6 +159,17 @@ public class HostViewsAndToolsTest {
     }
 
     @Test
+    public void songItemWithAListenerButNoStateIgnoresATap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleSongItem item = new SimpleSongItem(activity);
+        List<Boolean> selections = new ArrayList<>();
+        item.setItem(null, (select, song) -> selections.add(select));
+
+        item.performClick();
+        assertTrue(selections.isEmpty());
+    }
+
+    @Test
     public void musicScanFindsAudioFilesDownTheTreeButSkipsHiddenAndCacheFolders() throws Exception {
         File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "music-scan");
         File album = new File(root, "album");

@@ -113,9 +113,8 @@ public class SimpleSongItem extends RelativeLayout {
             }
         }
 
-        // This call is outside the songItem null check, so it needs setItem to have supplied a
-        // state first.
-        if (itemSelectListener != null) {
+        // This call is outside the songItem null check above, so it checks for a state itself.
+        if (itemSelectListener != null && songItem != null) {
             itemSelectListener.onItemSelect(songItem.checked, songItem.songInfo);
         }
     }

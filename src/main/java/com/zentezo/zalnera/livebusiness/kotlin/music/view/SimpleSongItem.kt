@@ -62,9 +62,9 @@ class SimpleSongItem(context: Context?) : RelativeLayout(context) {
                 checkedIcon.visibility = View.INVISIBLE
             }
         }
-        // The listener receives the state after the toggle.
-        itemSelectListener?.let {
-            it.onItemSelect(songItem!!.isChecked, songItem!!.songInfo)
+        // The listener receives the state after the toggle, and nothing while no state is bound.
+        songItem?.let { item ->
+            itemSelectListener?.onItemSelect(item.isChecked, item.songInfo)
         }
     }
 

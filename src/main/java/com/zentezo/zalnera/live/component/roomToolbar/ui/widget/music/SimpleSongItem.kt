@@ -69,8 +69,8 @@ class SimpleSongItem : RelativeLayout {
                 checkedIcon.visibility = View.INVISIBLE
             }
         }
-        // This throws if the item is clicked before bind() is called with a non-null item.
-        itemSelectListener?.onItemSelect(songData!!.isChecked, songData!!.songInfo)
+        // Nothing is reported while no item is bound.
+        songData?.let { itemSelectListener?.onItemSelect(it.isChecked, it.songInfo) }
         MethodTracer.o(9146)
     }
 
