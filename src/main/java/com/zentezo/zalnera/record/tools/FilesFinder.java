@@ -34,7 +34,7 @@ public class FilesFinder {
     // 单列遍历类
     private static FilesFinder instance = null;
     // 空闲标志
-    private boolean idle = true;
+    private volatile boolean idle = true;
     // 扫描过的路径
     private ArrayList<String> scannedPaths = null;
     // 待扫描路径队列
