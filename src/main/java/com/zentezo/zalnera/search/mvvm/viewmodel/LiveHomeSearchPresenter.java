@@ -167,6 +167,7 @@ public class LiveHomeSearchPresenter extends BasePresenter implements LiveHomeSe
     public void onDestroy() {
         MethodTracer.i(35957);
         super.onDestroy();
+        cancelSearchResult();
         // The model is destroyed along with the presenter.
         model.onDestroy();
         MethodTracer.o(35957);
