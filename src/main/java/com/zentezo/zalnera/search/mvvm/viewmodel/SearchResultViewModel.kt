@@ -192,7 +192,10 @@ class SearchResultViewModel : BaseV2ViewModel() {
                                 }
                                 // The first item of the pair tells the observer whether to replace
                                 // the list (refresh) or append to it.
-                                _searchResultLiveData.value = isRefresh to handleComprehensiveData(liveRoomCardBeans, userCardBeans, trendCardBeans, musicCardBeans, recLiveRoomCardBeans)
+                                _searchResultLiveData.value = isRefresh to handleComprehensiveData(liveRoomCardBeans, userCardBeans, trendCardBeans, musicCardBeans, recLiveRoomCardBeans).let { list ->
+                                    // Load-more with no cards appends nothing
+                                    if (!isRefresh && list.firstOrNull() is SearchEmptyBean) emptyList<ItemBean>() else list
+                                }
                             }
 
                             // live rooms
