@@ -381,8 +381,10 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
 
         val filter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         filter.addAction("com.dorvinia.cylavik.cancel.receiver")
-        receiver = FollowUserSceneReceiver()
-        activity?.registerReceiver(receiver, filter)
+        if (receiver == null) {
+            receiver = FollowUserSceneReceiver()
+            activity?.registerReceiver(receiver, filter)
+        }
         // Loads the first page as soon as the views exist.
         requestPage(1)
     }
@@ -496,15 +498,13 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                         requestPage(1)
                     } else if (action == "com.dorvinia.cylavik.cancel.receiver") {
                         if (!items.isEmpty()) {
-                            // The scan runs from the bottom up to index 1, so index 0 is never
-                            // examined. Only the lowest matching row is removed. A user listed
-                            // both in recent visits and in the full list keeps the upper row.
-                            for (i in items.size - 1 downTo 1) {
+                            // The scan runs from the bottom up to index 0 and removes every
+                            // row of that user, in recent visits and in the full list alike.
+                            for (i in items.size - 1 downTo 0) {
                                 val `object` = items[i]
                                 if (`object` is UserFansFollowBean) {
-                                    if (`object`.userPlus.user.userId == id) {
+                                    if (`object`.userPlus?.user?.userId == id) {
                                         items.removeAt(i)
-                                        break
                                     }
                                 }
                             }

@@ -203,10 +203,12 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         queue.addEndListener(12339, this)
         val intentFilter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver")
-        sceneReceiver = FollowUserSceneReceiver()
-        // The receiver is registered on the activity. onDestroy unregisters it through context,
-        // which is the same host activity.
-        activity?.registerReceiver(sceneReceiver, intentFilter)
+        // The receiver is registered on the activity once per fragment. onDestroy unregisters it
+        // through context, which is the same host activity.
+        if (sceneReceiver == null) {
+            sceneReceiver = FollowUserSceneReceiver()
+            activity?.registerReceiver(sceneReceiver, intentFilter)
+        }
 
         //底部显示 正在加载下一页的
         footerView = load_view.findViewById(R.id.list_footer_layout)
@@ -494,14 +496,12 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
                             requestPage(1)// 重新获取position = 0page, 更新关注列表
                         "com.dorvinia.cylavik.cancel.receiver" -> {
                             if (!mItems.isEmpty()) {
-                                // Index 0 is never checked. The scan runs from the end and removes
-                                // only the first match found, which is the last occurrence of that
-                                // user.
-                                for (i in mItems.size - 1 downTo 1) {
+                                // The scan runs from the end down to index 0 and removes every
+                                // row of that user.
+                                for (i in mItems.size - 1 downTo 0) {
                                     val fansFolloeBean = mItems[i]
-                                    if (fansFolloeBean is UserFansFollowBean && fansFolloeBean.getUserPlus().user.userId==userId) {
+                                    if (fansFolloeBean is UserFansFollowBean && fansFolloeBean.getUserPlus()?.user?.userId==userId) {
                                         mItems.removeAt(i)
-                                        break
                                     }
                                 }
 

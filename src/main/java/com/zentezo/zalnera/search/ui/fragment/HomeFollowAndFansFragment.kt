@@ -182,10 +182,12 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
         recyclerView.adapter = adapter
         val intentFilter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver")
-        followUserSceneReceiver = FollowUserSceneReceiver()
         // Registered on the activity, so it must be unregistered in onDestroy while activity is
         // still reachable.
-        activity?.registerReceiver(followUserSceneReceiver, intentFilter)
+        if (followUserSceneReceiver == null) {
+            followUserSceneReceiver = FollowUserSceneReceiver()
+            activity?.registerReceiver(followUserSceneReceiver, intentFilter)
+        }
     }
 
     private fun applyFetchedList(
@@ -247,13 +249,11 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                 // A new follow cannot be inserted locally, so the first page is reloaded.
                 requestRelation(1)
             } else if (action == "com.dorvinia.cylavik.cancel.receiver" && !items.isEmpty()) {
-                // Walks from the end down to index 1, so position 0 is never checked, and stops
-                // after the first match from the bottom.
-                for (i in items.size - 1 downTo 1) {
+                // Walks from the end down to index 0 and removes every row for this user.
+                for (i in items.size - 1 downTo 0) {
                     val obj = items[i]
-                    if (obj is UserFansFollowBean && obj.userPlus.user.userId == id) {
+                    if (obj is UserFansFollowBean && obj.userPlus?.user?.userId == id) {
                         items.removeAt(i)
-                        break
                     }
                 }
                 adapter?.notifyDataSetChanged()
@@ -416,7 +416,8 @@ class HomeFollowAndFansFragment : BaseFragment(), HomeFansItem.OnUserFansItemCli
                 val itemObject = items[i]
                 if (itemObject is UserFansFollowBean) {
                     // Users missing from the map get null, which clears a stale widget.
-                    itemObject.avatarWidget = avatarWidgetMap[itemObject.userPlus.user.userId]
+                    itemObject.avatarWidget =
+                        itemObject.userPlus?.user?.let { avatarWidgetMap[it.userId] }
                     adapter?.notifyItemChanged(i)
                 }
             }
