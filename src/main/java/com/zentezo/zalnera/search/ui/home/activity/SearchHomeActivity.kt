@@ -141,9 +141,12 @@ class SearchHomeActivity : BaseActivity() {
         // Accepts either the keyboard's search action or an Enter key event; returning true
         // consumes the action.
         return if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.keyCode)) {
-            searchSource = 0
-            performSearch()
-            hideKeyboard()
+            // A key event arrives for both key-down and key-up; only key-down starts a search.
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                searchSource = 0
+                performSearch()
+                hideKeyboard()
+            }
             true
         } else {
             false
