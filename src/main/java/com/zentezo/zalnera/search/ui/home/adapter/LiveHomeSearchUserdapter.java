@@ -126,11 +126,11 @@ public class LiveHomeSearchUserdapter extends RecyclerView.Adapter {
         MethodTracer.i(36033);
         PPUserPlus plus = users.get(position);
         if (null != plus && null != plus.user) {
-            // plus.user.portrait, its thumb and plus.userPlusExProperty are dereferenced without
+            // plus.user.portrait and its thumb are dereferenced without
             // null checks. Only plus and plus.user are checked above.
             loadAvatar(holder.avatarView, plus.user.portrait.thumb.file);
             holder.nameView.setText(plus.user.name);
-            String sign = plus.userPlusExProperty.signature;
+            String sign = plus.userPlusExProperty != null ? plus.userPlusExProperty.signature : null;
             holder.signView.setText(sign);
             holder.signView.setVisibility(TextUtils.isEmpty(sign) ? View.GONE : View.VISIBLE);
             holder.waveIdView.setText(String.format("ID:%s", plus.waveband));
