@@ -92,6 +92,9 @@ class SearchRoomFragment :
     override fun initView(view: View) {
         MethodTracer.i(35446)
         super.initView(view)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -146,8 +149,8 @@ class SearchRoomFragment :
     override fun onDestroyView() {
         MethodTracer.i(35451)
         super.onDestroyView()
-        // Registration is created in onCreateFragment but dropped in onDestroyView. After the view
-        // goes, follow events stop reaching this fragment until it is created again.
+        // Registration is created in onCreateFragment and initView but dropped in onDestroyView.
+        // After the view goes, follow events stop reaching this fragment until its view is created again.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
