@@ -169,10 +169,11 @@ class SearchTrendFragment :
                         val nextChild = parent.getChildAt(i + 1)
                         if (child is SearchTrendItemView && nextChild != null && nextChild is SearchTrendItemView) {
                             // child.bottom + trendSpacing is the bottom of the gap, where the next
-                            // row's top begins. For example, with bottom 500 and spacing 54, the
-                            // divider spans y = 54 + 500 = 554 plus 1dp. ItemDecoration.onDraw
-                            // paints beneath the children, so an opaque next row can cover it.
-                            val dividerTop = child.bottom + trendSpacing
+                            // row's top begins, so the divider is centred inside the gap. For example,
+                            // with bottom 500 and spacing 54, it starts (54 - 1dp) / 2 below 500 and
+                            // spans 1dp. ItemDecoration.onDraw paints beneath the children, so it is
+                            // kept clear of the next row.
+                            val dividerTop = child.bottom + (trendSpacing - getDp(1f)) / 2
                             dividerRect.set(
                                 parent.left + horizontalMargin,
                                 dividerTop,
