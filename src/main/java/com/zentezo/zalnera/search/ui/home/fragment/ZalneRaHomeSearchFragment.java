@@ -542,13 +542,14 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
             MethodTracer.o(36116);
             return;
         }
-        //搜索历史记录来源
-        SearchCobubEventUtils.setSource("search_history");
+        String historySource = source;
         // setText fires afterTextChanged synchronously, which resets source to "0" for keywords
-        // under 100 characters. The "1" set by a history click therefore survives only for very
-        // long keywords.
+        // under 100 characters, so the history source is set again after it.
         searchEditText.setText(keyword);
         searchEditText.setSelection(keyword.length());
+        source = historySource;
+        //搜索历史记录来源
+        SearchCobubEventUtils.setSource("search_history");
         jumpSearch();
         MethodTracer.o(36116);
     }
@@ -613,9 +614,8 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
                         return;
                     }
                 }
-                // Any edit under 100 characters marks the next search as typed input. This
-                // overwrites the "search_history" source set just before setText in
-                // jumpSearch(String), so for short words the later value wins.
+                // Any edit under 100 characters marks the next search as typed input.
+                // jumpSearch(String) sets its history source again after setText.
                 SearchCobubEventUtils.setSource("search_result");
                 source = "0";
                 MethodTracer.o(36083);
@@ -747,10 +747,9 @@ public class ZalneRaHomeSearchFragment extends BaseFragment implements LiveHomeS
         }
         if (mediaAdvItemModel != null) {
             // getIndex() is 1-based, so an index of 3 places the banner at list position 2. An
-            // index beyond the current list size appends it at the end. An index of 0 gives -1,
-            // which is passed to addData unchanged.
+            // index beyond the current list size, or an index of 0 or less, appends it at the end.
             int index = mediaAdvItemModel.getIndex() - 1;
-            if (historyAdapter.getData().size() <= index) {
+            if (index < 0 || historyAdapter.getData().size() <= index) {
                 historyAdapter.addData(mediaAdvItemModel);
             } else {
                 historyAdapter.addData(index, mediaAdvItemModel);
