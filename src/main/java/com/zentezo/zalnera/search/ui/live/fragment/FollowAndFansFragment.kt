@@ -158,6 +158,7 @@ class FollowAndFansFragment : BaseFragment(), LiveRoomUserFansItem.OnUserFansIte
             }
 
             adapter?.notifyDataSetChanged()
+            updateEmptyState()
         } else {
             updateEmptyState()
         }
