@@ -166,6 +166,8 @@ public class LiveRomeSearchFragment extends BaseFragment implements LiveHomeSear
     public void showSearchHistory(List<String> histories) {
         MethodTracer.i(36128);
         binding.searchHistoryView.setHistoryData(histories);
+        binding.searchHistoryView.setVisibility(View.VISIBLE);
+        binding.searchViewPager.setVisibility(View.GONE);
         // Showing history clears old results, so the next search starts from an empty list.
         if (userFragment != null) {
             userFragment.reset(keyword);
