@@ -74,6 +74,7 @@ class SearchResultView @JvmOverloads constructor(
         // Tab ids other than 1 to 5 add no title and no page. tabTitles and fragments grow
         // together, so a title index is also a page index.
         for (tab in searchTabs) {
+            if (tab.tabId !in 1..5) continue
             tabIds.add(tab.tabId)
             when (tab.tabId) {
                 1 -> {
@@ -186,15 +187,14 @@ class SearchResultView @JvmOverloads constructor(
         initFragments(searchTabs)
         initViewPager()
         // Keeps every page alive, so swiping away doesn't destroy a fragment and its results.
-        binding.viewPager.offscreenPageLimit = fragments.size
+        binding.viewPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 MethodTracer.i(35618)
                 super.onPageSelected(position)
                 // 使用后端返回的tab名称进行统计
-                val searchTab = searchTabs.getOrNull(position)
-                val tabName = searchTab?.tabName ?: ""
+                val tabName = tabTitles.getOrNull(position) ?: ""
                 SearchCobubEventUtils.setTab(tabName)
                 MethodTracer.o(35618)
             }

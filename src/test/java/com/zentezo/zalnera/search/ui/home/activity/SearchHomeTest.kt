@@ -38,6 +38,10 @@ import standin.LoopbackHttpServer
 import standin.OnScreen
 import com.zalnera.itnet.ITNetConfManager
 import com.zentezo.zalnera.search.ui.view.SearchUserItemView
+import com.zentezo.zalnera.search.ui.view.SearchRoomItemView
+import android.text.Spanned
+import androidx.viewpager2.widget.ViewPager2
+import android.text.style.ForegroundColorSpan
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserPlusHomeActivity
 import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +53,7 @@ import org.robolectric.RuntimeEnvironment
 class SearchHomeTest {
 
     private val searchPath = "/com.dordalio.protocol.content.service.ContentDistributeService/tabContentSearch"
+    private val distributePath = "/com.dordalio.protocol.home.service.HomePageService/searchDistribute"
     private val controllers = ArrayList<ActivityController<SearchHomeActivity>>()
 
     @Before
@@ -116,6 +121,66 @@ class SearchHomeTest {
         val history = find(again.window.decorView, SearchRecentSearchView::class.java)
         assertNotNull(history)
         assertTrue(shownTexts(history!!).contains("ann"))
+    }
+
+    @Test
+    fun aNameThatGrowsWhenUpperCasedIsListedWithTheQueryHighlightedInIt() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        val server = LoopbackHttpServer.app()
+        // "ß" upper-cases to "SS", so the name's upper-case copy is one letter longer than the name
+        server.answer(searchPath, """{"code":0,"msg":"ok","data":{"cursor":"c1","lastPage":true,
+            "liveRoomCards":[{"liveId":7,"njId":8,"title":"Maß Lee","introduction":"songs","heat":12,"liveState":1}],
+            "userCards":[{"userInfo":{"userId":99,"name":"Maß Lee","gender":1,"genderConfig":1,"avatar":""},"liveId":0,"inLiveStatus":0}]}}""")
+        val activity = open()
+        search(activity, "lee")
+        val list = activity.findViewById<RecyclerView>(R.id.rvSearchComprehensive)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+        }
+        val user = OnScreen.showing("the answered user's row") { find(list, SearchUserItemView::class.java) }
+        val room = OnScreen.showing("the answered room's row") { find(list, SearchRoomItemView::class.java) }
+        // in both rows the name is shown whole and "Lee" (characters 4 to 7) is coloured
+        for (row in listOf<View>(user, room)) {
+            val name = find(row, TextView::class.java) { it.text.toString() == "Maß Lee" }
+            assertNotNull("the name is not shown in ${row.javaClass.simpleName}", name)
+            val text = name!!.text as Spanned
+            val spans = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
+            assertEquals(1, spans.size)
+            assertEquals(4, text.getSpanStart(spans[0]))
+            assertEquals(7, text.getSpanEnd(spans[0]))
+        }
+    }
+
+    @Test
+    fun seeMoreOnASectionOpensItsOwnTabWhenTheTabListHoldsAnUnknownTab() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        val server = LoopbackHttpServer.app()
+        // the tab list starts with a tab id this version doesn't know, which gets no page
+        server.answer(distributePath, """{"code":0,"msg":"ok","data":{"rcode":0,"searchPageTabs":[
+            {"tabId":9,"tabName":"Soon"},{"tabId":1,"tabName":"All"},{"tabId":2,"tabName":"Rooms"},{"tabId":3,"tabName":"Users"}]}}""")
+        server.answer(searchPath, """{"code":0,"msg":"ok","data":{"cursor":"c1","lastPage":true,
+            "liveRoomCards":[{"liveId":7,"njId":8,"title":"Ann's room","introduction":"songs","heat":12,"liveState":1}],
+            "userCards":[{"userInfo":{"userId":99,"name":"Ann Lee","gender":1,"genderConfig":1,"avatar":""},"liveId":0,"inLiveStatus":0}]}}""")
+        val activity = open()
+        assertNotNull("the screen asked for no tab list", server.request(distributePath, 5000))
+        idle()
+        search(activity, "ann")
+        val list = activity.findViewById<RecyclerView>(R.id.rvSearchComprehensive)
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+        }
+        val pager = find(activity.window.decorView, ViewPager2::class.java)!!
+        assertEquals(0, pager.currentItem)
+        // a tap on the rooms section's title opens the rooms tab, the second page
+        var row: View = OnScreen.showing("the rooms section's title") { find(list, TextView::class.java) { it.text.toString() == "Rooms" } }
+        while (row.parent !== list) row = row.parent as View
+        row.performClick()
+        idle()
+        assertEquals(1, pager.currentItem)
     }
 
     @Test
