@@ -24,7 +24,6 @@ import com.zalnera.common.network.common.viewmodel.FollowViewModel
 import com.zalnera.common.utils.NumberUtil
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.shape.ShapeUtils
-import java.util.Locale
 
 /**
  * 搜索结果-直播房间项
@@ -212,13 +211,11 @@ class SearchRoomItemView @JvmOverloads constructor(
     private fun highlightKeyword(content: String, keyword: String): CharSequence {
         // An empty title or keyword is returned unchanged, with no span.
         if (content.isEmpty() || keyword.isEmpty()) return content
-        // Matching ignores case: both strings are upper-cased with Locale.ROOT so the result does
-        // not depend on the device language. Only the first match is coloured. For example,
-        // content "Music Room" and keyword "room" match at index 6, so characters 6 to 9 get the
-        // span.
-        val lowerContent = content.uppercase(Locale.ROOT)
-        val lowerKeyword = keyword.uppercase(Locale.ROOT)
-        val startIndex = lowerContent.indexOf(lowerKeyword)
+        // Matching ignores case: characters are compared one by one without regard to the device
+        // language, so match indices line up with content. Only the first match is coloured. For
+        // example, content "Music Room" and keyword "room" match at index 6, so characters 6 to 9
+        // get the span.
+        val startIndex = content.indexOf(keyword, ignoreCase = true)
         if (startIndex >= 0) {
             val builder = SpannableStringBuilder(content)
             builder.setSpan(

@@ -23,7 +23,6 @@ import com.dorvinia.cylavik.common.base.models.bean.DetailImage
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.utils.TimeTransUtils
-import java.util.Locale
 
 /**
  * 搜索结果中的动态视图
@@ -51,8 +50,7 @@ class SearchTrendItemView @JvmOverloads constructor(
     private fun highlightKeyword(content: CharSequence, keyword: String): CharSequence {
         if (content.isEmpty() || keyword.isEmpty()) return content
         val raw = content.toString()
-        val idx =
-            raw.uppercase(Locale.ROOT).indexOf(keyword.uppercase(Locale.ROOT))
+        val idx = raw.indexOf(keyword, ignoreCase = true)
         if (idx < 0) return content
         return SpannableStringBuilder(content).apply {
             setSpan(
