@@ -59,11 +59,9 @@ class SearchUserItemView @JvmOverloads constructor(
             MethodTracer.o(35685)
             return content
         }
-        // Matching is case-insensitive, but the span is applied to the original content using the
-        // index from the uppercased copy. Only the first occurrence is highlighted.
-        val contentUpperCase = content.uppercase()
-        val keywordUpperCase = keyword.uppercase()
-        val startIndex = contentUpperCase.indexOf(keywordUpperCase)
+        // Matching is case-insensitive and done directly on the original content, so the span
+        // index refers to it. Only the first occurrence is highlighted.
+        val startIndex = content.indexOf(keyword, ignoreCase = true)
         if (startIndex >= 0) {
             val spannableString = SpannableStringBuilder(content)
             spannableString.setSpan(
