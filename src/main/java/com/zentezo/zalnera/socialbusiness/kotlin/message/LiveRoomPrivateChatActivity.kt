@@ -234,14 +234,17 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSTraceEngine.startTracing(this::class.java.name)
-        // A missing or non-positive id still falls through to super.onCreate and the rest of setup
-        // after finish(); finish only schedules the close, so later steps run with userId 0.
+        // A missing or non-positive id runs super.onCreate, then finishes and returns before the
+        // rest of setup.
         userId = intent.getLongExtra(KEY_USER_ID, 0L)
         userName = intent.getStringExtra(KEY_USER_NAME)
         // Extras default to 0 when absent, so both a missing id and an explicit 0 land here.
         if (userId <= 0) {
             ToastUtils.showToast(this, getString(R.string.user_id_is_zero))
+            super.onCreate(savedInstanceState)
             finish()
+            NBSAppInstrumentation.activityCreateEndIns()
+            return
         }
 
         super.onCreate(savedInstanceState)
@@ -396,7 +399,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
      * opening another.
      */
     private fun addDefaultExtendedFunctions() {
-        morePopWindow?.let {
+        morePopWindow?.takeIf { it.isShowing }?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
@@ -566,14 +569,14 @@ class LiveRoomPrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<GeneratedM
                     tv.gravity = Gravity.CENTER
                     tv.setBackgroundResource(R.drawable.lizhi_list_item_selector)
                     view = tv
-
-                    // The listener is bound only when the view is created, so a recycled row keeps
-                    // the position it was first built for.
-                    tv.setOnClickListener(View.OnClickListener {
-                        morePopWindow?.dismiss()
-                        itemClickListener.onItemClick(customizedSpinner, it, position, getItemId(position))
-                    })
                 }
+
+                // The listener is bound on every call, so a recycled row dispatches its current
+                // position.
+                (view as TextView).setOnClickListener(View.OnClickListener {
+                    morePopWindow?.dismiss()
+                    itemClickListener.onItemClick(customizedSpinner, it, position, getItemId(position))
+                })
                 (view as TextView).text = getItem(position)
                 return view
             }

@@ -148,12 +148,14 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         userId = intent.getLongExtra("user_id", 0L)
         userName = intent.getStringExtra("user_name") ?: ""
         pageFromSource = intent.getStringExtra("page_from") ?: "others"
-        // A missing or non-positive id finishes the activity, but execution still falls through to
-        // super.onCreate and the rest of setup, so later steps can run with userId 0 before the
-        // activity closes.
+        // A missing or non-positive id runs super.onCreate, then finishes and returns before the
+        // rest of setup.
         if (userId <= 0L) {
             ShowUtils.showToast(this, getString(R.string.user_id_is_zero))
+            super.onCreate(savedInstanceState)
             finish()
+            MethodTracer.o(131416)
+            return
         }
         super.onCreate(savedInstanceState)
         overridePendingTransition(
@@ -402,8 +404,7 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         MethodTracer.i(131418)
         val popup = popupWindow
         // The reference is cleared only when the popup was showing; a popup that was already
-        // dismissed keeps its reference, and the next showMoreMenu call then just clears it and
-        // returns.
+        // dismissed keeps its reference until the next showMoreMenu call replaces it.
         if (popup?.isShowing == true) {
             popup.dismiss()
             popupWindow = null
@@ -547,13 +548,11 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
 
     private fun showMoreMenu() {
         MethodTracer.i(131423)
-        // A second tap on the more button while a popup exists closes it instead of opening a new
-        // one.
+        // A second tap on the more button while a popup is showing closes it instead of opening a
+        // new one.
         val popup = popupWindow
-        if (popup != null) {
-            if (popup.isShowing) {
-                popup.dismiss()
-            }
+        if (popup != null && popup.isShowing) {
+            popup.dismiss()
             popupWindow = null
             MethodTracer.o(131423)
             return
@@ -613,15 +612,16 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                         minimumWidth = minItemWidth
                         gravity = Gravity.CENTER
                         setBackgroundResource(R.drawable.lizhi_list_item_selector)
-                        setOnClickListener {
-                            CobraClickReport.reportClick(it)
-                            popupWindow?.dismiss()
-                            itemClickListener.onItemClick(listView, it, pos, getItemId(pos))
-                            CobraClickReport.reportClickEnd(0)
-                        }
                     }
                 (res as TextView).apply {
                     text = getItem(pos)
+                    // Bound on every call, so a recycled row dispatches its current position.
+                    setOnClickListener {
+                        CobraClickReport.reportClick(it)
+                        popupWindow?.dismiss()
+                        itemClickListener.onItemClick(listView, it, pos, getItemId(pos))
+                        CobraClickReport.reportClickEnd(0)
+                    }
                 }
                 MethodTracer.o(131405)
                 return res
