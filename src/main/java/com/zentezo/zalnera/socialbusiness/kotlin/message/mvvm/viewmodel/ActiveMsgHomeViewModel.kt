@@ -34,7 +34,7 @@ class ActiveMsgHomeViewModel : BaseViewModel(), ActiveMsgHomeComponent.IActiveMs
 					PromptUtil.getInstance().showPrompt(response.prompt)
 				}
 				if (response.hasRcode() && response.rcode == 0) {
-					readSignal.b(true)
+					readSignal.postValue(true)
 				}
 			}
 
