@@ -266,6 +266,11 @@ class ChatOrderPlayMsgView : RelativeLayout {
                     updateState(OrderPlayBean.btnStateDisabled)
                 } else if (it.rcode == 999) {
                     updateState(OrderPlayBean.btnStateExpired)
+                } else {
+                    this@ChatOrderPlayMsgView.post {
+                        progressBar?.visibility = View.GONE
+                        operationView?.visibility = View.VISIBLE
+                    }
                 }
                 // The prompt toast is posted for every response code, including codes that leave
                 // the button state unchanged.
