@@ -115,7 +115,7 @@ class FindPlayerHomeFragment : VmBaseFragment<FindPlayerHomeViewModel>() {
                                 sex = 0
                             }
                         }
-                        updateSexText(sex)
+                        if (view != null) updateSexText(sex)
                     }
 
                     // A load failure leaves the label unchanged.
