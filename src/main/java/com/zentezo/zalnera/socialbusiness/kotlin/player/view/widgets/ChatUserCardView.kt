@@ -46,18 +46,19 @@ class ChatUserCardView : CardView {
     }
 
     fun bindUser(user: SimpleUser) {
-        // Without a portrait the avatar keeps its previous image and has no click handler of its
-        // own.
+        // Without a portrait the avatar image is cleared.
         if (user.portrait != null) {
             ImageLoader.displayImage(user.portrait.url, findViewById<CircleImageView>(R.id.ivAvatarView))
-            findViewById<CircleImageView>(R.id.ivAvatarView)?.setOnClickListener {
-                ModuleServiceUtil.HostService.hostModuleService.startUserPlusActivity(
-                    context,
-                    user.userId,
-                    "im"
-                )
-                ConversationTracker.reportUserClick(user.userId)
-            }
+        } else {
+            findViewById<CircleImageView>(R.id.ivAvatarView)?.setImageDrawable(null)
+        }
+        findViewById<CircleImageView>(R.id.ivAvatarView)?.setOnClickListener {
+            ModuleServiceUtil.HostService.hostModuleService.startUserPlusActivity(
+                context,
+                user.userId,
+                "im"
+            )
+            ConversationTracker.reportUserClick(user.userId)
         }
         findViewById<GenderAndAgeLayout>(R.id.ivGenderLayout)?.setGenderIcon(user.gender)
         findViewById<GenderAndAgeLayout>(R.id.ivGenderLayout)?.setAge(user.age)
@@ -96,11 +97,13 @@ class ChatUserCardView : CardView {
     }
 
     /**
-     * Only the first three entries are shown. Rows are only made visible, never hidden, so a
-     * shorter list after a longer one leaves stale rows showing.
+     * Only the first three entries are shown. Rows beyond the list's length are hidden.
      */
     fun bindIntroduces(descs: List<String>) {
         descs.forEachIndexed { index, s -> setIntroduce(s, index) }
+        listOf(R.id.llIntroducesLayout1, R.id.llIntroducesLayout2, R.id.llIntroducesLayout3)
+            .drop(descs.size)
+            .forEach { findViewById<LinearLayout>(it).visibility = View.GONE }
     }
 
     fun showPlayerIcon() {
