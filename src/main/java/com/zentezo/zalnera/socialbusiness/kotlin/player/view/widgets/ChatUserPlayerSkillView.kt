@@ -197,17 +197,23 @@ class ChatUserPlayerSkillView : FrameLayout {
                 // 显示封面
                 if (skill.hasCover()) {
                     LZImageLoader.getInstance().displayImage(skill.cover, ivCardGameImg)
+                } else {
+                    ivCardGameImg.setImageDrawable(null)
                 }
                 // 显示标题
                 if (skill.hasName()) {
                     tvCardGameName.text = skill.name
+                } else {
+                    tvCardGameName.text = ""
                 }
                 // 显示价格
                 if (skill.hasPrice() && skill.hasUnit()) {
                     // Worked example: price 10, costVal 1, unit "h" becomes "10<coin text>/1h".
-                    // The text is only set when both price and unit are present. Otherwise a
-                    // recycled view may keep its previous text.
+                    // The text is only set when both price and unit are present. Otherwise it
+                    // is cleared.
                     tvGamePrice.text = "${skill.price}${ResourceUtils.getString(R.string.player_skill_coin)}/${skill.costVal}${skill.unit}"
+                } else {
+                    tvGamePrice.text = ""
                 }
                 // 显示描述
                 if (skill.hasDesc()) {
