@@ -56,6 +56,7 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     private val View.svgaPlayerView: com.opensource.svgaplayer.SVGAImageView get() = findViewById(R.id.svgaPlayerView)
     private val View.tvPlayerAge: android.widget.TextView get() = findViewById(R.id.tvPlayerAge)
     private val View.tvPlayerUserSkillName: android.widget.TextView get() = findViewById(R.id.tvPlayerUserSkillName)
+    private val View.tvPlayerUserSkillPrice: android.widget.TextView get() = findViewById(R.id.tvPlayerUserSkillPrice)
     private val View.tvUserNames: android.widget.TextView get() = findViewById(R.id.tvUserNames)
     private val View.vPlayerUserGender: com.dorvinia.cylavik.authentication.ui.widgets.IconFontTextView get() = findViewById(R.id.vPlayerUserGender)
 
@@ -135,6 +136,8 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
                 // Auto-scroll is paused before the data is swapped, so no tick fires against a
                 // half-updated list; startScroll below re-arms it.
                 pauseScroll()
+                currentIndex = 0
+                rvAvatarFullList.scrollToPosition(0)
                 cardAdapter!!.setItems(card.userCard)
                 cardAdapter!!.notifyDataSetChanged()
 
@@ -262,7 +265,11 @@ class PlayPopularCardItemView(context: Context?) : FrameLayout(context) {
     }
 
     private fun loadSkillBackground() {
-        val backgroundUrl = card!!.userCard[realPosition].skillBackground
+        val postion = realPosition
+        if (postion < 0 || postion >= card!!.userCard.size) {
+            return
+        }
+        val backgroundUrl = card!!.userCard[postion].skillBackground
         // The URL is stored as a tag so that a late nine-patch result for an earlier card is
         // dropped in applyBackground.
         llPlayerUserSkillsBg!!.tag = backgroundUrl
