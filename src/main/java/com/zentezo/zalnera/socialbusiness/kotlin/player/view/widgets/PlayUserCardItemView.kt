@@ -82,8 +82,8 @@ class PlayUserCardItemView @JvmOverloads constructor(context: Context?) :
 
         findCachedView<TextView>(R.id.tvPlayerUserOnline)?.text = card.onlineText
 
-        card.user?.let { simpleUser ->
-            simpleUser.name?.let { name ->
+        card.user.let { simpleUser ->
+            simpleUser?.name.let { name ->
                 findCachedView<TextView>(R.id.tvPlayerUserName)?.text = card.user?.name
             }
 
@@ -193,6 +193,11 @@ class PlayUserCardItemView @JvmOverloads constructor(context: Context?) :
             mOnCardClickListenter?.onCardClick(card)
         }
 
+        if (isPlayVoice) {
+            stopPlayAnim()
+            updatePlayingState(false)
+        }
+
         // The label starts at the full duration. Tapping the skill area toggles between playing
         // and stopped.
         if (card.voice != null) {
@@ -234,6 +239,7 @@ class PlayUserCardItemView @JvmOverloads constructor(context: Context?) :
                     // The first negative value ends playback, and stopPlayAnim puts the full
                     // duration back into the label.
                     stopPlayAnim()
+                    updatePlayingState(false)
                 } else {
                     findCachedView<TextView>(R.id.tvRecordTimeView)?.text = "$costTime"
                 }
