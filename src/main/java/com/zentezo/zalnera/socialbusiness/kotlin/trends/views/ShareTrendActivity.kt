@@ -63,6 +63,8 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
 
     var mTrendInfo: Trend? = null
 
+    private var mRestoreAtUsers: (() -> Unit)? = null
+
     var trendId: Long = 0
 
     companion object {
@@ -201,12 +203,17 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
             finish()
         }
         if (mTrendInfo?.forwardTrend != null) {//多级转发时把被转发者加入@列表
-            if (mTrendInfo?.atUsers == null) {
+            val storedTrend = mTrendInfo
+            val storedAtUsers = storedTrend?.atUsers
+            mRestoreAtUsers = { storedTrend?.atUsers = storedAtUsers }
+            if (storedAtUsers == null) {
                 mTrendInfo?.atUsers = ArrayList<AtUser2>()
+            } else {
+                mTrendInfo?.atUsers = ArrayList<AtUser2>(storedAtUsers)
             }
             // When the shared trend is itself a forward, its author is inserted at index 0 so they
-            // come first in the @ list shown in the editor. This mutates the Trend held in
-            // TrendStorage, so opening the screen again for the same object adds the author again.
+            // come first in the @ list shown in the editor. The insertion goes into a copy of the
+            // list, and the Trend held in TrendStorage gets its original list back in onDestroy.
             mTrendInfo?.atUsers!!.add(0, AtUser2(mTrendInfo?.author))
             forward_trend_content.setAtUsers(mTrendInfo?.atUsers)
         }
@@ -406,6 +413,8 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
             mPresenter?.onDestroy()
         }
         mSoftKeyBoardListener = null
+        mRestoreAtUsers?.invoke()
+        mRestoreAtUsers = null
         mTrendInfo = null
 
     }
