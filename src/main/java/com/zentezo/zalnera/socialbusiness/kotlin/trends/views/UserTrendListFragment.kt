@@ -140,7 +140,9 @@ class UserTrendListFragment : BaseUserTrendListFragment(), ITrendListComponent.I
         trendItems.addAll(datas)
         adapter?.notifyDataSetChanged()
         scrollToTopIfNeeded()
-        loadLocalTrends(datas)
+        if (isFresh) {
+            loadLocalTrends(datas)
+        }
     }
 
     private fun loadLocalTrends(trends: List<Trend>) {
