@@ -203,8 +203,7 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
                 showGirlGender()
             }
 
-            // With no cached user the age and live-state views keep whatever the previous binding
-            // set.
+            // With no cached user the age and live-state views are hidden.
             if (userPlus != null) {
                 val age = userPlus.age.toString()
                 // Int.toString is never empty, so the age is hidden only when it is negative.
@@ -219,6 +218,9 @@ abstract class BaseTrendInfoView @JvmOverloads constructor(
                     }
                 }
                 updateLiveState(trend)
+            } else {
+                findCachedView<TextView>(R.id.social_trend_item_age).visibility = View.GONE
+                findCachedView<LinearLayout>(R.id.trend_card_item_live_state).visibility = View.GONE
             }
 
 
