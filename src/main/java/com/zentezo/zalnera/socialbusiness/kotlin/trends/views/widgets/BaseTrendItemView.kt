@@ -121,11 +121,13 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
                     (findCachedView(R.id.social_trend_item_age) as TextView).visibility = View.GONE
                 }
 
-                // Live state is only bound when a cached follow user exists. Otherwise the live
-                // badge keeps its earlier visibility.
+                // Live state is only bound when a cached follow user exists. Otherwise the age and
+                // the live badge are hidden.
                 bindLiveState(trend)
             } else {
                 isIngoreGenderBg = true
+                (findCachedView(R.id.social_trend_item_age) as TextView).visibility = View.GONE
+                (findCachedView(R.id.trend_card_item_live_state) as LinearLayout).visibility = View.GONE
             }
 
             // 性别
@@ -232,6 +234,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(context: Context, att
                 (findCachedView(R.id.tv_delete) as IconFontTextView).visibility = View.GONE
                 (findCachedView(R.id.trend_card_item_header_follow_icon) as IconFontTextView).visibility = View.VISIBLE
                 (findCachedView(R.id.trend_card_item_header_follow) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.trend_card_item_header_follow) as LinearLayout).isEnabled = true
                 (findCachedView(R.id.trend_card_item_header_follow) as LinearLayout).setBackgroundResource(R.drawable.trend_card_item_header_follow_selector)
                 (findCachedView(R.id.trend_card_item_header_follow_text) as TextView).setTextColor(resources.getColor(R.color.white))
                 (findCachedView(R.id.trend_card_item_header_follow_text) as TextView).setText(R.string.followLabel)
