@@ -43,6 +43,7 @@ class TrendCommentItemView
     private val View.trend_comment_reply_content: android.widget.TextView get() = findViewById(R.id.trend_comment_reply_content)
     private val View.trend_comment_user_head: com.dorvinia.cylavik.commonbusiness.base.views.UserIconHollowImageView get() = findViewById(R.id.trend_comment_user_head)
     private val View.trend_comment_user_name: android.widget.TextView get() = findViewById(R.id.trend_comment_user_name)
+    private val View.tv_like_count: android.widget.TextView get() = findViewById(R.id.tv_like_count)
     var mTrendComment: TrendComment? = null
     var mPosition: Int = 0
     private var commentItemListener: OnCommentItemListener? = null
