@@ -318,6 +318,8 @@ class PPTipView : FrameLayout, IPPTipView {
                 findViewById<ImageView>(R.id.ivDownsideAnchor).visibility = GONE
                 findViewById<ImageView>(R.id.ivUpsideAnchor).visibility = VISIBLE
                 if (upsideAnchorLayoutParams is ConstraintLayout.LayoutParams) {
+                    upsideAnchorLayoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+                    upsideAnchorLayoutParams.startToStart = R.id.clContentContainer
                     upsideAnchorLayoutParams.marginStart =
                         ViewUtils.dpToPx(context, 26f)
                     findViewById<ImageView>(R.id.ivUpsideAnchor).layoutParams =
@@ -407,6 +409,7 @@ class PPTipView : FrameLayout, IPPTipView {
         // falls back to the theme default. The constructor path passes false so it keeps the size
         // read from XML attributes.
         applyIconType(tipConfig.iconType, tipConfig.iconStyle, isFromSetTipConfig = true)
+        applyMaxWidth()
         setContentColor(tipConfig.contentStyle?.textColor)
         setContentSize(tipConfig.contentStyle?.textSize)
         return this
