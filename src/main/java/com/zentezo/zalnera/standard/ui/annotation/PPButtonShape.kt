@@ -5,12 +5,12 @@ import androidx.annotation.IntDef
 /**
  * @定义按钮的形状
  */
-@IntDef(value = [PPButtonShape.SHAPE_SHAPE_NONE, PPButtonShape.SHAPE_RECTANGLE], flag = false)
+@IntDef(value = [PPButtonShape.SHAPE_SHAPE_NONE, PPButtonShape.SHAPE_RECTANGLE, PPButtonShape.SHAPE_OVAL], flag = false)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PPButtonShape {
     /**
-     * Only RECTANGLE and NONE are listed in the IntDef, so annotated parameters are checked
-     * against those two values.
+     * RECTANGLE, OVAL and NONE are listed in the IntDef, so annotated parameters are checked
+     * against those three values.
      */
     companion object {
         /**
