@@ -23,7 +23,7 @@ class PPButtonConfig {
     var pressAlpha: Float = 0.7f
     var disableAlpha: Float = 0.3f
     var textColor: Int = android.graphics.Color.WHITE
-    var textSize: Float = 14f
+    var textSize: Float = 0f // 不大于0时按钮用14dp
     var iconMargin: Int = 0
     var gradientOrientation: Int = 6
     var loadSpeed: Float = 400f

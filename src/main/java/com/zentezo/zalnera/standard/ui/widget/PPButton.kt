@@ -62,6 +62,7 @@ open class PPButton : LinearLayout {
     var mLoadingView: View? = null //按钮loading图片
     var mIconView: View? = null //按钮左侧图片
     private var loadingAnimator: ObjectAnimator? = null
+    private var timeoutRunnable: Runnable? = null
     protected var tvText: TextView? = null
 
     @JvmOverloads
@@ -88,8 +89,8 @@ open class PPButton : LinearLayout {
         // The layout must be inflated before the attributes are applied, because initViews looks
         // up tvText and later calls write into it.
         View.inflate(context, R.layout.standard_button_layout, this)
-        // initViews overwrites the config's iconMargin and textSize with 4dp and 14dp. Those
-        // become the fallbacks for the attributes read below.
+        // initViews falls back to 4dp and 14dp when the config's iconMargin and textSize are not
+        // positive. Those become the fallbacks for the attributes read below.
         initViews()
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.PPButton, defStyleAttr, 0)
         //渐变开始色
@@ -97,13 +98,13 @@ open class PPButton : LinearLayout {
         //渐变结束色
         endColor = typeArray.getColor(R.styleable.PPButton_nb_endColor, endColor)
         //圆角值
-        cornerRadius = typeArray.getDimensionPixelOffset(R.styleable.PPButton_nb_cornerRadius, 0)
+        cornerRadius = typeArray.getDimensionPixelOffset(R.styleable.PPButton_nb_cornerRadius, cornerRadius)
         //按压的alpha
         pressAlpha = typeArray.getFloat(R.styleable.PPButton_nb_pressAlpha, pressAlpha)
         //按钮不可用的alpha
         disableAlpha = typeArray.getFloat(R.styleable.PPButton_nb_disableAlpha, disableAlpha)
         //中间文字颜色
-        textColor = typeArray.getColor(R.styleable.PPButton_nb_textColor, Color.WHITE)
+        textColor = typeArray.getColor(R.styleable.PPButton_nb_textColor, textColor)
         //文字尺寸
         textSize = typeArray.getDimension(R.styleable.PPButton_nb_textSize, textSize)
         //文字内容
@@ -124,9 +125,9 @@ open class PPButton : LinearLayout {
         iconMarginEnd = typeArray.getDimensionPixelOffset(R.styleable.PPButton_nb_iconMarginEnd, iconMarginEnd)
         //内容的对齐
         contentGravity = typeArray.getInt(R.styleable.PPButton_nb_contentGravity, 2)
-        // This attribute is read after initViews has already copied includeFontPadding into
-        // tvText.
+        // This attribute is read after initViews, so it is copied into tvText again here.
         includeFontPadding = typeArray.getBoolean(R.styleable.PPButton_nb_includeFontPadding, true)
+        tvText?.includeFontPadding = includeFontPadding
         //typeArray要回收
         typeArray.recycle()
 
@@ -151,8 +152,8 @@ open class PPButton : LinearLayout {
         isClickable = true
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
-        iconMarginEnd = dpToPx(4F)
-        textSize = dpToPx(14F).toFloat()
+        iconMarginEnd = if (iconMarginEnd > 0) iconMarginEnd else dpToPx(4F)
+        textSize = if (textSize > 0f) textSize else dpToPx(14F).toFloat()
     }
 
     private fun createDrawable(): Drawable {
@@ -338,15 +339,19 @@ open class PPButton : LinearLayout {
     }
 
     private fun applyLayoutSize(btnWidth: Int, btnHeight: Int) {
-        // This requires the view to already have layout params, so it must be added to a parent
-        // first. Non-positive sizes keep the current value.
-        val layoutParams = layoutParams
+        // Without layout params yet, wrap_content params are created when a size is set.
+        // Non-positive sizes keep the current value.
+        if (btnWidth <= 0 && btnHeight <= 0) {
+            return
+        }
+        val layoutParams = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (btnWidth > 0) {
             layoutParams.width = btnWidth
         }
         if (btnHeight > 0) {
             layoutParams.height = btnHeight
         }
+        this.layoutParams = layoutParams
     }
 
     /**
@@ -389,7 +394,7 @@ open class PPButton : LinearLayout {
                 text = it.text
             }
             if (it.hasFontSizeSet) {
-                textSize = it.fontSize
+                textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, it.fontSize, resources.displayMetrics)
             }
             if (it.hasBoldSet) {
                 this.textStyle = if (it.bold) 0 else 1
@@ -402,9 +407,9 @@ open class PPButton : LinearLayout {
             }
 
             tvText?.run {
-                // A size supplied by the style is in sp, so it goes through the sp setter.
-                // Otherwise the stored pixel size is reapplied as px.
-                setInternalTextStyle(!it.hasFontSizeSet)
+                // A size supplied by the style is in sp and is stored converted to px, so the
+                // stored pixel size is always applied as px.
+                setInternalTextStyle(true)
                 applyFontType(this, textStyle.fontType)
             }
         }
@@ -440,9 +445,9 @@ open class PPButton : LinearLayout {
             endColor = buttonStyle.endColor
         }
 
-        // The gradient colors are applied only when both ends were set in this same call.
-        // Otherwise the drawable gets no colors at all.
-        hasGradientColors = buttonStyle.hasStartColorSet && buttonStyle.hasEndColorSet
+        // The gradient always uses the current start and end colors, whether or not this call
+        // set them.
+        hasGradientColors = true
 
         buttonStyle.pressDrawable?.let {
             pressDrawable = it
@@ -452,7 +457,7 @@ open class PPButton : LinearLayout {
             lineColor = buttonStyle.lineColor
             lineWidth = buttonStyle.lineWidth
             hasStroke = true
-        } else {
+        } else if (buttonStyle.hasLineColorSet) {
             hasStroke = false
         }
         //文字设置
@@ -540,8 +545,8 @@ open class PPButton : LinearLayout {
             }
         }
         val iconViewParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-        // A non-positive margin falls back to iconMarginEnd, which is 4dp unless the XML changes
-        // it.
+        // A non-positive margin falls back to iconMarginEnd, which comes from the config or 4dp
+        // unless the XML changes it.
         iconViewParams.marginEnd = if (marginEnd <= 0) iconMarginEnd else marginEnd
         // Index 0 puts the icon before the label. Only one icon, text or image, is allowed.
         addView(iconView, 0, iconViewParams)
@@ -609,12 +614,14 @@ open class PPButton : LinearLayout {
             }
 
             if (timeOut > 0) {
-                // The timeout is posted on the loading view. It fires even if stopLoading was
-                // already called, and calls the callback before stopping.
-                it.postDelayed({
+                // The timeout is posted on the loading view and removed by stopLoading. It calls
+                // the callback before stopping.
+                val runnable = Runnable {
                     dismissCallBack?.invoke()
                     stopLoading()
-                }, timeOut)
+                }
+                timeoutRunnable = runnable
+                it.postDelayed(runnable, timeOut)
             }
         }
     }
@@ -633,6 +640,8 @@ open class PPButton : LinearLayout {
      */
     fun stopLoading() {
         //停止Loading的逻辑
+        timeoutRunnable?.let { mLoadingView?.removeCallbacks(it) }
+        timeoutRunnable = null
         setLoadingStatus(1)
         // The animator is cancelled, not ended, so the view keeps whatever rotation angle it last
         // reached.
