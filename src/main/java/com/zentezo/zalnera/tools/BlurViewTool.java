@@ -37,10 +37,12 @@ public class BlurViewTool {
     }
 
     private void subscribeBlur() {
-        blurFunction = new BlurFunction();
+        View sourceView = builder.sourceView.get();
+        Bitmap captured = sourceView == null ? null : BlurEngine.getInstance().getViewBitmap(sourceView, 1.0f);
+        blurFunction = new BlurFunction(captured);
         blurObserver = new BlurObserver(builder, blurListener);
-        // Capturing and blurring run on a background scheduler, and the result is delivered on the
-        // main thread, where backgrounds may be set.
+        // Capturing runs on the main thread and blurring on a background scheduler, and the result
+        // is delivered on the main thread, where backgrounds may be set.
         Observable.just(builder)
                 .subscribeOn(Schedulers.computation())
                 .map(blurFunction)
@@ -80,6 +82,12 @@ public class BlurViewTool {
 
     private class BlurFunction implements Function {
 
+        private final Bitmap captured;
+
+        BlurFunction(Bitmap captured) {
+            this.captured = captured;
+        }
+
         private Drawable createDrawable(BlurBuilder builder) {
             Drawable drawable = null;
             View sourceView = builder.sourceView.get();
@@ -89,7 +97,7 @@ public class BlurViewTool {
             if (sourceView == null || targetView == null) {
                 return drawable;
             }
-            Bitmap bitmap = BlurEngine.getInstance().getViewBitmap(sourceView, 1.0f);
+            Bitmap bitmap = captured;
             if (bitmap == null || bitmap.isRecycled()) {
                 return drawable;
             }

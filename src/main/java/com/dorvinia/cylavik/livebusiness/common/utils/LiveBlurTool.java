@@ -38,12 +38,20 @@ public class LiveBlurTool {
 
 
     /**
-     * Runs the blur off the main thread and hands the result back on the main thread, since views
-     * may only be touched there. Needs viewWidth and viewHeight already set by start.
+     * Captures the content on the main thread, runs the blur off it and hands the result back on
+     * the main thread, since views may only be touched there. Needs viewWidth and viewHeight already set by start.
      */
     private void subscribeBlur() {
         MethodTracer.i(103770);
-        blurFunction = new BlurFunction();
+        View host = builder.contentView.get();
+        View view = builder.overlayView.get();
+        Bitmap captured = null;
+        int[] points = new int[2];
+        if (null != host && null != view) {
+            captured = BlurEngine.getInstance().getViewBitmap(host, 1.0F);
+            view.getLocationOnScreen(points);
+        }
+        blurFunction = new BlurFunction(captured, points);
         blurObserver = new BlurObserver(builder, listener);
         Observable.just(builder)
                 .subscribeOn(Schedulers.computation())
@@ -59,6 +67,14 @@ public class LiveBlurTool {
      * either view has been collected.
      */
     private class BlurFunction implements Function<LiveBlurTool.Builder, Drawable> {
+
+        private final Bitmap captured;
+        private final int[] points;
+
+        BlurFunction(Bitmap captured, int[] points) {
+            this.captured = captured;
+            this.points = points;
+        }
 
         @Override
         public Drawable apply(Builder buildr) throws Exception {
@@ -82,9 +98,7 @@ public class LiveBlurTool {
             // worker thread.
             if (null != host && null != view) {
                 //拿到bg背景位图，操作
-                Bitmap bitmap = BlurEngine.getInstance().getViewBitmap(host, 1.0F);
-                int[] points = new int[2];
-                view.getLocationOnScreen(points);
+                Bitmap bitmap = captured;
                 // Crops the overlay's on-screen rectangle out of the content bitmap. It throws if
                 // that rectangle runs past the bitmap, for example an overlay at x=900 with width
                 // 300 on a 1080-wide capture.
