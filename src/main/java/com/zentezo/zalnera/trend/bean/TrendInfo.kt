@@ -299,13 +299,12 @@ open class TrendInfo : ItemBean, ITrendNumInfoBean, IUserProfileTrendInfoBean {
         }
         if (structPPTrendInfo.hasOriginTrendInfo()) {
             originTrendInfo = TrendInfo(structPPTrendInfo.originTrendInfo)
-            // The origin trend's musicBean uses the origin's trendId but this trend's likeCount
-            // and commentCount, not the origin's.
+            // The origin trend's musicBean uses the origin's trendId, likeCount and commentCount.
             originTrendInfo?.musicBean = MusicBean.parseFrom(
                 structPPTrendInfo.originTrendInfo.musicWorkInfo,
                 structPPTrendInfo.originTrendInfo?.trendId ?: 0L,
-                structPPTrendInfo.likeCount,
-                structPPTrendInfo.commentCount
+                structPPTrendInfo.originTrendInfo.likeCount,
+                structPPTrendInfo.originTrendInfo.commentCount
             )
         }
         if (structPPTrendInfo.atUserListCount > 0) {
