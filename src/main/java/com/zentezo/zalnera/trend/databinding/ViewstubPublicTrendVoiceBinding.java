@@ -14,6 +14,15 @@ import com.zentezo.zalnera.trend.ui.view.PublicTrendVoiceView;
 public final class ViewstubPublicTrendVoiceBinding implements ViewBinding {
     private PublicTrendVoiceView rootView;
 
+    private ViewstubPublicTrendVoiceBinding(@NonNull PublicTrendVoiceView rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    public static ViewstubPublicTrendVoiceBinding bind(@NonNull View rootView) {
+        return new ViewstubPublicTrendVoiceBinding((PublicTrendVoiceView) rootView);
+    }
+
     public PublicTrendVoiceView getRootView() {
         return rootView;
     }
