@@ -402,9 +402,9 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
         private val images = mutableListOf<DetailImage>()
 
         /**
-         * Views are cached by position and never evicted, so a cached page keeps its old content
-         * after setImages; instantiateItem rebinds it with the new URL but reuses the same view
-         * object.
+         * Views are cached by position and never evicted. getItemPosition returns POSITION_NONE,
+         * so after setImages instantiateItem rebinds each page with the new URL but reuses the
+         * same view object.
          */
         private val viewCache = LinkedHashMap<Int, View>()
 
@@ -431,6 +431,8 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
             notifyDataSetChanged()
             MethodTracer.o(36475)
         }
+
+        override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
         fun getViewAt(position: Int): View? {
             MethodTracer.i(36476)
@@ -557,7 +559,8 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
             // Drawing cache captures what the view currently shows, which may be empty if the full
             // image has not loaded.
             val bitmap = imageView.drawingCache
-            MediaStore.Images.Media.insertImage(imageView.context.contentResolver, bitmap, "IMG_" + System.currentTimeMillis(), "")
+            val saved = bitmap != null &&
+                MediaStore.Images.Media.insertImage(imageView.context.contentResolver, bitmap, "IMG_" + System.currentTimeMillis(), "") != null
             val params: Map<String, String>? = mapOf("type" to "1")
             // Failure of event posting is swallowed so the success toast still shows.
             kotlin.runCatching {
@@ -568,7 +571,9 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
                 )
             }
 
-            ShowUtils.showAppToast(context.resources.getString(R.string.str_save_image_success))
+            if (saved) {
+                ShowUtils.showAppToast(context.resources.getString(R.string.str_save_image_success))
+            }
         }
         MethodTracer.o(36493)
     }
