@@ -82,7 +82,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
     // In photo mode the info panel is hidden
     private var isPhotoMode by Delegates.observable(false) { _, _, new ->
         MethodTracer.i(36557)
-        ll_voice_info.quickVisible(!new)
+        ll_voice_info.quickVisible(!new && avatarUrl != null && userName != null && content != null)
         MethodTracer.o(36557)
     }
 
