@@ -65,9 +65,9 @@ class SquareTrendVoiceHolder(
     override fun onViewAttachToWindow() {
         MethodTracer.i(96218)
         super.onViewAttachToWindow()
-        // Attaching to the window releases any player left from a previous attachment before the
+        // Attaching to the window stops any playback left from a previous attachment before the
         // row is shown again.
-        player.onDestroy()
+        if (player.isLoadMedia) player.reset()
         MethodTracer.o(96218)
     }
 
