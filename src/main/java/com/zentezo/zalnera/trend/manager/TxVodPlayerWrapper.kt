@@ -107,8 +107,8 @@ class TxVodPlayerWrapper(val context: Context) :
         TrendLogServiceProvider.get().video.i("pause()  url:$url")
         _player.pause()
         eventListener?.invoke(3)
-        pendingTask?.apply {
-            MyTaskExecutor.postToMainThreadDelayed(this, 100L)
+        pendingTask?.let { task ->
+            MyTaskExecutor.postToMainThreadDelayed(Runnable { if (pendingTask === task) task.run() }, 100L)
         }
     }
 
@@ -126,7 +126,10 @@ class TxVodPlayerWrapper(val context: Context) :
             return
         }
         prepared = false
+        val task = pendingTask
+        pendingTask = null
         pause3()
+        pendingTask = task
         this.url = url
         setAutoPlay2(true)
         _player.startVodPlay(url)
