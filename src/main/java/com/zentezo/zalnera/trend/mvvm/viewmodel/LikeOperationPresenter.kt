@@ -55,11 +55,11 @@ class LikeOperationPresenter(private var view: ILikeOperationComponent.IView?) :
                 MethodTracer.o(36814)
             }
 
-            // Network failure only logs; the callback is not told, so callers waiting on it get no
-            // reply.
+            // Network failure is logged and reported to the callback as an error.
             override fun onError(e: Throwable) {
                 MethodTracer.i(36815)
                 super.onError(e)
+                callBack?.onError()
                 Logz.e(e)
                 Logz.e("on requestLikeOperation onError = ")
                 MethodTracer.o(36815)
