@@ -157,10 +157,9 @@ object TrendDataTranslate {
                     it.musicWorkInfo?.let { info ->
                         musicBean = MusicBean.parseFrom(info).apply {
                             relatedTrendId = it.trendId ?: 0
-                            // Counts come from the outer trend src, not from the parsed origin
-                            // trend, while relatedTrendId uses the origin's id.
-                            likeCount = src.likeCount ?: 0
-                            commentCount = src.commentCount ?: 0
+                            // Counts and relatedTrendId come from the parsed origin trend.
+                            likeCount = it.likeCount ?: 0
+                            commentCount = it.commentCount ?: 0
                         }
                     }
                 }
