@@ -276,7 +276,7 @@ class ShareTrendActivity : NeedLoginOrRegisterActivity(), IPublicTrendComponent.
             trendId = mTrendInfo?.trendId!!
         } else {
             atUserList = if (mTrendInfo?.atUserList == null) arrayListOf() else mTrendInfo?.atUserList
-            trendId = mTrendInfo?.originTrendInfo?.trendId!!
+            trendId = getOriginTrendInfo(mTrendInfo)?.trendId!!
         }
         mPresenter?.shareTrend(getContent(), trendId, atUserList)
         MethodTracer.o(96767)
