@@ -23,11 +23,13 @@ class SquareTrendListActivity: NeedLoginOrRegisterActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.social_activity_square_trend_list, true)
         val square = SquareTrendListFragment.newInstance()
-        // The fragment is added on every onCreate, including after recreation, so a restored
-        // instance can end up holding a second copy.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.social_square_trend_list_container, square)
-        }.commit()
+        // The fragment is added only on a fresh onCreate; after recreation the restored
+        // instance is kept by the fragment manager.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.social_square_trend_list_container, square)
+            }.commit()
+        }
     }
 
     private fun setStatusBarColor() {
