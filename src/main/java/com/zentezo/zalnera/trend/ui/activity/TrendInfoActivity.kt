@@ -699,8 +699,10 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                         atUserNote.setName(user.name)
                         atUserNote.build()
                     }
-                // Upload first only when the one emoji image is a local file of bizType 0; in
-                // every other case the comment is sent at once.
+                // emojiUseCount is the comment type: 0 from the send button, the quick comment's
+                // type otherwise. Upload first only when the emoji image is a local file of bizType
+                // 0 and the comment is not a plain quick comment (type 1); in every other case the
+                // comment is sent at once.
                 if (emojiUseCount == 1 || emojiImage == null || emojiImage.getBizType() != 0 ||
                     isNetImage(emojiImage.getBizImage())
                 ) {
@@ -920,10 +922,9 @@ open class TrendInfoActivity : NeedLoginOrRegisterActivity(), ITrendInfoComponen
                 scrollToTopCommentId(sourceCommentId, topCommentId)
             } else if (scrollToTopInfo.enable && it.itemCount > 1) {
                 val id = scrollToTopInfo.commentId
-                // A reset commentId is 0, not negative, so the else branch is reached only when a
-                // caller stores a negative id; 0 falls into scrollToTopCommentId, which returns -1
-                // from the lookup and scrolls nowhere.
-                if (id >= 0) {
+                // A positive commentId scrolls to that comment; a reset commentId of 0 scrolls to
+                // the first comment row.
+                if (id > 0) {
                     scrollToTopCommentId(id)
                 } else {
                     viewBinding.recyclerView.scrollToPosition(1)
