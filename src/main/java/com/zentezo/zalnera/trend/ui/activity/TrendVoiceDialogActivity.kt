@@ -253,8 +253,9 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
 
     private fun onHandlerDeleteVoice(media: BaseCommonMedia) {
         MethodTracer.i(37688)
-        // Only the file is removed here. mVoicePath keeps its value, so finish() may still see a
-        // path that points to a deleted file.
+        // The file is removed and mVoicePath is cleared, so finish() and listening no longer see
+        // the deleted voice.
+        mVoicePath = null
         lifecycleScope.launch(Dispatchers.IO) {
             if (FileUtils.isFileExists(media.url)) {
                 FileUtils.deleteFileAt(media.url)
@@ -274,11 +275,9 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
             MethodTracer.o(37687)
             return
         }
-        // A non-empty path whose file no longer exists returns nothing and shows no toast.
-        if (!TextUtils.isEmpty(mVoicePath)) {
-            if (File(mVoicePath!!).exists()) {
-                returnVoiceResult(duration)
-            }
+        // An empty path, or one whose file no longer exists, shows a toast instead of a result.
+        if (!TextUtils.isEmpty(mVoicePath) && File(mVoicePath!!).exists()) {
+            returnVoiceResult(duration)
         } else {
             ShowUtils.showToastIfNotEmpty(
                 ApplicationContext.getAppContext(),
@@ -297,9 +296,11 @@ class TrendVoiceDialogActivity : NeedLoginOrRegisterActivity(),
         }
         // Deletion runs on the IO dispatcher in lifecycleScope. If the activity is destroyed
         // first, the job is cancelled and the file may remain.
+        val path = mVoicePath
+        mVoicePath = null
         lifecycleScope.launch(Dispatchers.IO) {
-            if (FileUtils.isFileExists(mVoicePath)) {
-                FileUtils.deleteFileAt(mVoicePath)
+            if (FileUtils.isFileExists(path)) {
+                FileUtils.deleteFileAt(path)
             }
         }
         MethodTracer.o(37686)
