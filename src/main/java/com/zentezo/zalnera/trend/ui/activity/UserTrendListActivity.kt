@@ -62,12 +62,16 @@ class UserTrendListActivity : NeedLoginOrRegisterActivity() {
         // A missing extra gives userId 0, which never matches a logged-in session uid, so the
         // publish button stays hidden.
         userId = intent.getLongExtra("userId", 0)
-        val transaction = supportFragmentManager.beginTransaction()
-        mFragment = UserTrendListFragment.newInstance(userId).apply {
-            // commitAllowingStateLoss lets the add go through even after state is saved, at the
-            // cost of the transaction being lost if the activity is then killed.
-            transaction.add(R.id.fragment_layout, this)
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            mFragment = UserTrendListFragment.newInstance(userId).apply {
+                // commitAllowingStateLoss lets the add go through even after state is saved, at the
+                // cost of the transaction being lost if the activity is then killed.
+                transaction.add(R.id.fragment_layout, this)
+                    .commitAllowingStateLoss()
+            }
+        } else {
+            mFragment = supportFragmentManager.findFragmentById(R.id.fragment_layout) as? BaseUserTrendListFragment
         }
 
         findViewById<IconFontTextView>(R.id.header_back_btn).setOnClickListener {

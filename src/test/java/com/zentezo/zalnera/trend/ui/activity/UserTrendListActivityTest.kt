@@ -78,6 +78,20 @@ class UserTrendListActivityTest {
         assertEquals(77L, ZalneRaBusiness.RequestPPUserTrendList.parseFrom(idleUntil { server.opRequest(12361, 50) }.body).userId)
     }
 
+    @Test
+    fun turningTheScreenKeepsOneList() {
+        LoginUserInfoUtil.setUserId(1234L)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UserTrendListActivity.start(host, 77L)
+        val screen = Robolectric.buildActivity(UserTrendListActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val server = LoopbackHttpServer.app()
+        idleUntil { server.opRequest(12361, 50) }
+        screen.recreate()
+        // the list restored with the screen asks again (awaited, so the request comes before the reset)
+        idleUntil { server.requests().count { it.path.startsWith("/op/12361") }.takeIf { it >= 2 } }
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_layout })
+    }
+
     private fun textView(view: View, text: String): TextView? {
         if (view is TextView && view.text.toString() == text && view.visibility == View.VISIBLE) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
