@@ -192,6 +192,22 @@ public class SocialNineGridAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int count = getCount();
+        if (count == 1) {
+            return 0;
+        } else if (gridSize == 9 && count >= 3 && position == 2) {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         MethodTracer.i(99919);
         ViewHolder2 holder = null;
@@ -199,8 +215,8 @@ public class SocialNineGridAdapter extends BaseAdapter {
             holder = new ViewHolder2();
             //判断一张网格图片的实现
             int count = getCount();
-            // The layout is picked only when a row view is inflated. A recycled view keeps
-            // whichever layout it was first inflated with.
+            // The layout is picked only when a row view is inflated. A recycled view comes from
+            // the same item view type, so its layout matches.
             if (count == 1) {
                 view = LayoutInflater.from(context).inflate(R.layout.social_view_nine_grid_single_item, viewGroup, false);
             } else if (gridSize == 9 && count >= 3 && position == 2) {
@@ -387,8 +403,8 @@ public class SocialNineGridAdapter extends BaseAdapter {
 
         /**
          * If this view already has a pending request, nothing new is queued. A pending request for
-         * a different url is removed instead. The view is held weakly so that queued work does not
-         * keep it alive.
+         * a different url is replaced by the new one instead. The view is held weakly so that
+         * queued work does not keep it alive.
          */
         public void load(String url, final ImageView imageView, ImageLoaderOptions options) {
             MethodTracer.i(99900);
@@ -396,6 +412,7 @@ public class SocialNineGridAdapter extends BaseAdapter {
                 if (imageView.equals(this.batchRequests.get(i).viewRef.get())) {
                     if (!url.equals(this.batchRequests.get(i).url)) {
                         this.batchRequests.remove(i);
+                        break;
                     }
                     MethodTracer.o(99900);
                     return;
