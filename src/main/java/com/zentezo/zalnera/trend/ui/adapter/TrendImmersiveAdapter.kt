@@ -37,9 +37,9 @@ class TrendImmersiveAdapter : RecyclerView.Adapter<TrendImmersiveAdapter.VH>() {
                 trendInfos.add(it)
             }
         }
-        // The range count uses the incoming list size, not the number actually added. If
-        // non-TrendInfo items were skipped, the notified count exceeds the real insert.
-        notifyItemRangeInserted(itemCount, trendInfoList.size)
+        // The range count is the number of items actually added, so skipped non-TrendInfo
+        // items are not counted.
+        notifyItemRangeInserted(itemCount, trendInfos.size - itemCount)
         MethodTracer.o(37733)
     }
 
