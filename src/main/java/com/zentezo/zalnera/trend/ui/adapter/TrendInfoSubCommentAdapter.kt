@@ -145,11 +145,11 @@ class TrendInfoSubCommentAdapter :
             //普通评论图片
             val image = item.images?.getOrNull(0)
             if (image != null) {
+                helper.setGone(R.id.ivCommentImage,true)
                 val imageView = helper.getView<View>(R.id.ivCommentImage) as TrendCommentImageView
                 imageView.setData(image)
             } else {
-                // With no image the view is hidden; the image branch itself never makes the view
-                // visible again.
+                // With no image the view is hidden; the image branch makes the view visible again.
                 helper.setGone(R.id.ivCommentImage,false)
             }
         }
