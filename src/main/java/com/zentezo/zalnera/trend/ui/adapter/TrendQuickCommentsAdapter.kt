@@ -153,6 +153,7 @@ class TrendQuickCommentsAdapter :
     inner class VH(
         val binding: TrendItemViewQuickCommentsBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultIconWidth: Int? = binding.ivQuickCommentIcon.layoutParams?.width
 
 
         fun bindQuickComment(quickComment: TrendQuickCommentBean) {
@@ -187,6 +188,11 @@ class TrendQuickCommentsAdapter :
                                 // width.
                                 layoutParams = it
                             }
+                        }
+                    } else if (defaultIconWidth != null) {
+                        ivQuickCommentIcon.layoutParams?.let {
+                            it.width = defaultIconWidth
+                            ivQuickCommentIcon.layoutParams = it
                         }
                     }
 
