@@ -19,7 +19,6 @@ import com.dorvinia.cylavik.library.LZImageLoader
 class VoicePicTrendImageAdapter(list: List<TrendImage>) : BaseRecylerAdapter<TrendImage>(list) {
 
     var listener: OnVoicePicTrendImageAdapterListenter? = null
-        private set
 
     override fun createItemView(parent: ViewGroup?, viewType: Int): View {
         return LayoutInflater.from(parent!!.context).inflate(R.layout.view_trend_voice_pic_image_layout, parent, false)
