@@ -104,7 +104,7 @@ class TrendImmersiveVideoView @JvmOverloads constructor(
                 override fun onResourceReady(loadedUrl: String?, view: View?, resource: Bitmap) {
                     // The view may be rebound to another item before the frame arrives, so a
                     // bitmap for an older url is ignored.
-                    if (loadedUrl == url) {
+                    if (loadedUrl == url && url == getPlayUrl()) {
                         trendInfo.trendVideo?.srcWidth = resource.width
                         trendInfo.trendVideo?.srcHeight = resource.height
                         updateVideoHeight()
@@ -191,10 +191,12 @@ class TrendImmersiveVideoView @JvmOverloads constructor(
             // Example: a 720x1280 source gives scale 0.5625, so on a 1080 px wide screen the
             // height is 1920.
             val realH = (w / scale).roundToInt()
-            // Only the layout params field is changed here; the new height takes effect on the
-            // next layout pass.
+            // The layout params are changed and a layout pass is requested so the new height is
+            // shown.
             contentVb.videoView.layoutParams.height = realH
             contentVb.ivVideoFrame.layoutParams.height = realH
+            contentVb.videoView.requestLayout()
+            contentVb.ivVideoFrame.requestLayout()
         }
     }
 
