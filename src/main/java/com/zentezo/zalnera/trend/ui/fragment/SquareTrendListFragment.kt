@@ -258,6 +258,7 @@ class SquareTrendListFragment : BaseRefreshFragment(), ITrendListComponent.ISqua
     override fun onError(isRefresh: Boolean) {
         if (isRefresh) {
             refreshLayout.finishRefresh()
+            mAdapter?.setEnableLoadMore(true)
         } else {
             mAdapter?.loadMoreFail()
         }
