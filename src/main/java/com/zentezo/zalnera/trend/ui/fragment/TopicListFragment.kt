@@ -85,10 +85,13 @@ class TopicListFragment : BaseDialogFragment() {
             adapter.loadMoreComplete()
             val currentPage = it.topicList
             adapter.setEnableLoadMore(true)
-            // An empty or null page shows the empty view and returns early, so load-more is not
-            // ended and old data stays in place.
+            // An empty or null page shows the empty view and returns early, so old data stays in
+            // place; load-more is ended only when it is the last page.
             if (currentPage.isNullOrEmpty()) {
                 adapter.emptyView.setVisible()
+                if (it.isLastPage) {
+                    adapter.loadMoreEnd()
+                }
                 return@observe
             }
             // Load-more results are appended; a refresh replaces the whole list.
