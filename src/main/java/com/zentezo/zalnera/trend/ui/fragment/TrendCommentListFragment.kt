@@ -358,9 +358,9 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
             4 -> {//点击评论框，直接弹出键盘
                 // Clears the shared reply target, so the text typed next goes to the trend itself
                 // and not to a previous reply.
-                TrendCommentHelper.instance.replyUserId = 0
-                TrendCommentHelper.instance.replyCommentId = 0
-                TrendCommentHelper.instance.replyTrendId = 0
+                TrendCommentHelper.getInstance().replyUserId = 0
+                TrendCommentHelper.getInstance().replyCommentId = 0
+                TrendCommentHelper.getInstance().replyTrendId = 0
                 showKeyboardFor(vb.emojiMsgEditor.editText)
             }
         }
@@ -500,8 +500,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // When a drag starts during a reply, the reply draft is dropped. Otherwise
                     // only the editor's display text is refreshed.
-                    if (TrendCommentHelper.instance.replyUserId > 0) {
+                    if (TrendCommentHelper.getInstance().replyUserId > 0) {
                         onClearEditor(this@TrendCommentListFragment)
+                        TrendCommentHelper.getInstance().replyUserId = 0
+                        TrendCommentHelper.getInstance().replyCommentId = 0
+                        TrendCommentHelper.getInstance().replyTrendId = 0
                     } else {
                         bindingOf(this@TrendCommentListFragment).emojiMsgEditor.updateDisplayText()
                     }
@@ -546,7 +549,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 MethodTracer.i(38182)
                 val data = this@TrendCommentListFragment.adapter?.data?.getOrNull(position)
                 if (data is TrendComment) {
-                    val dialog = TrendCommentHelper.instance.buildCommentMoreDialog(
+                    val dialog = TrendCommentHelper.getInstance().buildCommentMoreDialog(
                         context,
                         this@TrendCommentListFragment.userId,
                         data,
@@ -642,10 +645,10 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     // When the user deletes part of the reply prefix, the reply target is dropped.
                     // Any remaining text is kept as a plain comment, and an empty result resets
                     // the editor.
-                    if (TrendCommentHelper.instance.isReplyPrefixMissing(inputText)) {
+                    if (TrendCommentHelper.getInstance().isReplyPrefixMissing(inputText)) {
                         inputText.also {
                             val replyContent =
-                                TrendCommentHelper.instance.getReplyContent(it)
+                                TrendCommentHelper.getInstance().getReplyContent(it)
                             if (TextUtils.isEmptyOrNull(replyContent)) {
                                 onClearEditor(this@TrendCommentListFragment)
                             } else {
@@ -653,13 +656,13 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                                     replyContent!!
                                 )
                             }
-                            TrendCommentHelper.instance.replyUserId = 0
-                            TrendCommentHelper.instance.replyCommentId = 0
+                            TrendCommentHelper.getInstance().replyUserId = 0
+                            TrendCommentHelper.getInstance().replyCommentId = 0
                         }
 
                     }
                     val realContent =
-                        TrendCommentHelper.instance.stripReplyPrefix(inputText)
+                        TrendCommentHelper.getInstance().stripReplyPrefix(inputText)
                     bindingOf(this@TrendCommentListFragment).emojiMsgEditor.updateSendState(realContent)
                     //是否是@
                     if (count == 1) {
@@ -715,12 +718,12 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                     val atUserList =
                         ArrayList<ZalneRaBusiness.structPPAtUser>()
                     var content: String? = null
-                    var topParentId = TrendCommentHelper.instance.replyTrendId
+                    var topParentId = TrendCommentHelper.getInstance().replyTrendId
                     try {
                         if (contentCS != null) {
                             //剔除 @信息
                             content =
-                                TrendCommentHelper.instance.stripReplyPrefix(
+                                TrendCommentHelper.getInstance().stripReplyPrefix(
                                     contentCS.toString()
                                 )
                             // A send is refused only when both the stripped text and the image are
@@ -736,18 +739,18 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                         }
                         // A reply target with a positive user id adds that user as an at-user and
                         // turns the send into a sub-comment.
-                        if (TrendCommentHelper.instance.replyUserId > 0) {
+                        if (TrendCommentHelper.getInstance().replyUserId > 0) {
                             atUserList.add(
                                 ZalneRaBusiness.structPPAtUser.newBuilder().run {
-                                    setUserId(TrendCommentHelper.instance.replyUserId)
-                                    setName(TrendCommentHelper.instance.replyUserName)
+                                    setUserId(TrendCommentHelper.getInstance().replyUserId)
+                                    setName(TrendCommentHelper.getInstance().replyUserName)
                                     build()
                                 }
                             )
                         }
-                        if (TrendCommentHelper.instance.replyCommentId > 0) {
+                        if (TrendCommentHelper.getInstance().replyCommentId > 0) {
                             //如果是评论
-                            parentId = TrendCommentHelper.instance.replyCommentId
+                            parentId = TrendCommentHelper.getInstance().replyCommentId
                         }
                     } catch (exp: Throwable) {
                         Logz.e(exp)
@@ -832,7 +835,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 resources.getString(R.string.program_comments_hint)
             // Clears the reply default text and extra bytes along with the text, so the length
             // count and prefix detection start over.
-            TrendCommentHelper.instance.currentReplyDefaultStr = ""
+            TrendCommentHelper.getInstance().currentReplyDefaultStr = ""
             vb.emojiMsgEditor.editText.setExtraBytes(0)
         } catch (exp: Exception) {
             Logz.e(exp)
@@ -957,7 +960,7 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
     private fun TrendCommentListFragment.fillReplyInput(replyContent: String) {
         MethodTracer.i(38161)
         try {
-            TrendCommentHelper.instance.currentReplyDefaultStr = ""
+            TrendCommentHelper.getInstance().currentReplyDefaultStr = ""
             vb.emojiMsgEditor.editText.setExtraBytes(0)
             val finalContent =
                 ModuleServiceUtil.SocialService.socialModuleService.getExpressionString(
@@ -1060,11 +1063,11 @@ class TrendCommentListFragment : BaseDialogFragment(), ISendCommentComponent.IVi
                 commentId
             )
             if (comment?.user != null) {
-                TrendCommentHelper.instance.replyUserId = comment.user?.userId ?: 0L
-                TrendCommentHelper.instance.replyUserName = comment.user?.name ?: ""
+                TrendCommentHelper.getInstance().replyUserId = comment.user?.userId ?: 0L
+                TrendCommentHelper.getInstance().replyUserName = comment.user?.name ?: ""
             }
-            TrendCommentHelper.instance.replyCommentId = commentId
-            TrendCommentHelper.instance.replyTrendId = sourceCommentId
+            TrendCommentHelper.getInstance().replyCommentId = commentId
+            TrendCommentHelper.getInstance().replyTrendId = sourceCommentId
             updateReplyHint(comment)
             //滚动
             vb.rvCommentList.scrollBy(
