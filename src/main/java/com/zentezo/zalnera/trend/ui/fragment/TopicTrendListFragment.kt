@@ -261,7 +261,7 @@ class TopicTrendListFragment : BaseDialogFragment() {
                 binding.rvTopicTrend.mExposedMap.clear()
                 binding.rvTopicTrend.mExposedFlagSet.clear()
                 // Load-more stays off until the refresh result arrives; the data observer turns it
-                // back on only when there is data.
+                // back on only when there is data, the error observer always.
                 binding.rvTopicTrend.getAdapter()?.setEnableLoadMore(false)
                 // When the passed-in topic has no name, the header is fetched from the server;
                 // otherwise it is bound straight from the arguments, so the header never shows
@@ -364,6 +364,7 @@ class TopicTrendListFragment : BaseDialogFragment() {
             val adapter = binding.rvTopicTrend.getAdapter()
             //结束上拉加载更多
             adapter?.loadMoreComplete()
+            adapter?.setEnableLoadMore(true)
         }
         MethodTracer.o(38054)
     }

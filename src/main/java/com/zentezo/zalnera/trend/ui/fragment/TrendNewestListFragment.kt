@@ -113,6 +113,7 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
             binding.refreshLayout.finishRefresh()
             val adapter = binding.trendList.getAdapter()
             adapter?.loadMoreComplete()
+            adapter?.setEnableLoadMore(true)
             MethodTracer.o(38211)
         }
         MethodTracer.o(38227)
@@ -196,7 +197,7 @@ class TrendNewestListFragment : VmV2BaseFragment<TrendRecommendSquareViewModel>(
         binding.trendList.mExposedFlagSet.clear()
         val adapter = binding.trendList.getAdapter()
         // Load-more stays off while a refresh is in flight so a next-page result cannot be
-        // appended to the list being replaced. The data observer turns it back on.
+        // appended to the list being replaced. The data and error observers turn it back on.
         adapter?.setEnableLoadMore(false)
         getViewModel().requestTrendRecommendSquareList(true, requestType = 3)
         MethodTracer.o(38231)

@@ -202,8 +202,10 @@ class TrendRecommendSquareFragment : VmV2BaseFragment<TrendRecommendSquareViewMo
         }
 
         getViewModel()?.errorTrendSquareLiveData?.observe(this) {
-            // On error only the refresh spinner is stopped. Load-more is not re-enabled here.
+            // On error the refresh spinner is stopped and load-more, turned off by refreshAllData,
+            // is enabled again.
             viewBinding.refreshLayout.finishRefresh()
+            viewBinding.rvTrendSquare.adapter?.setEnableLoadMore(true)
             ShowUtils.showToastIfNotEmpty(
                 context,
                 getString(R.string.list_empty_net_error)
