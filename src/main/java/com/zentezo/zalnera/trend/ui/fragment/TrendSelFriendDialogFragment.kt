@@ -60,6 +60,7 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
     // 1: friends grid, 2: search result list
     private val modeLiveData = MutableLiveData<Int>()
     private var onSelectedCallback: ((PPUserPlus) -> Unit)? = null
+    private var lastSearchKeyword: String = ""
 
     override fun getLayoutId(): Int = R.layout.trend_sel_friend_dialog
 
@@ -226,7 +227,8 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
             // the event consumed even when the keyword is empty.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 val keyword = getSearchKeyword()
-                if (keyword.isNotEmpty()) {
+                if (keyword.isNotEmpty() && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
+                    lastSearchKeyword = keyword
                     // Switching mode first clears the old selection and hides the empty and
                     // loading views, so the loading state is shown after it.
                     switchMode(2)
@@ -370,9 +372,9 @@ class TrendSelFriendDialogFragment : BaseDialogFragment() {
                         getViewModel().requestFriendsList(false)
                     }
                     2 -> {
-                        // Search paging reads the keyword from the box at the time of the request,
-                        // not the keyword used for the first page.
-                        getViewModel().requestSearchUserList(false, getSearchKeyword())
+                        // Search paging uses the keyword submitted for the first page, not the
+                        // current text in the box.
+                        getViewModel().requestSearchUserList(false, lastSearchKeyword)
                     }
                 }
             }, recyclerView)
