@@ -515,7 +515,7 @@ class TrendShareTrendFragment : BaseDialogFragment() {
                                     context,
                                     "对方已拉黑您，无法分享"
                                 )
-                            } else {
+                            } else if (shareButtonClickListener != null) {
                                 // The caller's callback performs the actual in-app send. This
                                 // fragment only records the result. Both reports below repeat the
                                 // IM platform and the target user id.
