@@ -48,8 +48,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         MethodTracer.i(39971);
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        // getChildAdapterPosition may return NO_POSITION (-1) for a removed view, which gives
-        // column -1 here.
+        if (position == RecyclerView.NO_POSITION) {
+            position = parent.getChildLayoutPosition(view);
+        }
+        // getChildAdapterPosition may return NO_POSITION (-1) for a removed view, so the layout
+        // position is used instead.
         int column = position % spanCount; // 当前 item 在第几列 从0开始计算
 
         outRect.top = topOffset;
