@@ -53,9 +53,9 @@ class PicTrendProvider : ITrendProvider {
 
     override fun getUploadInfos(): List<TrendImage>? {
         MethodTracer.i(38561)
-        // Returns every entry from the view, unfiltered, unlike getImages; null before the stub
+        // Returns only the image entries from the view, like getImages; null before the stub
         // has inflated.
-        val imagePic = picView?.getImagePic()
+        val imagePic = picView?.getImagePic()?.filter { it.mode == TrendImage.MODE_IMAGE }
         MethodTracer.o(38561)
         return imagePic
     }
