@@ -127,6 +127,7 @@ class TrendProvider {
             it.value.onDestroy()
         }
         currentProvider = null
+        currentType = 8
         // Clears the map after destroying each, so a later switch re-creates and re-inflates
         // views.
         providers.clear()
