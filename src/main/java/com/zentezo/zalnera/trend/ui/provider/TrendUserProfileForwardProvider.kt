@@ -83,7 +83,7 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
         }else{
             tvDeletedIcon.setGone()
             // 没有音乐作品id为0的情况都按音乐作品展示
-            if(info.originTrendInfo?.musicBean?.workId != 0L){
+            if((info.originTrendInfo?.musicBean?.workId ?: 0L) != 0L){
                 val musicBean = info.originTrendInfo?.musicBean
                 val coverPath = musicBean?.coverPath
                 if (!coverPath.isNullOrEmpty()) {
@@ -116,9 +116,9 @@ class TrendUserProfileForwardProvider:LzItemProvider<ItemBean>() {
 
         //添加图片tag
         if(info.isMediasEmpty()) {
-            viewHolder.setText(R.id.tvContent, info.content.toString())
+            viewHolder.setText(R.id.tvContent, info.content?.toString() ?: "")
         } else {
-            val spannableStringBuilder = SpannableStringBuilder(info.content.toString())
+            val spannableStringBuilder = SpannableStringBuilder(info.content?.toString() ?: "")
             spannableStringBuilder.append(TrendContentTextUtil.buildViewImageSpan(R.color.nb_white))
             viewHolder.setText(R.id.tvContent, spannableStringBuilder)
         }

@@ -58,7 +58,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
         if (!data.isMediasEmpty()) {
             // When the trend has media, a trailing image span is appended after the text as a
             // marker. Without media, the plain text is set as it is.
-            val text = data.content.toString()
+            val text = data.content?.toString() ?: ""
             helper.setText(
                 R.id.tvContent,
                 SpannableStringBuilder(text).apply {
@@ -66,7 +66,7 @@ class TrendUserProfileShareLiveProvider : LzItemProvider<ItemBean>() {
                 }
             )
         } else {
-            helper.setText(R.id.tvContent, data.content.toString())
+            helper.setText(R.id.tvContent, data.content?.toString() ?: "")
         }
 
         // root布局和背景色处理
