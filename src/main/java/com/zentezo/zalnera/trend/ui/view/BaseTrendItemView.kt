@@ -540,6 +540,15 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
         (context as? TrendInfoActivity)?.let { activity ->
             activity.mTrendNumLiveData?.value = trendInfo
         }
+        trendInfo?.let { info ->
+            vb.likeCountText.text =
+                if (info.likeCount > 999) "999+" else info.likeCount.toString()
+            vb.ivTrendLike.setImageDrawable(
+                ContextCompat.getDrawable(
+                    context, if (info.isLike) R.drawable.trend_like else R.drawable.trend_dislike
+                )
+            )
+        }
         // Subclasses refresh their own extras here after like or comment counts change.
         onBindExtra()
     }
@@ -819,6 +828,7 @@ abstract class BaseTrendItemView @JvmOverloads constructor(
                     }
                 }
                 vb.clTrendLiveState.setVisible()
+                vb.cewLiveStateRing.setVisible()
 
             } else {
                 vb.clTrendLiveState.setGone()

@@ -68,6 +68,19 @@ class TrendSquareTabTest {
             (list.adapter as BaseQuickAdapter<*, *>).data.map { it!!::class })
     }
 
+    @Test
+    fun aLikeOnACardShowsTheNewLikeCount() {
+        val list = openSquare(answer().addTrendList(trend(9001, "Sunny walk by the river", "Ann").setLikeCount(4)))
+        val row = OnScreen.showing("the trend's card") { list.findViewById<View>(R.id.trendTextItemView) }
+        assertNotNull(textView(row, "4"))
+        LoopbackHttpServer.app().answerOp(12372, ZalneRaBusiness.ResponseLikeOperation.newBuilder().setRcode(0).build().toByteArray())
+        row.findViewById<View>(R.id.clTrendLike).performClick()
+
+        assertEquals(1, ZalneRaBusiness.RequestLikeOperation.parseFrom(idleUntil { LoopbackHttpServer.app().opRequest(12372, 50) }.body).operation)
+        // the card's like count goes from 4 to 5 once the server took the like
+        idleUntil { textView(row, "5") }
+    }
+
     private fun answer() = ZalneRaBusiness.ResponsePPFollowUserTrendList.newBuilder().setRcode(0).setIsLastPage(true)
 
     private fun trend(id: Long, text: String, author: String) = ZalneRaBusiness.structPPTrendInfo.newBuilder()
