@@ -115,7 +115,7 @@ class SearchMusicItemView @JvmOverloads constructor(
         // The pause icon and playState 1 are shown only when the service's current track has the
         // same playFlag and is playing. In every other case, including no current track, the view
         // falls back to the play icon and playState 0.
-        if (currentMusicBean?.playFlag == musicBean?.playFlag &&
+        if (currentMusicBean?.playFlag != null && currentMusicBean.playFlag == musicBean?.playFlag &&
             currentMusicBean?.isPlaying() == true) {
             binding.btnPlayState.text = getString(R.string.ic_music_pause)
             musicBean?.playState = 1

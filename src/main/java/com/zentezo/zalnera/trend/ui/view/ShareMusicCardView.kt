@@ -57,7 +57,7 @@ class ShareMusicCardView @JvmOverloads constructor(
         val currentPlay = musicModuleService.getCurrentMusicBean()
         // The card shows pause only when the service's current track has this card's play flag and
         // is playing. A null bean or a null flag from another card falls through to play.
-        if (currentPlay != null && currentPlay.playFlag == musicBean?.playFlag && currentPlay.isPlaying()) {
+        if (currentPlay != null && currentPlay.playFlag != null && currentPlay.playFlag == musicBean?.playFlag && currentPlay.isPlaying()) {
             binding.playStateButton.setText(getString(R.string.ic_music_pause))
             // playState mirrors the icon, 1 for pause and 0 for play, so the bean matches what the
             // card displays.

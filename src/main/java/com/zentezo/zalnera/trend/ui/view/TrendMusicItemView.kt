@@ -307,7 +307,7 @@ class TrendMusicItemView @JvmOverloads constructor(
         // Shows pause only when the service's current bean carries this card's play flag and is
         // playing; the flag is the trend id set in bindTypeContent, so two cards with the same
         // song but different trends do not both show pause.
-        if (playingMusicBean?.playFlag == trendInfo?.musicBean?.playFlag &&
+        if (playingMusicBean?.playFlag != null && playingMusicBean.playFlag == trendInfo?.musicBean?.playFlag &&
             playingMusicBean?.isPlaying() == true
         ) {
             musicBinding.btnPlayState.text = getString(R.string.ic_music_pause)
