@@ -69,7 +69,7 @@ public class SocialTrendRichEditText extends FixBytesEditText {
                             // 3..7. A cursor at 0 is never treated this way.
                             if (trueKeyStart != -1 &&
                                     start != 0 &&
-                                    start >= trueKeyStart &&
+                                    start > trueKeyStart &&
                                     start <= trueKeyStart + name.length()) {
                                 SocialTrendRichEditText.this.setSelection(trueKeyStart, trueKeyStart + name.length());
                                 return true;

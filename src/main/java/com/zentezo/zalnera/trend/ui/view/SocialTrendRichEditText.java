@@ -53,7 +53,7 @@ public class SocialTrendRichEditText extends FixBytesEditText {
                                     // A cursor at position 0 never selects a token, even one
                                     // starting there.
                                     if (selectionStart != 0) {
-                                        if (selectionStart >= wordIndex && selectionStart <= wordEndIndex) {
+                                        if (selectionStart > wordIndex && selectionStart <= wordEndIndex) {
                                             setSelection(wordIndex, wordEndIndex);
                                             MethodTracer.o(100143);
                                             return true;

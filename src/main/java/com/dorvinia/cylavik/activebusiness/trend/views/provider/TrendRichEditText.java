@@ -61,9 +61,9 @@ public class TrendRichEditText extends FixBytesEditText {
                                     // nothing before it can be deleted.
                                     if (index != -1 && selectStart != 0) {
                                         // The cursor may be anywhere inside or right after the
-                                        // tag, e.g. "@ab:" at index 3 matches cursor positions 3
+                                        // tag, e.g. "@ab:" at index 3 matches cursor positions 4
                                         // through 7.
-                                        if (selectStart >= index && selectStart <= index + user.length()) {
+                                        if (selectStart > index && selectStart <= index + user.length()) {
                                             setSelection(index, index + user.length());
                                             return true;
                                         }
