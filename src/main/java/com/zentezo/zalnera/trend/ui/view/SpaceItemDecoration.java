@@ -36,9 +36,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         MethodTracer.i(39994);
         if (orientation == RecyclerView.VERTICAL) {
             // The first item gets the edge before it and the last gets the edge after it. With one
-            // item only the first branch applies, so it has no trailing edge.
+            // item only the first branch applies, so it takes both edges.
             if (itemPosition == 0) {
-                outRect.set(0, edgeSpacing, 0, spacing);
+                outRect.set(0, edgeSpacing, 0, itemCount == 1 ? edgeSpacing : spacing);
             } else if (itemPosition == itemCount - 1) {
                 outRect.set(0, 0, 0, edgeSpacing);
             } else {
@@ -46,7 +46,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (orientation == RecyclerView.HORIZONTAL) {
             if (itemPosition == 0) {
-                outRect.set(edgeSpacing, 0, spacing, 0);
+                outRect.set(edgeSpacing, 0, itemCount == 1 ? edgeSpacing : spacing, 0);
             } else if (itemPosition == itemCount - 1) {
                 outRect.set(0, 0, edgeSpacing, 0);
             } else {
