@@ -78,8 +78,11 @@ class TrendCommentItemView @JvmOverloads constructor(
         this.trendComment = trendComment
         val user = trendComment.user
         vb.commentUserName.text = user?.name ?: ""
-        user?.portrait?.thumbUrl?.let {
-            LZImageLoader.getInstance().displayImage(it, vb.commentUserHead)
+        val thumbUrl = user?.portrait?.thumbUrl
+        if (thumbUrl == null) {
+            vb.commentUserHead.setImageDrawable(null)
+        } else {
+            LZImageLoader.getInstance().displayImage(thumbUrl, vb.commentUserHead)
         }
         vb.commentContent.text = trendComment.content ?: ""
         val origin = trendComment.originComment
