@@ -92,7 +92,7 @@ class TrendCommonForwardCardView @JvmOverloads constructor(
 
     private fun stopMusic() {
         MethodTracer.i(39107)
-        audioController?.takeIf { isPlayableAudio() }?.release()
+        audioController?.release()
         MethodTracer.o(39107)
     }
 
