@@ -153,9 +153,9 @@ class TrendForwardTrendPublishView @JvmOverloads constructor(
 
     private fun onImagesPicked(images: List<BaseMedia>) {
         MethodTracer.i(39130)
-        // Only the first picked item is kept. An empty result clears the image to null without
-        // hiding a preview already on screen.
-        image = images.firstOrNull()
+        // Only the first picked item is kept. An empty result keeps the current image and its
+        // preview.
+        image = images.firstOrNull() ?: image
         images.firstOrNull()?.path?.let {
             showImage(it)
         }
