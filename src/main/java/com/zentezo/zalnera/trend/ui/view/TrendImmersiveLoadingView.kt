@@ -135,4 +135,23 @@ class TrendImmersiveLoadingView : View {
     }
       MethodTracer.o(39147)
   }
+
+  private var resumeOnAttach = false
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (resumeOnAttach) {
+      resumeOnAttach = false
+      // Hidden while detached (a recycled row rebound without loading): stays stopped.
+      if (visibility == VISIBLE) anim.start()
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    if (animatorLazy.isInitialized() && anim.isRunning) {
+      resumeOnAttach = true
+      anim.cancel()
+    }
+    super.onDetachedFromWindow()
+  }
 }
