@@ -372,7 +372,7 @@ class TrendRecyclerView @JvmOverloads constructor(
         val relation = event.value as Int? ?: return
         var needUpdate = false
         adapter?.data?.forEach {
-            (it as TrendInfo?)?.let { info ->
+            (it as? TrendInfo)?.let { info ->
                 if (event.userId == info.author?.userId && event.follow != info.isFollowUser()) {
                     info.userRelation = relation
                     needUpdate = true
