@@ -136,7 +136,11 @@ class TrendShareUserListView @JvmOverloads constructor(
         if (isRefresh) {
             userListAdapter?.data?.clear()
         }
+        val oldSize = userListAdapter?.data?.size ?: 0
         userListAdapter?.addData(list)
+        if (oldSize > 0 && list.isNotEmpty()) {
+            userListAdapter?.notifyItemChanged(oldSize - 1)
+        }
         updateEmptyView()
         // Both finish calls run whatever triggered the load, so neither the header nor the footer
         // stays spinning.
@@ -256,8 +260,7 @@ class TrendShareUserListView @JvmOverloads constructor(
             helper.setGone(R.id.online_label, item.onlineStatus)
 
             // The divider shows on every row except the last; only the row being bound is
-            // recomputed, so appending data can leave the previous last row without a divider
-            // until it is rebound.
+            // recomputed, so showList rebinds the previous last row when data is appended.
             helper.setGone(R.id.divider, helper.bindingAdapterPosition != this.data.size - 1)
 
             helper.getView<View>(R.id.share_btn)
