@@ -142,6 +142,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
                 override fun onStart() {
                     MethodTracer.i(39396)
                     super.onStart()
+                    playing = true
                     binding.background.background =
                        getVoiceBarDrawable(true)
                     // The effect resource key follows bgType the same way as the drawables: 0
@@ -151,17 +152,15 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
                         else "key_trend_voice_play_blue"
                     ) { file ->
                         MethodTracer.i(39393)
-                        // When the resource lookup yields no usable file the wave stays hidden,
-                        // the placeholder stays visible and playing stays false, even though audio
-                        // is running.
+                        // When the resource lookup yields no usable file the wave stays hidden
+                        // and the placeholder stays visible while audio is running.
                         if (file != null && file.exists() && file.isFile) {
                             binding.cewAudioWave.showEffectWithResource(
                                 CommonEffectInfo(null, 3),
                                 file
                             )
-                            // Only after the wave effect actually starts does the view count as
-                            // playing, so a click before then calls play() again instead of
-                            // stop().
+                            // Only after the wave effect actually starts is the placeholder
+                            // hidden.
                             binding.cewAudioWave.mStartBlock = {
                                 MethodTracer.i(39391)
                                 playing = true
@@ -184,7 +183,7 @@ class TrendUserProfileAudioView @JvmOverloads constructor(
         binding.root.click {
             MethodTracer.i(39400)
             MethodTracer.i(39399)
-            // Toggles on the playing flag, which is set only by the wave start block and cleared
+            // Toggles on the playing flag, which is set when playback starts and cleared
             // by completion or reset, not by stop() or play() directly.
             if (playing) {
                 audioController?.stop2()
