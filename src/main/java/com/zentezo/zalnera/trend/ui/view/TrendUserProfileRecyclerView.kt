@@ -171,12 +171,12 @@ class TrendUserProfileRecyclerView @JvmOverloads constructor(
         // NORMAL after BOWSING, sends nothing.
         if (trendExposureTypes.containsKey(data.trendId)) {
             val lastExposureType = trendExposureTypes[data.trendId] ?: 0
-            // Getting the same type twice still adds the id to exposedTrendIds. So a second NORMAL
-            // stops further NORMAL attempts, and the id is still reported as BOWSING later,
+            // Getting the same type twice sends nothing. Only a repeated BOWSING adds the id to
+            // exposedTrendIds, so after a second NORMAL the id is still reported as BOWSING later,
             // because the delayed pass checks exposedTrendIds before calling this.
             if (lastExposureType == exposureType) {
-                // 状态没变化，跳过上报，只记为已曝光
-                exposedTrendIds.add(data.trendId)
+                // 状态没变化，跳过上报
+                if (exposureType == EXPOSURE_TYPE_BOWSING) exposedTrendIds.add(data.trendId)
                 return
             }
         }
