@@ -111,8 +111,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
             // or stops.
             barViewClickListener?.invoke()
             when {
-                // isPlaying turns true only once the effect animation starts, so a tap before that
-                // calls play again instead of stopping.
+                // isPlaying turns true once playback starts, so a tap after that stops it.
                 isPlaying -> {
                     audioController?.stop2()
                 }
@@ -185,6 +184,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
     fun startPlayback() {
         MethodTracer.i(39442)
         outerMediaListener?.onStart()
+        isPlaying = true
         mVb.playStateIcon.setImageResource(R.drawable.trend_icon_audio_play)
         // The animation resource follows the last theme passed to applyTheme.
         val markFile = if (isLight) {
@@ -193,7 +193,7 @@ class TrendVoiceBarView @JvmOverloads constructor(
             "key_trend_voice_play_blue"
         }
         // The lookup result arrives in a callback; if the file is null or not a regular file, the
-        // icon changes but no animation shows and isPlaying stays false.
+        // icon changes but no animation shows.
         PPResxManager.queryResource(markFile) { file ->
             MethodTracer.i(39438)
             file?.let {
@@ -202,8 +202,8 @@ class TrendVoiceBarView @JvmOverloads constructor(
                         CommonEffectInfo(null, 3),
                         file
                     )
-                    // The playing flag and the hidden placeholder wait until the effect actually
-                    // starts.
+                    // The hidden placeholder waits until the effect actually starts; the playing
+                    // flag is already set.
                     mVb.cewAudio.mStartBlock = {
                         MethodTracer.i(39436)
                         isPlaying = true
