@@ -52,9 +52,9 @@ class RvTapTouchListener(
 
             MotionEvent.ACTION_UP -> {
                 val consumeTime = System.currentTimeMillis() - downTime
-                // A release within the tap timeout counts as a tap whatever the movement; a slower
-                // release counts only if both axes stay under the slop.
-                if (consumeTime < tapTimeout) {
+                // A release, within the tap timeout or slower, counts as a tap only if both axes
+                // stay under the slop.
+                if (consumeTime < tapTimeout && totalMoveX < touchSlop && totalMoveY < touchSlop) {
                     onTapAction()
                     MethodTracer.o(39501)
                     return true
