@@ -215,7 +215,7 @@ public class TrendCommentHelper {
                             }
                         } else if (options[which].equals(context.getResources().getString(R.string.program_comments_copy))) {
                             // Comments without a server id (id of 0 or less) cannot be copied.
-                            if (comment.getId() <= 0) {
+                            if (comment == null || comment.getId() <= 0) {
                                 MethodTracer.o(40089);
                                 return;
                             }
