@@ -586,14 +586,16 @@ class TrendUtil {
                     }
                 }
                 if (null != cursor) {
-                    if (cursor.moveToFirst()) {
-                        // MediaStore(媒体库)
-                        videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
-                        fileFormat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE))
+                    try {
+                        if (cursor.moveToFirst()) {
+                            // MediaStore(媒体库)
+                            videoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA))
+                            fileFormat = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.MIME_TYPE))
+                        }
+                    } finally {
+                        // The cursor is closed even when reading the row throws.
+                        cursor.close()
                     }
-                    // The cursor is closed only on this path. An exception thrown between query
-                    // and close skips it.
-                    cursor.close()
                 }
                 val file = File(videoPath)
                 if (!TextUtils.isEmpty(videoPath) && file.exists()) {
@@ -780,12 +782,14 @@ class TrendUtil {
                 val search = String.format("@{uid:%d}", atInfo.id ?: 0L)
                 val replace = "@${atInfo.name} "
                 // Replaces every occurrence, not only the first. Each replacement is spanned so
-                // the mention can be styled or clicked. The name itself is not searched again, so
-                // a name containing the placeholder text would be replaced in turn.
+                // the mention can be styled or clicked. The inserted name is not searched again, so
+                // placeholder text inside a name is left as it is.
+                var from = 0
                 while (true) {
-                    val index = result.indexOf(search)
+                    val index = result.indexOf(search, from)
                     if (index == -1) break
                     result.replace(index, index + search.length, replace)
+                    from = index + replace.length
                     result.setSpan(AtSpan(atInfo), index, index + replace.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
