@@ -43,6 +43,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
     private ImageView headerRightIconImg;
     private ShapeTvTextView headerRightShapeTv;
     private FrameLayout contentRoot;
+    private ViewGroup.LayoutParams originalContentLayoutParams;
 
 
     protected long lastBackPressTime;
@@ -74,6 +75,9 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
 
         if (titleBarOptions == null) {
             toolbar.setVisibility(View.GONE);
+            if (originalContentLayoutParams == null) {
+                originalContentLayoutParams = findViewById(R.id.fl_content_root).getLayoutParams();
+            }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Zero top margin lets the content take the space the hidden toolbar left.
             layoutParams.topMargin = 0;
@@ -88,6 +92,11 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         headerLeftButtonTv = findViewById(R.id.header_left_button_tv);
         headerRightIconImg = findViewById(R.id.header_right_icon_img);
         headerRightShapeTv = findViewById(R.id.header_right_shape_tv);
+
+        toolbar.setVisibility(View.VISIBLE);
+        if (originalContentLayoutParams != null) {
+            findViewById(R.id.fl_content_root).setLayoutParams(originalContentLayoutParams);
+        }
 
 
         headerLeftButtonTv.setText(titleBarOptions.leftText);
@@ -232,13 +241,13 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
     }
 
     /**
-     * Updates only the left button, title and background; does nothing if updateTitleBar never
-     * ran.
+     * Updates only the left button, title and background; does nothing until updateTitleBar has
+     * run with options.
      */
     public void postInvalidateToolBar(TitleBarOptions titleBarOptions) {
         MethodTracer.i(1290);
         // toolbar is set even when options were null, so header views may still be null here.
-        if (toolbar == null) {
+        if (toolbar == null || headerLeftButton == null) {
             MethodTracer.o(1290);
             return;
         }

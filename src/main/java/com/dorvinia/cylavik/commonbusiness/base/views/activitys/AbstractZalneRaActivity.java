@@ -30,6 +30,7 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
   private MarqueeControlTextView titleView;
   private ImageView rightIconImageView;
   private FrameLayout contentRootLayout;
+  private ViewGroup.LayoutParams originalContentLayoutParams;
   private Fragment contentFragment;
   private Bundle savedBundle;
   protected long lastBackPressTime;
@@ -109,6 +110,9 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
     this.toolbar = (Toolbar) findViewById(R.id.toolbar);
     if (null == builder) {
       toolbar.setVisibility(View.GONE);
+      if (originalContentLayoutParams == null) {
+        originalContentLayoutParams = findViewById(R.id.fl_content_root).getLayoutParams();
+      }
       // With no toolbar, the content fills the whole root with a top margin of 0.
       FrameLayout.LayoutParams params =
           new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -129,6 +133,10 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
         (ImageView) findViewById(R.id.header_right_icon_img);
     this.rightShapeTextView =
         (ShapeTvTextView) findViewById(R.id.header_right_shape_tv);
+    toolbar.setVisibility(View.VISIBLE);
+    if (originalContentLayoutParams != null) {
+      findViewById(R.id.fl_content_root).setLayoutParams(originalContentLayoutParams);
+    }
 
     leftButtonTextView.setText(builder.leftText);
     leftButtonTextView.setTextColor(builder.rightTextColor);
@@ -217,11 +225,11 @@ public abstract class AbstractZalneRaActivity extends AbstractActivity {
 
   /**
    * Updates only the left button, title and background; the right-side views keep their current
-   * state. It does nothing until applyToolBar has looked up the toolbar.
+   * state. It does nothing until applyToolBar has run with a builder.
    */
   public void postInvalidateToolBar(ToolBarBuilder builder) {
     MethodTracer.i(51617);
-    if (toolbar == null) {
+    if (toolbar == null || leftButtonView == null) {
       MethodTracer.o(51617);
       return;
     }

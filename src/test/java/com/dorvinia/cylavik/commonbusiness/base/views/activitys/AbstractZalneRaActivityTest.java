@@ -136,4 +136,20 @@ public class AbstractZalneRaActivityTest {
         assertNotNull(subtitle.getBackground());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void barlessScreenTakesALaterBarAndShowsItAgain() {
+        BarlessActivity activity = Robolectric.buildActivity(BarlessActivity.class).setup().get();
+        ToolBarBuilder bar = new ToolBarBuilder("Me", Color.BLACK, Color.WHITE, "<", null, 0,
+                null, Color.RED, null, null);
+        // Before any bar was applied there is nothing to refresh.
+        activity.postInvalidateToolBar(bar);
+
+        activity.reloadTitleBar(bar);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
+        FrameLayout.LayoutParams params =
+                (FrameLayout.LayoutParams) activity.findViewById(R.id.fl_content_root).getLayoutParams();
+        assertTrue(params.topMargin > 0);
+        assertEquals("Me", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
 }
