@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.common.base.models.bean.SongInfo;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -137,6 +140,23 @@ public class HostViewsAndToolsTest {
         assertEquals("Ann's trends", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.header_right_icon).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void anotherUsersTrendListListsThatUsersTrendsAndKeepsThemOnRecreate() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<NewUserTrendListActivity> controller = Robolectric.buildActivity(NewUserTrendListActivity.class,
+                NewUserTrendListActivity.intentFor(app, 5L, "Ann's trends")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = controller.get().getSupportFragmentManager().findFragmentByTag("real_content");
+        assertEquals(5L, list.requireArguments().getLong("user_id"));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewUserTrendListActivity screen = controller.get();
+        assertEquals("Ann's trends", ((TextView) screen.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(5L, screen.getSupportFragmentManager().findFragmentByTag("real_content")
+                .requireArguments().getLong("user_id"));
     }
 
     @Test

@@ -87,8 +87,15 @@ public class NewUserTrendListActivity extends AbstractZalneRaActivity {
 
     @Override
     protected Fragment createFragment() {
-        // The fragment is built for the session user id, not the userId extra.
-        return ModuleServiceUtil.TrendService.trendModuleService.getUserTrendListFragment(LoginUserInfoUtil.getUserId());
+        // The fragment is built for the userId passed to this screen.
+        return ModuleServiceUtil.TrendService.trendModuleService.getUserTrendListFragment(this.userId);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(USER_ID, this.userId);
+        outState.putString(TITLE, this.title);
     }
 
     @Override
