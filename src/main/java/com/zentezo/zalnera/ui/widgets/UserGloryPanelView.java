@@ -142,13 +142,14 @@ public class UserGloryPanelView extends FrameLayout {
                 try {
                     // The color is written as hex without leading zeros, so only values with six
                     // or eight hex digits parse; any other length makes parseColor throw, and the
-                    // item keeps its current background.
+                    // item's background is cleared.
                     String colorStr = String.format("#%s", Long.toHexString(item.color));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor(colorStr));
                     drawable.setCornerRadius(DensityUtils.dpToPx(10f));
                     gloryRootView.setBackground(drawable);
                 } catch (Exception e) {
+                    gloryRootView.setBackground(null);
                     e.printStackTrace();
                 }
 

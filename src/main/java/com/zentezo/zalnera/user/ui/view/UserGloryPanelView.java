@@ -142,7 +142,7 @@ public class UserGloryPanelView extends FrameLayout {
                     gloryBadge.setVisibility(GONE);
                 }
                 // Any failure while styling the name, such as a color that cannot be parsed, is
-                // logged and leaves the name as far as it got.
+                // logged, clears the name's background and leaves the rest as far as it got.
                 try {
                     if (gloryItem.gloryName != null && !TextUtils.isEmpty(gloryItem.gloryName)) {
                         gloryName.setVisibility(VISIBLE);
@@ -177,6 +177,7 @@ public class UserGloryPanelView extends FrameLayout {
                         gloryName.setVisibility(GONE);
                     }
                 } catch (Exception e) {
+                    gloryName.setBackground(null);
                     e.printStackTrace();
                 }
             }
