@@ -56,10 +56,9 @@ object ClearCacheManager {
         FileUtils.deleteFile(File(OffLinePackageManager.basePath))
         LZRushWeb.instance.clearCache()
 
-        // This flag is a plain field read and written from two threads without a lock, so the
-        // check-then-set is not atomic.
-        if (!isFinished.element) {
-            isFinished.element = true
+        // This flag is read and written from two threads, so the check-then-set is done under a
+        // lock on the flag.
+        if (markFinished(isFinished)) {
             // Callbacks are posted to the main thread here; the timeout path calls them on
             // whatever thread runDelayed uses.
             MyTaskExecutor.postToMain {
@@ -68,9 +67,14 @@ object ClearCacheManager {
         }
     }
 
+    private fun markFinished(isFinished: Ref.BooleanRef): Boolean = synchronized(isFinished) {
+        val first = !isFinished.element
+        isFinished.element = true
+        first
+    }
+
     private fun notifyCallbacksOnce(isFinished: Ref.BooleanRef) {
-        if (!isFinished.element) {
-            isFinished.element = true
+        if (markFinished(isFinished)) {
             mClearImageCacheCallBackLists.forEach {
                 it.clearImageCacheFinish()
             }
