@@ -7,7 +7,7 @@ import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 /**
  * Adapts the untyped onResult callback to a Boolean one for subclasses.
  */
-internal class BooleanResultCallback internal constructor() : ResultCallback() {
+internal open class BooleanResultCallback internal constructor() : ResultCallback() {
     override fun onResult(protocol: Any?) {
         MethodTracer.i(89992)
         // The cast throws if protocol is null or not a Boolean, so the result must always be a
