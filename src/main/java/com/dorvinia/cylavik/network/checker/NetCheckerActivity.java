@@ -200,6 +200,7 @@ public class NetCheckerActivity extends BaseActivity {
 
             @Override
             public void onRequestCDNHostListError() {
+                speedButton.setEnabled(true);
                 dismissProgressDialog();
             }
 
@@ -236,7 +237,7 @@ public class NetCheckerActivity extends BaseActivity {
             }
         });
         // Disabled before check() starts so that repeated taps cannot start overlapping checks. If
-        // the host list request fails, onRequestCDNHostListError does not turn the button back on.
+        // the host list request fails, onRequestCDNHostListError turns the button back on.
         speedButton.setEnabled(false);
         checker.requestCdnHostList(hostAddress);
     }

@@ -116,8 +116,7 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
     }
 
     /**
-     * The speed button stays disabled until onChecked re-enables it. onRequestCDNHostListError
-     * only dismisses the dialog, so after a host-list error the button remains disabled.
+     * The speed button stays disabled until onChecked or onRequestCDNHostListError re-enables it.
      */
     private void startCdnCheck() {
         MethodTracer.i(106853);
@@ -134,6 +133,7 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
             @Override
             public void onRequestCDNHostListError() {
                 MethodTracer.i(106837);
+                speedButton.setEnabled(true);
                 dismissProgressDialog();
                 MethodTracer.o(106837);
 
