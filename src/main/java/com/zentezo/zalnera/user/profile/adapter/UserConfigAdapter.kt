@@ -14,10 +14,9 @@ class UserConfigAdapter: BaseQuickAdapter<UserConfigInfo,BaseViewHolder>(R.layou
     protected fun bindConfigInfo(helper: BaseViewHolder?, item: UserConfigInfo?) {
         MethodTracer.i(31338)
         val baseInfoView = helper?.getView<UserBaseInfoView>(R.id.baseinfoView)
-        // A null tagName or tagValue leaves that part untouched, so a recycled view can keep text
-        // from an earlier row.
-        item?.tagName?.let { baseInfoView?.setTitle(it) }
-        item?.tagValue?.let { baseInfoView?.setContent(it) }
+        // A null tagName or tagValue is shown as empty text.
+        baseInfoView?.setTitle(item?.tagName ?: "")
+        baseInfoView?.setContent(item?.tagValue ?: "")
         MethodTracer.o(31338)
     }
 

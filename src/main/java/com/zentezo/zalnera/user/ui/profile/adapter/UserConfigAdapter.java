@@ -29,12 +29,12 @@ public final class UserConfigAdapter extends BaseQuickAdapter<UserConfigInfo, Ba
             userBaseInfoView = (UserBaseInfoView) baseViewHolder.getView(R.id.baseinfoView);
         }
         String tagName = userConfigInfo != null ? userConfigInfo.getTagName() : null;
-        if (!(tagName == null || userBaseInfoView == null)) {
-            userBaseInfoView.setTitle(tagName);
+        if (userBaseInfoView != null) {
+            userBaseInfoView.setTitle(tagName == null ? "" : tagName);
         }
         String tagValue = userConfigInfo != null ? userConfigInfo.getTagValue() : null;
-        if (!(tagValue == null || userBaseInfoView == null)) {
-            userBaseInfoView.setContent(tagValue);
+        if (userBaseInfoView != null) {
+            userBaseInfoView.setContent(tagValue == null ? "" : tagValue);
         }
         MethodTracer.o(91384);
     }
