@@ -14,9 +14,9 @@ class UserConfigEditAdapter: BaseQuickAdapter<UserConfigInfo, BaseViewHolder>(R.
     protected fun bindConfigInfo(helper: BaseViewHolder?, item: UserConfigInfo?) {
         MethodTracer.i(31340)
         val editView = helper?.getView<InfoChangeMoreItemView>(R.id.user_edit)
-        // Null fields skip their setter, so a recycled row can keep the previous item's text.
-        item?.tagName?.let { editView?.setTitle(it) }
-        item?.tagValue?.let { editView?.setDescription(it) }
+        // Null fields are shown as empty text, so a recycled row does not keep the previous item's text.
+        editView?.setTitle(item?.tagName ?: "")
+        editView?.setDescription(item?.tagValue ?: "")
         MethodTracer.o(31340)
     }
 

@@ -29,12 +29,12 @@ public final class UserConfigEditAdapter extends BaseQuickAdapter<UserConfigInfo
             infoChangeMoreItemView = (InfoChangeMoreItemView) baseViewHolder.getView(R.id.user_edit);
         }
         String tagName = userConfigInfo != null ? userConfigInfo.getTagName() : null;
-        if (!(tagName == null || infoChangeMoreItemView == null)) {
-            infoChangeMoreItemView.setTitle(tagName);
+        if (infoChangeMoreItemView != null) {
+            infoChangeMoreItemView.setTitle(tagName == null ? "" : tagName);
         }
         String tagValue = userConfigInfo != null ? userConfigInfo.getTagValue() : null;
-        if (!(tagValue == null || infoChangeMoreItemView == null)) {
-            infoChangeMoreItemView.setDescription(tagValue);
+        if (infoChangeMoreItemView != null) {
+            infoChangeMoreItemView.setDescription(tagValue == null ? "" : tagValue);
         }
         MethodTracer.o(84507);
     }
