@@ -162,6 +162,32 @@ public class UserProfileAlbumPreviewTest {
     }
 
     @Test
+    public void aPageThatNowHoldsAPictureShowsThePictureNotTheEarlierVideo() throws Exception {
+        CommonMediaInfo video = new CommonMediaInfo();
+        video.setType(1);
+        video.setUrl(pictureFile("album_page_video_cover.png", 20, 20).getAbsolutePath());
+        UserProfileAlbumPreviewPagerAdapter adapter =
+                new UserProfileAlbumPreviewPagerAdapter(new ArrayList<>(Collections.singletonList(video)));
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        View videoPage = (View) adapter.instantiateItem(container, 0);
+        adapter.destroyItem(container, 0, videoPage);
+
+        File file = pictureFile("album_page_after_video.png", 20, 20);
+        CommonMediaInfo picture = new CommonMediaInfo();
+        picture.setType(0);
+        picture.setUrl(file.getAbsolutePath());
+        adapter.setData(new ArrayList<>(Collections.singletonList(picture)), 0);
+        View page = (View) adapter.instantiateItem(container, 0);
+        assertEquals(1, container.getChildCount());
+        assertEquals(container, page.getParent());
+        final ClipZoomImageView image = page.findViewById(R.id.ivAlbum);
+        assertNotNull(image);
+        waitFor(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
+    }
+
+    @Test
     public void downloadWithProgressTellsTheBytesReadAndHandsOverTheFile() throws Exception {
         final byte[] body = png(64, 64);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

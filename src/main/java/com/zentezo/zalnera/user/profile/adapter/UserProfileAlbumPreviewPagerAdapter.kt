@@ -103,9 +103,11 @@ class UserProfileAlbumPreviewPagerAdapter(source: List<CommonMediaInfo>) : Pager
         var view: View
         // Views are cached by raw pager position, not data position, so two positions showing the
         // same item each get their own view.
-        if (viewCache[position] != null) {
-            view = viewCache[position]!!
+        val cached = viewCache[position]
+        if (cached != null && cached.tag == (if (data.type == 1) 1 else 0)) {
+            view = cached
         } else {
+            (cached?.parent as? ViewGroup)?.removeView(cached)
             if (data.type == 1) {
                 view = UserProfileAlbumPreviewVideoItemView(container.context)
                 // The tag records the view kind, and bindImage/bindVideo check it before binding.
@@ -178,8 +180,8 @@ class UserProfileAlbumPreviewPagerAdapter(source: List<CommonMediaInfo>) : Pager
     }
 
     /**
-     * Replaces the data but keeps viewCache, so cached views from the old list can show up at the
-     * same positions.
+     * Replaces the data but keeps viewCache; instantiateItem reuses a cached view only when it is of
+     * the new item's kind, and binds it again.
      */
     fun setData(source: List<CommonMediaInfo>, position: Int) {
         MethodTracer.i(31362)
