@@ -371,6 +371,10 @@ object MiniMusicPlayerViewManager : NotificationObserver {
             return false
         }
         MusicLogServiceProvider.get().getMusicPlayLog().i("playNext preWorkId = ${preMusicBean?.workId}, nextName = ${nextMusic?.workName}, nextWorkId = ${nextMusic?.workId}")
+        if (isPlayBlocked()) {
+            MethodTracer.o(42450)
+            return false
+        }
         // A null next track with a non-empty current track falls back to the first entry of the
         // play list, which restarts the list from the top.
         if (nextMusic == null) {
@@ -401,7 +405,7 @@ object MiniMusicPlayerViewManager : NotificationObserver {
         // 判断是否需要实例化MediaController
         val currentController = mediaController
         // The controller is created lazily and bound to the first open nav-bar activity. If none
-        // exists, mediaController stays null, and the setUrl and play calls below do nothing.
+        // exists, nothing is played and the player is not shown.
         if (currentController == null) {
             ActivityTaskManager.instance
                 .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass as Class<out android.app.Activity>)
@@ -553,6 +557,10 @@ object MiniMusicPlayerViewManager : NotificationObserver {
                     // this manager's handlers.
                     mediaController = audioController
                 }
+            if (mediaController == null) {
+                MethodTracer.o(42446)
+                return
+            }
         } else {
             // Suppresses onReset handling while the old track is torn down, so that a URL switch
             // does not run releasePlayer, which would cancel the floating view and clear the

@@ -103,4 +103,17 @@ class UserProfileMiniMusicPlayerTest {
         assertFalse(control.isShow())
         assertNull(UserProfileMusicDataManager.getCurrentMusic())
     }
+
+    @Test
+    fun playingWithNoHostPageOpenShowsNoPlayer() {
+        ActivityTaskManager.instance.removeActivity(nav)
+        val first = MusicBean(workId = 21L, workName = "Song C", songPath = "https://example.invalid/c.mp3", duration = 90)
+        UserProfileMusicDataManager.setMusicList(listOf(first))
+
+        UserProfileMiniMusicPlayerViewManager.play(first)
+        idle()
+
+        assertFalse(FloatingX.getAppControl()?.isShow() == true)
+        assertEquals(0, first.playState)
+    }
 }

@@ -340,12 +340,12 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
     fun play(music: MusicBean) {
         if (checkBusy()) return
 
-        // The controller is bound to the first open nav-bar activity. If there is none, the
-        // controller stays null and setUp and start have no effect.
+        // The controller is bound to the first open nav-bar activity. If there is none, nothing
+        // is played and the window is not shown.
         if (mediaController == null) {
             val pair = ActivityTaskManager.instance
                 .findActivities(ModuleServiceUtil.HostService.hostModuleService.navBarActivityClass as Class<out Activity>)
-            val act = pair.getOrNull(0)
+            val act = pair.getOrNull(0) ?: return
             act?.let {
                 mediaController = object : CommonAudioController(act) {
                     override fun getFocusType(): Int {
@@ -532,6 +532,7 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
             "playNext preWorkId = ${preMusic?.workId}, " +
                     "nextName = ${nextMusic?.workName}, nextWorkId = ${nextMusic?.workId}"
         )
+        if (checkBusy()) return false
         // A null next track with a non-null current one means the end of the list was reached, so
         // playback wraps to index 0.
         if (nextMusic == null) {
@@ -545,8 +546,8 @@ object UserProfileMiniMusicPlayerViewManager : NotificationObserver {
         } else {
             play(nextMusic)
         }
-        // The cursor advances only after play() has been called. play() returns early when
-        // checkBusy() is true, and the cursor still moves then.
+        // The cursor advances only after play() has been called. Busy state is checked before
+        // play(), so the cursor does not move then.
         UserProfileMusicDataManager.moveToNext()
 
         return true
