@@ -401,6 +401,8 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         if (o.hasUser()) {
             RxDB.load(UserTargetSaveTask(o, callback))
+        } else {
+            callback?.onResponse(o)
         }
     }
 
