@@ -333,6 +333,8 @@ class UserProfileRespository : BaseTcpRpository() , UserProfileComponent.IRespos
                         return true
                     }
                 })
+            } else {
+                iNetResultCallback.onResult(pbResp)
             }
         } else {
             if (pbResp != null) {
