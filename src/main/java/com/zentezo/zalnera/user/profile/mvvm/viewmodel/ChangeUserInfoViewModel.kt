@@ -11,6 +11,7 @@ import com.dorvinia.cylavik.common.base.models.bean.User
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 import com.dorvinia.cylavik.lzlogan.Logz
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -72,10 +73,11 @@ class ChangeUserInfoViewModel : ViewModel() {
                     }
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logz.tag("ChangeUserInfoViewModel").e(e.message)
                 // The catch runs on the scope's main dispatcher, so setting value directly is
-                // allowed here. Any throwable, including one from the repository call, is reported
-                // as a Failure.
+                // allowed here. Any throwable other than cancellation, including one from the
+                // repository call, is reported as a Failure.
                 mutableChangeUserInfoErrorLiveData.value = Failure(params.editUser)
             }
         }
