@@ -108,7 +108,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
      */
     private volatile PendingTagUpdate pendingTagUpdate;
     private EditRecordListenter mUserProfileEditVoiceListControllerListener;
-    private boolean uploadAvatar;
+    private volatile boolean uploadAvatar;
     private PlayerCommonMedia currentVoiceMedia;
     private Runnable refreshBackToStartRunnable;
 
@@ -158,11 +158,11 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
     /** 停止并释放语音播放资源 */
     private void releasePlayAndRecordController() {
         if (mUserProfileEditVoiceListControllerListener != null) {
-            // Release runs only while playback is active; an idle controller is left unreleased.
+            // Playback is stopped when active; the controller is always released.
             if (mUserProfileEditVoiceListControllerListener.isPlaying()) {
                 mUserProfileEditVoiceListControllerListener.stop2();
-                mUserProfileEditVoiceListControllerListener.release();
             }
+            mUserProfileEditVoiceListControllerListener.release();
         }
     }
 
@@ -787,12 +787,12 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
         // Birthday -1 is sent with an avatar-only change, unlike the 0 or real value that
         // saveUserInfo sends.
         ChangeUserInfoParams params = new ChangeUserInfoParams.Builder().withPortrait(ByteString.copyFrom(image)).withBirthday(-1L).build();
+        // Set before the request is sent; both the result handler and requestUser check this flag
+        // to refresh the avatar once.
+        uploadAvatar = true;
         if (changeUserInfoViewModel != null) {
             changeUserInfoViewModel.requestChangeUserInfo(params);
         }
-        // Set after the request is sent; both the result handler and requestUser check this flag
-        // to refresh the avatar once.
-        uploadAvatar = true;
     }
 
     /** 上传资料 */
