@@ -277,6 +277,7 @@ class UserProfileEditVoiceDialogActivity : SimpleBottomDialog, EditVoiceRecorder
     fun onDestroy() {
         MethodTracer.i(32128)
         Logz.i("onDestory")
+        recorder?.stopRecording()
         recordView?.release()
         recordListener?.release()
         releaseUpload()
