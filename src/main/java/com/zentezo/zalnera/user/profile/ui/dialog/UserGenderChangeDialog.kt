@@ -277,10 +277,10 @@ class UserGenderChangeDialog : BaseDialogFragment() {
                     // Multiplying by 1f turns the Int pixel size into a Float.
                     lineWidth = ViewUtils.dpToPx(1f) * 1f
                 } else {
-                    // This branch sets no lineWidth, so the unselected male button may keep the
-                    // border it got earlier; the female branch clears its border with 0f.
+                    // The unselected male button clears its border with 0f, as the female branch does.
                     startColor = ContextCompat.getColor(context, R.color.nb_gray_bg1)
                     endColor = ContextCompat.getColor(context, R.color.nb_gray_bg1)
+                    lineWidth = 0f
                 }
             }
         }
