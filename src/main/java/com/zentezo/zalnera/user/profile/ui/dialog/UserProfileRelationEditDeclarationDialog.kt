@@ -36,6 +36,8 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
 
     private var onEditCallback: ((String) -> Unit)? = null
 
+    private var sentDeclaration: String? = null
+
     /**
      * Read lazily from the arguments set in show(), so it is only valid after attach; missing
      * arguments fall back to an empty declaration.
@@ -241,6 +243,7 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
                 MethodTracer.i(32325)
                 // Empty input is sent as an empty string; no check is made before the request.
                 val newDeclaration = binding?.declarationEditText?.text?.toString() ?: ""
+                sentDeclaration = newDeclaration
                 viewModel.changeRelationDeclaration(connectId, newDeclaration)
                 MethodTracer.o(32325)
             }
@@ -251,9 +254,9 @@ class UserProfileRelationEditDeclarationDialog : BottomSheetDialogFragment() {
             MethodTracer.i(32326)
             if (it) {
                 R.string.user_profile_relation_edit_declaration_successful.toastShort()
-                // The callback gets the text read at result time, not the value sent on confirm.
+                // The callback gets the value sent on confirm, not the text read at result time.
                 onEditCallback?.invoke(
-                    binding?.declarationEditText?.text?.toString() ?: ""
+                    sentDeclaration ?: binding?.declarationEditText?.text?.toString() ?: ""
                 )
                 // AllowingStateLoss avoids a crash if the result arrives after state was saved.
                 dismissAllowingStateLoss()
