@@ -211,7 +211,7 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
         // dismiss.
         albums.clear()
         pagerAdapter?.clear()
-        onDismissListener?.invoke(position)
+        onDismissListener?.also { onDismissListener = null }?.invoke(position)
         if (!isSelfProfile()) {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
@@ -223,9 +223,9 @@ class UserProfileAlbumPreviewFragment : BaseDialogFragment() {
         super.dismissAllowingStateLoss()
         albums.clear()
         pagerAdapter?.clear()
-        // Dismiss work is repeated here as well as in onDismiss, so with both paths the list is
-        // cleared twice and the callback can run twice with the last data position.
-        onDismissListener?.invoke(position)
+        // Dismiss work is repeated here as well as in onDismiss; clearing is safe to repeat and the
+        // callback is taken only once, so it runs a single time with the last data position.
+        onDismissListener?.also { onDismissListener = null }?.invoke(position)
         if (!isSelfProfile()) {
             activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
