@@ -31,8 +31,8 @@ import kotlin.Unit;
 
 /**
  * The edit-profile page's avatar preview (UserProfileAvatarBackgroundPreviewFragment) for another user's
- * id: no change button, screen capture blocked, and closing it reports "nothing uploaded" with the url it
- * was opened with.
+ * id: no change button, screen capture blocked until it closes, and closing it reports "nothing uploaded"
+ * with the url it was opened with.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,5 +67,20 @@ public class UserProfileAvatarPreviewTest {
         assertEquals(2, results.size());
         assertEquals(Boolean.FALSE, results.get(0));
         assertEquals("https://img.example/u/9001.png", results.get(1));
+    }
+
+    @Test
+    public void closingAnotherUsersAvatarLetsTheScreenBeCapturedAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserProfileAvatarBackgroundPreviewFragment preview = UserProfileAvatarBackgroundPreviewFragment.Companion
+            .newInstance("https://img.example/u/9002.png", 9002L, (isSuccess, url) -> Unit.INSTANCE);
+        preview.show(host.getSupportFragmentManager(), "preview");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+
+        preview.requireView().findViewById(R.id.tvClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.isAdded());
+        assertEquals(0, host.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 }

@@ -206,7 +206,7 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
             MethodTracer.i(32428);
             MethodTracer.i(32427);
             // A success with a null or empty url is treated as a failure. In that case url is
-            // cleared, so the listener gets an empty string.
+            // cleared, and the listener gets the original argument url.
             if (success && !url2.isNullOrEmpty()) {
                 this.url = url2
                 com.zalnera.base.ext.getString(R.string.user_profile_picture_already_upload).toastShort()
@@ -252,8 +252,8 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
                     }
                 }
                 // url becomes the local file path whenever the file exists, even when the size
-                // check fails or before the upload finishes. onDismiss then hands this path to the
-                // listener, paired with the current uploaded flag.
+                // check fails or before the upload finishes. onDismiss hands this path to the
+                // listener only when uploaded is true.
                 this.url = file.absolutePath
             } else com.zalnera.base.ext.getString(R.string.user_profile_select_image_not_exist).toastShort()
 
@@ -298,12 +298,15 @@ class UserProfileAvatarBackgroundPreviewFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         MethodTracer.i(32457);
         super.onDismiss(dialog)
+        if (!isSelf()) {
+            activity?.window?.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        }
         // An in-flight background upload is cancelled when the dialog goes away, so its callback
         // does not change url or uploaded after the listener has run.
         getChangeBgViewModel().cancelUpload()
         // The listener fires on every dismissal, including close and preview taps. It receives
         // false and the original argument url when nothing was uploaded.
-        onDismissListener?.invoke(uploaded, url)
+        onDismissListener?.invoke(uploaded, if (uploaded) url else arguments?.getString(KEY_URL, "") ?: "")
         MethodTracer.o(32457);
     }
 
