@@ -247,8 +247,8 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
                     // Only items whose full height is visible count as exposed.
                     if (view != null && ViewUtils.isViewVisibleHeightRatio(view, 1f) && realIndex >= 0) {
                         GiftWallCacheManager.getGifts().getOrNull(realIndex)?.let {
-                            // Each gift index is reported once. The set is cleared only on a tab
-                            // change and in onDestroyView.
+                            // Each gift index is reported once. The set is cleared on a sort
+                            // change, when a gift list arrives, on a tab change and in onDestroyView.
                             if (realIndex in exposedPositions) return@runCatching
                             exposedPositions.add(realIndex)
                             // 上报礼物曝光
@@ -300,6 +300,7 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
             GiftWallCacheManager.sortGiftWallByCountDescend()
         }
         adapter?.setNewData(GiftWallCacheManager.getGifts())
+        exposedPositions.clear()
         postExposureCheck()
         MethodTracer.o(32489)
     }
@@ -337,8 +338,6 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
             exposedPositions.clear()
 
             reportHeaderExposure()
-
-            postExposureCheck()
         }
 
         headerView?.setOnGiftWallSortWayClickListener {
@@ -391,6 +390,8 @@ class UserProfileFragmentV2 : VmV2BaseFragment<UserProfileViewModel>() {
             }
 
             adapter?.setNewData(GiftWallCacheManager.getGifts())
+            exposedPositions.clear()
+            postExposureCheck()
         }
         MethodTracer.o(32490)
     }
