@@ -69,8 +69,9 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
      * The binding is made lazily from requireView(), so touching it before the view exists or
      * after it is destroyed throws; callers guard with isViewAttached() where that can happen.
      */
-    private val bindingLazy = lazy { UserProfileFragmentUserProfileRelationBinding.bind(this.requireView()) }
-    private val binding by bindingLazy
+    private var bindingLazy = lazy { UserProfileFragmentUserProfileRelationBinding.bind(this.requireView()) }
+    private val binding: UserProfileFragmentUserProfileRelationBinding
+        get() = bindingLazy.value
     private val layoutId: Int = R.layout.user_profile_fragment_user_profile_relation
 
     private val viewModelLazy = lazy {
@@ -536,6 +537,7 @@ class UserProfileRelationFragment : VmV2BaseFragment<UserRelationViewModel>() {
         // fragment.
         CommonDropdownMenuPopup.dismiss()
         super.onDestroyView()
+        bindingLazy = lazy { UserProfileFragmentUserProfileRelationBinding.bind(this.requireView()) }
 
         EventBus.getDefault().unregister(this)
         MethodTracer.o(32865)
