@@ -216,7 +216,7 @@ class UserProfileSingFragment :
 
     override fun initObserver() {
         MethodTracer.i(64631)
-        singViewModel.getPlayListsLive().observe(this) {
+        singViewModel.getPlayListsLive().observe(viewLifecycleOwner) {
             MethodTracer.i(64254)
             // The sheet header is hidden when the playlist is null or empty.
             vbHeader.root.visibleOrGone(!it.isNullOrEmpty())
@@ -229,12 +229,12 @@ class UserProfileSingFragment :
             }
             MethodTracer.o(64254)
         }
-        singViewModel.getUpdateSuccess().observe(this) {
+        singViewModel.getUpdateSuccess().observe(viewLifecycleOwner) {
             MethodTracer.i(64269)
             singViewModel.getPlayList(userId)
             MethodTracer.o(64269)
         }
-        musicViewModel.getMusicResult().observe(this) {
+        musicViewModel.getMusicResult().observe(viewLifecycleOwner) {
             MethodTracer.i(64280)
             // The performanceId from the latest page is kept and passed back on the next load-more
             // request and to the player source.
