@@ -435,15 +435,14 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
         }
 
         /**
-         * Returning POSITION_NONE only for the page tagged with currentIndex makes the pager
-         * destroy and re-instantiate that page after setSheets, so a deleted sheet's image is
-         * replaced; other pages keep their position and are not rebuilt.
+         * Returning POSITION_NONE for every tagged page makes the pager destroy and re-instantiate
+         * the pages after setSheets, so each page shows the sheet now at its index.
          */
         override fun getItemPosition(`object`: Any): Int {
             if (`object` is View) {
                 `object`.tag?.let {
-                    // the page at the current index is rebuilt on every data change
-                    if (it is Int && it == currentIndex) {
+                    // every page is rebuilt on every data change
+                    if (it is Int) {
                         return PagerAdapter.POSITION_NONE
                     }
                 }
@@ -465,8 +464,8 @@ class UserProfileSingPreviewFragment : BaseDialogFragment() {
                 views.put(position, view)
             }
 
-            // The tag records the position this view was last bound to; getItemPosition compares
-            // it with currentIndex.
+            // The tag records the position this view was last bound to; getItemPosition checks
+            // it to mark the page for rebuilding.
             view.tag = position
 
             // A cached view may still be attached when the pager asks for it again, and adding a
