@@ -374,12 +374,15 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                                 }
                             }
 
-                            // The failure path does not clear the busy flag, so grid taps stay
-                            // blocked after a failed transcode.
+                            // The failure path clears the busy flag, so grid taps work again after
+                            // a failed transcode.
                             override fun onFail(message: String) {
                                 uploadDialog?.dismiss()
-                                VideoRdsSend.reportVideoTranscode(activity!!, uri, true, false, message)
-                                ShowUtils.showAppToast(context!!.resources.getString(R.string.str_transcode_fail))
+                                uploading = false
+                                if (!activity.isNull() && activity?.isDestroyed != true) {
+                                    VideoRdsSend.reportVideoTranscode(activity!!, uri, true, false, message)
+                                    ShowUtils.showAppToast(context!!.resources.getString(R.string.str_transcode_fail))
+                                }
                             }
 
                             override fun onProgress(partProgress: Float) {
@@ -396,6 +399,9 @@ class UserProfileUserGalleryGridFragment : BaseFragment() {
                         })
 
                         transCoder.start()
+                    } else {
+                        uploading = false
+                        ShowUtils.showAppToast(requireContext().resources.getString(R.string.user_profile_str_video_file_corrupted))
                     }
                 }
             } else {
