@@ -339,8 +339,8 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
 
         private class CoupleItemDecoration : RecyclerView.ItemDecoration() {
             /**
-             * This walks every earlier position, so each call costs O(position). It is run for
-             * every single-column item each time offsets are measured.
+             * This walks every earlier position, so each call costs O(position). Offsets no longer
+             * call it; columns come from the grid's span lookup.
              */
             private fun countCoupleItemsBefore(parent: RecyclerView, position: Int): Int {
                 MethodTracer.i(32983)
@@ -377,11 +377,11 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
                     // zero.
                     if (spanSize == 1) { // 单列项
                         val spanCount = layoutManager.spanCount
-                        // Column inside a 3-wide row: couple items fill a whole row, so they are
-                        // taken out of the index count. Example: with items [single, couple,
-                        // single, single], the item at position 3 has one couple item before it,
-                        // so (3 - 1) % 3 = 2 and it gets the right-column padding.
-                        val cpuPosition = (position - countCoupleItemsBefore(parent, position)) % spanCount
+                        // Column inside a 3-wide row, taken from the grid's span lookup, so the
+                        // count starts again after any full-width row. Example: with items
+                        // [single, couple, single, single], the item at position 3 is the second
+                        // cell of the row after the couple item and gets the middle padding.
+                        val cpuPosition = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
                         when (cpuPosition) {
                             0 -> { // 左列：左16 右2
                                 outRect.left = getDp(16f)
