@@ -60,6 +60,7 @@ class DotIndicatorView @JvmOverloads constructor(
      */
     private var windowPosition = 0       // dots 窗口中的当前选中点下标
     private var dotCount = 0
+    private var shiftAnimator: AnimatorSet? = null
 
     // 创建圆点
     private fun createDot(index: Int): ImageView {
@@ -112,9 +113,9 @@ class DotIndicatorView @JvmOverloads constructor(
                     // 靠近尾部：窗口贴尾 [dotCount-5, dotCount-1]
                     windowPosition = index - dotCount + 5
                     // The first dot of the window gets the edge scale; the rest of the window is
-                    // reset to 1f.
+                    // set to the ordinary scale.
                     setDotScale(dotCount - 5, unselectedScale)
-                    for (i in dotCount - 4 until dotCount) resetDotScale(i)
+                    for (i in dotCount - 4 until dotCount) setDotScale(i, selectedScale)
                     (dotCount - 5) * (dotSize + dotSpacing)
                 }
 
@@ -136,7 +137,7 @@ class DotIndicatorView @JvmOverloads constructor(
                     // 靠近头部：直接贴头
                     if (index in 0 until 3) {
                         windowPosition = index
-                        for (i in 0..3) resetDotScale(i)
+                        for (i in 0..3) setDotScale(i, selectedScale)
                         setDotScale(4, unselectedScale)
                     }
                     // Indices 0..2 pin the window to the start; any other index reaching this
@@ -162,6 +163,7 @@ class DotIndicatorView @JvmOverloads constructor(
     // 动画整体平移
     private fun shiftDots(forward: Boolean) {
         MethodTracer.i(33018)
+        shiftAnimator?.end()
         val set = AnimatorSet()
         // Moves the whole row by one dot slot; negative when moving forward, so the dots slide
         // left.
@@ -178,6 +180,7 @@ class DotIndicatorView @JvmOverloads constructor(
         }
         set.duration = ANIMATION_DURATION
         set.start()
+        shiftAnimator = set
         MethodTracer.o(33018)
     }
 
