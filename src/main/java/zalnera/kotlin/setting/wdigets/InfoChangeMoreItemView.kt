@@ -53,6 +53,7 @@ class InfoChangeMoreItemView : RelativeLayout {
                 val layoutId = it.getResourceId(1, -1)
                 val title = it.getString(0)
                 val descText = it.getString(2)
+                it.recycle()
 
                 val containerLayout = containerLayout
                 if (layoutId > 0 && null != containerLayout) {

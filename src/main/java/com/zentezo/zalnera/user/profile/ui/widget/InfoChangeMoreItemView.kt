@@ -77,6 +77,7 @@ class InfoChangeMoreItemView : RelativeLayout {
                 val titleString = typedArray.getString(R.styleable.InfoChangeMoreItemView_title)
                 val descString = typedArray.getString(R.styleable.InfoChangeMoreItemView_descText)
                 val showSwitchBtn = typedArray.getBoolean(R.styleable.InfoChangeMoreItemView_show_switch_btn,false)
+                typedArray.recycle()
                 if (descLayoutId > 0 && containerLayout != null) {
                    // inflate with a non-null root attaches the layout and returns that root, so
                    // containerView is containerLayout itself, not the inflated child.
