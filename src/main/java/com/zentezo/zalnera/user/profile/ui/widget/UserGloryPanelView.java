@@ -177,10 +177,16 @@ public class UserGloryPanelView extends FrameLayout {
                     ivGloryName.setStroke(ContextCompat.getColor(context, R.color.nb_white), 1);
                     ivGloryName.setMaxWidth(ViewUtils.dpToPx(137));
                     IconFontUtil.applyAlipuhuitiFont(ivGloryName);
+                    final String bgUrl = glory.iconBgUrl;
+                    ivGloryName.setTag(R.id.iv_glory_name, bgUrl);
                     LiveImageLoader.newBuilder().setUrl(glory.iconBgUrl).loadWithListener(new ImageLoadingListener() {
                         @Override
                         public void onResourceReady(String url, View view, Bitmap resource) {
                             MethodTracer.i(34813);
+                            if (!TextUtils.equals(bgUrl, (String) ivGloryName.getTag(R.id.iv_glory_name))) {
+                                MethodTracer.o(34813);
+                                return;
+                            }
                             NinePatchDrawable backgroundDrawable = NinePathSupport.createNinePatchDrawable(NinePathSupport.TYPE.VIP_BUBBLE, context, resource);
                             ivGloryName.setBackground(backgroundDrawable);
                             MethodTracer.o(34813);
@@ -189,6 +195,10 @@ public class UserGloryPanelView extends FrameLayout {
                         @Override
                         public void onException(String url, View view, Exception e) {
                             MethodTracer.i(34812);
+                            if (!TextUtils.equals(bgUrl, (String) ivGloryName.getTag(R.id.iv_glory_name))) {
+                                MethodTracer.o(34812);
+                                return;
+                            }
                             ivGloryName.setBackground(null);
                             MethodTracer.o(34812);
                         }
@@ -204,6 +214,7 @@ public class UserGloryPanelView extends FrameLayout {
                     // Every style from the image branch is reset here, because a recycled holder
                     // may still carry it.
                     ivGloryName.setStroke(0, 0);
+                    ivGloryName.setTag(R.id.iv_glory_name, null);
                     ivGloryName.setBackground(null);
                     FrameLayout.LayoutParams layoutParams1 = paramsName;
                     layoutParams1.height = ViewUtils.dpToPx(18);
