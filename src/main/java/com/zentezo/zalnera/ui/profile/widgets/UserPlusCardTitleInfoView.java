@@ -114,6 +114,7 @@ public class UserPlusCardTitleInfoView extends FrameLayout {
                     com.dorvinia.cylavik.R.styleable.UserPlusCardTitleInfoView);
             int cardId = typedArray.getResourceId(0, -1);
             String cardTitle = typedArray.getString(1);
+            typedArray.recycle();
 
             //变量赋值
             cardContainer = findViewById(R.id.ll_card_container);

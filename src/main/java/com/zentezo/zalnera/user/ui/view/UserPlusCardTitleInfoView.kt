@@ -126,9 +126,11 @@ class UserPlusCardTitleInfoView : LinearLayout {
                 LayoutInflater.from(context).inflate(contentLayoutId, this)
             }
             findViewById<TextView?>(R.id.tvCardTitle)?.text = contentTitle
-            // With no contentIcon the id stays -1 and is passed to setBackgroundResource
-            // unchanged.
-            findViewById<ImageView?>(R.id.ivCardIcon)?.setBackgroundResource(contentIcon)
+            // With no contentIcon the icon background is left as is.
+            if (contentIcon != -1) {
+                findViewById<ImageView?>(R.id.ivCardIcon)?.setBackgroundResource(contentIcon)
+            }
+            typedArray.recycle()
         }
     }
 

@@ -157,7 +157,7 @@ class UserPlusCardTitleInfoView : LinearLayout {
         orientation = VERTICAL
         inflate(context, R.layout.user_profile_view_card_title_user_info, this)
         attrs?.let {
-            // The TypedArray is not recycled here.
+            // The TypedArray is recycled once the attributes are read.
             val typedArray = context.obtainStyledAttributes(it, R.styleable.UserPlusCardTitleInfoView)
             val contentLayout = typedArray.getResourceId(R.styleable.UserPlusCardTitleInfoView_contentLayout, -1)
 
@@ -170,9 +170,12 @@ class UserPlusCardTitleInfoView : LinearLayout {
                 LayoutInflater.from(context).inflate(contentLayout, this)
             }
             tvCardTitle?.text = contentTitle
-            // When contentIcon is absent this passes -1. The title and icon are applied even when
-            // no content layout was given.
-            ivCardIcon?.setBackgroundResource(contentIcon)
+            // When contentIcon is absent the icon background is left as is. The title and icon are
+            // applied even when no content layout was given.
+            if (contentIcon != -1) {
+                ivCardIcon?.setBackgroundResource(contentIcon)
+            }
+            typedArray.recycle()
         }
     }
 
