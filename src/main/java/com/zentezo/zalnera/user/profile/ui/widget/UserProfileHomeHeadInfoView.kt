@@ -434,10 +434,10 @@ class UserProfileHomeHeadInfoView @JvmOverloads constructor(
             )
             identities.forEachIndexed { i, id ->
                 val iView = ImageView(context)
-                // One params instance is shared by every icon, so leftMargin is changed in place.
+                // Each icon gets its own copy of params, so leftMargin set here stays per view.
                 // Each view gets 4dp spacing except the first, which gets 0.
                 params.leftMargin = if (i != 0) 4.getDp() else 0.getDp()
-                iView.layoutParams = params
+                iView.layoutParams = LinearLayout.LayoutParams(params)
                 LZImageLoader.getInstance()
                     .displayImage(id.icon, iView, ImageOptionsModel.defaultOptions)
                 binding.mIdentityContainer.addView(iView)
