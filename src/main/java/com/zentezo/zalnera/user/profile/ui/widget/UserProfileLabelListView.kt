@@ -274,10 +274,12 @@ class UserProfileLabelListView @JvmOverloads constructor(
             // 收起状态：高度为一行标签的高度
             if (childCount > 0) {
                 val firstChild = getChildAt(0)
-                // The collapsed height is the first child's height, which assumes every item in
-                // the row is that tall. The new height is stored in layoutParams without calling
+                // The collapsed height is the tallest child's height, since all children sit in
+                // one row. The new height is stored in layoutParams without calling
                 // setLayoutParams.
-                layoutParams.height = firstChild.height
+                layoutParams.height = (1 until childCount).fold(firstChild.height) { h, i ->
+                    maxOf(h, getChildAt(i).height)
+                }
             }
         } else {
             animateHeight()
