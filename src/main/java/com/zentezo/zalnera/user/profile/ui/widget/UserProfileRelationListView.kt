@@ -168,14 +168,13 @@ class UserProfileRelationListView @JvmOverloads constructor(
     }
 
     /**
-     * Only one runnable exists, and it captures the first visible list it was created with. Later
-     * calls in the same idle period re-post that same runnable with a 150ms delay.
+     * Only one runnable is pending at a time, and it captures the latest visible list. Later
+     * calls in the same idle period replace it and restart the 150ms delay.
      */
     private fun scheduleVisibleReport(visibleItems: List<ItemVisibleBean>) {
-        if (pendingVisibleRunnable.isNull()) {
-            pendingVisibleRunnable = Runnable {
-                reportVisibleCards(visibleItems)
-            }
+        pendingVisibleRunnable?.let { MyTaskExecutor.cancel(it) }
+        pendingVisibleRunnable = Runnable {
+            reportVisibleCards(visibleItems)
         }
         pendingVisibleRunnable?.let {
             MyTaskExecutor.executeDelayed(it, 150L)
