@@ -120,8 +120,8 @@ class UserRelationPanelView @JvmOverloads constructor(
     }
 
     fun renderEmptyView(userId: Long, h5Link: String) {
-        // The list is hidden here, but renderDataList does not hide relationEmptyLayout again.
-        // Switching from empty to data leaves the empty layout visible.
+        // The list is hidden here, and renderDataList hides relationEmptyLayout again when
+        // switching from empty to data.
         rvRelation.gone()
         relationEmptyLayout.visible()
         // This replaces the shared click listener set in init, so the intro icon opens the web
@@ -133,6 +133,7 @@ class UserRelationPanelView @JvmOverloads constructor(
 
     fun renderDataList(list: List<structPPUserRelationCard>) {
         rvRelation.visible()
+        relationEmptyLayout.gone()
 
         copyListData(list)
 
@@ -186,8 +187,8 @@ class UserRelationPanelView @JvmOverloads constructor(
             val ivImageBg = holder?.getView<ImageView>(R.id.ivImageBg)
             val imageView = holder?.getView<SVGAImageView>(R.id.svgImageBg)
 
-            // With an empty bgUrl, neither background view's visibility is changed. A recycled
-            // holder keeps whichever background the previous card showed.
+            // With an empty bgUrl, both background views are hidden, so a recycled holder does
+            // not keep the background the previous card showed.
             if (!TextUtils.isEmpty(item.bgUrl)) {
                 // The file type is chosen by suffix only, checking lower case and upper case. A
                 // mixed-case suffix such as ".Svga" goes to the plain image loader.
@@ -200,6 +201,9 @@ class UserRelationPanelView @JvmOverloads constructor(
                     imageView?.gone()
                     LZImageLoader.getInstance().displayImage(item.bgUrl, ivImageBg, userImageOptions)
                 }
+            } else {
+                ivImageBg?.gone()
+                imageView?.gone()
             }
         }
 
@@ -285,7 +289,7 @@ class UserRelationPanelView @JvmOverloads constructor(
             val ivHeadImageBg = holder?.getView<ImageView>(R.id.headIvImageBg)
 
             // This uses the same suffix rule as the card background. An empty headerUrl also
-            // leaves the previous card's header views as they were.
+            // hides both header views.
             if (!TextUtils.isEmpty(item.headerUrl)) {
                 if (item.headerUrl.endsWith(".svga") || item.headerUrl.endsWith(".SVGA")) {
                     ivHeadImageBg?.gone()
@@ -296,6 +300,9 @@ class UserRelationPanelView @JvmOverloads constructor(
                     svgImageBg?.gone()
                     LZImageLoader.getInstance().displayImage(item.headerUrl, ivHeadImageBg, userImageOptions)
                 }
+            } else {
+                ivHeadImageBg?.gone()
+                svgImageBg?.gone()
             }
         }
 
