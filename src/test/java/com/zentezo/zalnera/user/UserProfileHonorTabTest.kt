@@ -120,4 +120,24 @@ class UserProfileHonorTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(plain.requireView().findViewById<FrameLayout>(R.id.flContainer)!!.getChildAt(0) is UnNamingGiftDialogView)
     }
+
+    @Test
+    fun aBubblePreviewThatFailsToLoadShowsOnlyThePlaceholder() {
+        val hall = UserProfileHonorTreasureHallEntryView(activity)
+        val missing = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "no_such_bubble.png").absolutePath
+        hall.bindData(true, UserProfileHonorTreasureHallBean(
+            obtainCount = 2,
+            items = listOf(UserProfileHonorTreasureItemBean(title = "Frame", count = 0),
+                UserProfileHonorTreasureItemBean(title = "Bubble", previewUrl = missing, count = 1))
+        ))
+        val bubble = hall.findViewById<View>(R.id.treasureBubble)!!
+        val empty = bubble.findViewById<View>(R.id.ivEmptyPreview)!!
+        var i = 0
+        while (i++ < 250 && empty.visibility != View.VISIBLE) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.INVISIBLE, bubble.findViewById<View>(R.id.ivPreview)!!.visibility)
+    }
 }

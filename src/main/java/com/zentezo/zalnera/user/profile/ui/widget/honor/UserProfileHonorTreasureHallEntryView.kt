@@ -83,7 +83,7 @@ class UserProfileHonorTreasureHallEntryView @JvmOverloads constructor(
                     // empty placeholder replaces the preview instead.
                     ivEmpty.quickVisible(true)
                     ivEmpty.setImageResource(R.drawable.user_profile_ic_honor_treasure_hall_empty_placeholder)
-                    imageView.quickInvisible(false)
+                    imageView.quickInvisible(true)
                     return true
                 }
 
@@ -107,8 +107,8 @@ class UserProfileHonorTreasureHallEntryView @JvmOverloads constructor(
                         targetWidth = heightPx
                         ratio = 1f
                     }
-                    // A ratio of exactly 1 keeps the existing layout params.
-                    if (ratio != 1f) {
+                    // A ratio of exactly 1 keeps the existing layout params when they already have the target width.
+                    if (ratio != 1f || imageView.layoutParams?.width != targetWidth) {
                         val lp = FrameLayout.LayoutParams(targetWidth, heightPx)
                         lp.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                         lp.marginStart = 2.dp
