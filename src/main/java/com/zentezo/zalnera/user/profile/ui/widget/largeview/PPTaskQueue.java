@@ -113,11 +113,11 @@ public class PPTaskQueue {
                 MethodTracer.o(75747);
             }
 
-            // Errors from runInBackground are swallowed here, so onPostExecute is not called when
-            // the background step throws.
+            // Errors from runInBackground are reported through onCancelled, so onPostExecute is not
+            // called when the background step throws.
             @Override
             public void onError(Throwable e) {
-
+                onCancelled();
             }
 
             @Override
