@@ -57,7 +57,7 @@ object ClearCacheManager {
     fun clearCache() {
         MethodTracer.i(33472)
         // Shared by the timeout path and the worker so that whichever finishes first notifies, and
-        // only once in the common case.
+        // only once.
         val isFinished = Ref.BooleanRef() // 用于标记缓存是否清理完毕（包含超时）
 
         // 主线程：5秒后触发超时处理逻辑
@@ -77,12 +77,13 @@ object ClearCacheManager {
      */
     private fun notifyCallbacksIfNotFinished(isFinished: Ref.BooleanRef) {
         MethodTracer.i(33476)
-        // The flag is checked and set without a lock, so a worker that finishes at the same moment
-        // as the timeout could also notify.
-        if (!isFinished.element) {
-            isFinished.element = true
-            // Runs on the main thread, so listeners can touch UI directly.
-            callbacks.forEach { it.clearImageCacheFinish() }
+        // The flag is checked and set under a lock shared with the worker, so only one path notifies.
+        synchronized(isFinished) {
+            if (!isFinished.element) {
+                isFinished.element = true
+                // Runs on the main thread, so listeners can touch UI directly.
+                callbacks.forEach { it.clearImageCacheFinish() }
+            }
         }
         MethodTracer.o(33476)
     }
@@ -121,13 +122,15 @@ object ClearCacheManager {
             LZRushWeb.instance.startCache()
 
             // 主线程：缓存完成通知
-            if (!isFinished.element) {
-                // Set on the worker thread before posting, so a timeout that runs later sees it
-                // and does not notify again.
-                isFinished.element = true
-                // Listeners are always called on the main thread, whichever path fires.
-                MyTaskExecutor.postToMain {
-                    notifyCallbacks()
+            synchronized(isFinished) {
+                if (!isFinished.element) {
+                    // Set on the worker thread before posting, so a timeout that runs later sees it
+                    // and does not notify again.
+                    isFinished.element = true
+                    // Listeners are always called on the main thread, whichever path fires.
+                    MyTaskExecutor.postToMain {
+                        notifyCallbacks()
+                    }
                 }
             }
         } catch (e: Throwable) {
