@@ -62,16 +62,16 @@ class UserSettingMyBlackListComposeViewModel : BaseComposeViewModel<UserSettingM
                         ppUserPlus
                     }
                     var combineList = mutableListOf<PPUserPlus>()
-                    if (!newData.isNullOrEmpty()) {
+                    if (!newData.isNullOrEmpty() || !isRefresh) {
                         if (isRefresh) {
-                            combineList.addAll(newData)
+                            combineList.addAll(newData.orEmpty())
                         } else {
                             // On load more, the new page goes after the rows already in state, so
                             // earlier pages keep their order.
                             uiState.value.userList?.let {
                                 combineList.addAll(it)
                             }
-                            combineList.addAll(newData)
+                            combineList.addAll(newData.orEmpty())
                         }
                     }
 
