@@ -236,7 +236,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
                             if (shownPhone != null) {
                                 // Unlike onBindIdentityClick, a number without "-" leaves
                                 // bindPhone empty instead of passing the whole string.
-                                val index = shownPhone.indexOf("-")
+                                val index = shownPhone.trim().indexOf("-")
                                 if (index != -1) {
                                     bindPhone = shownPhone.trim().substring(index + 1)
                                 }
@@ -278,7 +278,7 @@ class UserSettingAccountSecurityListActivity : BaseActivity() {
             } else {
                 // The part before the first "-" is dropped, so "86-12345678" gives index 2 and
                 // "12345678". Without a "-", the whole trimmed string is used.
-                val index = userBindPhone.indexOf("-")
+                val index = userBindPhone.trim().indexOf("-")
                 val phone = if (index != -1) {
                     val newPhone = userBindPhone.trim().substring(index + 1)
                     newPhone
