@@ -24,6 +24,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils2;
 public class ClearCacheActivity extends BaseActivity implements ClearCacheManager.ClearCacheCallBack {
     private static final String TAG = "ClearCacheActivity";
     private SettingsButton cacheButton;
+    private boolean cacheCleared;
     private IConnectBridgeService connectBridgeService = ModuleServiceUtil.HostService.connectBridgeService;
     private Header header;
 
@@ -40,6 +41,7 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
         dismissProgressDialog();
         // Called by ClearCacheManager when clearAllCache completes. It closes the progress dialog
         // opened in the cache button's handler and shows zero without measuring the folders again.
+        this.cacheCleared = true;
         this.cacheButton.setButtonText("0.0KB");
         MethodTracer.o(91956);
     }
@@ -164,7 +166,9 @@ public class ClearCacheActivity extends BaseActivity implements ClearCacheManage
                     @Override
                     public void run() {
                         MethodTracer.i(86928);
-                        ClearCacheActivity.this.cacheButton.setButtonText(sizeText);
+                        if (!ClearCacheActivity.this.cacheCleared) {
+                            ClearCacheActivity.this.cacheButton.setButtonText(sizeText);
+                        }
                         MethodTracer.o(86928);
                     }
                 });

@@ -33,6 +33,7 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
     private Header header;
     private SettingsButton clearProgramCacheButton;
     private SettingsButton clearDataCacheButton;
+    private boolean cacheCleared;
     private IConnectBridgeService connectBridgeService = ModuleServiceUtil.HostService.connectBridgeService;
 
     public static Intent intentFor(Context context) {
@@ -139,6 +140,7 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
         MethodTracer.i(34856);
         dismissProgressDialog();
         // Shows a fixed zero here instead of measuring the folders again.
+        cacheCleared = true;
         clearProgramCacheButton.setButtonText("0.0KB");
         MethodTracer.o(34856);
     }
@@ -171,7 +173,9 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
                         @Override
                         public void run() {
                             MethodTracer.i(34851);
-                            clearProgramCacheButton.setButtonText(size);
+                            if (!cacheCleared) {
+                                clearProgramCacheButton.setButtonText(size);
+                            }
                             MethodTracer.o(34851);
                         }
                     });
