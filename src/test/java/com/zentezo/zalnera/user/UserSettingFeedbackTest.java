@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -17,13 +18,18 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dorvinia.cylavik.DebugStartShell;
 import com.dorvinia.cylavik.authentication.ui.widgets.Header;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.protocol.LZUserCommonPtlbuf;
+import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.zentezo.zalnera.ZalneRaBusiness;
 import com.zalnera.common.utils.CommonMmKvUtils;
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackActivity;
 import com.zentezo.zalnera.user.other.ui.activity.UserOtherFeedBackTypeActivity;
@@ -39,6 +45,7 @@ import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 
 import standin.LoopbackHttpServer;
+import standin.MainLooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +130,56 @@ public class UserSettingFeedbackTest {
             Thread.sleep(20);
         }
         assertTrue("the taken report did not close the form", form.isFinishing());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(application = DebugStartShell.class) // the settings screen asks the live module
+    public void aLogoutTheServerTakesSignsOutAndOpensTheLoginScreen() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        LoginUserInfoUtil.setUserId(4321L);
+        server.answerOp(12387, ZalneRaBusiness.ResponsePPLogout.newBuilder().setRcode(0).build().toByteArray());
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get(); // the mine tab's screen
+        ModuleServiceUtil.UserService.userModuleService.startSettingActivity(mine, false);
+        UserSettingSettingsActivity settings = Robolectric.buildActivity(UserSettingSettingsActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.settings_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = null;
+        for (Fragment fragment : settings.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                dialog = (DialogFragment) fragment;
+            }
+        }
+        assertNotNull("the logout confirmation shows", dialog);
+        View confirm = withText(dialog.getDialog().getWindow().getDecorView(), settings.getString(R.string.confirm));
+        assertNotNull(confirm);
+        while (!confirm.hasOnClickListeners() && confirm.getParent() instanceof View) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+
+        assertNotNull("the logout never reached the server", server.opRequest(12387, 10_000));
+        Intent login = MainLooperWait.INSTANCE.idleUntil(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(ModuleServiceUtil.LoginService.loginModuleService.getLoginIntent(settings, 0).getComponent(),
+                login.getComponent());
+        assertFalse(LoginUserInfoUtil.isLoggedIn());
     }
 
     @After

@@ -71,6 +71,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
 
     private Header header;
     private SettingsButton teenagerButton;
+    private SettingsButton privacySetButton;
     private SettingsButton messageNoticeButton;
     private SettingsButton bindPhoneButton;
     private SettingsButton blackListButton;
@@ -305,7 +306,6 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         }
         // Cancelling the dialog cancels the pending logout request through the view model.
         showProgressDialog("", true, () -> cancelLogout());
-        LoginUserInfoUtil.clearSession();
         MethodTracer.o(34901);
     }
 
@@ -569,7 +569,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
             });
         }
         // 隐私设置
-        teenagerButton.setOnClickListener(new OnLizhiClickListener() {
+        privacySetButton.setOnClickListener(new OnLizhiClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 MethodTracer.i(34879);
@@ -701,10 +701,10 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         // inverts.
         followListOthersSwitchButton.setSwitchStyles(UserSettingManager.Companion.get().isFollowListHidden());
 
-        teenagerButton = SettingsButton.findSettingsButton(this, R.id.settingsPrivacySet, SettingsButton.SettingsBtnType.NORMAL_TEXT);
-        teenagerButton.setButtonTitle(R.string.user_setting_privacy_set);
-        teenagerButton.setIconTextStyle(R.string.ic_more_arrow_right, 18, R.color.black_20);
-        teenagerButton.setDivederColor(PPResUtil.getColor2(R.color.nb_black_3));
+        privacySetButton = SettingsButton.findSettingsButton(this, R.id.settingsPrivacySet, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        privacySetButton.setButtonTitle(R.string.user_setting_privacy_set);
+        privacySetButton.setIconTextStyle(R.string.ic_more_arrow_right, 18, R.color.black_20);
+        privacySetButton.setDivederColor(PPResUtil.getColor2(R.color.nb_black_3));
 
         personalInfoListButton = SettingsButton.findSettingsButton(this, R.id.settingsPersonalInfoList, SettingsButton.SettingsBtnType.NORMAL_TEXT);
         personalInfoListButton.setButtonTitle(R.string.user_setting_personal_info_list);
@@ -714,7 +714,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         thirdInfoListButton = SettingsButton.findSettingsButton(this, R.id.settingsThirdInfoList, SettingsButton.SettingsBtnType.NORMAL_TEXT);
         thirdInfoListButton.setButtonTitle(R.string.user_setting_third_info_list);
         thirdInfoListButton.setIconTextStyle(R.string.ic_more_arrow_right, 18, R.color.black_20);
-        personalInfoListButton.setDivederColor(PPResUtil.getColor2(R.color.nb_black_3));
+        thirdInfoListButton.setDivederColor(PPResUtil.getColor2(R.color.nb_black_3));
 
         feedbackButton.setButtonTitle(R.string.settings_feedback);
         aboutButton.setButtonTitle(R.string.user_setting_about);
@@ -790,6 +790,7 @@ public class UserSettingSettingsActivity extends NeedLoginOrRegisterActivity imp
         if (isSuccess) {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 hostModuleService.logout();
+                LoginUserInfoUtil.clearSession();
                 ShowUtils.showToastIfNotEmpty(getApplicationContext(), getString(R.string.settings_logout_success_title));
                 startActivity(ModuleServiceUtil.LoginService.loginModuleService.getLoginIntent(this, 0));
             }
