@@ -41,8 +41,10 @@ public final class OpenCameraInterface {
             }
         } else {
             index = requestedId;
-            cameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(index, cameraInfo);
+            if (index < numberOfCameras) {
+                cameraInfo = new Camera.CameraInfo();
+                Camera.getCameraInfo(index, cameraInfo);
+            }
         }
         Camera camera = null;
         // If the search finds no back camera, index equals numberOfCameras. Camera 0 is then
@@ -59,6 +61,7 @@ public final class OpenCameraInterface {
             } else {
                 Objects.toString(CameraFacing.BACK);
                 camera = Camera.open(0);
+                index = 0;
                 cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(0, cameraInfo);
             }
