@@ -42,7 +42,7 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService decoder = Executors.newSingleThreadExecutor();
+    private ExecutorService decoder = Executors.newSingleThreadExecutor();
     private final QRCodeReader qrCodeReader = new QRCodeReader();
     private OnQRCodeReadListener listener;
     private Map<DecodeHintType, Object> decodeHints;
@@ -224,6 +224,14 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
     public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceReady = false;
         stopCamera();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (decoder.isShutdown()) {
+            decoder = Executors.newSingleThreadExecutor();
+        }
     }
 
     @Override
