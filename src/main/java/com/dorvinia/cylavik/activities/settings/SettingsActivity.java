@@ -490,7 +490,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
     // a scene result. The local logout and the jump to the login home happen only while a session
     // still exists. A repeated or late callback after the session is cleared therefore does
     // nothing beyond dismissing the dialog.
-    if (scene.getCmdId() == 12387) {
+    if (errType == 0 && errCode == 0 && scene.getCmdId() == 12387) {
       if (sessionDBHelper.isLoggedIn()) {
         if (sessionDBHelper.isLoggedIn()) {
           AppComponents.logoutLocally();

@@ -412,7 +412,7 @@ class PrivacyDialogActivity : BaseActivity(), ITNetSceneEnd {
         dismissProgressDialog()
         val curSessionDBHelper: SessionDBHelper? = LzSession.getUserHelper()
         //用于接收,用户登出各种信息提示
-        if (scene != null && scene.cmdId == 12387 && curSessionDBHelper != null && curSessionDBHelper.isLoggedIn) {  //LogoutScene
+        if (errType == 0 && errCode == 0 && scene != null && scene.cmdId == 12387 && curSessionDBHelper != null && curSessionDBHelper.isLoggedIn) {  //LogoutScene
             if (curSessionDBHelper.isLoggedIn) {
                 ModuleServiceUtil.HostService.hostModuleService.logout()
             }

@@ -134,7 +134,7 @@ public class SettingsActivity extends NeedLoginOrRegisterActivity implements Not
         SessionDBHelper accountSessionDBHelper = ModuleServiceUtil.Host.accountService.getAccountSessionDBHelper();
 
         // 12387: 登出请求
-        if (scene.getOp() == 12387 && accountSessionDBHelper.hasSession()) {
+        if (errType == 0 && errCode == 0 && scene.getOp() == 12387 && accountSessionDBHelper.hasSession()) {
             // This repeats the outer session check, so logout() on the host module runs only while
             // a session still exists.
             if (accountSessionDBHelper.hasSession()) {
