@@ -160,7 +160,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
      * True from the moment the portrait request is queued until the refreshed profile has been
      * applied once.
      */
-    private boolean avatarUploadPending;
+    private volatile boolean avatarUploadPending;
     private Runnable genderUpdateRunnable;
     private long userId;
     private User user;
@@ -522,9 +522,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
 
     private void releasePlayer() {
         MethodTracer.i(90648);
-        // The player is only reset and destroyed if it is playing at that moment.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.reset();
+        // The player is reset if it is playing at that moment, and destroyed in any case.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.reset();
+            }
             mediaPlayer.onDestroy();
         }
         MethodTracer.o(90648);
@@ -659,7 +661,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
             mUserPersonTag.setDescription("");
             personalTagShowView.setTags(tagList, 0, R.layout.user_change_user_info_personal_tag_item);
         } else {
-            personalTagShowView.setVisibility(View.GONE);
+            if (personalTagShowView != null) {
+                personalTagShowView.setVisibility(View.GONE);
+            }
             mUserPersonTag.setDescription("未设置");
         }
         MethodTracer.o(90670);
@@ -904,8 +908,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         MethodTracer.i(90663);
         if (scene.getOp() == 12336) {
             dismissProgressDialog();
-            // A response is only parsed for these error types and codes. Anything else leaves
-            // pendingGender as it is, though the progress dialog is still dismissed.
+            // A response is only parsed for these error types and codes. Anything else clears
+            // pendingGender, and the progress dialog is still dismissed.
             if ((errType == 0 || errType == 4) && errCode < 246) {
                 ZalneRaBusiness.ResponsePPChangeUserInfo resp = ((com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene)
                         scene).reqResp.getResponse().pbResp;
@@ -966,6 +970,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
                         pendingGender = -1;
                     }
                 }
+            } else {
+                pendingGender = -1;
             }
         }
         MethodTracer.o(90663);
@@ -1020,11 +1026,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements ITNetSceneEn
         Logz.tag(TAG).e("开始上传图片 image= " + imageBytes.length);
         com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene request = new com.dorvinia.cylavik.common.network.scene.ITChangeUserInfoScene
                 .Builder().setPortrait(ByteString.copyFrom(imageBytes)).setBirthday(-1L).build();
-        netSceneQueue.send(request);
-        // Set only after the request is queued. end() reads this flag when the reply arrives and
+        // Set just before the request is queued. end() reads this flag when the reply arrives and
         // then fetches the profile again to pick up the new portrait. This runs on the executor
         // thread, not the main thread.
         avatarUploadPending = true;
+        netSceneQueue.send(request);
         MethodTracer.o(90665);
     }
 
