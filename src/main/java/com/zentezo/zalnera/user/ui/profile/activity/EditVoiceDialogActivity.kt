@@ -88,6 +88,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
     fun release() {
         MethodTracer.i(84522)
         Logz.i("onDestory")
+        voiceRecorder?.stopRecord()
         recordVoiceView?.release()
         player?.onDestroy()
         uploader?.release()
@@ -270,6 +271,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
             return
         }
         var file = File(recordPath)
+        val uploadPath = recordPath!!
         // When the path is set but the file no longer exists, the method returns without a toast
         // or progress dialog.
         if (file.exists()) {
@@ -294,7 +296,7 @@ class EditVoiceDialogActivity : SimpleBottomDialog,
                         ToastUtils.showToast(context, "保存成功")
                         // Listeners receive the local file path and duration of the saved clip,
                         // not a remote URL.
-                        EventBus.getDefault().post(UserVoiceUpdateEvent(recordPath!!, seconds))
+                        EventBus.getDefault().post(UserVoiceUpdateEvent(uploadPath, seconds))
                         dismiss()
                     }
                     MethodTracer.o(91680)
