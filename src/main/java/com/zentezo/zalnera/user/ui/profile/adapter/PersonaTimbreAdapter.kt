@@ -83,9 +83,9 @@ class PersonaTimbreAdapter(list: List<PersonaOrTimbreLabel>, private val maxSele
 
     fun clearSelect() {
         MethodTracer.i(91673)
-        // Only the flags are cleared here, so selecteds still holds the old contents and later
-        // limit checks count them.
+        // Clears both the flags and the selected contents.
         (items as List<PersonaOrTimbreLabel>).forEach { it.isSelected = false }
+        selecteds.clear()
         notifyDataSetChanged()
         MethodTracer.o(91673)
     }
