@@ -508,7 +508,7 @@ class UserGalleryGridFragment : BaseLazyFragment() {
             }
             // The size is read from the uri itself rather than the path, so it is known even when
             // no path column exists.
-            activity?.contentResolver?.openFileDescriptor(uri, "r")?.let {
+            activity?.contentResolver?.openFileDescriptor(uri, "r")?.use {
                 videoSize = it.statSize
             }
             Logz.tag(TAG).i("onActivityResult: path = " + path)
@@ -623,8 +623,9 @@ class UserGalleryGridFragment : BaseLazyFragment() {
 
                             override fun onFail(msg: String?) {
                                 mUploadProgressDialog?.dismiss()
-                                // A failed transcode dismisses the dialog but does not clear
+                                // A failed transcode dismisses the dialog and clears
                                 // isWaitForRefresh.
+                                isWaitForRefresh = false
                                 VideoTranscodeHelper.reportTranscodeResult(activity!!, uri, true, false, msg)
                                 ToastHelper.show(context!!.resources.getString(R.string.str_transcode_fail))
                             }
