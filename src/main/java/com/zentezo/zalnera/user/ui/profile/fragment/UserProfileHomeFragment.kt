@@ -743,11 +743,13 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                 } else {
                     if (position == INDEX_PROFILE) {
                         switchProfileFucButton()
-                    } else if (position == INDEX_RELATION) {
+                    } else if (fragmentList.getOrNull(position) == mUserProfileRelationFragment) {
                         UserTrackHelper.postRelationTabClick(userId)
                         switchProfileFucButton()
-                    } else if (position == INDEX_TREND) {
+                    } else if (fragmentList.getOrNull(position) == trendListFragment) {
                         switchTrendFucButton()
+                    } else if (fragmentList.getOrNull(position) == userSingFragment) {
+                        switchProfileFucButton()
                     }
                 }
                 val title = if (titles.size > curIndex) titles[curIndex] else ""
@@ -774,7 +776,9 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
                     // the same index is HAS_SERVER_INDEX_PROFILE.
                     if (actionJump != 1) {
                         if (actionJump == 3) {
-                            mViewPage?.currentItem = INDEX_RELATION
+                            mUserProfileRelationFragment?.let {
+                                mViewPage?.currentItem = fragmentList.indexOf(it)
+                            }
                         }
                     } else {
                         mViewPage?.currentItem = INDEX_PROFILE
@@ -1146,6 +1150,7 @@ class UserProfileHomeFragment : VmV2BaseFragment<UserInfoHomeViewModel>() {
         stopForVoiceBar()
         onStopVoiceSvga()
         onStopValueAnimator()
+        isPlaying = false
     }
 
     private fun switchProfileFucButton() {
