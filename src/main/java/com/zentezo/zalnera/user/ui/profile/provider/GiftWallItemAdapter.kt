@@ -87,8 +87,9 @@ class GiftWallItemAdapter(val itemClick: (wallGift: WallGift) -> Unit) :
     fun setData(list: List<WallGift>) {
         mTotalData.clear()
         mTotalData.addAll(list)
-        // Sorting here runs while the old page size is still set, so the page is rebuilt right
+        // The loaded page is emptied before sorting, so the page is rebuilt right
         // after from the first entries.
+        mCacheData.clear()
         sortDataDescendingByValue()
         mCacheData.clear()
         mCacheData.addAll(mTotalData.subList(0, minOf(PAGE_SIZE, mTotalData.size)))
