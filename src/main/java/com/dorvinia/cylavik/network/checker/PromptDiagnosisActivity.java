@@ -26,6 +26,7 @@ import com.dorvinia.cylavik.netcheck.checker.NetChecker;
 import com.dorvinia.cylavik.netcheck.checker.callback.PromptDiagnosisCallback;
 import com.dorvinia.cylavik.netcheck.checker.model.CheckModel;
 import com.dorvinia.cylavik.common.base.models.bean.IntentBuilder;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 
@@ -56,6 +57,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
      * One NetChecker is kept for the whole activity, so a retry reuses the same instance.
      */
     private NetChecker checker = new NetChecker();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     public static Intent intentFor(Context context) {
         Intent intent = new IntentBuilder(context, PromptDiagnosisActivity.class)
@@ -67,6 +69,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         setContentView(R.layout.activity_prompt_diagnosis);
         ButterKnife.bind(this);
         progressFormat = getResources().getString(R.string.checking_please_wait);
@@ -103,8 +106,8 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
      */
     public void startCheck() {
         CheckModel.setSession(LoginUserInfoUtil.getSessionToken());
-        // The lifecycle argument is built from a fresh subject that this activity never emits on.
-        checker.check(this, RxLifecycleAndroid.bindActivity(BehaviorSubject.create()), this);
+        // The check is bound to this activity's lifecycle, so it is cancelled in onDestroy.
+        checker.check(this, RxLifecycleAndroid.bindActivity(lifecycleSubject), this);
     }
 
     @Override
@@ -117,6 +120,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
 
     @Override
     protected void onDestroy() {
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 

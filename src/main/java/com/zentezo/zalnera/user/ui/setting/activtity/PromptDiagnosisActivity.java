@@ -41,6 +41,8 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
     private StringBuffer infoBuffer = new StringBuffer();
     private String progressFormat;
     private NetChecker netChecker = new NetChecker();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject =
+            io.reactivex.subjects.BehaviorSubject.create();
 
     @OnClick(R.id.net_checker_check_btn) public void onClick(View view) {
         MethodTracer.i(90387);
@@ -51,6 +53,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
     @Override protected void onCreate(Bundle savedInstanceState) {
         MethodTracer.i(90388);
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
         setContentView(R.layout.activity_prompt_diagnosis);
         // Binding must come after setContentView and before any use of the annotated view fields.
         ButterKnife.bind(this);
@@ -74,6 +77,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
 
     @Override protected void onDestroy() {
         MethodTracer.i(90391);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
         super.onDestroy();
         MethodTracer.o(90391);
     }
@@ -82,7 +86,7 @@ public class PromptDiagnosisActivity extends BaseActivity implements PromptDiagn
         MethodTracer.i(90390);
         com.dorvinia.cylavik.netcheck.checker.model.CheckModel.setSession(String.valueOf(LoginUserInfoUtil.getUserId()));
         // The activity is passed both as context and as the callback receiver for the check.
-        netChecker.check(this, com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(io.reactivex.subjects.BehaviorSubject.create()), this);
+        netChecker.check(this, com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject), this);
         MethodTracer.o(90390);
     }
 
