@@ -105,6 +105,7 @@ public class BorderScrollView extends ScrollView{
 			if ((borderDrawable instanceof BitmapDrawable))
 				paramCanvas.drawBitmap(((BitmapDrawable)borderDrawable).getBitmap(), drawableBounds, borderRect, borderPaint);
 			else {
+				borderDrawable.setBounds(borderRect);
 				borderDrawable.draw(paramCanvas);
 			}
 			// Restores the canvas so the translation does not leak into later drawing.

@@ -132,12 +132,13 @@ public class BorderScrollView extends ScrollView {
                 } else {
                     canvas.translate(0, getScrollY());
                 }
-                // The default ColorDrawable takes the else branch, which draws with the drawable's
-                // own bounds, not destRect.
+                // The default ColorDrawable takes the else branch, which sets the drawable's
+                // bounds to destRect before drawing.
                 if (borderDrawable instanceof BitmapDrawable) {
                     canvas.drawBitmap(((BitmapDrawable) borderDrawable).getBitmap(),
                             sourceRect, destRect, borderPaint);
                 } else {
+                    borderDrawable.setBounds(destRect);
                     borderDrawable.draw(canvas);
                 }
                 canvas.restoreToCount(saveCount);

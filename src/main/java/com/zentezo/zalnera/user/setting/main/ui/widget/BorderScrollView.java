@@ -124,6 +124,7 @@ public class BorderScrollView extends ScrollView {
             if (shadowDrawable instanceof BitmapDrawable) {
                 canvas.drawBitmap(((BitmapDrawable) shadowDrawable).getBitmap(), shadowBounds, shadowRect, paint);
             } else {
+                shadowDrawable.setBounds(shadowRect);
                 shadowDrawable.draw(canvas);
             }
             canvas.restoreToCount(saveCount);
