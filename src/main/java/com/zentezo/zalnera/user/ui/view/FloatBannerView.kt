@@ -299,11 +299,11 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
         LZImageLoader.getInstance().displayImage(Photo.getPbPhotoThumbUrl(item.targetUser.portrait), ivAvatar, avatarImageOptions)
 
         //时间颜色
-        tvRelationTime?.setColor(Color.parseColor(item.timeBgColor))
+        parseColorOrNull(item.timeBgColor)?.let { tvRelationTime?.setColor(it) }
         //时间字体颜色
-        tvRelationTime?.setTextColor(Color.parseColor(item.timeFontColor))
+        parseColorOrNull(item.timeFontColor)?.let { tvRelationTime?.setTextColor(it) }
         //昵称字体颜色
-        tvNick?.setTextColor(Color.parseColor(item.nickFontColor))
+        parseColorOrNull(item.nickFontColor)?.let { tvNick?.setTextColor(it) }
 
         //背景
         if (!TextUtils.isEmpty(item.bgUrl)) {
@@ -318,6 +318,9 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 svgImageBg.hide()
                 LZImageLoader.getInstance().displayImage(item.bgUrl, ivImageBg, userImageOptions)
             }
+        } else {
+            ivImageBg.hide()
+            svgImageBg.hide()
         }
 
         //头饰
@@ -331,8 +334,19 @@ class FloatBannerView : ConstraintLayout, IFloatBannerView {
                 headSvgImageBg.hide()
                 LZImageLoader.getInstance().displayImage(item.headerUrl, headIvImageBg, userImageOptions)
             }
+        } else {
+            headIvImageBg.hide()
+            headSvgImageBg.hide()
         }
         MethodTracer.o(92366);
+    }
+
+    private fun parseColorOrNull(color: String?): Int? {
+        return try {
+            Color.parseColor(color)
+        } catch (e: RuntimeException) {
+            null
+        }
     }
 
 
