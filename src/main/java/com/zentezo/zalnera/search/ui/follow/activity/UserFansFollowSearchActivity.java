@@ -275,9 +275,10 @@ public class UserFansFollowSearchActivity extends BaseActivity implements UserFa
     protected void onSaveInstanceState(Bundle outState) {
         MethodTracer.i(36009);
         super.onSaveInstanceState(outState);
-        // Only the user id and list type are written here. These are what preInit restores.
+        // The user id, list type and link card are written here. These are what preInit restores.
         outState.putLong(KEY_USER_ID, userId);
         outState.putInt(KEY_USER_LIST_TYPE, userListType);
+        outState.putString(KEY_LINK_CARD, linkCard);
         MethodTracer.o(36009);
     }
 

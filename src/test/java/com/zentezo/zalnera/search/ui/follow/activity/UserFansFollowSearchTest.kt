@@ -1,9 +1,11 @@
 package com.zentezo.zalnera.search.ui.follow.activity
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.views.dialogs.ShareDialog
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioRoomTest
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
@@ -11,10 +13,12 @@ import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.common.widget.CommonSearchEditTextView
 import com.zentezo.zalnera.ZalneRaBusiness
 import com.zentezo.zalnera.search.R
+import com.zentezo.zalnera.search.ui.view.UserFansItem
 import com.zentezo.zalnera.search.ui.view.UserFansSearchEditorBarView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
 
@@ -62,6 +67,30 @@ class UserFansFollowSearchTest {
         val search = openSearchFromFollowList()
         search.findViewById<CommonSearchEditTextView>(R.id.searchLayout).getEditText().setText("   ")
         assertNull(LoopbackHttpServer.app().opRequest(12342, 1_000))
+    }
+
+    /** A search opened to share a link card still shares it on a row's tap after the screen is recreated. */
+    @Test
+    fun aRecreatedShareSearchStillOffersTheLinkCardOnARowTap() {
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        val user = LZModelsPtlbuf.simpleUser.newBuilder().setUserId(98L).setName("Cy Bell").build()
+        server.answerOp(12342, ZalneRaBusiness.ResponsePPSearchRelatedUser.newBuilder().setRcode(0).setTotalCount(1)
+            .setIsLastPage(true).addUsers(ZalneRaBusiness.ppUserPlus.newBuilder().setUser(user)).build().toByteArray())
+        val intent = UserFansFollowSearchActivity.intentFor(RuntimeEnvironment.getApplication(), 1234L, 1, "{\"text\":\"Come and listen\"}")
+        val controller = Robolectric.buildActivity(UserFansFollowSearchActivity::class.java, intent).setup()
+        controller.recreate()
+        val search = controller.get()
+
+        search.findViewById<CommonSearchEditTextView>(R.id.searchLayout).getEditText().setText("Cy")
+        val name = MainLooperWait.idleUntil { LiveStudioRoomTest.findText(laidOut(search.window.decorView), "Cy Bell") }
+        var row: View = name
+        while (row !is UserFansItem) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(search).nextStartedActivity)
+        assertTrue(ShadowDialog.getLatestDialog() is ShareDialog)
     }
 
     /** The mine tab's follow list (as UserFansFollowListTest opens it) and its search bar's tap. */
