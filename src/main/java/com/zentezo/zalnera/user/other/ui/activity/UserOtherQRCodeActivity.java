@@ -274,6 +274,10 @@ public class UserOtherQRCodeActivity extends BaseActivity implements QRCodeReade
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ShowUtils.showConfigToast(this, getResources().getString(R.string.qr_code_error_guide));
             } else {
+                if (readerView != null) {
+                    readerView.stopCamera();
+                    cameraContainer.removeView(readerView);
+                }
                 setupReaderView();
                 tipsView.setText(R.string.qr_code_guide);
             }
