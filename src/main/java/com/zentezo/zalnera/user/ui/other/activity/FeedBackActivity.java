@@ -89,8 +89,8 @@ public class FeedBackActivity extends BaseActivity implements ITNetSceneEnd, Fee
     private List<FeedbackProblem> problems;
 
     /**
-     * This is static, so it is shared by all instances. The constructor resets it, and only a
-     * queue success in end() sets it to true.
+     * This is static, so it is shared by all instances. The constructor resets it, and a
+     * successful submit sets it to true.
      */
     public static boolean isFeedBackUploaded = false;
     private int selectedPosition = -1;
