@@ -108,6 +108,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
         // The voice player is released together with the view. startPlayer creates a new one when
         // it is next needed.
         mediaPlayer?.onDestroy()
+        mediaPlayer = null
     }
 
     /**
@@ -253,7 +254,7 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
     private fun scrollToTopAndRefresh() {
         Logz.d("PlayerListCardFragment FindPlayerUpdateGenderEvent")
         // Scrolling to position 0 is skipped on an empty list. autoRefresh still runs either way.
-        if (recyclerView != null && recyclerView.adapter != null && recyclerView.adapter.itemCount > 0) {
+        if (recyclerView != null && (recyclerView.adapter?.itemCount ?: 0) > 0) {
             recyclerView?.scrollToPosition(0)
         }
         refreshLayout?.autoRefresh()
@@ -300,9 +301,9 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
      * 初始化recyclerView
      */
     private fun initRecyclerView() {
-        // Adapter, providers and listeners are built only once. When the view is recreated, this
-        // whole block is skipped.
-        if (adapter == null) {
+        // Adapter, providers and listeners are built for each new list view. When the list view
+        // already has its adapter, this whole block is skipped.
+        if (adapter == null || recyclerView.adapter == null) {
             adapter = LzMultiTypeAdapter(items)
             cardProvider = PlayUserCardItemViewProvider(typeName)
             listProvider = PlayerPopularCardItemViewProvider(typeName, typeId)
@@ -328,11 +329,17 @@ class PlayerListCardFragment : VmBaseFragment<PlayerListCardViewModel>() {
             })
             cardProvider?.setListener(object : PlayUserCardItemViewProvider.OnVoicePlayListenter {
                 override fun onCardVoiceCard(position: Int, card: VoiceCardUser?, isPlay: Boolean) {
+                    // A stop from a row other than the playing one (an old row being redrawn or
+                    // recycled) leaves the current playback alone.
+                    if (isPlay.not() && position != playingPosition) {
+                        return
+                    }
                     // A null card, a stop request or an empty voice URL all end playback instead
                     // of starting it.
                     if (card == null || isPlay.not() || StringUtils.isEmpty(card.voiceUrl)) {
                         resetPlayback()
                     } else {
+                        resetPlayback()
                         playingPosition = position
                         startPlayer(card)
                     }
