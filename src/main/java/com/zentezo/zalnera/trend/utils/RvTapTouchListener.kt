@@ -13,7 +13,6 @@ class RvTapTouchListener(
 ) :View.OnTouchListener {
 
     lateinit var onTapAction : () -> Unit
-    private var downTime = 0L
     private var totalMoveX = 0f
     private var totalMoveY = 0f
     private var downX = 0f
@@ -25,10 +24,8 @@ class RvTapTouchListener(
         event: MotionEvent?
     ): Boolean {
         MethodTracer.i(39501)
-        // Touch slop and tap timeout are read on every event, so configuration changes are picked
-        // up.
+        // Touch slop is read on every event, so configuration changes are picked up.
         val touchSlop = ViewConfiguration.get(ApplicationContext.getAppContext()).scaledTouchSlop
-        val tapTimeout = ViewConfiguration.getTapTimeout()
 
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -38,7 +35,6 @@ class RvTapTouchListener(
                 // UP, as lateinit throws otherwise.
                 totalMoveX = 0f
                 totalMoveY = 0f
-                downTime = System.currentTimeMillis()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -51,14 +47,8 @@ class RvTapTouchListener(
             }
 
             MotionEvent.ACTION_UP -> {
-                val consumeTime = System.currentTimeMillis() - downTime
-                // A release, within the tap timeout or slower, counts as a tap only if both axes
-                // stay under the slop.
-                if (consumeTime < tapTimeout && totalMoveX < touchSlop && totalMoveY < touchSlop) {
-                    onTapAction()
-                    MethodTracer.o(39501)
-                    return true
-                }
+                // A release, however long after the press, counts as a tap only if both axes stay
+                // under the slop.
                 if (totalMoveX < touchSlop && totalMoveY < touchSlop) {
                     onTapAction()
                     MethodTracer.o(39501)

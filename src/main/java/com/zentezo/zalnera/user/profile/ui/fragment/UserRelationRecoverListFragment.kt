@@ -338,27 +338,6 @@ class UserRelationRecoverListFragment : BaseDialogFragment() {
         }
 
         private class CoupleItemDecoration : RecyclerView.ItemDecoration() {
-            /**
-             * This walks every earlier position, so each call costs O(position). Offsets no longer
-             * call it; columns come from the grid's span lookup.
-             */
-            private fun countCoupleItemsBefore(parent: RecyclerView, position: Int): Int {
-                MethodTracer.i(32983)
-                var count = 0
-                for (i in 0 until position) {
-                    if (isCoupleItem(parent, i)) count++
-                }
-                MethodTracer.o(32983)
-                return count
-            }
-
-            private fun isCoupleItem(parent: RecyclerView, position: Int): Boolean {
-                MethodTracer.i(32984)
-                val result = parent.adapter?.getItemViewType(position) == R.layout.user_profile_item_user_relation_couple
-                MethodTracer.o(32984)
-                return result
-            }
-
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,

@@ -35,7 +35,6 @@ import com.zentezo.zalnera.user.profile.bean.UserProfileUserRelationCardBean
 import com.zentezo.zalnera.user.profile.buriedPoint.UserBuriedReportUtil
 import com.zalnera.base.ext.dp
 import com.zalnera.base.ext.getString
-import com.zalnera.base.ext.isNull
 import com.zalnera.base.ext.onRecyclerViewItemVisible
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.dorvinia.cylavik.common.base.models.bean.ItemVisibleBean
