@@ -162,7 +162,14 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
                 }
                 MethodTracer.o(62)
             },
-            { }
+            {
+                if (requestType == 2) {
+                    if (!firstReq) {
+                        nextEnterRoomTimeMillis = LaunchTimer.getCurrentServerTime()
+                    }
+                    startEnterRoomInterval()
+                }
+            }
         )
         MethodTracer.o(43)
     }
@@ -241,6 +248,11 @@ class LaunchAppPopupViewModel : BaseV2ViewModel() {
             pendingEnterRoomPopup = enterRoomPopup
         }
         MethodTracer.o(46)
+    }
+
+    override fun onCleared() {
+        stopEnterRoomInterval()
+        super.onCleared()
     }
 
     companion object
