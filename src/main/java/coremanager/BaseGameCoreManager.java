@@ -90,6 +90,10 @@ public abstract class BaseGameCoreManager implements coreapi.GameCoreManager {
                             outFile.mkdirs();
                             continue;
                         }
+                        File parentDir = outFile.getParentFile();
+                        if (parentDir != null && !parentDir.exists()) {
+                            parentDir.mkdirs();
+                        }
                         // Entries are listed from the stream, but their bytes are read through the
                         // ZipFile, which looks the entry up by its name.
                         InputStream entryStream = zip.getInputStream(entry);
