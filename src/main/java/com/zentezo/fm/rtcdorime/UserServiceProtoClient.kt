@@ -436,7 +436,7 @@ public class UserServiceProtoClient(manager: FragmentManager?) : ITClient(manage
             if (ITClient.clientMap[context] == null) {
                 // The lock is this class object, so only creation for this client type is
                 // serialized, and all contexts share the one lock.
-                synchronized(UserServiceProtoClient::class) {
+                synchronized(UserServiceProtoClient::class.java) {
                     if (ITClient.clientMap[context] == null) {
                         // The first FragmentManager seen for a context is kept. Later calls with
                         // the same context get the existing client, even if they pass a different

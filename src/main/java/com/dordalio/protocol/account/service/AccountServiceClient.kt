@@ -55,7 +55,7 @@ class AccountServiceClient(fragmentManager: FragmentManager? = null) : ITClient(
             if (clientMap[context] == null) {
                 // The lock is on the class, not the map entry, so creation of clients for
                 // different contexts is serialized too.
-                synchronized(AccountServiceClient::class) {
+                synchronized(AccountServiceClient::class.java) {
                     // Checked again under the lock because another thread may have created and
                     // stored a client between the first check and entering the block. Without it,
                     // two clients could be built and the first one stored would be silently

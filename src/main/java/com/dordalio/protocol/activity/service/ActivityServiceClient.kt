@@ -49,7 +49,7 @@ class ActivityServiceClient(fragmentManager: FragmentManager? = null) :
             // synchronization. The second check inside the lock stops two threads that both saw no
             // entry from each building a client.
             if (null == clientMap[context]) {
-                synchronized(ActivityServiceClient::class) {
+                synchronized(ActivityServiceClient::class.java) {
                     if (null == clientMap[context]) {
                         // Only the first caller's FragmentManager is kept for a given context.
                         // Later calls with another fragment on the same context reuse this client

@@ -92,7 +92,7 @@ class GoldBeastServiceClient : ITClient, GoldBeastService {
             fragmentManager: FragmentManager?
         ): GoldBeastServiceClient {
             if (clientMap[mTag] == null) {
-                synchronized(GoldBeastServiceClient::class) {
+                synchronized(GoldBeastServiceClient::class.java) {
                     if (clientMap[mTag] == null) {
                         clientMap[mTag] = GoldBeastServiceClient(fragmentManager)
                     }

@@ -75,7 +75,7 @@ class MusicServiceClient constructor(manager: FragmentManager? = null) : ITClien
             // the second read under the lock keeps two threads from each building a client for the
             // same context.
             if (clientMap[context] == null) {
-                synchronized(MusicServiceClient::class) {
+                synchronized(MusicServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         val musicServiceClient =
                             MusicServiceClient(

@@ -32,7 +32,7 @@ class NewUserServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
             // Checked again inside the lock so two threads racing on the same context create only
             // one client; the outer check skips locking once it exists.
             if (clientMap[context] == null) {
-                synchronized(NewUserServiceClient::class) {
+                synchronized(NewUserServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = NewUserServiceClient(fragmentManager)
                     }

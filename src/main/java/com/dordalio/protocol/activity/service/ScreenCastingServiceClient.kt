@@ -27,7 +27,7 @@ class ScreenCastingServiceClient @JvmOverloads constructor(fragmentManager: Frag
             // Double-checked creation: the outer check skips the lock once a client exists, and
             // the inner check stops two threads from both creating one.
             if (clientMap.get(context) == null) {
-                synchronized(ScreenCastingServiceClient::class) {
+                synchronized(ScreenCastingServiceClient::class.java) {
                     if (clientMap.get(context) == null)
                         // The first caller's fragment manager is kept for this context, and later
                         // callers with another manager get the same client.

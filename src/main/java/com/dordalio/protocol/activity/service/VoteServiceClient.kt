@@ -33,7 +33,7 @@ class VoteServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
             // clientMap is keyed by context, so a null context from a detached fragment shares one
             // entry with every other null-context caller.
             if (clientMap[context] == null) {
-                synchronized(VoteServiceClient::class) {
+                synchronized(VoteServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The fragment manager given on the first call for a context is the one
                         // kept; later calls with the same context get the same client, whatever

@@ -57,7 +57,7 @@ class DecorateServiceClient(fragmentManager: FragmentManager? = null) : ITClient
             // client exists, and the inner check under the class lock stops two threads from both
             // creating a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(DecorateServiceClient::class) {
+                synchronized(DecorateServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = DecorateServiceClient(fragmentManager)
                     }

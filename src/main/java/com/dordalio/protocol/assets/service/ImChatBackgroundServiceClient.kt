@@ -44,7 +44,7 @@ class ImChatBackgroundServiceClient @JvmOverloads constructor(
             // Checked once outside the lock to avoid locking on every call, then again inside so
             // two racing threads never create two clients.
             if (clientMap[context] == null) {
-                synchronized(ImChatBackgroundServiceClient::class) {
+                synchronized(ImChatBackgroundServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap.put(context, ImChatBackgroundServiceClient(fragmentManager))
                     }

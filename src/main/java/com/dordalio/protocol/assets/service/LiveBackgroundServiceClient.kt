@@ -46,7 +46,7 @@ class LiveBackgroundServiceClient(fragmentManager: FragmentManager?) :
             // Checked once outside the lock to skip synchronization on the common path, then again
             // inside so two threads cannot both create a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(LiveBackgroundServiceClient::class) {
+                synchronized(LiveBackgroundServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = LiveBackgroundServiceClient(fragmentManager)
                     }

@@ -24,7 +24,7 @@ class QualifyServiceClient @JvmOverloads constructor(fragmentManager: FragmentMa
             context: Context?, fragmentManager: FragmentManager?
         ): QualifyServiceClient {
             if (clientMap[context] == null) {
-                synchronized(QualifyServiceClient::class) {
+                synchronized(QualifyServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = QualifyServiceClient(fragmentManager)
                     }

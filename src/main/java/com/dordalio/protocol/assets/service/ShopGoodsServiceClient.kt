@@ -33,7 +33,7 @@ class ShopGoodsServiceClient : ITClient, ShopGoodsService {
             // Double-checked locking: the second check inside the lock stops two threads from each
             // creating and storing a client for the same context.
             if (clientMap.get(context) == null) {
-                synchronized(ShopGoodsServiceClient::class) {
+                synchronized(ShopGoodsServiceClient::class.java) {
                     if (clientMap.get(context) == null) {
                         clientMap.put(context, ShopGoodsServiceClient(fragmentManager))
                     }

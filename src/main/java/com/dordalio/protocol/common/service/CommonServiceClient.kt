@@ -73,7 +73,7 @@ class CommonServiceClient (fragmentManager: FragmentManager? = null) : ITClient(
 		private fun getInstance(context: Context?,fm:FragmentManager?): CommonServiceClient {
 			// The first check runs without the lock, so a cached client costs no locking.
 			if (clientMap[context] == null) {
-				synchronized(CommonServiceClient::class) {
+				synchronized(CommonServiceClient::class.java) {
 					// Checked again under the lock, so two threads that both missed the first
 					// check still create only one client for the context.
 					if (clientMap[context] == null) {

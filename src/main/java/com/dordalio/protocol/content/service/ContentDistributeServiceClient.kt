@@ -192,7 +192,7 @@ class ContentDistributeServiceClient(fragmentManager: FragmentManager?) :
             // the second check, made inside the lock, stops two threads from both creating a
             // client for the same context.
             return if (clientMap[context] == null) {
-                synchronized(ContentDistributeServiceClient::class) {
+                synchronized(ContentDistributeServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The FragmentManager passed in is used only by the first call for a
                         // context. Later calls get the cached client whatever manager they pass.

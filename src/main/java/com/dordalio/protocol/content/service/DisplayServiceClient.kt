@@ -165,7 +165,7 @@ class DisplayServiceClient(fragmentManager: FragmentManager? = null) :
          * context build only a single client. Later calls skip the lock.
          */
         private fun getInstance(context: Context?, fragmentManager: FragmentManager) = if (clientMap[context] == null) {
-            synchronized(DisplayServiceClient::class) {
+            synchronized(DisplayServiceClient::class.java) {
                 if (clientMap[context] == null) {
                     clientMap[context] = DisplayServiceClient(fragmentManager)
                 }

@@ -36,7 +36,7 @@ class UserContentServiceClient(fragmentManager: FragmentManager?) :
             // The second check inside the lock stops two threads that both saw no entry from each
             // building a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(UserContentServiceClient::class) {
+                synchronized(UserContentServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // Only the first caller's fragmentManager is kept; later calls with the
                         // same context reuse this client and ignore their own manager.

@@ -53,7 +53,7 @@ class HomePageServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             // already exists; the second check inside the lock stops two threads from each
             // creating a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(HomePageServiceClient::class) {
+                synchronized(HomePageServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The fragment manager passed on the first call for a context is kept for
                         // the life of that client; later calls with the same context get the

@@ -43,7 +43,7 @@ class GameInvitePlayServiceClient constructor(
             // second check inside the lock stops two threads from each creating a client for the
             // same context.
             if (clientMap[context] == null) {
-                synchronized(GameInvitePlayServiceClient::class) {
+                synchronized(GameInvitePlayServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // Only the first caller for a given context decides the FragmentManager;
                         // later calls with another manager for the same context get the existing

@@ -60,7 +60,7 @@ class GiftServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentMa
                 // The first check skips the lock once an entry exists. This second check inside
                 // the lock stops two threads that both missed the first check from each building a
                 // client for the same context.
-                synchronized(GiftServiceClient::class) {
+                synchronized(GiftServiceClient::class.java) {
                     if(clientMap[context] == null){
                         // Only the first caller's fragment manager is kept for a context. Later
                         // callers with the same context get the existing client, whatever fragment

@@ -54,7 +54,7 @@ class InteractPlayWayServiceClient(fragmentManager: FragmentManager?): ITClient(
 			// second check inside the lock stops two threads from both creating a client for the
 			// same context.
 			if (clientMap[context] == null) {
-				synchronized(InteractPlayWayServiceClient::class) {
+				synchronized(InteractPlayWayServiceClient::class.java) {
 					if (clientMap[context] == null) {
 						// The fragmentManager is used only when the client is first created. Later
 						// calls with the same context get back this instance, which keeps the

@@ -44,7 +44,7 @@ class PlayerTaskServiceClient : ITClient, PlayerTaskService {
         // different one.
         private fun getInstance(context: Context?, fragmentManager: FragmentManager?): PlayerTaskServiceClient {
             if (clientMap[context] == null) {
-                synchronized(PlayerTaskServiceClient::class) {
+                synchronized(PlayerTaskServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = PlayerTaskServiceClient(fragmentManager)
                     }

@@ -73,7 +73,7 @@ class RoomGameServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             if (clientMap[context] == null) {
                 // The lock is the class object, so all contexts share one lock. It only guards
                 // creation and is never held while a request runs.
-                synchronized(RoomGameServiceClient::class) {
+                synchronized(RoomGameServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The client is bound to the FragmentManager passed on the first call for
                         // this context. Later calls with the same context get that client back,

@@ -86,7 +86,7 @@ class CommentServiceClient constructor(fragmentManager: FragmentManager? = null)
                 clientMap[context] as CommentServiceClient
             } else {
                 // The second check inside the lock stops two threads from both creating a client.
-                synchronized(CommentServiceClient::class) {
+                synchronized(CommentServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = CommentServiceClient(fragmentManager)
                     }

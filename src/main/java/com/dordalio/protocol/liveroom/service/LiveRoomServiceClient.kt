@@ -809,7 +809,7 @@ class LiveRoomServiceClient constructor(fragmentManager: FragmentManager? = null
             // The unlocked check skips locking on the common path. The second check inside the
             // lock stops two threads that both saw a missing entry from building two clients.
             if (clientMap[context] == null) {
-                synchronized(LiveRoomServiceClient::class) {
+                synchronized(LiveRoomServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = LiveRoomServiceClient(manager)
                     }

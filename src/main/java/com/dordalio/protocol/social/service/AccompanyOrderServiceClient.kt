@@ -467,7 +467,7 @@ class AccompanyOrderServiceClient(fm: FragmentManager?) : ITClient(fm), Accompan
                 // This is a double-checked insert. The unlocked read skips the lock once a client
                 // exists. The second read inside the lock stops two threads that both saw null
                 // from each building a client, so one context never ends up with two clients.
-                synchronized(AccompanyOrderServiceClient::class) {
+                synchronized(AccompanyOrderServiceClient::class.java) {
                     if (clientMap.get(context) == null) {
                         clientMap.put(context, AccompanyOrderServiceClient(fm))
                     }

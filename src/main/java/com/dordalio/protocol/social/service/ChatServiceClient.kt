@@ -65,7 +65,7 @@ public class ChatServiceClient(fragmentManager: FragmentManager? = null) : ITCli
     private fun getInstance(context: Context?, manager: FragmentManager): ChatServiceClient {
       // Double-checked lookup: the unlocked read covers the common case, and the re-check under
       // the class lock stops two threads from each storing a client for one context.
-      return (clientMap[context] ?: synchronized(ChatServiceClient::class){
+      return (clientMap[context] ?: synchronized(ChatServiceClient::class.java){
         clientMap[context] ?: ChatServiceClient(manager).also {
           clientMap[context] = it
         }

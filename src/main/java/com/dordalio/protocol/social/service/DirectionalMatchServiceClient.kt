@@ -385,7 +385,7 @@ class DirectionalMatchServiceClient(fragmentManager: FragmentManager? = null) : 
             // read stops two threads that both saw no entry from each building a client, because
             // then one would overwrite the other.
             if (clientMap[ctx] == null) {
-                synchronized(DirectionalMatchServiceClient::class) {
+                synchronized(DirectionalMatchServiceClient::class.java) {
                     if (clientMap[ctx] == null) {
                         clientMap[ctx] = DirectionalMatchServiceClient(fm)
                     }

@@ -12,7 +12,7 @@ public class FanClubServiceClient(fragmentManager: FragmentManager? = null) : IT
     // One client per context, created on first use.
     private fun getInstance(context: Context?, manager: FragmentManager): FanClubServiceClient {
       // Same double-checked lookup: re-read under the lock so one context never gets two clients.
-      return (clientMap.get(context) ?: synchronized(FanClubServiceClient::class) {
+      return (clientMap.get(context) ?: synchronized(FanClubServiceClient::class.java) {
         clientMap.get(context) ?: FanClubServiceClient(manager).also {
           clientMap[context] = it
         }

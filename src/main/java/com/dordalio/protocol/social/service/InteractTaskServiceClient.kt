@@ -44,7 +44,7 @@ class InteractTaskServiceClient(fragmentManager: FragmentManager?) : ITClient(fr
         // One client per context, created lazily with double-checked locking
         private fun getInstance(context: Context?, fragmentManager: FragmentManager?): InteractTaskServiceClient {
             if (clientMap[context] == null) {
-                synchronized(InteractTaskServiceClient::class) {
+                synchronized(InteractTaskServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The first caller's fragment manager is kept. Later calls with the same
                         // context get this client and their own manager is ignored.

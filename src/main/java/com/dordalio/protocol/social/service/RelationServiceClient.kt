@@ -37,7 +37,7 @@ class RelationServiceClient(
             // once an entry exists; the inner check stops two threads that both saw null from each
             // creating a client.
             if (clientMap[context] == null) {
-                synchronized(RelationServiceClient::class) {
+                synchronized(RelationServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = RelationServiceClient(fragmentManager)
                     }

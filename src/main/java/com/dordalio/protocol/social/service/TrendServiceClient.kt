@@ -65,7 +65,7 @@ class TrendServiceClient constructor(fragmentManager: FragmentManager?) : ITClie
             // second check inside the lock stops two threads that both saw null from each creating
             // a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(TrendServiceClient::class) {
+                synchronized(TrendServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The first caller's fragment manager is the one kept; later callers with
                         // the same context get this client even if they pass a different fragment

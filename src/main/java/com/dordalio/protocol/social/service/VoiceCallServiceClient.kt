@@ -43,7 +43,7 @@ class VoiceCallServiceClient(fm: FragmentManager?) : ITClient(fm), VoiceCallServ
             // second read inside the lock stops two threads from both creating one for the same
             // context.
             if (clientMap[context] == null) {
-                synchronized(VoiceCallServiceClient::class) {
+                synchronized(VoiceCallServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = VoiceCallServiceClient(fm)
                     }

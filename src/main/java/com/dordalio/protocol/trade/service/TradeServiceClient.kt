@@ -81,7 +81,7 @@ class TradeServiceClient(fragmentManager: FragmentManager?) : ITClient(fragmentM
             // Check, lock, then check again, so two threads racing for one context build only one
             // client.
             if (clientMap.get(context) == null) {
-                synchronized(TradeServiceClient::class) {
+                synchronized(TradeServiceClient::class.java) {
                     if (clientMap.get(context) == null) {
                         clientMap.put(context, TradeServiceClient(fragmentManager))
                     }

@@ -45,7 +45,7 @@ class UserRelationServiceClient @JvmOverloads constructor(fragmentManager: Fragm
             // lock once a client exists, and the second read inside the lock stops two threads
             // that both saw null from creating two clients.
             if (clientMap[context] == null) {
-                synchronized(UserRelationServiceClient::class) {
+                synchronized(UserRelationServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The fragment manager is used only when the first client for this context
                         // is built. Later calls with the same context get that same client, even

@@ -45,7 +45,7 @@ class UserServiceClient(fragmentManager: FragmentManager? = null): ITClient(frag
       // read stops two threads that both saw null from each creating a client for the same
       // context.
       if (clientMap[context] == null) {
-        synchronized(UserServiceClient::class) {
+        synchronized(UserServiceClient::class.java) {
           if (clientMap[context] == null)
             clientMap[context] = UserServiceClient(fragmentManager)
         }

@@ -51,7 +51,7 @@ class SongServiceClient(fragmentManager: FragmentManager?=null
             // separate clients. The second check under the lock stops two threads from both
             // creating one for the same context.
             if (clientMap[context] == null) {
-                synchronized(SongServiceClient::class) {
+                synchronized(SongServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = SongServiceClient(fragmentManager)
                     }

@@ -56,7 +56,7 @@ class DolphinDemoTokenAsServiceClient(fragmentManager: FragmentManager?) : ITCli
             // Double-checked lookup: the unlocked read skips the lock on a hit, and the second
             // check inside the lock stops two threads from both creating a client.
             if (clientMap[context] == null) {
-                synchronized(DolphinDemoTokenAsServiceClient::class) {
+                synchronized(DolphinDemoTokenAsServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap.put(context, DolphinDemoTokenAsServiceClient(fm))
                     }

@@ -75,7 +75,7 @@ class DolphinLineCodeAsServiceClient(fragmentManager: FragmentManager?) : ITClie
             // Double-checked creation: the first lookup avoids taking the lock. The second lookup,
             // inside the lock, stops two threads from both creating a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(DolphinLineCodeAsServiceClient::class) {
+                synchronized(DolphinLineCodeAsServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = DolphinLineCodeAsServiceClient(fragmentManager)
                     }

@@ -81,7 +81,7 @@ class DolphinRoundSingAsServiceClient constructor(fragmentManager: FragmentManag
             if (clientMap.get(context) == null) {
                 // The lock is the class object, so creation for every context is serialised, not
                 // just creation for the same one.
-                synchronized(DolphinRoundSingAsServiceClient::class) {
+                synchronized(DolphinRoundSingAsServiceClient::class.java) {
                     if (clientMap.get(context) == null) {
                         // The client is built with the FragmentManager of whichever caller reached
                         // here first; later callers with the same context get that client back

@@ -88,7 +88,7 @@ class DolphinSceneAsServiceClient : ITClient, DolphinSceneAsService {
             // Double-checked creation: the second check under the class lock stops two threads
             // from building separate clients for one context.
             if (clientMap[context] == null) {
-                synchronized(DolphinSceneAsServiceClient::class) {
+                synchronized(DolphinSceneAsServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = DolphinSceneAsServiceClient(fragmentManager)
                     }

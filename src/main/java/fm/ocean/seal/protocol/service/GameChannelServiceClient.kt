@@ -40,7 +40,7 @@ class GameChannelServiceClient(fragmentManager: FragmentManager? = null) : ITCli
       // Checked again inside the lock so two threads racing past this read still create only one
       // client per context.
       if (clientMap[context] == null) {
-        synchronized(GameChannelServiceClient::class) {
+        synchronized(GameChannelServiceClient::class.java) {
           if (clientMap[context] == null) {
             clientMap[context] = GameChannelServiceClient(fragmentManager)
           }

@@ -383,7 +383,7 @@ class GameConfigServiceClient constructor(fragmentManager: FragmentManager? = nu
             // lock stops two threads that both saw null from creating two clients for the same
             // context.
             if (clientMap[context] == null) {
-                synchronized(GameConfigServiceClient::class) {
+                synchronized(GameConfigServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // Only the fragment manager from the first call for a context is kept. A
                         // later call with the same context but a different fragment manager gets

@@ -40,7 +40,7 @@ class GameDataReportServiceClient(fragmentManager: FragmentManager?) : ITClient(
             // The unlocked read is a fast path; the second check inside the lock stops two threads
             // from both creating a client for the same context.
             if (clientMap[context] == null) {
-                synchronized(GameDataReportServiceClient::class) {
+                synchronized(GameDataReportServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = GameDataReportServiceClient(fragmentManager)
                     }

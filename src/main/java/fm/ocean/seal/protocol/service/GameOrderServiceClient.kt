@@ -43,7 +43,7 @@ class GameOrderServiceClient constructor(fragmentManager: FragmentManager? = nul
             // Double-checked lookup: only one client is built per context even if two threads
             // race, and clientMap is keyed by context, so a null context shares one slot.
             if (clientMap[context] == null) {
-                synchronized(GameOrderServiceClient::class) {
+                synchronized(GameOrderServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = GameOrderServiceClient(fragmentManager)
                     }

@@ -43,7 +43,7 @@ class GameProxyServiceClient constructor(fragmentManager: FragmentManager? = nul
             // Double-checked lookup: one client per context, and a null context shares a single
             // slot.
             if (clientMap[context] == null) {
-                synchronized(GameProxyServiceClient::class) {
+                synchronized(GameProxyServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = GameProxyServiceClient(fragmentManager)
                     }

@@ -411,7 +411,7 @@ class GameServiceClient : ITClient, GameService {
             // lock on the common path, and the inner check stops two threads that both saw no
             // entry from creating two clients.
             if (clientMap[context] == null) {
-                synchronized(GameServiceClient::class) {
+                synchronized(GameServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // Only the FragmentManager of the first caller for a context is stored.
                         // Later calls with the same context get that client back, even if they

@@ -83,7 +83,7 @@ class RtcInteractionServiceClient(fragmentManager: FragmentManager?) : ITClient(
             // Checked again inside the lock so two threads racing on the same context create only
             // one client.
             if (clientMap[context] == null) {
-                synchronized(RtcInteractionServiceClient::class) {
+                synchronized(RtcInteractionServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap.put(context, RtcInteractionServiceClient(fragmentManager))
                     }

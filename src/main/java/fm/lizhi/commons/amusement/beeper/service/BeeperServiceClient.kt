@@ -163,7 +163,7 @@ class BeeperServiceClient : ITClient, BeeperService {
             // Double-checked creation gives one client per context. The second check inside the
             // lock stops two threads from both creating one.
             if (clientMap[context] == null) {
-                synchronized(BeeperServiceClient::class) {
+                synchronized(BeeperServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         clientMap[context] = BeeperServiceClient(fragmentManager)
                     }

@@ -263,7 +263,7 @@ public class BlackwidowServiceClient : com.zentezo.itnet.lthrift.ITClient, fm.li
             // second check inside the lock stops two threads from both creating a client for the
             // same context.
             if (com.zentezo.itnet.lthrift.ITClient.clientMap[context] == null) {
-                synchronized(BlackwidowServiceClient::class) {
+                synchronized(BlackwidowServiceClient::class.java) {
                     // Both checks and the put run under the lock on this class. So for each
                     // context, only one BlackwidowServiceClient is put into the map.
                     if (com.zentezo.itnet.lthrift.ITClient.clientMap[context] == null) {

@@ -59,7 +59,7 @@ class PlayStatusServiceClient(fragmentManager: FragmentManager? = null) : ITClie
             // the inner check stops two threads that both saw no entry from each creating one. A
             // null context is looked up like any other key.
             if (clientMap[context] == null) {
-                synchronized(PlayStatusServiceClient::class) {
+                synchronized(PlayStatusServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // The fragment manager only matters on first creation; later calls for the
                         // same context get the existing client whatever manager they pass.

@@ -61,7 +61,7 @@ class SongServiceClient(
             // and the second check under the lock stops two threads from both creating a client
             // for the same context.
             if (clientMap[context] == null) {
-                synchronized(SongServiceClient::class) {
+                synchronized(SongServiceClient::class.java) {
                     if (clientMap[context] == null) {
                         // A client is cached per context, so the fragment manager passed on a
                         // later call for the same context is ignored and the first one stays
