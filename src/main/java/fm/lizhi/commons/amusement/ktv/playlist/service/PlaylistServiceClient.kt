@@ -433,7 +433,7 @@ class PlaylistServiceClient(fragmentManager: FragmentManager?) : ITClient(fragme
             // call for a context decides which fragment manager the client keeps; later calls with
             // a different manager get the cached client unchanged.
             if (ITClient.clientMap.get(context) == null) {
-                synchronized(PlaylistServiceClient::class) {
+                synchronized(PlaylistServiceClient::class.java) {
                     if (ITClient.clientMap.get(context) == null) {
                         ITClient.clientMap.put(context, PlaylistServiceClient(fragmentManager))
                     }
