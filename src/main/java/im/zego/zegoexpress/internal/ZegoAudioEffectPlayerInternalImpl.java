@@ -211,7 +211,8 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer{
             // Holds the class lock that the JNI callback uses while scanning the maps, so the put
             // and the lookup do not interleave.
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
-                idxAndHandler.seekToTimeCallbackHashMap.put(key, callback);
+                ConcurrentHashMap<Integer, IZegoAudioEffectPlayerSeekToCallback> seekMap = idxAndHandler.seekToTimeCallbackHashMap;
+                if (seekMap != null) seekMap.put(key, callback);
             }
         }
     }
@@ -315,7 +316,8 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer{
         if (idxAndHandler != null) {
             int key = ZegoAudioEffectPlayerJniAPI.loadResourceJni(audioEffectID, idxAndHandler.kAudioEffectPlayerIdx, path);
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
-                idxAndHandler.loadResourceCallbackHashMap.put(key, callback);
+                ConcurrentHashMap<Integer, IZegoAudioEffectPlayerLoadResourceCallback> loadMap = idxAndHandler.loadResourceCallbackHashMap;
+                if (loadMap != null) loadMap.put(key, callback);
             }
         }
     }
