@@ -25,11 +25,15 @@ public class ZegoAudioVADClientInternalImpl extends ZegoAudioVADClient{
     }
 
     /**
-     * Destroys the native client but leaves the handle unchanged in the wrapper.
+     * Destroys the native client and clears the handle in the wrapper.
      */
     public static void destroyAudioVADClient(ZegoAudioVADClient audioVADClient) {
         if (audioVADClient != null) {
-            ZegoAudioVADClientJniAPI.destroyAudioVADClientJni(((ZegoAudioVADClientInternalImpl) audioVADClient).mNativeClient);
+            ZegoAudioVADClientInternalImpl impl = (ZegoAudioVADClientInternalImpl) audioVADClient;
+            if (impl.mNativeClient != 0) {
+                ZegoAudioVADClientJniAPI.destroyAudioVADClientJni(impl.mNativeClient);
+                impl.mNativeClient = 0;
+            }
         }
     }
 
