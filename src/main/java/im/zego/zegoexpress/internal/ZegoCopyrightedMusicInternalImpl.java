@@ -99,8 +99,8 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             mCopyrightedMusic = new ZegoCopyrightedMusicInternalImpl();
 
             // The native index is fixed at 1 because only one instance exists at a time. Every
-            // callback map is created here because the request methods put into them without
-            // checking for null.
+            // callback map is created here because the request methods put into them until
+            // destroy clears them.
             IdxAndHandler idxAndHandler = new IdxAndHandler(1);
             idxAndHandler.initCallbackHashMap = new ConcurrentHashMap<>();
             idxAndHandler.sendExtendedRequestCallbackHashMap = new ConcurrentHashMap<>();
@@ -191,7 +191,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
                 // ConcurrentHashMap rejects null values, so a null callback makes this put throw
                 // NullPointerException. A reused sequence number replaces the earlier callback for
                 // that number.
-                idxAndHandler.initCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.initCallbackHashMap != null) {
+                    idxAndHandler.initCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -219,7 +221,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.sendExtendedRequest(command, params);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.sendExtendedRequestCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.sendExtendedRequestCallbackHashMap != null) {
+                    idxAndHandler.sendExtendedRequestCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -230,7 +234,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getLrcLyric(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -245,7 +251,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 // All three getLrcLyric overloads share one map, so their replies are routed by
                 // sequence number alone.
-                idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -256,7 +264,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getLrcLyric(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getLrcLyricCallbackHashMap != null) {
+                    idxAndHandler.getLrcLyricCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -267,7 +277,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getKrcLyricByToken(token);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getKrcLyricByTokenCallbackHashMap != null) {
+                    idxAndHandler.getKrcLyricByTokenCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -278,7 +290,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestSong(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestSongCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.requestSongCallbackHashMap != null) {
+                    idxAndHandler.requestSongCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -289,7 +303,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestAccompaniment(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestAccompanimentCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.requestAccompanimentCallbackHashMap != null) {
+                    idxAndHandler.requestAccompanimentCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -300,7 +316,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestAccompanimentClip(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestAccompanimentClipCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.requestAccompanimentClipCallbackHashMap != null) {
+                    idxAndHandler.requestAccompanimentClipCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -311,7 +329,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getMusicByToken(token);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getMusicByTokenCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getMusicByTokenCallbackHashMap != null) {
+                    idxAndHandler.getMusicByTokenCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -324,7 +344,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int seq = ZegoCopyrightedMusicJniAPI.requestResource(config, type.value());
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 // Both requestResource overloads store into the same map.
-                idxAndHandler.requestResourceCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.requestResourceCallbackHashMap != null) {
+                    idxAndHandler.requestResourceCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -335,7 +357,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.requestResource(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.requestResourceCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.requestResourceCallbackHashMap != null) {
+                    idxAndHandler.requestResourceCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -346,7 +370,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.getSharedResource(config, type.value());
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getSharedResourceCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getSharedResourceCallbackHashMap != null) {
+                    idxAndHandler.getSharedResourceCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -358,7 +384,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             int seq = ZegoCopyrightedMusicJniAPI.getSharedResource(config);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
                 // Both getSharedResource overloads store into the same map.
-                idxAndHandler.getSharedResourceCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getSharedResourceCallbackHashMap != null) {
+                    idxAndHandler.getSharedResourceCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -407,7 +435,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
         if (idxAndHandler != null) {
             int seq = ZegoCopyrightedMusicJniAPI.download(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.downloadCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.downloadCallbackHashMap != null) {
+                    idxAndHandler.downloadCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
@@ -549,7 +579,9 @@ public class ZegoCopyrightedMusicInternalImpl extends ZegoCopyrightedMusic {
             // its sequence number.
             int seq = ZegoCopyrightedMusicJniAPI.getStandardPitch(songID);
             synchronized (ZegoCopyrightedMusicInternalImpl.class) {
-                idxAndHandler.getStandardPitchCallbackHashMap.put(seq, callback);
+                if (idxAndHandler.getStandardPitchCallbackHashMap != null) {
+                    idxAndHandler.getStandardPitchCallbackHashMap.put(seq, callback);
+                }
             }
         }
     }
