@@ -356,8 +356,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
                 internalEngine.release();
                 ZegoExpressEngineJniAPI.engineUninitAsyncJni();
             } else {
-                if (iZegoDestroyCompletionCallback != null) {
-                    iZegoDestroyCompletionCallback.onDestroyCompletion();
+                if (callback != null) {
+                    callback.onDestroyCompletion();
                 }
             }
         }
