@@ -2,6 +2,8 @@ package im.zego.zegoexpress.internal;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
+import im.zego.zegoexpress.callback.IZegoMediaDataPublisherEventHandler;
+
 /**
  * Entry points called from native code. Each one looks up the index under the same class lock as
  * create and destroy, then posts the event to the main thread.
@@ -21,13 +23,16 @@ class ZegoMediaDataJniCallback {
                 }
 
                 // The handler entry is captured now, but run() reads eventHandler when it
-                // executes. A handler swapped in before the post runs receives the event, and one
-                // cleared to null in between would throw.
+                // executes. A handler swapped in before the post runs receives the event, and if
+                // it was cleared to null in between the event is dropped.
                 ZegoMediaDataInternalImpl.mUIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         MethodTracer.i(106168);
-                        handler.eventHandler.onMediaDataPublisherFileOpen(handler.publisher, filePath);
+                        IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileOpen(handler.publisher, filePath);
+                        }
                         MethodTracer.o(106168);
                     }
                 });
@@ -54,7 +59,10 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         MethodTracer.i(96894);
-                        handler.eventHandler.onMediaDataPublisherFileClose(handler.publisher, code, filePath);
+                        IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileClose(handler.publisher, code, filePath);
+                        }
                         MethodTracer.o(96894);
                     }
                 });
@@ -80,7 +88,10 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         MethodTracer.i(97113);
-                        handler.eventHandler.onMediaDataPublisherFileDataBegin(handler.publisher, filePath);
+                        IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileDataBegin(handler.publisher, filePath);
+                        }
                         MethodTracer.o(97113);
                     }
                 });
@@ -106,7 +117,10 @@ class ZegoMediaDataJniCallback {
                     @Override
                     public void run() {
                         MethodTracer.i(100644);
-                        handler.eventHandler.onMediaDataPublisherFileDataEnd(handler.publisher, filePath);
+                        IZegoMediaDataPublisherEventHandler eventHandler = handler.eventHandler;
+                        if (eventHandler != null) {
+                            eventHandler.onMediaDataPublisherFileDataEnd(handler.publisher, filePath);
+                        }
                         MethodTracer.o(100644);
                     }
                 });
