@@ -212,7 +212,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer{
             // and the lookup do not interleave.
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
                 ConcurrentHashMap<Integer, IZegoAudioEffectPlayerSeekToCallback> seekMap = idxAndHandler.seekToTimeCallbackHashMap;
-                if (seekMap != null) seekMap.put(key, callback);
+                if (seekMap != null && callback != null) seekMap.put(key, callback);
             }
         }
     }
@@ -317,7 +317,7 @@ public class ZegoAudioEffectPlayerInternalImpl extends ZegoAudioEffectPlayer{
             int key = ZegoAudioEffectPlayerJniAPI.loadResourceJni(audioEffectID, idxAndHandler.kAudioEffectPlayerIdx, path);
             synchronized (ZegoAudioEffectPlayerInternalImpl.class) {
                 ConcurrentHashMap<Integer, IZegoAudioEffectPlayerLoadResourceCallback> loadMap = idxAndHandler.loadResourceCallbackHashMap;
-                if (loadMap != null) loadMap.put(key, callback);
+                if (loadMap != null && callback != null) loadMap.put(key, callback);
             }
         }
     }

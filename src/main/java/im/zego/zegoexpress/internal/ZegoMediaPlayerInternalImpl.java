@@ -194,7 +194,7 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
      * Each seek gets a new sequence number from the engine-wide counter, and its callback is
      * stored under that number. The native completion passes the number back, so overlapping seeks
      * on the same player each find their own callback. The callback is stored before the native
-     * call, so a fast completion cannot arrive before its entry exists. A null callback cannot be
+     * call, so a fast completion cannot arrive before its entry exists. A null callback is not
      * stored, because ConcurrentHashMap rejects null values.
      */
     public void seekTo(long millisecond, IZegoMediaPlayerSeekToCallback seekToCallback) {
@@ -204,7 +204,10 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
             // This counter is shared with the engine, so sequence numbers are unique across the
             // engine as well as within this player.
             int seq = ZegoExpressEngineJniAPI.getIncreaseSeq();
-            idxAndHandler.seekToTimeCallbackHashMap.put(seq, seekToCallback);
+            ConcurrentHashMap<Integer, IZegoMediaPlayerSeekToCallback> seekToTimeCallbackHashMap = idxAndHandler.seekToTimeCallbackHashMap;
+            if (seekToCallback != null && seekToTimeCallbackHashMap != null) {
+                seekToTimeCallbackHashMap.put(seq, seekToCallback);
+            }
             ZegoMediaPlayerJniAPI.seekToJni(idxAndHandler.kMediaPlayerIdx, millisecond, seq);
         }
         MethodTracer.o(96281);
@@ -463,11 +466,11 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
         MethodTracer.i(96307);
         IdxAndHandler idxAndHandler = mediaplayerToIdxAndEventhandler.get(this);
         if(idxAndHandler != null){
-            // The snapshot callback is stored after the native request is issued. Only one is kept
+            // The snapshot callback is stored before the native request is issued. Only one is kept
             // per player, so a second takeSnapshot before the first result arrives replaces the
             // earlier callback.
-            ZegoMediaPlayerJniAPI.takeSnapshotJni(idxAndHandler.kMediaPlayerIdx);
             idxAndHandler.mediaPlayerTakeSnapshotCallback = mediaPlayerTakeSnapshotCallback;
+            ZegoMediaPlayerJniAPI.takeSnapshotJni(idxAndHandler.kMediaPlayerIdx);
         }
         MethodTracer.o(96307);
     }
@@ -652,14 +655,20 @@ public final class ZegoMediaPlayerInternalImpl extends ZegoMediaPlayer {
     private void handleLoadResourceCallback(IdxAndHandler idxAndHandler, int errorCode, IZegoMediaPlayerLoadResourceCallback callback) {
         MethodTracer.i(96270);
         if (errorCode == 0) {
+            // destroyAllMediaPlayer may have dropped the list meanwhile; the player is then gone.
+            CopyOnWriteArrayList<IZegoMediaPlayerLoadResourceCallback> loadResourceCallbacks = idxAndHandler.loadResourceCallbacks;
+            if (loadResourceCallbacks == null) {
+                MethodTracer.o(96270);
+                return;
+            }
             if(callback != null) {
-                idxAndHandler.loadResourceCallbacks.add(callback);
+                loadResourceCallbacks.add(callback);
             }
             else {
                 // A null callback is replaced by a no-op entry, so loadResourceCallbacks still
                 // holds one entry for every accepted load. Each later result can then be matched
                 // to its entry by position.
-                idxAndHandler.loadResourceCallbacks.add(new IZegoMediaPlayerLoadResourceCallback() {
+                loadResourceCallbacks.add(new IZegoMediaPlayerLoadResourceCallback() {
                     public void onLoadResourceCallback(int errorCode) {}
                 });
             }
