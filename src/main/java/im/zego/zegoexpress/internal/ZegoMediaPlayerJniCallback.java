@@ -631,9 +631,9 @@ class ZegoMediaPlayerJniCallback {
                     @Override
                     public void run() {
                         MethodTracer.i(94475);
-                        // A null image skips the callback entirely, even when errorCode reports a
-                        // result.
-                        if(callback != null && image != null){
+                        // The callback runs even with a null image, so errorCode always reaches
+                        // the caller.
+                        if(callback != null){
                             ZegoCallbackHelpers.callMediaPlayerSnapshotMethod(callback, errorCode, image);
                         }
                         MethodTracer.o(94475);
