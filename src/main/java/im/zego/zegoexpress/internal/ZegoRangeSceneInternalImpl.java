@@ -105,8 +105,8 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
 
             HandleAndHandler handleAndHandler = new HandleAndHandler(rangeSceneHandle);
             // Every callback map is created here, before the instance is published in
-            // rangeSceneToHandleAndHandler. The request methods put into these maps without a null
-            // check, so a map must exist for as long as its entry is registered.
+            // rangeSceneToHandleAndHandler. The request methods read each map field once and skip
+            // the put when a destroy has already dropped that map.
             handleAndHandler.loginSceneCallbackHashMap = new ConcurrentHashMap<>();
             handleAndHandler.logoutSceneCallbackHashMap = new ConcurrentHashMap<>();
             handleAndHandler.getUserCountCallbackHashMap = new ConcurrentHashMap<>();
@@ -505,7 +505,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             // non-null, so this dereference cannot see a missing registration. The callback is
             // stored under the sequence number the native layer wrote into seq, and is looked up
             // by that number when the result arrives.
-            handleAndHandler.loginSceneCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneLoginSceneCallback> loginSceneCallbackHashMap = handleAndHandler.loginSceneCallbackHashMap;
+            if (loginSceneCallbackHashMap != null) {
+                loginSceneCallbackHashMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = error;
             // Failures are reported by posting to the main looper rather than by calling back
@@ -537,7 +540,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             error = ZegoRangeSceneJniAPI.logoutScene(handleAndHandler.rangeSceneHandle, seq);
         }
         if (error == 0) {
-            handleAndHandler.logoutSceneCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneLogoutSceneCallback> logoutSceneCallbackHashMap = handleAndHandler.logoutSceneCallbackHashMap;
+            if (logoutSceneCallbackHashMap != null) {
+                logoutSceneCallbackHashMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = error;
             mUIHandler.post(new Runnable() {
@@ -588,7 +594,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             error = ZegoRangeSceneJniAPI.getUserCount(handleAndHandler.rangeSceneHandle, seq);
         }
         if (error == 0) {
-            handleAndHandler.getUserCountCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneGetUserCountCallback> getUserCountCallbackHashMap = handleAndHandler.getUserCountCallbackHashMap;
+            if (getUserCountCallbackHashMap != null) {
+                getUserCountCallbackHashMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = error;
             mUIHandler.post(new Runnable() {
@@ -615,7 +624,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             error = ZegoRangeSceneJniAPI.getUserListInView(handleAndHandler.rangeSceneHandle, seq);
         }
         if (error == 0) {
-            handleAndHandler.getUserListInViewCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneGetUserListInViewCallback> getUserListInViewCallbackHashMap = handleAndHandler.getUserListInViewCallbackHashMap;
+            if (getUserListInViewCallbackHashMap != null) {
+                getUserListInViewCallbackHashMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = error;
             mUIHandler.post(new Runnable() {
@@ -642,7 +654,10 @@ public class ZegoRangeSceneInternalImpl extends ZegoRangeScene {
             error = ZegoRangeSceneJniAPI.sendCustomCommand(handleAndHandler.rangeSceneHandle, seq, command);
         }
         if (error == 0) {
-            handleAndHandler.sendCustomCommandCallbackHashMap.put(seq.seq, callback);
+            ConcurrentHashMap<Integer, IZegoRangeSceneSendCustomCommandCallback> sendCustomCommandCallbackHashMap = handleAndHandler.sendCustomCommandCallbackHashMap;
+            if (sendCustomCommandCallbackHashMap != null) {
+                sendCustomCommandCallbackHashMap.put(seq.seq, callback);
+            }
         } else {
             final int finalError = error;
             mUIHandler.post(new Runnable() {

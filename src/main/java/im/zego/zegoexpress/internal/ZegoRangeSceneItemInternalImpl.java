@@ -73,7 +73,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             // It is presumably answered later by that seq. On failure it is invoked immediately on
             // the main thread instead.
             if (errorCode == 0) {
-                handleAndHandler.createItemCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneCreateItemCallback> createItemCallbackHashMap = handleAndHandler.createItemCallbackHashMap;
+                if (createItemCallbackHashMap != null) {
+                    createItemCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {
@@ -123,7 +126,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             if (errorCode == 0) {
                 // The destroy result is delivered later through the callback stored under this
                 // seq.
-                handleAndHandler.destroyItemCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneDestroyItemCallback> destroyItemCallbackHashMap = handleAndHandler.destroyItemCallbackHashMap;
+                if (destroyItemCallbackHashMap != null) {
+                    destroyItemCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {
@@ -175,7 +181,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             if (errorCode == 0) {
                 // Only a zero error code stores the callback. Any other code is reported right
                 // away.
-                handleAndHandler.updateItemCommandCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneUpdateItemCommandCallback> updateItemCommandCallbackHashMap = handleAndHandler.updateItemCommandCallbackHashMap;
+                if (updateItemCommandCallbackHashMap != null) {
+                    updateItemCommandCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {
@@ -226,7 +235,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             if (errorCode == 0) {
                 // The callback is kept in the status map, keyed by the seq filled in for this
                 // call.
-                handleAndHandler.updateItemStatusCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneUpdateItemStatusCallback> updateItemStatusCallbackHashMap = handleAndHandler.updateItemStatusCallbackHashMap;
+                if (updateItemStatusCallbackHashMap != null) {
+                    updateItemStatusCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {
@@ -274,7 +286,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             if (errorCode == 0) {
                 // On success the callback waits in bindItemCallbackHashMap until the native side
                 // answers.
-                handleAndHandler.bindItemCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneBindItemCallback> bindItemCallbackHashMap = handleAndHandler.bindItemCallbackHashMap;
+                if (bindItemCallbackHashMap != null) {
+                    bindItemCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {
@@ -322,7 +337,10 @@ public class ZegoRangeSceneItemInternalImpl extends ZegoRangeSceneItem {
             if (errorCode == 0) {
                 // On success the callback waits in unbindItemCallbackHashMap until the native side
                 // answers.
-                handleAndHandler.unbindItemCallbackHashMap.put(zegoSeq.seq, callback);
+                Map<Integer, IZegoRangeSceneUnbindItemCallback> unbindItemCallbackHashMap = handleAndHandler.unbindItemCallbackHashMap;
+                if (unbindItemCallbackHashMap != null) {
+                    unbindItemCallbackHashMap.put(zegoSeq.seq, callback);
+                }
             } else {
                 int finalErrorCode = errorCode;
                 mUIHandler.post(new Runnable() {

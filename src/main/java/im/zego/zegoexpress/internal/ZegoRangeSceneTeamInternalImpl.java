@@ -58,8 +58,9 @@ public class ZegoRangeSceneTeamInternalImpl extends ZegoRangeSceneTeam {
             // sequence number it filled in; on a nonzero result the callback is dropped and never
             // invoked.
             if (res == 0) {
-                if (callback != null) {
-                    handleAndHandler.joinTeamCallbackHashMap.put(seq.seq, callback);
+                Map<Integer, IZegoRangeSceneJoinTeamCallback> joinTeamCallbackHashMap = handleAndHandler.joinTeamCallbackHashMap;
+                if (callback != null && joinTeamCallbackHashMap != null) {
+                    joinTeamCallbackHashMap.put(seq.seq, callback);
                 }
             }
         } else {
@@ -88,8 +89,9 @@ public class ZegoRangeSceneTeamInternalImpl extends ZegoRangeSceneTeam {
             // Same rule as joinTeam: only an accepted request keeps its callback, stored under the
             // sequence number the native call returned.
             if (res == 0) {
-                if (callback != null) {
-                    handleAndHandler.leaveTeamCallbackHashMap.put(seq.seq, callback);
+                Map<Integer, IZegoRangeSceneLeaveTeamCallback> leaveTeamCallbackHashMap = handleAndHandler.leaveTeamCallbackHashMap;
+                if (callback != null && leaveTeamCallbackHashMap != null) {
+                    leaveTeamCallbackHashMap.put(seq.seq, callback);
                 }
             }
         } else {
