@@ -88,7 +88,7 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                     callbackIter.next();
                     callbackIter.remove();
                 }
-                entry.getValue().dataSentCallbackHashMap = null;
+                entry.getValue().dataSentCallbackHashMap = new ConcurrentHashMap<>();
                 destroyRealTimeSequentialDataManagerJni(entry.getValue().managerIndex);
                 iter.remove();
                 break;
@@ -203,9 +203,8 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
         MethodTracer.i(98182);
         for (Map.Entry<ZegoRealTimeSequentialDataManager, IdxAndHandler> entry : idxAndEventHandler.entrySet()) {
             if (entry.getValue().managerIndex == dataManagerIndex) {
-                // The callback is read but not removed, so the map keeps every send callback until
-                // the manager is destroyed, and a repeated id calls it again.
-                final IZegoRealTimeSequentialDataSentCallback callback = entry.getValue().dataSentCallbackHashMap.get(errorCodeCallbackId);
+                // The callback is removed as it is read, so each send callback is delivered once.
+                final IZegoRealTimeSequentialDataSentCallback callback = entry.getValue().dataSentCallbackHashMap.remove(errorCodeCallbackId);
                 if (callback == null) {
                     MethodTracer.o(98182);
                     return;
