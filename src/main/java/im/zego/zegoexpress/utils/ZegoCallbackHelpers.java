@@ -220,9 +220,9 @@ public class ZegoCallbackHelpers {
         MethodTracer.i(89837);
         try {
             if (OnPlayerSyncRecvVideoFirstFrameMethod == null) {
-                // Unlike its siblings, this lookup resolves against the runtime class of the first
-                // handler passed in. The cached result is then reused for all later handlers.
-                OnPlayerSyncRecvVideoFirstFrameMethod = iZegoEventHandler.getClass().getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
+                // Like its siblings, this lookup resolves against the interface, so the cached
+                // result can be reused for all later handlers.
+                OnPlayerSyncRecvVideoFirstFrameMethod = IZegoEventHandler.class.getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
             }
             OnPlayerSyncRecvVideoFirstFrameMethod.invoke(iZegoEventHandler, streamID);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
