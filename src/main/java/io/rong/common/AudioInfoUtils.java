@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.os.Build;
 
 import androidx.annotation.NonNull;
 
@@ -30,13 +29,9 @@ public class AudioInfoUtils {
         MediaExtractor mediaExtractor = null;
         try {
             mediaExtractor = new MediaExtractor();
-            // Below N the URI goes to the extractor as a plain string and no Context is passed, so
-            // on those versions only URIs that the string overload accepts can be read.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                mediaExtractor.setDataSource(context, uri, null);
-            } else {
-                mediaExtractor.setDataSource(uri.toString());
-            }
+            // The URI goes to the extractor together with the Context on every version, so
+            // content URIs can be read as well as file paths.
+            mediaExtractor.setDataSource(context, uri, null);
 
             // Only the first track whose MIME type starts with "audio/" is reported. Any later
             // audio tracks are ignored, and if no track matches the method returns null.
