@@ -62,7 +62,7 @@ open class CashierWebView : WebView, JsBridgeTrigger, WebViewTraceEventListener 
                 WebView.setWebContentsDebuggingEnabled(true)
             }
             mediaPlaybackRequiresUserGesture = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
         val wrapper = CashierWebViewClientWrapper(
