@@ -63,6 +63,7 @@ public final class WXPayManager implements IWeiXinPay {
         req.nonceStr = nonceStr;
         req.timeStamp = timeStamp;
         req.sign = sign;
+        finish(false, OnPayListener.STATUS_FAILED);
         this.listener = listener;
         this.requestCode = requestCode;
         if (!api.sendReq(req)) {
