@@ -49,11 +49,11 @@ public class CameraSizeSelector {
                 // Compares how far each aspect ratio is from the target. Example with target
                 // 1.333: 640x480 is 0.0 away and 1280x720 is about 0.444 away, so 640x480 sorts
                 // first.
-                float ratioDiff = Math.abs((float) size1.width / size1.height - this.targetRatio)
-                        - Math.abs((float) size2.width / size2.height - this.targetRatio);
-                int widthOrder = size1.width > size2.width ? -1 : 1;
-                // Ratios within 0.01 of each other count as equal, and then the wider size comes
-                // first.
+                float ratioDiff = Math.round(Math.abs((float) size1.width / size1.height - this.targetRatio) * 100)
+                        - Math.round(Math.abs((float) size2.width / size2.height - this.targetRatio) * 100);
+                int widthOrder = size2.width - size1.width;
+                // Distances that round to the same hundredth count as equal, and then the wider
+                // size comes first.
                 if (Math.abs(ratioDiff) < 0.01d) {
                     result = widthOrder;
                 } else if (ratioDiff < 0.0f) {
