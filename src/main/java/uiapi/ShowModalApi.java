@@ -1,6 +1,7 @@
 package uiapi;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
@@ -35,6 +36,11 @@ public final class ShowModalApi extends ApiHandler {
             // Back and outside taps dismiss the dialog only when showCancel is false. The cancel
             // button is added either way.
             ab.setCancelable(!showCancel);
+            ab.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override public void onCancel(DialogInterface dialog) {
+                    sendConfirmResult(false, true);
+                }
+            });
             ab.setPositiveButton(confirmText, new ModalConfirmListener(widget, this));
             ab.setNegativeButton(cancelText, new ModalCancelListener(widget, this));
             ab.create().show();
