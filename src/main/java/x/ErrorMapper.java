@@ -18,7 +18,7 @@ public class ErrorMapper {
         if (throwable instanceof SocketTimeoutException) {
             return -10402;
         } else if (throwable instanceof InterruptedIOException ||
-                throwable instanceof SocketException) {
+                (throwable instanceof SocketException && !(throwable instanceof ConnectException))) {
             return -10403;
         } else if (throwable instanceof SSLHandshakeException) {
             return -10404;
