@@ -356,6 +356,13 @@ class NavBottomBarView : RelativeLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Unregistering on detach keeps the bus from holding the view and from delivering events
         // to a view no longer shown.
