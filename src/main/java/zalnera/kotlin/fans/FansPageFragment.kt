@@ -120,19 +120,19 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
             userId = SessionManager.getSession().sessionUid
         }
         //粉丝数据页面
-        followFragment = HomeFollowAndFansFragment.factory.create(
+        followFragment = followFragment ?: HomeFollowAndFansFragment.factory.create(
             userId,
             FansListScene.FOLLOW,
             false,
             true
         )
-        fansFragment = HomeFollowAndFansFragment.factory.create(
+        fansFragment = fansFragment ?: HomeFollowAndFansFragment.factory.create(
             userId,
             FansListScene.FANS,
             false,
             false
         )
-        friendsFragment = HomeFollowAndFansFragment.factory.create(
+        friendsFragment = friendsFragment ?: HomeFollowAndFansFragment.factory.create(
             userId,
             FansListScene.FRIENDS,
             false,
@@ -160,7 +160,7 @@ class FansPageFragment : BaseLazyFragment(), NotificationObserver {
         viewPager = view.findViewById(R.id.viewPager)
         tabLayout = view.findViewById(R.id.titleTagLayout)
         pagerAdapter = TabPagerAdapter(
-            fragmentManager,
+            childFragmentManager,
             fragments,
             titles
         )

@@ -69,9 +69,9 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
     private fun initFragments(){
         MethodTracer.i(35202)
         userId = LoginUserInfoUtil.getUserId()
-        friendsFragment = HomeFollowAndFansFragment.newInstance(userId, 1, false, false)
-        followFragment = HomeFollowAndFansFragment.newInstance(userId, 2, false, false)
-        fansFragment = HomeFollowAndFansFragment.newInstance(userId, 3, false, false)
+        friendsFragment = friendsFragment ?: HomeFollowAndFansFragment.newInstance(userId, 1, false, false)
+        followFragment = followFragment ?: HomeFollowAndFansFragment.newInstance(userId, 2, false, false)
+        fansFragment = fansFragment ?: HomeFollowAndFansFragment.newInstance(userId, 3, false, false)
 
         titles.clear()
         fragments.clear()
