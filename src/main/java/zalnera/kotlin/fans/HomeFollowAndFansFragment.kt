@@ -112,19 +112,19 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
             // removes. Keep all three in step.
             if(realOp!=null&&realOp==12339){
                 isLoading = false
+                // refreshType says which indicator to stop: 1 is pull-to-refresh and 2
+                // is load-more. This runs before the error and rcode are checked, so the
+                // spinner stops even when the request fails or the reply has no rcode.
+                if(refreshType == 1){
+                    refreshLayout?.finishRefresh()
+                }else if(refreshType == 2){
+                    refreshLayout?.finishLoadMore()
+                }
                 if (errType == 0 || errType == 4) {
                     if (errCode < 246) {
                         try {
                             val response = (netSceneBase as FansListScene).reqResp.response as ITResponsePPRelatedUserList
                             val pbResp = response.pbResp
-                            // refreshType says which indicator to stop: 1 is pull-to-refresh and 2
-                            // is load-more. This runs before rcode is checked, so the spinner
-                            // stops even when the reply has no rcode.
-                            if(refreshType == 1){
-                                refreshLayout?.finishRefresh()
-                            }else if(refreshType == 2){
-                                refreshLayout?.finishLoadMore()
-                            }
                             if (pbResp != null && pbResp.hasRcode()) {
                                 when (pbResp.rcode) {
                                     0 -> {
@@ -268,6 +268,7 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
                 if (items.contains(endItem)) items.remove(endItem)
             }
             adapter?.notifyDataSetChanged()
+            updateEmptyView()
         } else {
             // An empty page leaves items unchanged. The empty view appears only when nothing at
             // all is listed, so an empty load-more page keeps the current rows.
