@@ -120,6 +120,9 @@ public class HomeFansItem extends RelativeLayout implements View.OnClickListener
                 } else {
                     mTVfm.setText("");
                 }
+            } else {
+                mETVmName.setText("");
+                mTVfm.setText("");
             }
 
             // flag bit 1 marks a mutual follow
@@ -134,10 +137,11 @@ public class HomeFansItem extends RelativeLayout implements View.OnClickListener
             // Stays empty when any link in the user, portrait or thumb chain is null.
             String portraitUrl = "";
             if (fansItem.getUserPlus() != null
-                    && fansItem.getUserPlus().user != null
-                    && fansItem.getUserPlus().user.portrait != null
-                    && fansItem.getUserPlus().user.portrait.thumb != null) {
-                portraitUrl = fansItem.getUserPlus().user.portrait.thumb.file;
+                    && fansItem.getUserPlus().user != null) {
+                if (fansItem.getUserPlus().user.portrait != null
+                        && fansItem.getUserPlus().user.portrait.thumb != null) {
+                    portraitUrl = fansItem.getUserPlus().user.portrait.thumb.file;
+                }
                 mGenderAndAgeLayout.setGenderIcon(fansItem.getUserPlus().user.gender);
                 if (fansItem.getUserPlus().userPlusExProperty != null) {
                     mGenderAndAgeLayout.setAge(fansItem.getUserPlus().userPlusExProperty.age);

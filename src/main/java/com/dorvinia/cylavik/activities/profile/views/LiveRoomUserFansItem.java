@@ -87,19 +87,20 @@ public class LiveRoomUserFansItem extends RelativeLayout implements View.OnClick
     }
 
     /**
-     * Does nothing when no bean is set. Views are only written when data is present, so a reused
-     * row keeps old values for missing parts, such as the waveband line when the new user has
-     * none.
+     * Does nothing when no bean is set. The name and waveband lines are cleared when the user has
+     * none; gender and age are only written when data is present.
      */
     public void bindData(boolean isLiveRoomSeat) {
         if (userFansFollow != null) {
-            // Name, waveband, gender and age are all skipped unless the user and its name exist.
+            // Gender and age are skipped unless the user and its name exist.
             if (userFansFollow.getUserPlus() != null && userFansFollow.getUserPlus().user != null
                     && userFansFollow.getUserPlus().user.name != null) {
                 mETVmName.setText(userFansFollow.getUserPlus().user.name);
                 String string = userFansFollow.getUserPlus().waveband;
                 if (!StringUtils.isEmpty(string)) {
                     mTVfm.setText(getContext().getString(R.string.waveband, string));
+                } else {
+                    mTVfm.setText("");
                 }
 
                 mGenderAndAgeLayout.setGenderIcon(userFansFollow.getUserPlus().user.gender);
@@ -108,6 +109,9 @@ public class LiveRoomUserFansItem extends RelativeLayout implements View.OnClick
                 if(userFansFollow.getUserPlus().userPlusExProperty!=null){
                     mGenderAndAgeLayout.setAge(userFansFollow.getUserPlus().userPlusExProperty.age);
                 }
+            } else {
+                mETVmName.setText("");
+                mTVfm.setText("");
             }
             // Bit 0 of the relation flag marks a mutual follow. For example, flag 3 shows the
             // label and flag 2 clears it.
