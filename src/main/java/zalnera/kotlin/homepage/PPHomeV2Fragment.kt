@@ -77,7 +77,7 @@ class PPHomeV2Fragment : BaseLazyFragment() {
     private fun adjustPlayerView() {
         // Flags are checked in this order: the entrance must be visible and the fragment must be
         // shown (alreadyMove) before the player is lifted. The !! throws if this runs after the
-        // view is destroyed, e.g. from a late entrance observer callback.
+        // view is destroyed; the entrance observer stops with the view, so it never calls it late.
         if (view?.findViewById<FollowLiveTrendEntranceView>(R.id.playerLiveTrendEntra)!!.visibility == View.VISIBLE && alreadyMove) {
             // Guard so repeated calls while already lifted do not re-apply the -56dp offset; any
             // other state resets the flag and puts the player back to offset 0.
@@ -132,7 +132,7 @@ class PPHomeV2Fragment : BaseLazyFragment() {
     }
 
     private fun initObserver() {
-        mLiveTrendViewModel.getEntranceData()?.observe(this, Observer {
+        mLiveTrendViewModel.getEntranceData()?.observe(viewLifecycleOwner, Observer {
             isShowEntrance = it.needShowEntrance
             if (it.needShowEntrance){
                 view?.findViewById<FollowLiveTrendEntranceView>(R.id.playerLiveTrendEntra)!!.show()
@@ -251,7 +251,7 @@ class PPHomeV2Fragment : BaseLazyFragment() {
                         val name = pPMainPageTabData.name
                         name?.let {
                             titles.add(it)
-                            view?.findViewById<TextView>(R.id.homeTitle)!!.text = it
+                            view?.findViewById<TextView>(R.id.homeTitle)?.text = it
                         }
                     }
                 }
