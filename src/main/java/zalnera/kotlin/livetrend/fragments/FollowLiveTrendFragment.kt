@@ -159,8 +159,8 @@ class FollowLiveTrendFragment : VmV2BaseFragment<FollowLiveTrendViewModel>() {
         // never finished by this code.
         followViewModel.trendListLiveData?.observe(this) { result: ListResult<ItemBean> ->
             MethodTracer.i(1174)
-            // The view model posts a list only for a successful answer; a failed request leaves
-            // the refresh indicator running.
+            // The view model posts after every request (an empty list for a nonzero rcode, the
+            // rows already shown when the request fails), so the refresh indicator always ends.
             // The list is replaced, not appended, matching refresh-only loading.
             adapter?.setNewData(ArrayList(result.data))
             binding.refreshLayout.finishRefresh()

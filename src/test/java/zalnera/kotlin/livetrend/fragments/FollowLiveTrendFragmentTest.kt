@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.StartShell
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnera.base.utils.LoginUserInfoUtil
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
 import com.zentezo.zalnera.ZalneRaBusiness
@@ -57,6 +59,26 @@ class FollowLiveTrendFragmentTest {
         assertEquals(CommonPrivateChatActivity::class.java.name, chat.component?.className)
         assertEquals(11L, chat.getLongExtra(CommonPrivateChatActivity.KEY_USER_ID, 0L))
         host.finish()
+    }
+
+    @Test
+    fun aRefreshThatFindsNobodyLiveEmptiesTheListAndEnds() {
+        val list = openWith(user(11, "Ann", 22, 1, "直播中"))
+        server.answerOp(12663, ZalneRaBusiness.ResponsePPGetLiveTrend.newBuilder().setRcode(0).build().toByteArray())
+        val refresh = list.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoRefresh()
+        idleUntil { list.takeIf { laidOut(it).childCount == 0 && refresh.state == RefreshState.None } }
+        (list.context as FragmentActivity).finish()
+    }
+
+    /** Opens the list with the server answering [user], and waits for its row. */
+    private fun openWith(user: ZalneRaBusiness.structPPLiveTrendUser): RecyclerView {
+        LoginUserInfoUtil.setUserId(1234L)
+        server.answerOp(12663, ZalneRaBusiness.ResponsePPGetLiveTrend.newBuilder().setRcode(0)
+            .addLiveTrendUsers(user).build().toByteArray())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FollowLiveTrendFragment()).commitNow()
+        return idleUntil { host.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { laidOut(it).childCount == 1 } }
     }
 
     private fun user(id: Long, name: String, age: Int, state: Int, stateText: String) =

@@ -57,21 +57,29 @@ class FollowLiveTrendViewModel : BaseV2ViewModel() {
                     }
 
                     // 开播中的主播列表
+                    val list = mutableListOf<ItemBean>()
                     if (it.liveTrendUsersList != null && it.liveTrendUsersList.isNotEmpty()) {
-                        val list = mutableListOf<ItemBean>()
                         for (i in 0 until it.liveTrendUsersList.size) {
                             val user = it.liveTrendUsersList[i]
                             list.add(FollowLiveTrendPlayerBean.fromStruct(user))
                         }
-                        trendListLiveData.postValue(ListResult(true, list).apply {
-                            // Only refresh == 1 marks the result as a refresh; any other value is
-                            // treated as a non-refresh load.
-                            this.isRefresh = isRefresh == 1
-                        })
                     }
+                    trendListLiveData.postValue(ListResult(true, list).apply {
+                        // Only refresh == 1 marks the result as a refresh; any other value is
+                        // treated as a non-refresh load.
+                        this.isRefresh = isRefresh == 1
+                    })
+                } else {
+                    trendListLiveData.postValue(ListResult(false, mutableListOf<ItemBean>()).apply {
+                        this.isRefresh = isRefresh == 1
+                    })
                 }
             },
             error = {
+                // The rows already shown stay; posting them again ends the refresh indicator.
+                trendListLiveData.postValue(ListResult(false, trendListLiveData.value?.data ?: mutableListOf<ItemBean>()).apply {
+                    this.isRefresh = isRefresh == 1
+                })
             },
             complete = {
             })
