@@ -28,8 +28,7 @@ class LiveTrendStateView: FrameLayout{
     }
     private lateinit var vb : LayoutLiveTrendStateBinding
     /**
-     * Only codes 1 to 4 change the view. Any other code leaves the previous state visible, which
-     * on a recycled row is whatever that row showed last.
+     * Codes 1 to 4 each show their own state. Any other code hides all of the states.
      */
     fun updateStatus(onlineStatusCode:Int, onlineStatusDesc:String){
         when(onlineStatusCode){
@@ -80,6 +79,11 @@ class LiveTrendStateView: FrameLayout{
                 vb.llLiveFree.hide()
                 vb.llLiveing.hide()
                 vb.tvRecentlyOnline.text = onlineStatusDesc
+            }
+            else->{
+                vb.tvRecentlyOnline.hide()
+                vb.llLiveFree.hide()
+                vb.llLiveing.hide()
             }
         }
     }

@@ -1,6 +1,7 @@
 package zalnera.kotlin.livetrend.fragments
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -68,6 +69,17 @@ class FollowLiveTrendFragmentTest {
         val refresh = list.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refresh.autoRefresh()
         idleUntil { list.takeIf { laidOut(it).childCount == 0 && refresh.state == RefreshState.None } }
+        (list.context as FragmentActivity).finish()
+    }
+
+    @Test
+    fun aRowRefreshedToAnOfflineUserShowsNoLiveBadge() {
+        val list = openWith(user(11, "Ann", 22, 1, "直播中"))
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.llLiveing).visibility)
+        server.answerOp(12663, ZalneRaBusiness.ResponsePPGetLiveTrend.newBuilder().setRcode(0)
+            .addLiveTrendUsers(user(11, "Ann", 22, 0, "")).build().toByteArray())
+        list.rootView.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { list.takeIf { laidOut(it).getChildAt(0)?.findViewById<View>(R.id.llLiveing)?.visibility == View.GONE } }
         (list.context as FragmentActivity).finish()
     }
 
