@@ -1737,8 +1737,8 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
             })
 
             mVoiceAnimator?.addListener(object : AnimatorListenerAdapter() {
-                // When the animation ends, the bar is reset and playback stops, but isVoicePlaying
-                // is not cleared here, so the next tap first takes the stop branch.
+                // When the animation ends, the bar is reset, playback stops and isVoicePlaying
+                // is cleared, so the next tap starts playback again.
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     if (lp != null) {
@@ -1748,6 +1748,7 @@ class UserProfileHomeFragment : VmBaseFragment<UserInfoHomeViewModel>() {
                     stopVoicePlay()
                     stopSvgaPlay()
                     cancelAnimator()
+                    isVoicePlaying = false
                 }
             })
             // Throws if no voice was loaded; the duration in seconds is converted to milliseconds.
