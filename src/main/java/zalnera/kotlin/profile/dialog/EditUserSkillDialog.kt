@@ -46,6 +46,7 @@ class EditUserSkillDialog(activity: Activity, private val userSkill: ZalneRaBusi
     private var saveView: TextView? = null
     private var progressBar: ProgressBar? = null
     private var coverData: ByteString = ByteString.EMPTY
+    private var coverRequest = 0
     private val saveListener: OnSkillInfoSaveListener? = listener
     override fun createContentView(): View {
         val contentView = layoutInflater.inflate(R.layout.dialog_profile_edit_skill_view, null, false)
@@ -164,12 +165,26 @@ class EditUserSkillDialog(activity: Activity, private val userSkill: ZalneRaBusi
                 //显示封面
                 LZImageLoader.getInstance().displayImage(baseMedia.filePath, coverImageView)
                 //转字节码
+                val request = ++coverRequest
+                saveView?.visibility = View.INVISIBLE
+                progressBar?.visibility = View.VISIBLE
                 TriggerExecutorRunner.submit(object : TriggerExecutor {
                     override fun execute(): Boolean {
-                        val bitmapToByteArray = ImageUtils2.toByteArray(baseMedia.filePath)
-                        // Written on a background executor. Until the conversion finishes,
-                        // coverData stays EMPTY and a save sends it as "no new cover".
-                        coverData = ByteString.copyFrom(bitmapToByteArray)
+                        var bytes: ByteString? = null
+                        try {
+                            val bitmapToByteArray = ImageUtils2.toByteArray(baseMedia.filePath)
+                            // Converted on a background executor. coverData is set on the main
+                            // thread, and the save button stays hidden until the conversion ends.
+                            bytes = ByteString.copyFrom(bitmapToByteArray)
+                        } finally {
+                            val result = bytes
+                            saveView?.post {
+                                if (request == coverRequest) {
+                                    result?.let { coverData = it }
+                                    resetSaveState()
+                                }
+                            }
+                        }
                         return false
                     }
                 }, ThreadPoolHelper.backgroundExecutor())
