@@ -119,10 +119,9 @@ class UserSkillOrderlCouponListDialog : BaseDialog {
             dismiss()
         }
         if (coupons.size > 0) {
-            // The amount shown on open is always the first coupon's, even when the constructor
-            // preselected a different one, so the label and the check mark can disagree until the
-            // user taps.
-            updateAmount(coupons[0])
+            // The amount shown on open is the coupon the constructor preselected, so the label
+            // matches the check mark.
+            updateAmount(coupons.firstOrNull { it.isSelected })
         }
         return view
     }
