@@ -79,12 +79,13 @@ class ControlAmountView @JvmOverloads constructor(context: Context?, attrs: Attr
         if (event.action == MotionEvent.ACTION_DOWN) {
             pressStartTime = System.currentTimeMillis()
             pressing = true
+            val start = pressStartTime
             // While the button is held, keep stepping the count after each delay
             TriggerExecutorRunner.run(TriggerExecutor {
                 // The first repeat step comes only after one delay, so a short tap changes the
                 // count once, through the ACTION_UP branch.
                 Thread.sleep(longPressDelay)
-                while (pressing) {
+                while (pressing && pressStartTime == start) {
                     try {
                         // Counts are changed on the UI thread through post, because the setter
                         // touches views and this loop runs on a background executor.
@@ -101,6 +102,8 @@ class ControlAmountView @JvmOverloads constructor(context: Context?, attrs: Attr
                 }
                 false
             }, ThreadPoolHelper.getBackgroundExecutor())
+        } else if (event.action == MotionEvent.ACTION_CANCEL) {
+            pressing = false
         } else if (event.action == MotionEvent.ACTION_UP) {
             pressing = false
             // A release within the delay counts as a tap, giving one step. For a longer hold the
@@ -132,6 +135,7 @@ class ControlAmountView @JvmOverloads constructor(context: Context?, attrs: Attr
                 // Disabling the button at a limit goes with the disabled icon chosen just above.
                 decrementButton?.isEnabled = value != 1
                 incrementButton?.isEnabled = value != 999
+                if (value == 1 || value == 999) pressing = false
                 // The listener runs before count is stored, so reading mCount inside the callback
                 // still returns the old value.
                 countChangeListener?.onCountChange(value)

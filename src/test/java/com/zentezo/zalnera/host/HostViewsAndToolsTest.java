@@ -132,6 +132,20 @@ public class HostViewsAndToolsTest {
     }
 
     @Test
+    public void amountStepperStopsSteppingWhenAParentTakesTheHeldPress() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ControlAmountView stepper = new ControlAmountView(activity);
+        activity.setContentView(stepper);
+        View plus = stepper.findViewById(R.id.ca_plus);
+
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, 1f, 1f, 0));
+        Thread.sleep(900);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stepper.getMCount());
+    }
+
+    @Test
     public void anotherUsersTrendListShowsThePassedTitleWithoutTheEditButton() {
         Application app = RuntimeEnvironment.getApplication();
         NewUserTrendListActivity screen = Robolectric.buildActivity(NewUserTrendListActivity.class,
