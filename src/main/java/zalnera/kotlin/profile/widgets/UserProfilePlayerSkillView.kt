@@ -51,8 +51,7 @@ class UserProfilePlayerSkillView : FrameLayout {
             View.inflate(context, R.layout.view_dialog_user_skill_list, this)
             val linearLayoutManager = LinearLayoutManager(context)
             linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-            // The adapter keeps this list. updateData later swaps only dataList here, not the
-            // adapter's list.
+            // The adapter keeps this list. updateData later points the adapter at the new list.
             adapter = SkillAdapter(dataList!!)
 
             adapter?.selectedIndex = selectedIndex
@@ -72,6 +71,7 @@ class UserProfilePlayerSkillView : FrameLayout {
         this.dataList = data
         // Hides the whole view when the new list is empty.
         this.visibility = if (dataList.isNullOrEmpty()) View.GONE else View.VISIBLE
+        this.adapter?.items = data
         this.adapter?.notifyDataSetChanged()
     }
 
@@ -127,14 +127,20 @@ class UserProfilePlayerSkillView : FrameLayout {
 
             if (skill.hasCover()) {
                 LZImageLoader.getInstance().displayImage(skill.cover, ivCardGameImg)
+            } else {
+                ivCardGameImg?.setImageDrawable(null)
             }
             if (skill.hasName()) {
                 tvCardGameName?.text = skill.name
+            } else {
+                tvCardGameName?.text = ""
             }
 
             if (skill.hasPrice() && skill.hasUnit()) {
                 // Example: price 10, costVal 1, unit "h" gives "10" + coin text + "/1h".
                 tvGamePrice?.text = "${skill.price}${ResUtil.getString(R.string.player_skill_coin)}/${skill.costVal}${skill.unit}"
+            } else {
+                tvGamePrice?.text = ""
             }
 
             // The bound view is reset for both cases because recycled rows keep the state of
