@@ -78,12 +78,13 @@ class PPActionFunction : BasePushFuction() {
         if (action == null) {
             return
         }
-        // Malformed JSON or a failing engine call is silently dropped, so one bad push cannot
+        // Malformed JSON or a failing engine call is logged and dropped, so one bad push cannot
         // crash the push pipeline.
         try {
             val parseAction = Action.parseJson(JSONObject(action), "")
             ActionEngine.getInstance().action(parseAction, ActivityTaskManager.instance.findTopAliveActivity())
         } catch (e: Throwable) {
+            Logz.tag(TAG).e(e, "PPActionFunction handleAction error")
         }
     }
 
