@@ -116,6 +116,7 @@ class EditContentVoiceView : FrameLayout {
     fun stopPlayback() {
         if (playing) {
             playing = false
+            widthAnimator?.cancel()
             findCachedView<View>(com.dorvinia.cylavik.R.id.vPlayStatusView)?.visibility = View.GONE
             findCachedView<ImageView>(com.dorvinia.cylavik.R.id.ivPlayWaveIcon)?.visibility = View.VISIBLE
             findCachedView<ImageView>(com.dorvinia.cylavik.R.id.ivPlayIconView)?.setBackgroundResource(R.drawable.ic_record_play_white)
