@@ -329,10 +329,11 @@ class UserGalleryGridFragment : BaseLazyFragment() {
                 val llGalleryAddLayout = holder.getView(R.id.ll_gallery_add_layout) as LinearLayout?
                 ivGalleryImage?.visibility = if (it.isAddItem()) View.GONE else View.VISIBLE
                 llGalleryAddLayout?.visibility = if (it.isAddItem()) View.VISIBLE else View.GONE
-                // Only images get a picture loaded. Video cells keep whatever the image view
-                // already held.
+                // Only images get a picture loaded. Video cells have the image view cleared.
                 if (!it.isAddItem() && it.isImage()) {
                     LZImageLoader.getInstance().displayImage(it.getUrl(), ivGalleryImage, getDisplayOptions())
+                } else if (!it.isAddItem()) {
+                    ivGalleryImage?.setImageDrawable(null)
                 }
             }
         }
