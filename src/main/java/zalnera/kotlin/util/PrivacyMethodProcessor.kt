@@ -54,6 +54,7 @@ import java.net.InetAddress
 import java.net.InterfaceAddress
 import java.net.NetworkInterface
 import java.net.SocketException
+import java.util.Collections
 import java.util.Enumeration
 import java.util.Hashtable
 
@@ -480,7 +481,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getInterfaceAddresses(manager: NetworkInterface): List<InterfaceAddress>? {
-        val key = "getInterfaceAddresses"
+        val key = "getInterfaceAddresses&${manager.name}"
         val result  = ArrayList<InterfaceAddress>()
         return getMutableInfo4AppBackgroundScene(key, result) {
             manager.interfaceAddresses
@@ -510,7 +511,7 @@ object PrivacyMethodProcessor {
     )
     @JvmStatic
     fun getInetAddresses(manager: NetworkInterface): Enumeration<InetAddress>? {
-        val key = "getInetAddresses"
+        val key = "getInetAddresses&${manager.name}"
         // The fallback enumeration is always empty, so loops over it run zero times.
         val result  = object : Enumeration<InetAddress> {
             override fun hasMoreElements(): Boolean {
@@ -522,9 +523,10 @@ object PrivacyMethodProcessor {
             }
 
         }
-        return getMutableInfo4AppBackgroundScene(key, result) {
-            manager.inetAddresses
+        val addresses = getMutableInfo4AppBackgroundScene(key, emptyList<InetAddress>()) {
+            Collections.list(manager.inetAddresses)
         }
+        return if (addresses.isEmpty()) result else Collections.enumeration(addresses)
     }
 
     @SpiderHaMethodReplace(
