@@ -80,7 +80,7 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
             )
         }
 
-        CylaVikCore.getNetSceneQueue().addSceneEndListener(266, this)
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(128, this)
         CylaVikCore.getNetSceneQueue().addSceneEndListener(4695, this)
         sendRequestProductsScene()
         // The fragment is registered before the sync request, so the wallet result reaches

@@ -197,8 +197,8 @@ public class RechargeActivity extends LZPayActivity {
         refreshPaySelection();
         refreshAgreement();
 
-        // 266 and 4695 are registered here. 4695 delivers the products reply handled in end().
-        CylaVikCore.getNetSceneQueue().addListener(266, this);
+        // 128 and 4695 are registered here. 4695 delivers the products reply handled in end().
+        CylaVikCore.getNetSceneQueue().addListener(128, this);
         CylaVikCore.getNetSceneQueue().addListener(4695, this);
 
         requestProducts();
@@ -211,8 +211,7 @@ public class RechargeActivity extends LZPayActivity {
     }
 
     /**
-     * Listeners are removed for 266, 128 and 4695. 128 is never added in onCreate, so the balance
-     * branch in end() only fires if 128 is registered elsewhere.
+     * Listeners are removed for 266, 128 and 4695.
      */
     @Override
     protected void onDestroy() {
