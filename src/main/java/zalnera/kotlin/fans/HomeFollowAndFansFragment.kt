@@ -377,8 +377,11 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         mRecyclerView.setAdapter(adapter)
 
         val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
-        // This listener and the broadcast receiver below are both released in onDestroy.
-        netSceneQueue.addNetSceneEndListener(12339, this)
+        // This listener and the broadcast receiver below are both added once per fragment and
+        // released in onDestroy.
+        if (receiver == null) {
+            netSceneQueue.addNetSceneEndListener(12339, this)
+        }
 
         val filter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         filter.addAction("com.dorvinia.cylavik.cancel.receiver")

@@ -199,8 +199,10 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         })
         val queue = CylaVikCore.getNetSceneQueue()
         // This listens for scene op 12339 (the fans list). end() also checks the op, because the
-        // listener is keyed by op alone.
-        queue.addEndListener(12339, this)
+        // listener is keyed by op alone. Like the receiver below, it is added once per fragment.
+        if (sceneReceiver == null) {
+            queue.addEndListener(12339, this)
+        }
         val intentFilter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver")
         // The receiver is registered on the activity once per fragment. onDestroy unregisters it
@@ -272,12 +274,13 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
                                             loadRecentVisitors()
                                         }
                                         val usersList = pbResp.usersList
-                                        appendUsers(isFirstPage, usersList)
                                         // The cursor and last-page flag change only on rcode 0.
                                         // After a failed or unparsable reply the next load-more
-                                        // repeats the same cursor.
-                                        performanceId = pbResp.performanceId
+                                        // repeats the same cursor. The flag is set before
+                                        // appendUsers hands it to the layout.
                                         isLastPage = pbResp.isLastpage
+                                        appendUsers(isFirstPage, usersList)
+                                        performanceId = pbResp.performanceId
                                     }
                                 }
                             }
@@ -457,6 +460,14 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
@@ -534,8 +545,7 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
                     requestPage(1)// 重新获取position = 0page, 更新关注列表
                 } else if (event.type == 2) { // 取消
                     if (!mItems.isEmpty()) {
-                        // The same removal rule as the cancel broadcast: scan from the end down to
-                        // index 1, drop one matching user, then refresh.
+                        // Scan from the end down to index 1, drop one matching user, then refresh.
                         for (i in mItems.size - 1 downTo 1) {
                             val fansFolloeBean = mItems[i]
                             if (fansFolloeBean is UserFansFollowBean && fansFolloeBean.userPlus.user.userId == targetId) {
