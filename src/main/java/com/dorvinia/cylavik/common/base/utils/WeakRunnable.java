@@ -16,10 +16,11 @@ public abstract class WeakRunnable<T> implements Runnable {
     }
 
     /**
-     * This constructor leaves the reference unset, so run() on such an instance throws a
-     * NullPointerException.
+     * This constructor leaves no referent, so run() on such an instance calls
+     * onReferenceCleared().
      */
     public WeakRunnable() {
+        reference = new WeakReference<T>(null);
     }
 
     @Override
