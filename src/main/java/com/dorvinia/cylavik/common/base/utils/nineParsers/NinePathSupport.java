@@ -14,8 +14,8 @@ import com.dorvinia.cylavik.common.base.utils.nineParsers.parsers.LiveCommentBub
 import com.dorvinia.cylavik.common.base.utils.nineParsers.parsers.LiveEnterRoomNineParser;
 import com.dorvinia.cylavik.common.base.utils.nineParsers.parsers.VipBubbleNineParser;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Maps each TYPE to its chunk parser and converts a bitmap into a NinePatchDrawable.
@@ -27,10 +27,10 @@ public class NinePathSupport {
     }
 
     /**
-     * Parsers are created lazily, one per TYPE, and then reused. The HashMap is not synchronized,
-     * yet it is reached from Rx worker threads.
+     * Parsers are created lazily, one per TYPE, and then reused. The map is a ConcurrentHashMap,
+     * since it is reached from Rx worker threads.
      */
-    private static Map parserCache = new HashMap<>();
+    private static Map parserCache = new ConcurrentHashMap<>();
 
     public static NinePatchDrawable createNinePatchDrawable(TYPE type, Context context, Bitmap bitmap) {
         MethodTracer.i(55938);
