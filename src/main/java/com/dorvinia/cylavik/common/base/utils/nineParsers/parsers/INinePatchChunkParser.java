@@ -57,6 +57,7 @@ public abstract class INinePatchChunkParser {
         final ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.nativeOrder());
 
         /* Read the nine-patch header. */
+        buffer.get(); // skip the serialization flag
         final int divX = buffer.get();
         final int[] xDivs = new int[divX];
         final int divY = buffer.get();
@@ -114,9 +115,6 @@ public abstract class INinePatchChunkParser {
         byte[] chunk = bitmap.getNinePatchChunk();
         if (null != chunk && NinePatch.isNinePatchChunk(chunk)) {
             drawable = createDrawable(context, bitmap);
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
         } else {
             NinePatchChunk result = buildChunk(bitmap, new NinePatchChunk.Builder());
             if (null != result) {
