@@ -83,7 +83,7 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
     override fun execute(command: Runnable) {
         MethodTracer.i(53743)
         // Parks the task instead of letting it reach the pool once maxActiveCount threads are
-        // active; it only runs after another task finishes.
+        // active; it runs after another task finishes, or at once if the pool freed up meanwhile.
         if (isBusy) {
             if (isDebugMode) {
                 MyTaskExecutor.postToMain { showBusyDialog() }
@@ -92,6 +92,14 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
             // PriorityQueue orders tasks by compareTo, so parked tasks must be Comparable or
             // adding fails with ClassCastException.
             synchronized(pendingTasks) { pendingTasks.add(command) }
+            // Workers may have all finished before the task was parked; if so, start a parked
+            // task now rather than waiting for an unrelated task to complete.
+            if (!isBusy) {
+                val next = synchronized(pendingTasks) { pendingTasks.poll() }
+                if (next != null) {
+                    execute(next)
+                }
+            }
             MethodTracer.o(53743)
             return
         }
