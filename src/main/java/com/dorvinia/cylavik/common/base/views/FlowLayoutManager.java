@@ -140,7 +140,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 View child = recycler.getViewForPosition(i);
                 addView(child);
                 measureChildWithMargins(child, 0, 0);
-                if (getItemWidth(child) + itemLeft <= getHorizontalSpace()) {
+                if (getItemWidth(child) + itemLeft - getPaddingLeft() <= getHorizontalSpace()) {
                     //该View在当前行还放得下,则布局，并记录Rect便于回收
                     layoutDecoratedWithMargins(child, itemLeft, itemTop, itemLeft + getItemWidth(child), itemTop + getItemHeight(child));
                     // Stored rect adds verticalOffset to turn screen coordinates into content
@@ -171,13 +171,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 }
             }
 
-            // When the last adapter item is showing and ends above the bottom padding, the gap is
-            // taken off dy. Example: a gap of 30 with dy 0 returns -30.
+            // When the last adapter item is showing and ends above the bottom padding, the scroll
+            // is cancelled. Example: a gap of 30 with dy 0 returns 0.
             View lastChild = getChildAt(getChildCount() - 1);
             if (getPosition(lastChild) == getItemCount() - 1) {
                 int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(lastChild);
                 if (gap > 0) {
-                    dy -= gap;
+                    dy = 0;
                 }
             }
 
@@ -208,11 +208,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         } else if (dy > 0) { //下越界
             View lastChild = getChildAt(getChildCount() - 1);
             // At the end of the list the scroll is limited by how far the last item extends below
-            // the bottom padding; if it already ends inside, the scroll becomes zero or negative.
+            // the bottom padding; if it already ends inside, the scroll becomes zero.
             if (getPosition(lastChild) == getItemCount() - 1) {
                 int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(lastChild);
                 if (gap > 0) {
-                    realScrollLen = -gap;
+                    realScrollLen = 0;
                 } else if (gap == 0) {
                     realScrollLen = 0;
                 } else {
