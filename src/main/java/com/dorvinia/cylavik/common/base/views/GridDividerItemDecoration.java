@@ -99,9 +99,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The child index is passed as the position and the child count as the total, so the
-            // last-row test here refers to attached children rather than to adapter positions.
-            boolean isLastSpan = isLastSpanItem(parent, i, getSpanCount(parent), childCount);
+            // The layout position and the adapter item count are passed, so the last-row test
+            // refers to adapter positions rather than to attached children.
+            boolean isLastSpan = isLastSpanItem(parent, layoutParams.getViewLayoutPosition(), getSpanCount(parent), parent.getAdapter().getItemCount());
 
             int bLeft = child.getLeft();
             int bRight = child.getRight();
@@ -142,9 +142,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                // Vertical staggered grid: positions from the last full multiple of span onward
-                // count as last. When the count divides evenly, this matches nothing.
-                if (pos >= childCount - childCount % spanCount) {
+                // Vertical staggered grid: positions in the final group of up to span items
+                // count as last. When the count divides evenly, the final span items qualify.
+                if (pos >= childCount - ((childCount - 1) % spanCount + 1)) {
                     MethodTracer.o(56093);
                     return true;
                 }
