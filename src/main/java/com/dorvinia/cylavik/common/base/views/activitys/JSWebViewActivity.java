@@ -143,7 +143,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             }
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config >>" + settings.toString());
             settings.setMediaPlaybackRequiresUserGesture(false);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } catch (Exception e) {
             Logz.tag(WebViewTag).e("JSWebViewActivity WebView load config occur exception >> %s", e);
         }
@@ -155,6 +155,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         isShowPlayerView = false;
         super.onCreate(savedInstanceState);
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
+        NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         mTargetId = getIntent().getLongExtra(TARGETID, 0);
         mUrl = getIntent().getStringExtra(URL);
         if (TextUtils.isNullOrEmpty(mUrl)) {
@@ -262,7 +263,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
                 Logz.tag(WebViewTag).i("JSWebViewActivity shouldOverrideUrlLoading url = %s", url);
                 LHitTestResult result = view.getHitTestResult();
                 if (result != null) {
-                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.getType() + ", " + result.getExtra());
+                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult: %s", result.getType() + ", " + result.getExtra());
                 }
                 try {
                     if (url.startsWith(SPECIAL_URL) || url.startsWith(ZALNERA_SPECIAL_URL)) {
@@ -348,7 +349,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
             private void handlerSpecialParamError(String url) {
                 try {
-                    url = url.replace(SPECIAL_URL, "http://");
+                    url = url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://");
                     mWebView.loadUrl(url);
                     mFinalUrl = url;
                 } catch (Exception e) {
