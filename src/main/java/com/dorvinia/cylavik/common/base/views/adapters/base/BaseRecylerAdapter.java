@@ -105,8 +105,10 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter {
 
     public void setItems(List items) {
         MethodTracer.i(56159);
-        // Clears first, so passing this adapter's own items list empties it before addAll copies
-        // from it.
+        // Clears first, so this adapter's own items list is copied before it is emptied.
+        if (items == this.items) {
+            items = new ArrayList(items);
+        }
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
