@@ -196,7 +196,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mFooterLayout.addView(footer);
         if (mFooterLayout.getChildCount() == 1) {
-            notifyItemInserted(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 1 - getLoadMoreViewCount());
         }
         return mFooterLayout.getChildCount() - 1;
     }
