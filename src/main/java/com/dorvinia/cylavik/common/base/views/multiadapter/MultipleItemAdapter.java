@@ -419,8 +419,8 @@ public class MultipleItemAdapter<T extends ItemBean, K extends DevViewHolder> ex
             mDelegate.resetCache();
             mData.subList(firstIndex, itemCount).clear();
             mDelegate.updateCache(getData());
-            // Range is given in data indexes, with no header offset added.
-            notifyItemRangeRemoved(firstIndex, itemCount - firstIndex);
+            // Range is given in adapter positions, with the header offset added.
+            notifyItemRangeRemoved(firstIndex + getHeaderLayoutCount(), itemCount - firstIndex);
         }
     }
 
