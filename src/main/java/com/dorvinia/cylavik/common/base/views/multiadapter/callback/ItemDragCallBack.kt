@@ -33,8 +33,8 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
 
         // 判断是哪种类型的布局管理器
         var flags = 0
-        // Grid items drag in all four directions with no swipe; linear lists drag vertically and
-        // swipe sideways. GridLayoutManager must be tested first because it extends
+        // Grid items drag in all four directions with no swipe; linear lists drag vertically with
+        // no swipe. GridLayoutManager must be tested first because it extends
         // LinearLayoutManager.
         when (val layoutManager = recyclerView.layoutManager) {
             is GridLayoutManager -> {
@@ -45,7 +45,7 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
             is LinearLayoutManager -> {
                 // 构造出拖动的方向
                 flags =
-                    makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
+                    makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
             }
         }
         MethodTracer.o(53870)
@@ -86,7 +86,7 @@ class ItemDragCallBack : ItemTouchHelper.Callback() {
     }
 
     /**
-     * Swipes produce no action here even though linear lists allow them.
+     * Swipes produce no action here; no layout allows them.
      */
     override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
         MethodTracer.i(53875)
