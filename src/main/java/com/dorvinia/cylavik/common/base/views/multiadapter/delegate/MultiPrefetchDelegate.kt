@@ -94,10 +94,10 @@ class MultiPrefetchDelegate<T : ItemBean> : Dispose {
     fun getItemView(layoutResId: Int, parent: ViewGroup?, viewType: Int): View? {
         MethodTracer.i(53881)
         try {
-            // The check uses viewType but the fetch uses layoutResId; the value returned comes
-            // from the layoutResId key.
+            // The check and the fetch both use viewType; the value returned comes
+            // from the viewType key.
             if (prefetchViewList.get(viewType) != null && prefetchViewList.get(viewType).isNotEmpty()) {
-                return getPreFetchView(layoutResId).also {
+                return getPreFetchView(viewType).also {
                     MethodTracer.o(53881)
                 }
             }
