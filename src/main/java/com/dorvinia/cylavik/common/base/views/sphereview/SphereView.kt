@@ -32,7 +32,7 @@ class SphereView @JvmOverloads constructor(
 
     /** Degrees the sphere turns per frame while looping. */
     var loopSpeed = 0.5f
-        private set
+        @JvmName("assignLoopSpeed") private set
     private var minAlpha = 0.2f
     private var minScale = 0.35f
     private var maxScale = 1.0f
