@@ -462,7 +462,7 @@ public class NavTabLayout extends HorizontalScrollView {
         for (int i = 0; i < slidingTabStrip.getChildCount(); i++) {
             View child = slidingTabStrip.getChildAt(i);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
-            applyLayoutParams(lp, child instanceof IconFontTextView);
+            applyLayoutParams(lp, child instanceof TabView && ((TabView) child).useIconFont);
             child.requestLayout();
         }
         MethodTracer.o(56736);
@@ -733,6 +733,7 @@ public class NavTabLayout extends HorizontalScrollView {
         }
         // Tabs are built before this layout's listeners are installed. The first-tab selection
         // done while populating therefore does not reach this pager.
+        setOnTabSelectedListener(null);
         populateTabsFromAdapter(adapter);
         // setOnPageChangeListener keeps a single listener, so this replaces any listener set that
         // way before.
@@ -1145,13 +1146,14 @@ public class NavTabLayout extends HorizontalScrollView {
                         textViewCrt.getPaint().setFakeBoldText(fakeBoldText);
                         textViewCrt.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
 
-                        if (hasTabSelectedTextColor) {
-                            // The default color comes from the view just configured: black for
-                            // icon font, the translucent color otherwise.
-                            textViewCrt.setTextColor(createTextColorStateList(textViewCrt.getCurrentTextColor(), tabSelectedTextColor));
-                        }
                         addView(textViewCrt, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         this.textView = textViewCrt;
+                    }
+
+                    if (hasTabSelectedTextColor) {
+                        // The default color is the view's unselected color: black for
+                        // icon font, the translucent color otherwise.
+                        this.textView.setTextColor(createTextColorStateList(this.textView.getTextColors().getDefaultColor(), tabSelectedTextColor));
                     }
 
                     this.textView.setText(text);
