@@ -9,7 +9,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 /**
  * The item id of each fragment is its hashCode, and createFragment records that id. containsItem
- * can therefore only find fragments that have already been created.
+ * also checks the current fragment list, so it finds fragments that have not been created yet.
  */
 class TabFragmentAdapter(fm: FragmentManager, lifecycle: Lifecycle, fragmentList: List<Fragment>) : FragmentStateAdapter(fm, lifecycle) {
     private val fragments: MutableList<Fragment> = mutableListOf()
@@ -26,7 +26,7 @@ class TabFragmentAdapter(fm: FragmentManager, lifecycle: Lifecycle, fragmentList
     }
     override fun containsItem(itemId: Long): Boolean {
         MethodTracer.i(53930)
-        var flag= itemIds.contains(itemId)
+        var flag= itemIds.contains(itemId) || fragments.any { it.hashCode().toLong() == itemId }
         MethodTracer.o(53930)
         return flag
     }
