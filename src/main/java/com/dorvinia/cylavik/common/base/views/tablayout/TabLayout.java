@@ -159,7 +159,9 @@ public class TabLayout extends HorizontalScrollView {
                 options.outWidth = pointBmpWidth;
                 options.outHeight = pointBmpHeight;
             }
-            tabPointBitmap = BitmapFactory.decodeResource(getResources(), pointSrc, options);
+            tabPointBitmap = pointBmpWidth > 0 && pointBmpHeight > 0
+                    ? BitmapUtils.createBitmapFromResource(getResources(), pointSrc, pointBmpWidth, pointBmpHeight)
+                    : BitmapFactory.decodeResource(getResources(), pointSrc, options);
             tabPointBmpWidth = pointBmpWidth;
             tabPointBmpHeight = pointBmpHeight;
         } else {
@@ -465,7 +467,7 @@ public class TabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             final View child = tabStrip.getChildAt(i);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
-            updateTabLayoutParams(lp, child instanceof IconFontTextView);
+            updateTabLayoutParams(lp, child instanceof TabView && ((TabView) child).iconFont);
             child.requestLayout();
         }
         MethodTracer.o(56825);
