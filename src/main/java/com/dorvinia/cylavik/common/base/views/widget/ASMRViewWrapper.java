@@ -335,12 +335,14 @@ public class ASMRViewWrapper extends RelativeLayout {
             x = center.x + (point.x - center.x) * ringMinRadius / distance;
             y = center.y + (point.y - center.y) * ringMinRadius / distance;
 
-            // At the exact centre the direction is undefined. The division above is by zero, and
-            // positionRaw stays at (0,0).
+            // At the exact centre the direction is undefined and the division above is by zero,
+            // so the point is placed on the inner ring at the current angle.
             if(point.x - center.x == 0 && point.y - center.y == 0) {
                 // 在最中心，无法计算方向
-                x = point.x;
-                y = point.y;
+                x = center.x + (float)(ringMinRadius * Math.sin(Math.toRadians(angle)));
+                y = center.y - (float)(ringMinRadius * Math.cos(Math.toRadians(angle)));
+                positionRaw.x = x;
+                positionRaw.y = y;
             } else {
                 positionRaw.x = x;
                 positionRaw.y = y;
@@ -366,9 +368,9 @@ public class ASMRViewWrapper extends RelativeLayout {
             float range = (ringRadius - ringMinRadius)/(ringMaxRadius - ringMinRadius)*1.30f;
 
             this.range = range;
-            // The angle comes from the raw touch point, not the clamped one, but both lie on the
+            // The angle comes from the clamped point, not the raw touch point, but both lie on the
             // same ray from the centre.
-            this.angle = (float)angleBetween(point, center);
+            this.angle = (float)angleBetween(positionRaw, center);
 
             // 用户的环绕控制发生了改变
             listener.onASMRParamChanged(angle, range);
