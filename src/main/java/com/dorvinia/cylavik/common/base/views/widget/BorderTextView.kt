@@ -106,9 +106,9 @@ class BorderTextView : AppCompatTextView {
         // edge.
         MethodTracer.i(53934)
         var tempText = text
-        if (borderWidth > 0) {
-            // SpannableString(null) would fail, so text must not be null when borderWidth is
-            // greater than 0.
+        if (borderWidth > 0 && text != null) {
+            // SpannableString(null) would fail, so a null text is passed through without the
+            // span.
             val ss = SpannableString(text)
             ss.setSpan(LeadingMarginSpan.Standard(borderWidth / 2, borderWidth / 2), 0, ss.length, 0)
             tempText = ss
