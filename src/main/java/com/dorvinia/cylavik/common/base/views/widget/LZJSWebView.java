@@ -90,7 +90,7 @@ public class LZJSWebView extends LWebView implements LoadJavaScript {
                 settings.setMediaPlaybackRequiresUserGesture(false);
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                settings.setMixedContentMode(0);
+                settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             String userAgentString = settings.getUserAgentString();
             if (!StringUtils.isEmpty(userAgentString)) {
