@@ -31,6 +31,7 @@ public class LivePopupBase extends RevealFrameLayout {
     protected int revealX, revealY;
 
     private SupportAnimator revealAnimator;
+    private ViewTreeObserver.OnPreDrawListener pendingPreDraw;
 
     public LivePopupBase(Context context) {
         super(context);
@@ -93,7 +94,7 @@ public class LivePopupBase extends RevealFrameLayout {
         // Kept invisible until the pre-draw pass, so no frame is drawn before the reveal starts.
         setVisibility(INVISIBLE);
         shadowLayout.getViewTreeObserver()
-                .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                .addOnPreDrawListener(pendingPreDraw = new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
                         MethodTracer.i(98223);
@@ -101,6 +102,7 @@ public class LivePopupBase extends RevealFrameLayout {
                             // The listener removes itself so the reveal runs only once, on the
                             // first pre-draw after it is added.
                             shadowLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+                            pendingPreDraw = null;
 
                             revealX = computeRevealX(anchor);
                             revealY = computeRevealY(anchor);
@@ -160,9 +162,17 @@ public class LivePopupBase extends RevealFrameLayout {
 
     public boolean dismiss() {
         MethodTracer.i(92083);
-        // Returns false when the popup is not attached or not shown, so a second dismiss does
-        // nothing.
+        // Returns false when the popup is not attached or not shown and no reveal is pending, so
+        // a second dismiss does nothing.
         if (getParent() == null || !shown) {
+            if (getParent() != null && pendingPreDraw != null) {
+                shadowLayout.getViewTreeObserver().removeOnPreDrawListener(pendingPreDraw);
+                pendingPreDraw = null;
+                ((ViewGroup) getParent()).removeView(this);
+                onHidden();
+                MethodTracer.o(92083);
+                return true;
+            }
             MethodTracer.o(92083);
             return false;
         }
