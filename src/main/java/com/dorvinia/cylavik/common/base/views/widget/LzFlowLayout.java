@@ -35,6 +35,7 @@ public class LzFlowLayout extends ViewGroup {
         // attrs. An unset max_lines keeps 10.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LzFlowLayout);
         maxLines = typedArray.getInt(R.styleable.LzFlowLayout_max_lines, maxLines);
+        typedArray.recycle();
     }
 
     /**
@@ -74,7 +75,7 @@ public class LzFlowLayout extends ViewGroup {
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
         MethodTracer.i(93202);
-        MarginLayoutParams layoutParams = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        MarginLayoutParams layoutParams = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         MethodTracer.o(93202);
         return layoutParams;
     }
@@ -88,12 +89,17 @@ public class LzFlowLayout extends ViewGroup {
     }
 
     @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         MethodTracer.i(93206);
         // Rows are rebuilt from scratch on every layout pass, and the old items drop their view
         // references.
         clearLayout();
-        int collectWidth = getWidth();
+        int collectWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         // 当前ViewGroup的宽度
         int lineWidth = 0;
         int lineHeight = 0;
@@ -159,8 +165,8 @@ public class LzFlowLayout extends ViewGroup {
             rows.add(oneLineViews);
         }
 
-        int left = 0;
-        int top = 0;
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
         int lineCount = rows.size();
         // Rows past maxLines are built but not laid out.
         if (lineCount > maxLines) {
@@ -190,7 +196,7 @@ public class LzFlowLayout extends ViewGroup {
                 left += childView.width;
             }
             // 处理下一行的换行
-            left = 0;
+            left = getPaddingLeft();
             // Each row advances by its tallest item, margins included. Shorter items sit at the
             // top of the row.
             top += lineHeight;
