@@ -379,7 +379,10 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                 monthIndex = populateRange(monthValues, currMonth, endMonth, month);
             }
         }
-        // For a year other than the current one, monthValues and monthIndex are left as they were.
+        else {
+            monthIndex = populateRange(monthValues, 1, 12, month);
+        }
+        // For a year other than the current one, all twelve months are listed.
         monthAdapter.setItems(monthValues);
         monthListView.setSelection(monthIndex);
         monthAdapter.setSelectedValue(month);
@@ -409,6 +412,7 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
         }
         // Switching to a month other than the base month always selects day 1.
         int selectedDay = baseMonth == month ? day : 1;
+        day = selectedDay;
         dayIndex = populateRange(dayValues, startDay, endDay, selectedDay);
         MethodTracer.o(90004);
     }
@@ -507,12 +511,13 @@ public class MonthDayDatePickerView extends LinearLayout implements AbsListView.
                 if (value.equals(selectedValue)) {
                     textView.setTextColor(getContext().getResources().getColor(R.color.color_fe5353));
                     textView.setTextSize(14);
-                    // Fake bold is set but never cleared. A recycled view that was once selected
-                    // stays bold when used again for other values.
+                    // Fake bold is set for the selected value and cleared for the others, so a
+                    // recycled view does not stay bold.
                     textView.getPaint().setFakeBoldText(true);
                 } else {
                     textView.setTextColor(getContext().getResources().getColor(R.color.color_66625b));
                     textView.setTextSize(12);
+                    textView.getPaint().setFakeBoldText(false);
                 }
                 // Values are padded to two digits, so 5 is shown as "05".
                 textView.setText(String.format("%02d", value) + suffix);
