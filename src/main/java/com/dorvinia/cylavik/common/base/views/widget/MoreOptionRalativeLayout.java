@@ -59,7 +59,7 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
         int count = items.size() % maxItemsPerPage == 0 ?  items.size() / maxItemsPerPage : items.size() / maxItemsPerPage + 1;
         for(int position = 0 ; position < count; position++) {
             GridView gridView = new GridView(context);
-            MoreOptionGridAdapter pageAdapter = new MoreOptionGridAdapter(context, items);
+            MoreOptionGridAdapter pageAdapter = new MoreOptionGridAdapter(context, new ArrayList<ShareMoreOptionsPopWindow.MoreOption>(items.subList(position * maxItemsPerPage, Math.min(items.size(), (position + 1) * maxItemsPerPage))));
             gridView.setAdapter(pageAdapter);
             pageAdapters.add(pageAdapter);
             gridView.setOnItemClickListener(this);
@@ -80,7 +80,7 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
         {
             MoreOptionPagerAdapter adapter = new MoreOptionPagerAdapter(pages);
             viewPager.setAdapter(adapter);
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(0);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
@@ -105,7 +105,7 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
         NBSActionInstrumentation.onItemClickEnter(arg1, arg2, this);
         Logger.e("MoreOptionRalativeLayout arg2=%s,arg3=%s,mListener=%s", arg2, arg3, itemClickListener);
         if (itemClickListener != null) {
-            ShareMoreOptionsPopWindow.MoreOption item = (ShareMoreOptionsPopWindow.MoreOption)pageAdapters.get(currentPage).getItem(arg2);
+            ShareMoreOptionsPopWindow.MoreOption item = (ShareMoreOptionsPopWindow.MoreOption)arg0.getAdapter().getItem(arg2);
             itemClickListener.onMoreOptionItemClick(context, item);
         }
         NBSActionInstrumentation.onItemClickExit();
