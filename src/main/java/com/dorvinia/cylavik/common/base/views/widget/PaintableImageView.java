@@ -102,9 +102,9 @@ public class PaintableImageView extends ImageView {
             loadBitmap();
         }
         if (bitmap == null) {
-            NullPointerException exception = new NullPointerException("Can not get bitmap in custom ImageView");
+            Log.w(TAG, "Can not get bitmap in custom ImageView");
             MethodTracer.o(86600);
-            throw exception;
+            return;
         }
 
         for (PointInfo pointInfo : lineInfo.getPointList()) {
@@ -147,7 +147,7 @@ public class PaintableImageView extends ImageView {
         drawable = this.getDrawable();
         try {
             // If the drawable is not a BitmapDrawable or is null, the exception is only logged and
-            // bitmap keeps its old value. With no earlier value, bitmap.getWidth() below throws.
+            // bitmap keeps its old value. With no earlier value, the grid is not built.
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } catch (ClassCastException e) {
             Logz.e("%s catch ClassCastException : %s", PaintableImageView.class.getName(), e.toString());
@@ -155,6 +155,10 @@ public class PaintableImageView extends ImageView {
             Logz.e("%s catch NullPointerException : %s", PaintableImageView.class.getName(), e.toString());
         } catch (Exception e) {
             Logz.e("%s catch Exception : %s", PaintableImageView.class.getName(), e.toString());
+        }
+        if (bitmap == null) {
+            MethodTracer.o(86596);
+            return;
         }
         // 根据图片大小放大一点网格
         gridColumns = (int) (Math.ceil(bitmap.getWidth() * (1.0) / (GRID_SIZE * 1.0))) + gridMargin;
