@@ -41,6 +41,7 @@ public class RoundBorderView extends LinearLayout {
     public void setBorderAlpha(int alpha) {
         MethodTracer.i(84885);
         this.borderAlpha = alpha;
+        borderPaint.setAlpha(alpha);
         invalidate();
         MethodTracer.o(84885);
     }
@@ -91,6 +92,7 @@ public class RoundBorderView extends LinearLayout {
             ta = context.obtainStyledAttributes(attrs, R.styleable.RoundBorderViewStyle);
             radius = ta.getDimensionPixelSize(R.styleable.RoundBorderViewStyle_roundBorderRadius, radius);
             borderColor = ta.getColor(R.styleable.RoundBorderViewStyle_radiusColor, borderColor);
+            ta.recycle();
         }
         borderPaint = new Paint();
         borderPaint.setColor(borderColor);
