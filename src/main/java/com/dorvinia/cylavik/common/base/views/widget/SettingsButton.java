@@ -217,7 +217,7 @@ public class SettingsButton extends LinearLayout implements View.OnClickListener
             }
         } else if (viewId == android.R.id.button1 || viewId == R.id.settings_switch) {
             if (this.buttonClickListener != null) {
-                this.buttonClickListener.onButtonClick(this, (IconFontTextView) v);
+                this.buttonClickListener.onButtonClick(this, v instanceof IconFontTextView ? (IconFontTextView) v : null);
             }
         }
     }
