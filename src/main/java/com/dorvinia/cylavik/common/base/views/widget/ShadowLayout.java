@@ -99,7 +99,7 @@ public class ShadowLayout extends FrameLayout
                 h = ViewUtils.dpToPx(getContext(), 70.0F);
             }
             // 分配背景区域Bitmap
-            shadowBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ALPHA_8);
+            shadowBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
             if (shadowCanvas == null)
             {
@@ -303,8 +303,8 @@ public class ShadowLayout extends FrameLayout
         super.onSizeChanged(w, h, oldw, oldh);
         refreshShadow();
         // The background is replaced with a new drawable on each size change; when the shadow is
-        // off the bitmap is null or out of date.
-        setBackgroundDrawable(new BitmapDrawable(shadowBitmap));
+        // off the drawable holds no bitmap.
+        setBackgroundDrawable(new BitmapDrawable(shadowOpen ? shadowBitmap : null));
         MethodTracer.o(57351);
     }
 
