@@ -45,6 +45,7 @@ public class SpectrumAnimView extends View implements AnimFun {
 
     public SpectrumAnimView(Context context) {
         super(context);
+        rectColor = getResources().getColor(R.color.color_ffffff);
         initView();
     }
 
