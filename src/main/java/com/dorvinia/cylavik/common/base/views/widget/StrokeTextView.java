@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,11 +95,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     public void setStokeTextSize(int textSizePx) {
         MethodTracer.i(57376);
-        // setTextSize(int) uses sp units, so the value is treated as sp even though the parameter
-        // name says px.
-        setTextSize(textSizePx);
+        // The value is applied in pixel units, matching the parameter name.
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         if (strokeTextView != null) {
-            strokeTextView.setTextSize(textSizePx);
+            strokeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
             postInvalidate();
         }
         MethodTracer.o(57376);
