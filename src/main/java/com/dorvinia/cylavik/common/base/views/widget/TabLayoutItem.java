@@ -223,7 +223,8 @@ public class TabLayoutItem extends RelativeLayout implements NotificationObserve
         }
         // 标签未变化时只更新选中位置
         if (sameTabs) {
-            // When the labels match, the new changeListener is ignored and the old one stays.
+            // When the labels match, only the changeListener and the selection are updated.
+            this.changeListener = changeListener;
             if (this.selectedIndex != selectedIndex) {
                 this.selectedIndex = selectedIndex;
                 if (tabBar != null) {
