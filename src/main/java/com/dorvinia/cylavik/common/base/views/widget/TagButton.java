@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvinia.cylavik.common.R;
@@ -109,17 +108,17 @@ public class TagButton extends TextView {
             path = new Path();
         }
 
-        // Uses the width from the layout params, not the measured width, so a match_parent or
-        // wrap_content width (negative values) puts the triangle in the wrong place.
-        ViewGroup.LayoutParams params = getLayoutParams();
+        // Uses the laid-out width rather than the layout params, so match_parent and
+        // wrap_content widths place the triangle correctly.
+        int width = right - left;
 
         // triangle marker in the top-right corner
         path.reset();
         // With a 6dp corner and a width of 100px, the triangle runs from x=100-corner to 100 along
         // the top and down to y=corner.
-        path.moveTo(params.width - cornerSize, 0);
-        path.lineTo(params.width, 0);
-        path.lineTo(params.width, cornerSize);
+        path.moveTo(width - cornerSize, 0);
+        path.lineTo(width, 0);
+        path.lineTo(width, cornerSize);
         path.close();
 
         MethodTracer.o(108954);
