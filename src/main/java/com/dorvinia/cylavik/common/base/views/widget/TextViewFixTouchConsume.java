@@ -44,8 +44,8 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
         linkTouched = false;
         boolean res = super.onTouchEvent(event);
         // With fixTouch on, the view reports the event consumed only when a link was touched, so
-        // taps on plain text reach parent views. Once the movement method clears fixTouch, the
-        // normal TextView result is returned for every later event.
+        // taps on plain text reach parent views. Otherwise the
+        // normal TextView result is returned while fixTouch is off.
         boolean toRet = fixTouch ? linkTouched : res;
         MethodTracer.o(100257);
         return toRet;
@@ -135,10 +135,10 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
                     MethodTracer.o(98429);
                     return true;
                 } else {
-                    // A touch outside any link turns fixTouch off for good on that view, so it
-                    // falls back to normal TextView touch results afterwards.
+                    // A touch outside any link leaves linkTouched unset on that view, so with
+                    // fixTouch on the event is not consumed and reaches parent views.
                     if (widget instanceof TextViewFixTouchConsume) {
-                        ((TextViewFixTouchConsume) widget).fixTouch = false;
+                        ((TextViewFixTouchConsume) widget).linkTouched = false;
                     }
                     Selection.removeSelection(buffer);
                     // The Touch result is ignored; false is always returned on this path.
