@@ -17,13 +17,19 @@ open class VectorDrawableImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var shownResId = 0
+
     fun playVectorAnim(@DrawableRes resId: Int) {
         setImageResource(resId)
+        shownResId = resId
         (drawable as? Animatable)?.start()
     }
 
     fun stopVectorAnim(@DrawableRes resId: Int) {
         (drawable as? Animatable)?.stop()
-        setImageResource(resId)
+        if (shownResId != resId || drawable == null) {
+            setImageResource(resId)
+            shownResId = resId
+        }
     }
 }
