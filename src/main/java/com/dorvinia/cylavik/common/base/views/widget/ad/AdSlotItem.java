@@ -131,9 +131,9 @@ public class AdSlotItem extends RelativeLayout implements NotificationObserver {
         // Report events and the ad-specific action run only for a cached, unexpired ad with URLs;
         // otherwise the action runs through the generic engine.
         if (null != ad && null != ad.androidUrls && !isTimeOut) {
-            // The null check is on exposeUrls but the size check is on clickUrls. Event 3 is sent
+            // Both the null check and the size check are on exposeUrls. Event 3 is sent
             // once for each valid expose URL, so several valid URLs send several reports.
-            if (null != ad.androidUrls.exposeUrls && ad.androidUrls.clickUrls.size() > 0) {//校验连接是否合法
+            if (null != ad.androidUrls.exposeUrls && ad.androidUrls.exposeUrls.size() > 0) {//校验连接是否合法
                 for (String url : ad.androidUrls.exposeUrls) {
                     if (isValidUrl(url)) {
                         reportAdEvent(3);
