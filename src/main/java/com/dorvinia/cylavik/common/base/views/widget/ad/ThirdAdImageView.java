@@ -156,11 +156,11 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             return null;
         }
         try {
-            // If parsing fails, the field keeps its previous action, so an old action can outlive
-            // a new ad.
+            // If parsing fails, the field is cleared, so an old action cannot outlive a new ad.
             action = Action.parseJson(new JSONObject(displayedAd.action), "");
         } catch (Exception e) {
             Logger.error(e);
+            action = null;
         }
         MethodTracer.o(109161);
         return action;
@@ -230,6 +230,7 @@ public class ThirdAdImageView extends RelativeLayout implements View.OnClickList
             return;
         }
         Logger.debug("ThirdAdImageView setThirdAd adid=%s", thirdAd.adId);
+        setVisibility(View.VISIBLE);
         adData = thirdAd;
         displayedAd = thirdAd;
 
