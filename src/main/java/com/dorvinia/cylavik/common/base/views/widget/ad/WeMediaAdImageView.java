@@ -146,9 +146,9 @@ public class WeMediaAdImageView extends RoundCornerImageView implements View.OnC
         MethodTracer.i(104222);
         if (getVisibility() == View.VISIBLE) {
             Logger.error("jdoe WeMediaAdImageView exposed scrollY = %s, getBottom = %s", scrollY, getBottom());
-            // Counts exposure once the scroll offset has not passed the view's bottom. It assumes
-            // an ad is bound, since weMediaAd.type is read without a null check.
-            if (scrollY < getBottom()) {
+            // Counts exposure once the scroll offset has not passed the view's bottom, only while
+            // an ad is bound.
+            if (scrollY < getBottom() && null != weMediaAd) {
                 ModuleServiceUtil.HostService.actionService.countAppare(getAction());
                 if (weMediaAd.type == 1) {
                     EventStatistics.postRadioAdEvent(getContext(), "EVENT_RADIO_AD_EXPOSURE", weMediaAd.refId, weMediaAd.id, 1, 1);
@@ -167,7 +167,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements View.OnC
             Rect rc = new Rect();
             boolean flag = getLocalVisibleRect(rc);
             Logger.error("jdoe WeMediaAdImage exposed flag = %s", flag);
-            if (flag) {
+            if (flag && null != weMediaAd) {
                 // Reached only while part of the view is visible on screen. The type-3 event makes
                 // this the program-ad path.
                 ModuleServiceUtil.HostService.actionService.countAppare(getAction());
