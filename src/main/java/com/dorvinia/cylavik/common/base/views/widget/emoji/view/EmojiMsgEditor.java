@@ -192,7 +192,9 @@ public class EmojiMsgEditor extends RelativeLayout implements View.OnClickListen
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                emojiLayout.setVisibility(View.VISIBLE);
+                if (emojiShown) {
+                    emojiLayout.setVisibility(View.VISIBLE);
+                }
             }
         }, 100);
     }
