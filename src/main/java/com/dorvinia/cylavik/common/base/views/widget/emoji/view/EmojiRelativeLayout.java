@@ -250,7 +250,8 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
         // grid that was clicked.
         Emoji emoji = (Emoji) gridAdapters.get(currentPage).getItem(position);
         // The delete icon is recognised by its drawable id. It removes the last appended emoji
-        // when the text ends with it, and otherwise removes one character before the cursor.
+        // when the text before the cursor ends with it, and otherwise removes one character (or
+        // surrogate pair) before the cursor.
         if (emoji.getId() == R.drawable.face_del_icon) {
             int selection = contentListener.getSelectionStart();
             if (selection > 0) {
@@ -267,14 +268,14 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
                     String content = contentListener.getEditText().toString();
                     int cCount = contentListener.getEditText().length();
 
-                    // The text end is compared with the last emoji, but the delete is done at the
-                    // cursor. This assumes the cursor is at the end of the text.
-                    if (cs.length == 2 && cCount >= 2 && content.charAt(cCount - 1) == cs[1] && content.charAt(cCount - 2) == cs[0]) {
+                    // The text before the cursor is compared with the last emoji, and the delete is
+                    // done at the cursor.
+                    if (cs.length == 2 && selection >= 2 && selection <= cCount && content.charAt(selection - 1) == cs[1] && content.charAt(selection - 2) == cs[0]) {
                         contentListener.getEditText().delete(selection - 2, selection);
                         emojiHistory.remove(emojiHistory.size() - 1);
                         NBSActionInstrumentation.onItemClickExit();
                         return;
-                    } else if (cs.length == 1 && cCount >= 1 && content.charAt(cCount - 1) == cs[0]) {
+                    } else if (cs.length == 1 && selection <= cCount && content.charAt(selection - 1) == cs[0]) {
                         contentListener.getEditText().delete(selection - 1, selection);
                         emojiHistory.remove(emojiHistory.size() - 1);
                         NBSActionInstrumentation.onItemClickExit();
@@ -282,9 +283,14 @@ public class EmojiRelativeLayout extends RelativeLayout implements AdapterView.O
                     }
                 }
 
-                // This is reached when the history is empty or the text does not end with the last
-                // emoji. Only one char is removed, which may split a surrogate pair.
-                contentListener.getEditText().delete(selection - 1, selection);
+                // This is reached when the history is empty or the text before the cursor does not
+                // end with the last emoji. One char is removed, or two when they form a surrogate pair.
+                Editable text = contentListener.getEditText();
+                int start = selection - 1;
+                if (start > 0 && selection <= text.length() && Character.isLowSurrogate(text.charAt(start)) && Character.isHighSurrogate(text.charAt(start - 1))) {
+                    start--;
+                }
+                text.delete(start, selection);
             }
         }
 
