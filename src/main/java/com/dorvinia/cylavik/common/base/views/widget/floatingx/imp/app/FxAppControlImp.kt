@@ -58,7 +58,7 @@ class FxAppControlImp(private val helper: FxAppHelper) : IFxAppControl {
             return
         }
         val root = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
-        val view = managerView ?: FxManagerView(activity, helper).init().also { managerView = it }
+        val view = managerView ?: FxManagerView(activity.applicationContext, helper).init().also { managerView = it }
         activityRef = WeakReference(activity)
         if (view.parent === root) return
         (view.parent as? ViewGroup)?.removeView(view)
@@ -92,8 +92,12 @@ class FxAppControlImp(private val helper: FxAppHelper) : IFxAppControl {
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            val root = (owner as? DialogFragment)?.dialog?.window?.decorView ?: return
-            managerView?.takeIf { it.parent === root }?.let { root.let { r -> (r as ViewGroup).removeView(it) } }
+            if (owner !is DialogFragment) return
+            val view = managerView ?: return
+            val activity = getBindActivity()
+            if (activity != null && view.parent === activity.findViewById<FrameLayout>(android.R.id.content)) return
+            (view.parent as? ViewGroup)?.removeView(view)
+            if (shown && activity != null) attachActivity(activity)
         }
     }
 
