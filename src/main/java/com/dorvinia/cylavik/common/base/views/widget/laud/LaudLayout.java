@@ -31,6 +31,7 @@ public class LaudLayout extends FrameLayout {
     protected OnLaudCheckedListener laudCheckedListener;
     private boolean        animating;
     private long           targetId;
+    private long           laudTargetId;
     /**
      * Liking reports to the listener only after the bounce finishes, so a liked state is announced
      * once the animation ends, not when the tap happens.
@@ -45,7 +46,7 @@ public class LaudLayout extends FrameLayout {
     public void onAnimationEnd(Animator animator) {
         MethodTracer.i(96317);
         if (laudCheckedListener != null) {
-            laudCheckedListener.onLaudChecked(targetId, laudChecked);
+            laudCheckedListener.onLaudChecked(laudTargetId, laudTargetId == targetId ? laudChecked : true);
         }
         animating = false;
         MethodTracer.o(96317);
@@ -152,6 +153,7 @@ public class LaudLayout extends FrameLayout {
         } else {
             laudChecked = true;
             animating = true;
+            laudTargetId = targetId;
             iconView.setText(R.string.ic_laud);
             iconView.setTextColor(checkedColor);
             plusOneView.setVisibility(View.VISIBLE);
