@@ -333,8 +333,8 @@ public class CirclePlayerView extends View implements CirclePlayerViewStrategy {
             return;
         }
         coverId = cover_id;
-        // When circleCover is null (no default cover) a new bitmap is never applied.
-        if (circleCover != null) {
+        // When circleCover is null (no default cover) only a non-null bitmap is applied.
+        if (circleCover != null || bitmap != null) {
             updateCircleCover(circleCover, bitmap, circleWidth, circleHeight);
         }
         invalidate();
