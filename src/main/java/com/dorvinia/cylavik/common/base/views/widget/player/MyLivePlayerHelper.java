@@ -90,12 +90,12 @@ public class MyLivePlayerHelper implements ILivePlayerHelper {
 	@Override
 	public void onActivityResume() {
         MethodTracer.i(110971);
-		// Resets liveOn and stops the view first, then liveOn is forced true before state is applied.
+		// Resets liveOn and stops the view first, then liveOn follows the jockey mini state before state is applied.
 		onActivityStop();
 		Logz.d("MyLivePlayerHelper onActivityResume");
-		// Set true here, so a later "update_my_live_state" of false is what turns the view off
-		// again.
-		liveOn = true;
+		// Set from the jockey mini state here, so a later "update_my_live_state" that differs is what
+		// turns the view on or off again.
+		liveOn = ZalneRaStateUtils.Companion.isJockeyMiniState();
 		applyLiveState();
 		refreshCover();
         MethodTracer.o(110971);
