@@ -133,7 +133,7 @@ public class ShapeTextView extends IconFontTextView
         topLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeTextView_topLeftRadius, 0);
         topRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeTextView_topRightRadius, 0);
         bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.ShapeTextView_bottomLeftRadius, 0);
-        bottomRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeTextView_bottomLeftRadius, 0);
+        bottomRightRadius = a.getDimensionPixelOffset(R.styleable.ShapeTextView_bottomRightRadius, 0);
 
         selectedBgColor = a.getColor(R.styleable.ShapeTextView_selectedBgColor, 0);
         selectedStrokeWidth = a.getDimensionPixelOffset(R.styleable.ShapeTextView_selectedStorkeWidth,
@@ -164,7 +164,7 @@ public class ShapeTextView extends IconFontTextView
                                                        int storkeWidth, int storkeColor, int startColor, int endColor, int angle)
     {
         MethodTracer.i(57601);
-        float[] radiuses = { topLeft, topLeft, topRight, topRight, bottomLeft, bottomLeft, bottomRight, bottomRight };
+        float[] radiuses = { topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft };
         GradientDrawable cornerRadiiDrawable;
         // A gradient is built only when both ends are non-zero. A value of 0 (fully transparent)
         // for either end falls back to the solid bgColor.
@@ -209,10 +209,10 @@ public class ShapeTextView extends IconFontTextView
         MethodTracer.i(57598);
         StateListDrawable stateDrawable = new StateListDrawable();
         // StateListDrawable uses the first entry that matches, so order matters. Pressed is
-        // checked first, and the selected entry is reached only when the view is not enabled.
+        // checked first, then selected, and the enabled entry covers the remaining cases.
         stateDrawable.addState(new int[] { android.R.attr.state_pressed }, pressedDrawable);
-        stateDrawable.addState(new int[] { android.R.attr.state_enabled }, normalDrawable);
         stateDrawable.addState(new int[] { android.R.attr.state_selected }, selectedDrawable);
+        stateDrawable.addState(new int[] { android.R.attr.state_enabled }, normalDrawable);
         MethodTracer.o(57598);
         return stateDrawable;
     }
@@ -350,8 +350,8 @@ public class ShapeTextView extends IconFontTextView
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                // Cancel is handled like up, so a cancelled gesture that ended within the slop
-                // still fires the click.
+                // Cancel restores the normal look like up, but only up within the slop fires
+                // the click.
                 case MotionEvent.ACTION_UP:
                     if (clickEnabled) {
                         setTextColor(normalTextColor);
@@ -362,7 +362,7 @@ public class ShapeTextView extends IconFontTextView
                     float upX = event.getX();
                     float upY = event.getY();
                     boolean withinClickSlop = isWithinClickSlop(downX, upX, downY, upY);
-                    if (withinClickSlop) {
+                    if (withinClickSlop && action == MotionEvent.ACTION_UP) {
                         if (clickListener != null && clickEnabled) {
                             clickListener.onClick(this);
                         }
