@@ -29,6 +29,8 @@ public class NestedScrollingListView extends SwipeLoadListView implements Nested
 
     public NestedScrollingListView(Context context) {
         super(context);
+        childHelper = new NestedScrollingChildHelper(this);
+        setNestedScrollingEnabled(true);
     }
 
     public NestedScrollingListView(Context context, AttributeSet attrs) {
