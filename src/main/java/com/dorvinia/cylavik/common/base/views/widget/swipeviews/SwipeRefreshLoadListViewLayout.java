@@ -93,12 +93,16 @@ public class SwipeRefreshLoadListViewLayout extends PullToRefreshView {
 
     /** Jumps the list to the item. */
     public void setSelection(int position) {
-        listView.setSelection(position);
+        if (listView != null) {
+            listView.setSelection(position);
+        }
     }
 
     /** Scrolls the list smoothly to the item. */
     public void scrollToPosition(int position) {
-        listView.smoothScrollToPosition(position);
+        if (listView != null) {
+            listView.smoothScrollToPosition(position);
+        }
     }
 
     public interface OnRefreshAndLoadingListener {
