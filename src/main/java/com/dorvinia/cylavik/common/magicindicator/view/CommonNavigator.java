@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -40,6 +41,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     };
 
     private OnItemExposureListener itemExposureListener;
+
+    private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = this::reportExposure;
 
     /** Told the index of a title that shows on screen. */
     public interface OnItemExposureListener {
@@ -108,6 +111,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void init() {
+        if (scroller != null) {
+            scroller.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
         removeAllViews();
         positionDataList.clear();
         scroller = null;
@@ -123,7 +129,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         } else {
             scroller = new HorizontalScrollView(getContext());
             scroller.setHorizontalScrollBarEnabled(false);
-            scroller.getViewTreeObserver().addOnScrollChangedListener(this::reportExposure);
+            scroller.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
             scroller.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
