@@ -41,6 +41,7 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
     private final View redPoint;
     private boolean blod;
     private boolean alwaysBold;
+    private boolean selected;
     private int gravity = Gravity.CENTER;
 
     public RedPointPagerTitleView(Context context) {
@@ -127,7 +128,7 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
 
     public void setAlwaysBold(boolean alwaysBold) {
         this.alwaysBold = alwaysBold;
-        setTextTypeface(!blod);
+        setTextTypeface(!selected);
     }
 
     /** Normal typeface when asked for it (unless always bold); otherwise bold if bold is on. */
@@ -157,6 +158,7 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
 
     @Override
     public void onSelected(int index, int totalCount) {
+        selected = true;
         setTextColor(selectedColor);
         setTextSize(last);
         setTextTypeface(false);
@@ -164,6 +166,7 @@ public class RedPointPagerTitleView extends FrameLayout implements IPagerTitleVi
 
     @Override
     public void onDeselected(int index, int totalCount) {
+        selected = false;
         setTextColor(normalColor);
         setTextSize(firstSize);
         setTextTypeface(true);
