@@ -22,7 +22,7 @@ import java.util.Properties;
  * 用于将分享sdk的各个平台数据保存到文件，并且读入到sdk中
  */
 public class AuthorizationPersister implements NotificationObserver {
-    private static AuthorizationPersister instance = null;
+    private static volatile AuthorizationPersister instance = null;
     private IThirdPlatformManager platformManager = null;
 
     public static AuthorizationPersister getInstance() {
@@ -52,7 +52,7 @@ public class AuthorizationPersister implements NotificationObserver {
         editProperties(new HandleProp() {
             @Override
             public boolean handleProp(Properties prop) {
-                Logger.error("[loadDataToShareSDK] prop = %s", prop.toString());
+                Logger.error("[loadDataToShareSDK] prop size = %s", prop.size());
                 ThirdPlatform retPlatform = null;
                 for (ThirdPlatform platform : allPlatforms) {
                     // Keys are the platform id as a decimal string, for example platform 6 is
