@@ -90,10 +90,9 @@ public class SpectrumAnimManager {
         try {
             if (pendingKeys != null && keyOrder != null) {
                 if (keyOrder.size() > TRIM_NUM) {
-                    // Removes the 30 oldest models but leaves those keys in keyOrder, so the same
-                    // first keys are removed again on the next trim.
+                    // Removes the 30 oldest models and drops those keys from keyOrder.
                     for (int i = 0; i < TRIM_NUM; i++) {
-                        getModels().remove(keyOrder.get(i));
+                        getModels().remove(keyOrder.remove(0));
                     }
                 }
                 keyOrder.addAll(pendingKeys);
