@@ -129,11 +129,11 @@ public class FileDownloader {
                                     try {
                                         final int statuseCode = conn.getResponseCode();
                                         PPLogUtil.logFormatted("FileDownloader.downloadFile statuseCode = %s", statuseCode);
-                                        // Other status codes end quietly without an exception, so
-                                        // the caller still gets true and no retry happens.
+                                        // Other status codes fail the attempt, so it is retried
+                                        // and the caller gets false after the last one.
                                         if (statuseCode != 200 && statuseCode != 206) {
                                             MethodTracer.o(58374);
-                                            return;
+                                            throw new Exception("this url[" + url + "] returned status " + statuseCode);
                                         }
                                         String contentRange = conn.getHeaderField("Content-Range");
                                         PPLogUtil.logFormatted("FileDownloader.downloadFile Content-Range = %s", contentRange);
@@ -169,18 +169,16 @@ public class FileDownloader {
                                             throw new Exception("this url[" + url + "] download file[" + file.getAbsolutePath()
                                                     + "] is changed.");
                                         }
-                                        // The size is recorded on a fresh start only; a resumed
-                                        // attempt matched the stored size above and keeps it.
-                                        if (beginPos == 0) {
-                                            props.put("size", String.valueOf(totalSize));
-                                            props.store(propsOut, "");
-                                            propsOut.flush();
-                                        }
-                                        // An empty or unknown-length body writes nothing and still
-                                        // counts as success.
+                                        // The size is recorded on every attempt, since the sidecar
+                                        // was truncated when it was opened.
+                                        props.put("size", String.valueOf(totalSize));
+                                        props.store(propsOut, "");
+                                        propsOut.flush();
+                                        // An empty or unknown-length body writes nothing and fails
+                                        // the attempt.
                                         if (conn.getContentLength() <= 0) {
                                             MethodTracer.o(58374);
-                                            return;
+                                            throw new Exception("this url[" + url + "] returned no content length");
                                         }
                                         InputStream is = null;
                                         RandomAccessFile raf = null;
@@ -253,9 +251,9 @@ public class FileDownloader {
                                 }
                             });
                     MethodTracer.o(58378);
-                    // The url's listener entry is removed only after the third failure; on success
-                    // it stays, so isDownloading keeps returning true and later calls for the url
-                    // are only queued.
+                    // The url's listener entry is removed on success as well as after the third
+                    // failure, so later calls for the url can start a new download.
+                    listenersByUrl.remove(url);
                     return true;
                 } catch (Exception e) {
                     Logz.e(e);
@@ -264,7 +262,9 @@ public class FileDownloader {
                         if (list != null && list.size() > 0) {
                             for (Iterator it = list.iterator(); it.hasNext(); ) {
                                 OnDownloadListener onDownloadListener = (OnDownloadListener) it.next();
-                                onDownloadListener.onDownloadFailed(e);
+                                if (onDownloadListener != null) {
+                                    onDownloadListener.onDownloadFailed(e);
+                                }
                             }
                         }
                     }
@@ -335,8 +335,8 @@ public class FileDownloader {
     }
 
     /**
-     * This is true from the first request until the final failure cleanup; the map entry is not
-     * removed after success.
+     * This is true from the first request until the download succeeds or the final failure
+     * cleanup runs.
      */
     public static boolean isDownloading(String url) {
         MethodTracer.i(58375);
