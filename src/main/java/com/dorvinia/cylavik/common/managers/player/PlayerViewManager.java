@@ -260,7 +260,9 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
             public void run() {
                 // Runs on the main handler after the delay and uses whichever activity is
                 // registered at that moment, which may differ from the one that scheduled it.
+                inflateScheduled = false;
                 inflatePlayerView();
+                updatePlayerHelper();
                 addPlayerView(activity, playerViewContainer);
                 refreshPlayerView();
             }
@@ -295,6 +297,10 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         playerViewContainer = LayoutInflater.from(ApplicationContext.getAppContext())
                 .inflate(R.layout.view_circle_player, activity.getRootView(), false);
         bindViews();
+        if (playerHelper != null) {
+            playerHelper.unBindAutoPlayerView();
+            playerHelper = null;
+        }
 
 
         // On joining a voice call the live pause is started, and on leaving it is restored, so
@@ -390,6 +396,7 @@ public class PlayerViewManager implements BaseActivity.ActivityLifecycleCallback
         // Resets the shared live state and drops every reference, including the singleton, so the
         // next getInstance builds a fresh manager.
         ZalneRaStateUtils.Companion.setNoMiniState();
+        removePlayerView();
         playerViewContainer = null;
         voicePlayerView = null;
         livePlayerView = null;
