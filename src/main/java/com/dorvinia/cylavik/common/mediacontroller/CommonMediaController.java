@@ -94,6 +94,10 @@ public abstract class CommonMediaController {
                 if (hasMediaInterface() && getControllerState(CommonMediaController.this) == 5 && getFocusType() != 2) {
                     play3();
                 }
+            } else if ((focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
+                    focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) && getFocusType() != 2) {
+                // Focus type 2 never resumes on regain, so it is not paused here either.
+                pause();
             }
             MethodTracer.o(58393);
         }
@@ -267,7 +271,7 @@ public abstract class CommonMediaController {
         MethodTracer.i(58416);
         // The onStart callback fires only if a listener exists and the state change is allowed,
         // but the timer starts regardless.
-        if (mediaListener != null && changeState(4)) {
+        if (changeState(4) && mediaListener != null) {
             mediaListener.onStart();
         }
         if (progressTimer != null) {
@@ -280,7 +284,7 @@ public abstract class CommonMediaController {
 
     public void prepare() {
         MethodTracer.i(58418);
-        if (mediaListener != null && changeState(1)) {
+        if (changeState(1) && mediaListener != null) {
             mediaListener.onStatePreparing();
         }
 
@@ -295,7 +299,7 @@ public abstract class CommonMediaController {
      */
     public void onPrepared2() {
         MethodTracer.i(58419);
-        if (mediaListener != null && changeState(3)) {
+        if (changeState(3) && mediaListener != null) {
             mediaListener.onPrepared();
         }
         requestAudioScene();
@@ -407,7 +411,7 @@ public abstract class CommonMediaController {
     public void onError(int what, int extra) {
 
         MethodTracer.i(58415);
-        if (mediaListener != null && changeState(7)) {
+        if (changeState(7) && mediaListener != null) {
             mediaListener.onStateError(what, extra);
         }
         PPAudioSceneRdsUtils.INSTANCE.reportError(1106, "what=" + what);
@@ -590,7 +594,7 @@ public abstract class CommonMediaController {
         MethodTracer.i(58420);
         if (mediaInterface != null) {
             // The player is paused even when no listener exists or the state change is refused.
-            if (mediaListener != null && changeState(5)) {
+            if (changeState(5) && mediaListener != null) {
                 mediaListener.onStatePause();
             }
             mediaInterface.pause();
