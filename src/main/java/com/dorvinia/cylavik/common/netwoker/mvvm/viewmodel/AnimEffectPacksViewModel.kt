@@ -34,7 +34,9 @@ class AnimEffectPacksViewModel {
             .requestAnimEffectPacks(performanceId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe(::acceptResult)
+            .subscribe(::acceptResult) { throwable ->
+                PPLogUtil.logGiftEffect("配置拉取失败 performanceId=$performanceId, error=${throwable.message}")
+            }
         MethodTracer.o(101625)
     }
 
