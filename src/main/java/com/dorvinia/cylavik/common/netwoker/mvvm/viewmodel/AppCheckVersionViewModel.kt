@@ -45,6 +45,8 @@ class AppCheckVersionViewModel {
             .subscribe({
                 Logz.tag("AppCheckVersion").e("code: ${it.rcode}, hasUpdate: ${it.hasUpdate()}")
                 callback.invoke(it)
+            }, {
+                Logz.tag("AppCheckVersion").e("request failed: ${it.message}")
             })
         MethodTracer.o(101666)
     }
