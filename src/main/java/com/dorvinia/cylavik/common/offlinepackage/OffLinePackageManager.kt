@@ -175,10 +175,10 @@ object OffLinePackageManager : IOffLinePackageManager {
                     val query = uri.query
                     val fragment = uri.fragment
                     val builder = StringBuilder()
-                    // The local url is built from the absolute path of the package directory plus
-                    // the version. The original query and fragment are then appended, so the page
+                    // The local url is built from the absolute path of the entrance file. The
+                    // original query and fragment are then appended, so the page
                     // keeps its parameters.
-                    val filePrefix = String.format("file://%s%s", path.absolutePath, it.version)
+                    val filePrefix = String.format("file://%s", entrance.absolutePath)
                     builder.append(filePrefix)
                     Logz.tag("OffLinePackageManager").i("query:%s", query)
                     if (!TextUtils.isNullOrEmpty(query)) {
