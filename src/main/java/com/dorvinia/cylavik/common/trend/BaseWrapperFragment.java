@@ -69,6 +69,7 @@ public abstract class BaseWrapperFragment extends BaseLazyFragment {
     public void onDestroyView() {
         MethodTracer.i(105286);
         Logz.d("%s onDestroyView", logTag);
+        rootView = null;
         super.onDestroyView();
         MethodTracer.o(105286);
     }
