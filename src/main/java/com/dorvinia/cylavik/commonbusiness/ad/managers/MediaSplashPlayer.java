@@ -33,6 +33,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
     // 状态保存
     private int savedPosition = 0;
     private boolean surfaceReady = false;
+    private boolean prepared = false;
 
     public MediaSplashPlayer(SurfaceView surfaceView, OnMediaSplashPlayListener listener) {
         this.surfaceView = surfaceView;
@@ -117,6 +118,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             // Each call builds a new player and overwrites the field without releasing any earlier
             // one.
             mediaPlayer = new MediaPlayer();
+            prepared = false;
             try {
                 mediaPlayer.setDataSource(videoPath);
             } catch (Exception e) {
@@ -133,6 +135,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     startPlay(msec);
                 }
             });
@@ -154,6 +157,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                 public void onCompletion(MediaPlayer mp) {
                     try {
                         if (mediaPlayer != null) {
+                            prepared = false;
                             mediaPlayer.reset();
                         }
                     } catch (Exception e) {
@@ -175,6 +179,7 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
                     // this recovered case.
                     if (what == -38) {
                         if (videoPath != null) {
+                            prepared = false;
                             mp.reset(); //reset
                             try {
                                 mp.setDataSource(videoPath);
@@ -373,13 +378,16 @@ public class MediaSplashPlayer implements SurfaceHolder.Callback {
             // 如果之前有保存的播放位置，继续播放
             if (savedPosition > 0) {
                 AppLogServiceProvider.get().getSplashAd().i("\u4ece\u4e4b\u524d\u4f4d\u7f6e\u7ee7\u7eed\u64ad\u653e\uff1a" + savedPosition);
-                // Resuming after the surface was destroyed builds a new MediaPlayer without
-                // releasing the old stopped one, so the earlier instance is only dropped, not
-                // released. Because msec is nonzero, onPlayerStart is not called again and the
-                // cover is not cleared again.
+                // Resuming after the surface was destroyed releases the old stopped player and
+                // builds a new MediaPlayer. Because msec is nonzero, onPlayerStart is not called
+                // again and the cover is not cleared again.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 playVideoInner(savedPosition);
                 savedPosition = 0;
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && prepared && !mediaPlayer.isPlaying()) {
                 // 之前没准备好，现在重新开始播放
                 AppLogServiceProvider.get().getSplashAd().i("\u4e4b\u524d\u6ca1\u51c6\u5907\u597d\uff0c\u73b0\u5728\u91cd\u65b0\u5f00\u59cb\u64ad\u653e");
                 // Reached when a player exists but was never started because the surface came
