@@ -465,8 +465,8 @@ public class SplashAdManager implements DownLoadNextListener, AppRunStatusListen
         );
         List<SplashAdPreloadData> newSplashAdList = new ArrayList<>();
         newSplashAdList.add(newData);
-        // The test entry is both saved as new data and passed as data to download.
-        prepareDownloadQueues(newSplashAdList, newSplashAdList);
+        // The test entry is saved as new data, which also queues it for download.
+        prepareDownloadQueues(newSplashAdList, null);
         MethodTracer.o(1200);
     }
 
