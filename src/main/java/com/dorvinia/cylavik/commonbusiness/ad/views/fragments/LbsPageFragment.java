@@ -100,6 +100,9 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
         // LBS results are handled here. Any other scene is page data for the parent class, and for
         // those the loading view is removed first.
         if (scene != null && (scene == lbsScene || scene instanceof LbsScene)) {
+            if (scene != lbsScene) {
+                return;
+            }
             // errType 0 or 4 with errCode below 246 counts as a usable reply. This is the same
             // test RequestBuyProductModule uses.
             if ((errType == 0 || errType == 4) && errCode < 246 && lbsScene != null) {
@@ -119,8 +122,9 @@ public class LbsPageFragment extends PageFragment implements ITNetSceneEnd {
                             }
                             break;
                         }
-                        // A non-zero rcode leaves the loading view as it is and shows no error.
+                        // A non-zero rcode shows the error view.
                         default: {
+                            showFailView();
                             break;
                         }
                     }
