@@ -267,13 +267,13 @@ public class CobubEventUtils {
                                                    int pushType, String initStatus) {
         MethodTracer.i(51286);
         try {
-            // A null action makes URLDecoder.decode throw NullPointerException, which this catch
-            // does not handle. A malformed percent escape throws IllegalArgumentException, which
-            // also escapes. Only an unsupported charset falls back to the raw action.
+            // A null action makes URLDecoder.decode throw NullPointerException, and a malformed
+            // percent escape throws IllegalArgumentException. These, like an unsupported charset,
+            // fall back to the raw action.
             reportPushEvent(context, "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", groupId, channel, URLDecoder.decode(action, "utf-8"), version,
                     importance, pushId,
                     pushType, initStatus);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
             Logz.e(e);
             reportPushEvent(context, "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", groupId, channel, action, version, importance, pushId,
                     pushType, initStatus);
