@@ -101,10 +101,13 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
             // 开始计时
             timer.start();
             // The recording flag is set only after start succeeds. On failure it stays false and
-            // recorder is not released, so finishRecording does nothing.
+            // recorder is released here, so finishRecording does nothing.
             recording = true;
             CommonMediaControllerManager.INSTANCE.pauseAll();
         } catch (Exception e) {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
             if (e instanceof IllegalStateException) {
                 // 状态异常时弹窗提示用户
                 ShowUtils.showAppToast(getStringById(R.string.edit_record_open_live_error_tip));
