@@ -130,9 +130,9 @@ public class FeedbackUtil {
             }
         }
         MethodTracer.o(51324);
-        // Every whitespace character is stripped, including spaces inside JSON string values, so
-        // "a b" becomes "ab".
-        return sb.toString().replaceAll("\\s*|\t|\r|\n", "");
+        // Only leading and trailing whitespace is stripped, so spaces inside JSON string values
+        // are kept.
+        return sb.toString().trim();
 
     }
 }
