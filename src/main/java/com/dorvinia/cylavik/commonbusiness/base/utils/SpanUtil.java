@@ -67,6 +67,7 @@ public class SpanUtil {
                     break;
                 }
                 case ALL: {
+                    if (seed.isEmpty()) break;
                     int indexOf = plain.indexOf(seed, 0);
                     while (indexOf != -1) {
                         callback.decor(indexOf, indexOf + seed.length());
@@ -202,7 +203,7 @@ public class SpanUtil {
                 @Override
                 public void decor(int start, int end) {
                     MethodTracer.i(51448);
-                    setStyle(color, start, end);
+                    text.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     MethodTracer.o(51448);
                 }
             });
