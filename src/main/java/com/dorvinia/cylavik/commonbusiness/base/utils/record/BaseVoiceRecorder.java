@@ -129,6 +129,7 @@ public abstract class BaseVoiceRecorder implements MediaRecorder.OnInfoListener,
                     CommonMediaControllerManager.INSTANCE.pauseAll();
                 } catch (Exception e) {
                     Logz.e(e);
+                    onError(recorder, MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0);
                 }
             }
         }
