@@ -161,11 +161,11 @@ public class RoundConstraintLayout extends ConstraintLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         MethodTracer.i(51572);
         // This compares the whole measure spec with 0, which means UNSPECIFIED mode with a size of
-        // 0. The height is then the raw width spec times the ratio, not a decoded size.
+        // 0. The height is then an exact spec of the decoded width size times the ratio.
         if (heightMeasureSpec == 0) {
             int height = heightMeasureSpec;
             if (aspectRatio != 0)
-                height = (int) (widthMeasureSpec * aspectRatio);
+                height = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * aspectRatio), MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, height);
             MethodTracer.o(51572);
         } else {
