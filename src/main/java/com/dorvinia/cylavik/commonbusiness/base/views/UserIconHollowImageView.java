@@ -98,8 +98,10 @@ public class UserIconHollowImageView extends AppCompatImageView implements View.
         MethodTracer.i(51597);
         this.disableEnterUserPlusActivity = disableEnterUserPlusActivity;
         if (this.disableEnterUserPlusActivity) {
-            // Disabling removes the click listener. Enabling again later does not restore it.
+            // Disabling removes the click listener. Enabling again later restores it.
             this.setOnClickListener(null);
+        } else {
+            this.setOnClickListener(this);
         }
         MethodTracer.o(51597);
     }
@@ -139,9 +141,10 @@ public class UserIconHollowImageView extends AppCompatImageView implements View.
                 }
             }
         } else {
-            // The tag is not cleared here, so a later setUser with the previous URL will not
-            // reload over the default icon.
+            // The tag is cleared here, so a later setUser with the previous URL reloads over the
+            // default icon.
             showDefaultIcon();
+            this.setTag(this.getId(), null);
         }
         MethodTracer.o(51600);
     }
@@ -175,9 +178,10 @@ public class UserIconHollowImageView extends AppCompatImageView implements View.
 
     public void setUserUrl(String url) {
         MethodTracer.i(51602);
-        // An empty or null URL shows the default icon but keeps the old tag.
+        // An empty or null URL shows the default icon and clears the old tag.
         if (TextUtils.isEmptyOrNull(url)) {
             showDefaultIcon();
+            this.setTag(this.getId(), null);
         } else {
             String file = null;
             Object value = this.getTag(getId());
