@@ -101,6 +101,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
         IntentBuilder builder = new IntentBuilder(context, JSWebViewActivity.class);
         builder.withExtra(JSWebViewActivity.TARGETID, targetId);
         builder.withExtra(JSWebViewActivity.URL, url);
+        builder.withExtra(JSWebViewActivity.TITLE, title);
         return builder.build();
     }
 
@@ -112,6 +113,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
     protected void initView() {
         super.initView();
         NotificationCenter.getInstance().addObserver("notifiLoginOk", this);
+        NotificationCenter.getInstance().addObserver("notifiLogOutOk", this);
         mTargetId = getIntent().getLongExtra(TARGETID, 0);
         mUrl = getIntent().getStringExtra(URL);
 
@@ -224,8 +226,10 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             @Override
             public void onPageStarted(LWebView lWebView, String s, Bitmap bitmap) {
                 try {
-                    mFinalUrl = s;
                     isLoadingFail = false;
+                    if (JSUtils.isSameDomainStrings(s, mFinalUrl)) {
+                        mFinalUrl = s;
+                    }
                     Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge onPageStarted  url = %s",s);
                 } catch (Exception e) {
                     Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s" ,e);
@@ -266,7 +270,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
                 LHitTestResult result = view.getHitTestResult();
                 if (null != result) {
-                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult:", result.getType() + ", " + result.getExtra());
+                    Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge shouldOverrideUrlLoading hitTestResult: %s", result.getType() + ", " + result.getExtra());
                 }
                 try {
                     // yks特化部分
@@ -404,8 +408,8 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
     private void handleSpecialParamError(String url) {
         try {
-            mWebView.loadUrl(url.replace(SPECIAL_URL, "http://"));
-            mFinalUrl = url.replace(SPECIAL_URL, "http://");
+            mWebView.loadUrl(url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://"));
+            mFinalUrl = url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://");
         }catch (Exception e) {
             Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s" ,e);
         }
@@ -470,7 +474,7 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             }
             Logz.tag(WebViewTag).i("JSWebViewActivity WebView load config >>" +settings.toString());
             settings.setMediaPlaybackRequiresUserGesture(false);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } catch (Exception e) {
             Logz.tag(WebViewTag).e("JSWebViewActivity WebView load config occur exception >> %s" ,e);
         }
