@@ -128,7 +128,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
       MethodTracer.i(51655);
       ConvenientBanner convenientBanner = bannerRef.get();
       if (convenientBanner != null) {
-        int size = convenientBanner.items.size();
+        int size = convenientBanner.items == null ? 0 : convenientBanner.items.size();
         int realCurrentPage = convenientBanner.scaleHelper.getRealCurrentItem();
         // Stopping clears autoTurning, so a callback that is already running does not advance the
         // page or post again.
@@ -139,10 +139,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
           int currentNum;
           // Wraps the next page index into the range 0..size-1. For example, with size 5 and
           // current 4, the next index is 5, which becomes 0 and is shown as "1".
-          for (currentNum = realCurrentPage + 1; currentNum >= size; currentNum -= size) {
-          }
+          if (size > 0) {
+            for (currentNum = realCurrentPage + 1; currentNum >= size; currentNum -= size) {
+            }
 
-          convenientBanner.currentNumView.setText(currentNum + 1 + "");
+            convenientBanner.currentNumView.setText(currentNum + 1 + "");
+          }
 
           // Reposts itself, so pages keep turning at autoTurningTime until stopAutoTurning removes
           // the callback.
