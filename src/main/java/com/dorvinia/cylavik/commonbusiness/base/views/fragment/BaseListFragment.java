@@ -34,7 +34,9 @@ public abstract class BaseListFragment extends BaseFragment {
     protected void setCanLoadMore(boolean canLoadMore) {
         MethodTracer.i(51715);
         this.canLoadMore = canLoadMore;
-        refreshLayout.setCanLoadMore(canLoadMore);
+        if (refreshLayout != null) {
+            refreshLayout.setCanLoadMore(canLoadMore);
+        }
         MethodTracer.o(51715);
     }
 
@@ -44,7 +46,9 @@ public abstract class BaseListFragment extends BaseFragment {
     protected void setCanRefresh(boolean canRefresh) {
         MethodTracer.i(51716);
         this.canRefresh = canRefresh;
-        refreshLayout.setCanRefresh(canRefresh);
+        if (refreshLayout != null) {
+            refreshLayout.setCanRefresh(canRefresh);
+        }
         MethodTracer.o(51716);
     }
 
