@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.commonbusiness.my.feedback;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.AsyncTask;
@@ -270,7 +271,9 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
                 editCanva.post(new Runnable() {
                     @Override
                     public void run() {
-                        setImageViewLayoutParams();
+                        if (editCanva.getDrawable() != null) {
+                            setImageViewLayoutParams();
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -304,16 +307,20 @@ public class ScreenShotEditorActivity extends BaseActivity implements View.OnCli
      * Saves the canvas off the UI thread, then opens feedback with the saved file's path.
      */
     private class SaveScreenShotTask extends AsyncTask<Void, Void, String> {
+        private Bitmap shotBitmap;
+
         @Override
         protected void onPreExecute() {
             mHeader.setRightButtonEnabled(false);
+            Bitmap cache = editCanva.getDrawingCache();
+            shotBitmap = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
         }
 
         @Override
         protected String doInBackground(Void... params) {
             // The cached view bitmap is scaled using 640 as the target before saving. The media
             // scan broadcast makes the new file visible to other apps.
-            String screenShotPath = BitmapUtils.saveBitmap(BitmapUtils.scaleBitmap(editCanva.getDrawingCache(), 640.0F));
+            String screenShotPath = BitmapUtils.saveBitmap(BitmapUtils.scaleBitmap(shotBitmap, 640.0F));
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, UriUtils.fromFile(new File(screenShotPath))));
             return screenShotPath;
         }
