@@ -817,7 +817,7 @@ public class PageFragment extends BaseFragment implements Header.OnHeadClickList
         MethodTracer.i(51970);
         if (contentLayout.getChildCount() > 1) {
             contentLayout.removeViewAt(1);
-        } else if (contentLayout.getChildCount() > 0) {
+        } else if (contentLayout.getChildCount() > 0 && !(contentLayout.getChildAt(0) instanceof NavHeaderView)) {
             contentLayout.removeViewAt(0);
         }
         MethodTracer.o(51970);
