@@ -67,10 +67,14 @@ public class RechargePageFragment extends BaseFragment implements ITNetSceneEnd 
                 public void run() {
                     if (PageCacheUtils.hasPageJson(pageId)) {
                         final String jsonStr = PageCacheUtils.getPageJson(pageId);
-                        if (handler != null) {
-                            handler.post(new Runnable() {
+                        final Handler uiHandler = handler;
+                        if (uiHandler != null) {
+                            uiHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (handler == null) {
+                                        return;
+                                    }
                                     if (jsonStr != null && jsonStr.length() > 0) {
                                         parseLayout(jsonStr);
                                     }
