@@ -70,7 +70,9 @@ public class PageModel extends BaseModel {
             // The index i is only valid here because the loop breaks on the match. Without a
             // match, result stays null and nothing is removed.
             if (result != null) {
+                recycledModels.remove(pageId);
                 models.remove(i);
+                recycledModels.put(pageId, models);
             }
         }
         MethodTracer.o(52015);
@@ -78,17 +80,18 @@ public class PageModel extends BaseModel {
     }
 
     /**
-     * Adds the model to this id's pool list, creating and caching the list on first use.
+     * Adds the model to this id's pool list, creating the list on first use and putting it back
+     * into the cache so its new size is counted.
      * Duplicates are not checked, so recycling the same model twice pools it twice.
      */
     public static void recycle(int pageId, PageModel model) {
         MethodTracer.i(52013);
-        ArrayList<PageModel> models = (ArrayList<PageModel>) recycledModels.get(pageId);
+        ArrayList<PageModel> models = (ArrayList<PageModel>) recycledModels.remove(pageId);
         if (models == null) {
             models = new ArrayList<PageModel>();
-            recycledModels.put(pageId, models);
         }
         models.add(model);
+        recycledModels.put(pageId, models);
         MethodTracer.o(52013);
     }
 
