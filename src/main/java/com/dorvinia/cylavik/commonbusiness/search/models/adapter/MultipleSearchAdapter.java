@@ -245,7 +245,7 @@ public class MultipleSearchAdapter extends AbsBaseRVAdapter {
         super.setFooterVisible(show);
         // This is the footer's position as counted by getItemCount; with no items, position 0 is
         // refreshed.
-        int pos = items == null || items.isEmpty() ? 0 : items.size() + 1;
+        int pos = items == null || items.isEmpty() ? 0 : items.size();
         notifyItemChanged(pos);
     }
 
