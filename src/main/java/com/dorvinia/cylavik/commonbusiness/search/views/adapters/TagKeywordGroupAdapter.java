@@ -87,7 +87,7 @@ public class TagKeywordGroupAdapter extends AbsBaseRVAdapter<RecommendKeyword> {
         // Only view type 0 is built; any other type would return a null view.
         if(viewType==0){
             itemView=new TextView(context);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.makeMeasureSpec(DensityUtils.dpToPx(32f), View.MeasureSpec.EXACTLY)));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(32f)));
             itemView.setTextColor(context.getResources().getColor(R.color.color_cc000000));
             itemView.setTextSize(14f);
             itemView.setGravity(Gravity.CENTER);
