@@ -104,7 +104,7 @@ public class MultipleSearchFragment extends BaseFragment implements MultitSearch
     private LinearLayoutManager layoutManager;
     private MultipleSearchAdapter adapter;
     /**
-     * True from the moment a page request is sent until onUpdateView runs. requestSearch and the
+     * True from the moment a page request is sent until onUpdateView or onError runs. requestSearch and the
      * scroll listener both check it, so only one page request is in flight at a time.
      */
     private boolean loading;
@@ -142,8 +142,8 @@ public class MultipleSearchFragment extends BaseFragment implements MultitSearch
     private TreeSet<Long> exposedHitPlaylistIds = new TreeSet<>();
     private TreeSet<Long> exposedHitUserIds = new TreeSet<>();
     /**
-     * exposedHitLiveIds is not cleared in resetSearch. A hit live card that was already reported
-     * is not reported again in a later search.
+     * exposedHitLiveIds is also cleared in resetSearch, so a hit live card that was already
+     * reported is reported again in a later search.
      */
     private TreeSet<Long> exposedHitLiveIds = new TreeSet<>();
 
@@ -697,6 +697,9 @@ public class MultipleSearchFragment extends BaseFragment implements MultitSearch
         exposedForceLiveHashes.clear();
         exposedForcePlaylistHashes.clear();
         exposedForceUserHashes.clear();
+        exposedHitLiveIds.clear();
+        exposedActions.clear();
+        exposedImageUrls.clear();
         // Empty performanceId makes the next request start from the first page, as far as the
         // presenter uses it. extraData is kept from the previous response.
         performanceId = "";
@@ -762,8 +765,9 @@ public class MultipleSearchFragment extends BaseFragment implements MultitSearch
     @Override
     public void onError() {
         // While connected, a failure just falls back to the empty or content state. Only a real
-        // disconnect shows the retry view, and only when no items are loaded. loading is not
-        // cleared here, so later page requests stay blocked until a new search resets it.
+        // disconnect shows the retry view, and only when no items are loaded. loading is
+        // cleared here, so later page requests can be sent again.
+        loading = false;
         if (NetworkUtils.isConnected(getContext())) {
             updateContentState();
         } else {
