@@ -95,12 +95,12 @@ public class SearchResultVoiceListItem extends ConstraintLayout {
 
     /**
      * A null voice leaves the row unchanged. The cover falls back to the user's portrait
-     * thumbnail, which is read through userVoice.user before the null check below.
+     * thumbnail when userVoice.user is present.
      */
     private void bindData() {
         if (userVoice != null) {
             String cover = userVoice.voice.imageUrl;
-            if (StringUtils.isNullOrEmpty(cover)) {
+            if (StringUtils.isNullOrEmpty(cover) && userVoice.user != null) {
                 cover = userVoice.user.user.portrait.thumb.file;
             }
             ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.ic_default_radio_cover).setErrorRes(R.drawable.ic_default_radio_cover).build();
