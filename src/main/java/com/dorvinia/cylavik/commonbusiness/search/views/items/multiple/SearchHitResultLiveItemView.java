@@ -141,10 +141,12 @@ public class SearchHitResultLiveItemView extends FrameLayout implements View.OnC
             try {
                 LZImageLoader.getInstance().displayImage(StringUtils.getImageUrl(video.simpleLiveCard.image), searchHitResultLiveCover, ModelConstants.ImageOptions.DEFAULT_COVER);
                 searchHitLiveItemTextNameIng.setText(video.simpleLiveCard.name);
-                // With an empty waveband the text is left unchanged, so a recycled view can keep
+                // With an empty waveband the text is cleared, so a recycled view does not keep
                 // the previous item's waveband.
                 if (!TextUtils.isEmpty(video.waveband)) {
                     searchHitLiveItemTextWaveIng.setText(getContext().getString(R.string.waveband, video.waveband));
+                } else {
+                    searchHitLiveItemTextWaveIng.setText("");
                 }
                 searchHitLiveItemAnchorName.setText(video.simpleLiveCard.jockeyName);
                 searchHitResultLiveLiveLiveOnlineNumberIng.setText(getResources().getString(R.string.live_people_online_count, StringUtils.formatCount(video.simpleLiveCard.totalListeners)));
