@@ -138,10 +138,12 @@ public class SearchHitResultUserItemView extends FrameLayout implements View.OnC
 
                 searchHitUserItemTextFansCountNo.setText(getResources().getString(R.string.fans_count, StringUtils.formatCount(searchHitResultUser.fansCount)));
                 searchHitResultUserPlayCountNo.setText(getResources().getString(R.string.play_count, StringUtils.formatCount(searchHitResultUser.playCount)));
-                // The waveband text is set only when it is non-empty, with no else branch, so a
-                // recycled view can keep an earlier user's waveband.
+                // The waveband text is set when it is non-empty and cleared otherwise, so a
+                // recycled view does not keep an earlier user's waveband.
                 if (!TextUtils.isEmpty(searchHitResultUser.waveband)) {
                     searchHitUserItemTextWaveNo.setText(getContext().getString(R.string.waveband, searchHitResultUser.waveband));
+                } else {
+                    searchHitUserItemTextWaveNo.setText("");
                 }
                 // The play icon shows only for a positive voiceId.
                 if (searchHitResultUser.voiceId > 0) {
