@@ -128,13 +128,18 @@ public class SearchResultForceLiveSetItemView extends FrameLayout {
                 return setItems == null ? 0 : setItems.size();
             }
 
-            protected void notifyItemClick(SearchResultForceLiveSetChild forceLiveSetChild, int position, SearchResultForceLive.SearchResultForceLiveChild item) {
-                // Runs the base binding first, then tells the listener with this container's tag
-                // and position plus the child's own position.
+            protected void notifyItemClick(SearchResultForceLiveSetChild forceLiveSetChild, final int position, final SearchResultForceLive.SearchResultForceLiveChild item) {
+                // Runs the base binding first, then on a tap tells the listener with this
+                // container's tag and position plus the child's own position.
                 super.bindItem(forceLiveSetChild, position, item);
-                if (itemClickListener != null) {
-                    itemClickListener.onSetItemClick(SearchResultForceLiveSetItemView.this.getTag(), SearchResultForceLiveSetItemView.this.position, item, position);
-                }
+                forceLiveSetChild.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onSetItemClick(SearchResultForceLiveSetItemView.this.getTag(), SearchResultForceLiveSetItemView.this.position, item, position);
+                        }
+                    }
+                });
             }
         });
 
