@@ -114,9 +114,16 @@ public class SearchResultForceUserSetItemView extends FrameLayout {
 
             protected void bindChildView(SearchResultForceUserSetChild view, int position, SimpleUser item) {
                 super.bindItemView(view, position, item);
-                if (itemClickListener != null) {
-                    itemClickListener.onSetItemClick(SearchResultForceUserSetItemView.this.getTag(), SearchResultForceUserSetItemView.this.position, item, position);
-                }
+                final int childPosition = position;
+                final SimpleUser user = item;
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onSetItemClick(SearchResultForceUserSetItemView.this.getTag(), SearchResultForceUserSetItemView.this.position, user, childPosition);
+                        }
+                    }
+                });
             }
         });
 
