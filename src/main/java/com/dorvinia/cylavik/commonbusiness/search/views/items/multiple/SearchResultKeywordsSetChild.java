@@ -69,10 +69,10 @@ public class SearchResultKeywordsSetChild extends RelativeLayout implements IBas
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, DensityUtils.dpToPx(40.0F));
             int paddingLeft = DensityUtils.dpToPx(10.0F);
-            int paddingTop = DensityUtils.dpToPx(20.0F);
+            txtKeywordChild.setTextSize(14.0F);
+            int paddingTop = Math.max(0, (params.height - txtKeywordChild.getLineHeight()) / 2);
             txtKeywordChild.setPadding(paddingLeft, paddingTop, paddingLeft, paddingTop);
             txtKeywordChild.setBackground(getResources().getDrawable(R.drawable.bg_search_tag_item_group_02));
-            txtKeywordChild.setTextSize(14.0F);
             txtKeywordChild.setLayoutParams(params);
         }
     }
