@@ -132,12 +132,17 @@ public class SearchResultUserItemView extends FrameLayout implements View.OnClic
         this.userPlus = userPlus;
         this.position = position;
         this.itemClickListener = listener;
-        // A null user, ex property or count throws here; the error is only logged and the
-        // remaining texts keep their old values.
+        // A null user throws here; the error is only logged and the remaining texts keep
+        // their old values. Without an ex property the counts are cleared.
         try {
             userHotName.setText(StringUtils.safeString(userPlus.user.name));
-            userFansCount.setText(getResources().getString(R.string.fans_count, StringUtils.formatCount(userPlus.userPlusExProperty.fansCount)));
-            userPlayCount.setText(getResources().getString(R.string.play_count, StringUtils.formatCount(userPlus.userPlusExProperty.totalPlayCount)));
+            if (userPlus.userPlusExProperty != null) {
+                userFansCount.setText(getResources().getString(R.string.fans_count, StringUtils.formatCount(userPlus.userPlusExProperty.fansCount)));
+                userPlayCount.setText(getResources().getString(R.string.play_count, StringUtils.formatCount(userPlus.userPlusExProperty.totalPlayCount)));
+            } else {
+                userFansCount.setText("");
+                userPlayCount.setText("");
+            }
             userHotWave.setText(getResources().getString(R.string.waveband, userPlus.waveband));
         } catch (Exception e) {
             Logger.e(e);
@@ -157,8 +162,8 @@ public class SearchResultUserItemView extends FrameLayout implements View.OnClic
             tvLivingTagLiving.setVisibility(GONE);
             radio = DensityUtils.dpToPx(60.0f);
         }
-        // Runs outside the try block, so a user with a null user, portrait or thumb throws from
-        // bindCover.
+        // Runs outside the try block; bindCover shows the placeholder when the user, portrait or
+        // thumb is missing.
         bindCover(userPlus, radio);
 
         int userFansMarginStart;
@@ -186,7 +191,9 @@ public class SearchResultUserItemView extends FrameLayout implements View.OnClic
         userHotCover.setLayoutParams(layoutParams);
         ImageLoaderOptions options = new ImageLoaderOptions.Builder()
                 .centerCrop().setPlaceholderRes(R.drawable.default_user_cover).setErrorRes(R.drawable.default_user_cover).circle().dontAnimate().build();
-        LZImageLoader.getInstance().displayImage(StringUtils.safeString(userPlus.user.portrait.thumb.file), userHotCover,
+        String coverUrl = (userPlus.user != null && userPlus.user.portrait != null && userPlus.user.portrait.thumb != null)
+                ? userPlus.user.portrait.thumb.file : null;
+        LZImageLoader.getInstance().displayImage(StringUtils.safeString(coverUrl), userHotCover,
                 options);
     }
 
