@@ -168,7 +168,7 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
         this.onItemClickListener = onItemClickListener;
 
         // 封面
-        String voiceCoverImage = StringUtils.isBlank(userVoice.voice.imageUrl) ? userVoice.user.user.portrait.thumb.file : userVoice.voice.imageUrl;
+        String voiceCoverImage = StringUtils.isBlank(userVoice.voice.imageUrl) && userVoice.user != null ? userVoice.user.user.portrait.thumb.file : userVoice.voice.imageUrl;
         ImageLoaderOptions options = new ImageLoaderOptions.Builder().centerCrop().setPlaceholderRes(R.drawable.ic_default_radio_cover).setErrorRes(R.drawable.ic_default_radio_cover)
                 .build();
         LZImageLoader.getInstance().displayImage(voiceCoverImage, voiceListItemImgCover, options);
@@ -183,8 +183,7 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
             voiceItemCommentsTxt.setText(StringUtils.formatCount(userVoice.voice.exProperty.commentCount));
 
             voiceItemPlayCountTxt.setText(StringUtils.formatCount(userVoice.voice.exProperty.replayCount));
-            // The name line is only updated when a user exists, so with no user it keeps the
-            // previous item's text.
+            // The name line shows the user's name when a user exists, and is cleared otherwise.
             if (userVoice.user != null) {
                 String rjName = userVoice.user.user.name;
                 if (isNameOnly) { //只显示fm name
@@ -192,6 +191,8 @@ public class SearchResultVoiceItemView extends FrameLayout implements View.OnCli
                 } else {
                     voiceItemName.setText(getResources().getString(R.string.waveband, userVoice.user.waveband) + " " + rjName);
                 }
+            } else {
+                voiceItemName.setText("");
             }
 
             //根据是否是付费以及是否需要其他标签 决定 有付费标签 或者 其他标签 或者都没有
