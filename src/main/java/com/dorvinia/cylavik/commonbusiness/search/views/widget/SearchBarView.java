@@ -273,8 +273,9 @@ public class SearchBarView extends RelativeLayout {
      * 分词关键字
      */
     private List<String> splitKeywords(String keywords) {
-        // Leading whitespace yields an empty first token, so " a b" splits into "", "a", "b".
-        return Arrays.asList(keywords.split("\\s+"));
+        // Surrounding whitespace is trimmed first, so " a b" splits into "a", "b".
+        String trimmed = keywords.trim();
+        return trimmed.isEmpty() ? new LinkedList<String>() : Arrays.asList(trimmed.split("\\s+"));
     }
 
     /**
