@@ -39,6 +39,7 @@ public class WebRtcAudioTrack {
 
     private static volatile DrtcAudioModeType audioMode;
     private static volatile ErrorCallback errorCallback;
+    private static volatile WebRtcAudioTrackErrorCallback errorCallbackOld;
     private static volatile int trackMode;
 
     public static void config(DrtcAudioModeType mode) {
@@ -47,6 +48,11 @@ public class WebRtcAudioTrack {
 
     public static void setErrorCallback(ErrorCallback callback) {
         errorCallback = callback;
+    }
+
+    @Deprecated
+    public static void setErrorCallback(WebRtcAudioTrackErrorCallback callback) {
+        errorCallbackOld = callback;
     }
 
     public static void setTrackMode(int mode) {

@@ -124,6 +124,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         String modelPath = copyModelToSdcard(context, "log_fcnn_939_0.9488_128_2048_32.mnn");
         Logging.d("RtcEngineImpl_java", "music model path is=" + modelPath);
         WebRtcAudioRecord.setErrorCallback(this);
+        WebRtcAudioTrack.setErrorCallback(this);
         String fieldTrials = "";
         fieldTrials += "WebRTC-MediaTekH264/Enabled/";
 
@@ -235,8 +236,8 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
     /**
      * Copies an asset to <external storage>/lizhi/<name> once and returns that path. An existing
-     * file is reused without checking its content. Returns "" if the directory cannot be created
-     * or the asset reads as empty.
+     * file is reused without checking its content. Returns "" if the directory cannot be created,
+     * the asset reads as empty or the copy fails (a partial file is deleted).
      */
     private String copyModelToSdcard(@NonNull Context context, String assetsModelName) {
         //设置文件路径//
@@ -259,23 +260,29 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         }
         try {
             InputStream inputStream = context.getResources().getAssets().open(assetsModelName);
-            // The whole asset is read with one read() into a buffer sized by available(). Only an
-            // empty read (<= 0 bytes) is rejected.
+            // The asset is read into a buffer sized by available(), repeating read() until the
+            // buffer is full or the stream ends. Only an empty read (<= 0 bytes) is rejected.
             int size = inputStream.available();
             byte[] buffer = new byte[size];
-            int bytesRead = inputStream.read(buffer);
+            int bytesRead = 0;
+            int n;
+            while (bytesRead < size && (n = inputStream.read(buffer, bytesRead, size - bytesRead)) > 0) {
+                bytesRead += n;
+            }
             if (bytesRead <= 0) {
                 String info = "copyModelToSdcard read model error";
                 Logging.e(TAG, info);
                 return "";
             }
             OutputStream fos = new FileOutputStream(outPath);
-            fos.write(buffer);
+            fos.write(buffer, 0, bytesRead);
             fos.flush();
             fos.close();
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            fileModel.delete();
+            return "";
         }
         return outPath;
 
@@ -675,7 +682,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
     @Override
     public int addPushRtmpStreamUrl(@NonNull PushStreamConfig param) {
         Logging.d(TAG, "addPushRtmpStreamUrl ptr=" + mNativeHandle);
-        return nativeAddPushRtmpStreamUrl(mNativeHandle, param.url, param.bitRate, param.sampleRate, param.channel, param.volIndicateType);
+        return nativeAddPushRtmpStreamUrl(mNativeHandle, param.url, param.channel, param.sampleRate, param.bitRate, param.volIndicateType);
     }
 
     @Override
