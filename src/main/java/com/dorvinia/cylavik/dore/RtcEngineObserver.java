@@ -449,7 +449,7 @@ class RtcEngineObserver {
             String curTime = getCurTime();
             if (rds.params.get("outRtt") != null) {
                 //上行
-                int txKBitrate = (int) ((Double) rds.params.get("upRateKBps")).doubleValue() * 8;
+                int txKBitrate = (int) (((Double) rds.params.get("upRateKBps")).doubleValue() * 8);
                 String log = String.format(
                         "[%s] outRtt:%03d txKBitrate:%04d outLost:%03d\n", curTime,
                         rds.params.get("outRtt"), txKBitrate, rds.params.get("outLost"));
@@ -485,11 +485,9 @@ class RtcEngineObserver {
     }
 
     public void write(String filePath, String data) {
-        try {
-            // Opens in append mode, so each call adds one line to the existing QoS file.
-            FileOutputStream out = new FileOutputStream(filePath, true);
+        // Opens in append mode, so each call adds one line to the existing QoS file.
+        try (FileOutputStream out = new FileOutputStream(filePath, true)) {
             out.write(data.getBytes());
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
