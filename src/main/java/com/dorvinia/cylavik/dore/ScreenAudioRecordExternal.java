@@ -64,9 +64,12 @@ public class ScreenAudioRecordExternal {
         } else if (byteBuffer.capacity() == audio_frame.length) {
             byteBuffer.clear();
             byteBuffer.put(audio_frame);
+        } else {
+            MethodTracer.o(43768);
+            return;
         }
 
-        // The length is reported even when the frame was not copied into the buffer.
+        // The frame's length is reported once the buffer has been filled.
         nativeDataIsRecorded(audio_frame.length, nativeAudioRecord);
         MethodTracer.o(43768);
     }
