@@ -265,9 +265,10 @@ public class RDSAgentReport {
     public void pingHost(){
         MethodTracer.i(44397);
         BufferedReader buf = null;
+        Process p = null;
         try {
             long before = System.currentTimeMillis();
-            Process p = Runtime.getRuntime().exec("ping -c 1 media-probe.example");
+            p = Runtime.getRuntime().exec("ping -c 1 media-probe.example");
             // waitFor blocks the calling thread until ping ends, so this must not run on the main
             // thread.
             p.waitFor();
@@ -302,6 +303,17 @@ public class RDSAgentReport {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         MethodTracer.o(44397);
     }
