@@ -299,6 +299,10 @@ public class DownloadManager {
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     if (pending.canceled) {
+                        if (progress != null) {
+                            progress.deleteByTag(pending.tag);
+                        }
+                        temp.delete();
                         throw new DownloadException(DownloadException.ERROR_CANCELED, "canceled " + pending.tag);
                     }
                     if (pending.paused) {
