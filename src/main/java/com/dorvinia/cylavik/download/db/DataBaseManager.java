@@ -7,8 +7,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import java.util.List;
 
 /**
- * Process-wide holder of the single ThreadInfoDao. getInstance is not synchronized, so two threads
- * racing on first use can each build an instance.
+ * Process-wide holder of the single ThreadInfoDao. getInstance is synchronized, so threads racing
+ * on first use share one instance.
  */
 public class DataBaseManager {
     private static DataBaseManager instance;
@@ -22,7 +22,7 @@ public class DataBaseManager {
     /**
      * Only the first caller's context is used; later contexts are ignored.
      */
-    public static DataBaseManager getInstance(Context context) {
+    public static synchronized DataBaseManager getInstance(Context context) {
         MethodTracer.i(88013);
         if (instance == null) {
             instance = new DataBaseManager(context);
