@@ -15,6 +15,7 @@ import com.dorvinia.cylavik.common.rds.EffectRdsExecutor;
 import com.dorvinia.cylavik.lzlogan.Logz;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,10 +28,10 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
     private static DownLoadListenerHandler instance;
     /**
      * Holds boxed Long ids. contains and remove must be passed a long, which boxes to a Long; an
-     * Integer never matches. The plain ArrayList is touched from the main thread and from PPRxDB
+     * Integer never matches. The synchronized list is touched from the main thread and from PPRxDB
      * callbacks.
      */
-    private List effectIds = new ArrayList();
+    private List effectIds = Collections.synchronizedList(new ArrayList());
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private DownLoadListenerHandler() {
@@ -148,6 +149,15 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                 break;
             case 4:
                 PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 特效下载解压完成", effectId);
+                try {
+                    long longEffectId = Long.parseLong(effectId);
+                    EffectRdsExecutor.Companion.getInstance().reportUnzipSuccess(longEffectId);
+                    if (shouldNotify(longEffectId)) {
+                        EffectRdsExecutor.Companion.getInstance().reportReimburseUnzipSuccess(longEffectId);
+                    }
+                } catch (Exception e) {
+                    Logz.e(e);
+                }
                 PPRxDB.saveDbData(new PPRxDB.RxSetDBDataListener() {
                     @Override
                     public Object loadData() {
@@ -171,16 +181,6 @@ public class DownLoadListenerHandler extends IOnDownloadListener.Stub {
                         return true;
                     }
                 });
-                try {
-                    long longEffectId = Long.parseLong(effectId);
-                    EffectRdsExecutor.Companion.getInstance().reportUnzipSuccess(longEffectId);
-                    if (shouldNotify(longEffectId)) {
-                        EffectRdsExecutor.Companion.getInstance().reportReimburseUnzipSuccess(longEffectId);
-                    }
-                } catch (Exception e) {
-                    Logz.e(e);
-                }
-
                 break;
             case 5:
                 PPLogUtil.INSTANCE.logGiftEffect("effectId = %s , 特效下载失败", effectId);
