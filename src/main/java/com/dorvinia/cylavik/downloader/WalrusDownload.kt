@@ -59,6 +59,7 @@ object WalrusDownload {
                     val url = animEffect.url
                     val md5 = animEffect.md5
                     val request = WalrusEffectRequest.createRequest(url, md5, animEffect.effectId.toString())
+                    ensureConfig()
                     WalrusResourceManager.download(request, WalrusResourcePriority.Immediately, object : WalrusResourceListener {
                         override fun onSuccess(result: WalrusResourceResult) {
                             if (result is WalrusEffectResult) {
@@ -307,7 +308,7 @@ object WalrusDownload {
                     if (fontId > 0) {
                         val animFont = AnimFontStorage.getInstance().getAnimFont(fontId)
                         animFont?.also {
-                            if (animFont.state != state) {
+                            if (animFont.state != fontState) {
                                 AnimFontStorage.getInstance().updateFontState(fontId, fontState)
                             }
                         }
