@@ -121,8 +121,10 @@ object NetCore : Callback, NetCoreCallback {
     }
 
     internal fun init(looper: Looper, netSource: NetSource, hook: INetHook) {
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             NetUtil.info(NetUtil.logger, "UncaughtExceptionHandler:,the message is ${e.message}")
+            previousHandler?.uncaughtException(t, e)
         }
 
         mNetHook = hook
