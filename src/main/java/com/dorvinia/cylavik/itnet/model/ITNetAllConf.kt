@@ -154,6 +154,7 @@ class ITNetAllConf() : Serializable {
                 val tmpConf: ITNetAllConf = gson.fromJson(json, ITNetAllConf::class.java)
                 tmpConf
             } catch (e: Exception) {
+                NetUtil.info(NetUtil.logger, "EVENT_NET parse config failed: $e")
                 ITNetAllConf()
             }
         }
