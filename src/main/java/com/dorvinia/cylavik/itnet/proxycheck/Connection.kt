@@ -101,8 +101,8 @@ class Connection constructor(
             NetUtil.info(NetUtil.logger, "EVENT_NET  validateConn success")
         } else {
             NetUtil.info(NetUtil.logger, "EVENT_NET itnet:validate failed, close $addr")
-            // A failed validation closes the channels and socket, but connSocket still stores the
-            // socket and returns 0.
+            // A failed validation closes the channels; connSocket then closes the socket, still
+            // stores it and returns 0.
             close()
             status = 3
         }
@@ -127,7 +127,9 @@ class Connection constructor(
             reader = with(NetContext) { it.openReadChannel() }
             writer = with(NetContext) { it.openWriteChannel(false) }
             // The validation result is not returned; callers check isValid for it.
-            validateConn(reader!!, writer!!, addr)
+            if (validateConn(reader!!, writer!!, addr) != 1) {
+                it.close()
+            }
         }
         // Assigned only after validation, so isConnected stays false while the validator runs.
         this.socket = socket
