@@ -23,6 +23,8 @@ import java.util.HashMap
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 /**
  * 对代理地址进行连接检测并统计结果，结果中有连接时间
@@ -62,11 +64,16 @@ class ProxyConnResult internal constructor() {
          * keeps whatever value it already had.
          */
         createSocket(addr, timeOut)?.apply{
-            reader = with(NetContext) { openReadChannel() }
-            writer = with(NetContext) { openWriteChannel(false) }
-            // tokenStatus is true only when validateConn returns 1; a return of 3 sets it to
-            // false.
-            tokenStatus = validateConn(validator, reader!!, writer!!, addr) == 1
+            try {
+                reader = with(NetContext) { openReadChannel() }
+                writer = with(NetContext) { openWriteChannel(false) }
+                // tokenStatus is true only when validateConn returns 1; a return of 3 sets it to
+                // false.
+                tokenStatus = validateConn(validator, reader!!, writer!!, addr) == 1
+            } catch (e: Throwable) {
+                this@ProxyConnResult.close(ConnIO(this, reader, writer))
+                throw e
+            }
             socket = this
         }
         val conn = ConnIO(socket, reader, writer)
@@ -107,16 +114,20 @@ class ProxyConnResult internal constructor() {
         val validator = ChannelRegValidator
         val now = NetUtil.now()
         val timeOut = 5000L
+        tokenStatus = false
+        tokenRecvtime = 0
+        recvTime = 0
         Connection(addr, timeOut)
         try {
-            // The returned ConnIO is not kept here; only the fields set during validation feed the
+            // The returned ConnIO is closed here; only the fields set during validation feed the
             // result.
-            connSocket(validator, addr, timeOut)
+            close(connSocket(validator, addr, timeOut))
         } catch (e: CancellationException) {
             // 取消连接
             NetUtil.info(NetUtil.getLogger(), "EVENT_NET connect cancel, addr=$addr,the message is ${e.message}")
             // close(null) does nothing but trace and return.
             close(null)
+            currentCoroutineContext().ensureActive()
         } catch (e: IOException) {
             NetUtil.info(NetUtil.getLogger(), "EVENT_NET connect error, addr=$addr!,message is ${e.message}")
             addr.errMsg = e.toString()
@@ -127,8 +138,8 @@ class ProxyConnResult internal constructor() {
         connTime = NetUtil.now() - now
         NetUtil.info(NetUtil.getLogger(), "EVENT_NET,conn_Time is $connTime")
 
-        // These fields are not reset per address, so if an address fails before validation, its
-        // result carries the timings and status left by the previous address.
+        // These fields are reset per address, so if an address fails before validation, its
+        // result carries no timings or status from the previous address.
         val result = ProxyConnectResult(tokenRecvtime, recvTime, connTime, tokenStatus)
         MethodTracer.o(27174)
         return result
@@ -207,6 +218,7 @@ class ProxyConnResult internal constructor() {
         }
         NetUtil.info(NetUtil.getLogger(), "the ProxyList,the connResult is  $connResults")
         val intent = Intent("ITNET_HCADDRESS")
+        intent.setPackage(ApplicationUtils.context.packageName)
         // HashMap is Serializable, which lets it travel as an Intent extra to receivers of
         // "ITNET_HCADDRESS".
         intent.putExtra("hc_key", connResults)
