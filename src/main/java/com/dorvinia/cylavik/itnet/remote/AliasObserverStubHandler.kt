@@ -40,7 +40,7 @@ class AliasObserverStubHandler : IAliasObserver.Stub() {
         bundle?.let {
             // The bundle's class loader is set before reading so parcelled values can be
             // unmarshalled; a null bundle notifies nobody.
-            it.classLoader = it.javaClass.classLoader
+            it.classLoader = AliasResult::class.java.classLoader
             aliasObservers.forEach { observer ->
                 observer.onStatus(operation, AliasResult.bundleToResult(it))
             }
