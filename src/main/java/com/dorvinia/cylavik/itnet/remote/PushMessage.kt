@@ -8,7 +8,7 @@ class PushMessage(private val taskId: Int, private val cmdId: Int, private val b
 
         if (taskId != other.taskId) return false
         if (cmdId != other.cmdId) return false
-        if (buffer != other.buffer) return false
+        if (!buffer.contentEquals(other.buffer)) return false
 
         return true
     }
