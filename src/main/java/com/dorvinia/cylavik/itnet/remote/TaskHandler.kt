@@ -402,7 +402,10 @@ object TaskHandler {
             val cgiPath = taskWrapper.properties.getString("cgiPath", "/op/$op")
 
             // 获取请求数据
-            val requestData = taskWrapper.req2Buf(taskWrapper.getTaskId()) ?: return@launch
+            val requestData = taskWrapper.req2Buf(taskWrapper.getTaskId()) ?: run {
+                taskWrapper.onTaskEnd(taskWrapper.getTaskId(), 2, -1)
+                return@launch
+            }
 
             // 构建 HttpRequest
             val httpRequest = HttpRequest.build {
