@@ -506,8 +506,10 @@ class ITNetSvcStub(var mContext: Context) : ITNetService.ITNetServiceStub(), INe
 
     override fun cancleProxyCheck() {
         MethodTracer.i(51424)
-        // This throws if startProxyTest has never run, because mProxyJob is lateinit.
-        mProxyJob.cancel()
+        // Nothing is cancelled if startProxyTest has never run, because mProxyJob is lateinit.
+        if (::mProxyJob.isInitialized) {
+            mProxyJob.cancel()
+        }
         NetUtil.info(NetUtil.logger, "EVENT_NET  mProxyJob is cancle")
         MethodTracer.o(51424)
     }
