@@ -10,12 +10,9 @@ class InfoExceptionHandler(key: CoroutineContext.Key<*>, private val stub: ITNet
     CoroutineExceptionHandler {
 
     /**
-     * Only the message is logged; a throwable with a null message is dropped silently, and the
-     * stack trace is never recorded.
+     * The throwable is logged with its description and stack trace, even when it has no message.
      */
     override fun handleException(context: CoroutineContext, e: Throwable) {
-        e.message?.let {
-            NetUtil.info(NetUtil.getLogger(), it)
-        }
+        NetUtil.info(NetUtil.getLogger(), e.stackTraceToString())
     }
 }
