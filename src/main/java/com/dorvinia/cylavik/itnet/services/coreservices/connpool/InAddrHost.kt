@@ -42,7 +42,11 @@ class InAddrHost(
         NetContext.launch {
             SerializeUtil.readProxyObject("cache_key")?.apply {
                 // This swaps in a new list object rather than filling the old one.
-                mDiskAddress = SerializeUtil.unserialize(this as ByteArray) as MutableList<InAddress>
+                synchronized(this@InAddrHost) {
+                    if (mDiskAddress.isEmpty()) {
+                        mDiskAddress = SerializeUtil.unserialize(this as ByteArray) as MutableList<InAddress>
+                    }
+                }
                 NetUtil.info(
                         NetUtil.getLogger(),
                         "EVENT_NET  hcArray is $mDiskAddress,the disk cache size is ${mDiskAddress.size}"
@@ -144,9 +148,9 @@ class InAddrHost(
         mIndexAddress.clear()
         val list = array.toList()
         mHcAddress.addAll(list)
-        // From here on both names refer to one list, so later removals or reorders through either
-        // also change the other.
-        mDiskAddress = mHcAddress
+        // The disk list holds its own copy, so later removals or reorders through either do not
+        // change the other.
+        mDiskAddress.addAll(list)
         // A separate copy that keeps the order the server sent, so index lookups stay stable when
         // the other lists are reordered.
         mIndexAddress.addAll(ArrayList(list))
@@ -167,9 +171,9 @@ class InAddrHost(
 
     private fun saveProxyList() {
         NetContext.launch {
-            // This runs in a coroutine outside the lock, so it serializes whatever mDiskAddress
-            // holds when it runs.
-            val byteArray = SerializeUtil.serialize(mDiskAddress)
+            // This runs in a coroutine, so it serializes whatever mDiskAddress holds when it runs,
+            // holding the lock while it does.
+            val byteArray = synchronized(this@InAddrHost) { SerializeUtil.serialize(mDiskAddress) }
             if(byteArray?.isNotEmpty() == true) {
                 SerializeUtil.saveProxyObject("cache_key", byteArray)
             }
