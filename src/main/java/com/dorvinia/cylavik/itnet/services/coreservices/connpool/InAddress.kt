@@ -81,20 +81,16 @@ class InAddress constructor(
         fun address2Int(address: InAddress?): Int {
             MethodTracer.i(70132)
             val i = try {
-                // The check reads addr rather than address, and addr is never null, so it only
-                // matters when address itself is null.
-                if (address == null || address.addr == null) {
+                // An entry with no resolved address gives 0.
+                if (address == null || address.address == null) {
                     0
                 } else {
-                    address.addr?.address?.let {
+                    address.address?.address?.let {
                         if (it.size >= 4) {
-                            // The mask 0xff00 is applied before the shift, so it keeps only bits
-                            // 8-15 of byte 2. Those bits are 0 for a non-negative byte and all 1s
-                            // for a negative byte, and the shift moves them to bits 16-23.
-                            // Example: byte 2 = 0x80 (-128) adds 0xff0000. Byte 2 = 0x05 adds
-                            // nothing.
+                            // Byte 2 is masked to 0xff and then shifted to bits 8-15, with byte 3
+                            // in bits 0-7.
                             it[3].toInt() and 0xff or
-                                    (it[2].toInt() and 0xff00 shl 8)
+                                    (it[2].toInt() and 0xff shl 8)
                         } else {
                             0
                         }
@@ -224,10 +220,17 @@ class InAddress constructor(
         }
         val other2 = other.takeIf { type == it.type && port == it.port && host == it.host }
         // Compares addr, which for equal hosts is the same loopback value, so the address property
-        // plays no part in equality. hashCode is not overridden to match.
+        // plays no part in equality. hashCode is overridden to match.
         val equals = other2?.let { addr == it.addr }?:false
         MethodTracer.o(70762)
         return equals
+    }
+
+    override fun hashCode(): Int {
+        var result = host.hashCode()
+        result = 31 * result + port
+        result = 31 * result + type
+        return result
     }
 
     override fun toString(): String {
