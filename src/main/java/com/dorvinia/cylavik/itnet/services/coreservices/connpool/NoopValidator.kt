@@ -31,10 +31,11 @@ object NoopValidator : Validator {
             return ValidateRecvData(false, 0L)
         }
         inAddr.rdsTcpRcode = 2
-        // sendMsg is one shared lazy instance, so its version is overwritten for each call with
-        // this address's ver.
-        sendMsg.version = (inAddr.ver).toByte()
-        withTimeout(timeout) { ITNetRecord.writeRecord(output, sendMsg) }
+        // Each call builds its own ping record, with the same content as sendMsg, carrying this
+        // address's ver.
+        val pingMsg = ITNetRecord(Short.MAX_VALUE.toInt(), 32512, byteArrayOf())
+        pingMsg.version = (inAddr.ver).toByte()
+        withTimeout(timeout) { ITNetRecord.writeRecord(output, pingMsg) }
         inAddr.rdsTcpRcode = 3
 
         // The reply is read only after the write succeeded; each step gets its own full timeout,
