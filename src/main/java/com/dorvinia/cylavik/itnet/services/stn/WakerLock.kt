@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.itnet.services.stn
 
 import android.content.Context
 import android.os.PowerManager
+import android.os.SystemClock
 
 /**
  * The long link's wake lock (INetHook.wakeLock): keeps the CPU awake for the given time while a
@@ -15,10 +16,17 @@ class WakerLock(context: Context) {
             ?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "itnet:WakerLock")
             ?.apply { setReferenceCounted(false) }
 
+    private var heldUntil = 0L
+
     /** Holds the lock for [duration] ms; it releases itself when the time is up. */
+    @Synchronized
     fun lock(duration: Long) {
         if (duration > 0) {
-            wakeLock?.acquire(duration)
+            val end = SystemClock.elapsedRealtime() + duration
+            if (wakeLock?.isHeld != true || end > heldUntil) {
+                wakeLock?.acquire(duration)
+                heldUntil = end
+            }
         }
     }
 
