@@ -18,8 +18,8 @@ object ITInAddressUtils {
     fun getInAddressFromUrl(urlstr: String, tryHttpDns: Boolean): Array<InAddress>? {
         try {
             val url = URL(urlstr)
-            // A URL without an explicit port reports -1, so 80 is used then.
-            val port = url.port.takeIf { port -> port > 0 } ?: 80
+            // A URL without an explicit port reports -1, so the scheme's default port (or 80) is used then.
+            val port = url.port.takeIf { port -> port > 0 } ?: url.defaultPort.takeIf { port -> port > 0 } ?: 80
             val host = url.host
             val ports = intArrayOf(port)
             return InAddress.parse2Addr(host, ports, tryHttpDns, null)
