@@ -109,8 +109,8 @@ class ITNetSvcStub(
     private val flowLimiter = RateLimiter.create(320.0 * 1024)
     private var proxyAddresses = arrayOf<InAddress>()
     /**
-     * Assigned only by startProxyTest. Calling cancleProxyCheck before any test has started throws
-     * UninitializedPropertyAccessException.
+     * Assigned only by startProxyTest. Calling cancleProxyCheck before any test has started cancels
+     * nothing.
      */
     lateinit var proxyJob: Job
 
@@ -537,7 +537,7 @@ class ITNetSvcStub(
     }
 
     override fun cancleProxyCheck() {
-        proxyJob.cancel()
+        if (::proxyJob.isInitialized) proxyJob.cancel()
         logger.info("EVENT_NET  mProxyJob is cancle")
     }
 
