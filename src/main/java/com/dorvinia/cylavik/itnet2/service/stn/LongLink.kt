@@ -67,6 +67,8 @@ class LongLink(
 
     private var connectIndex = 0
 
+    private var completionHandle: DisposableHandle? = null
+
 
     val heartBeat = ConnectionState()
     private var autoConnect = false
@@ -140,9 +142,10 @@ class LongLink(
         scope.launch {
             exec()
         }
-        // Registers a handler on the scope job each call; it runs only when that scope's job
-        // completes, i.e. after cancel in disconnect.
-        scope.coroutineContext[Job]?.invokeOnCompletion {
+        // Registers a handler on the scope job, replacing any earlier one; it runs only when that
+        // scope's job completes, i.e. after cancel in disconnect.
+        completionHandle?.dispose()
+        completionHandle = scope.coroutineContext[Job]?.invokeOnCompletion {
             updateState(3, "Disconnected", true)
             updateState(0, "Idle", false)
         }
