@@ -103,6 +103,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
         mLongLink.release()
         mTaskList.clear()
         mScanTimer.dispose()
+        mDisposable.dispose()
     }
 
     fun addTask(task: Task): Boolean {
@@ -459,7 +460,7 @@ class LongLinkTaskManager(private val mLooper: Looper,
         val task = findTask(taskId)
 
         if (task != null) {
-            if (task.stats.firstSendTime == 0L) {
+            if (task.stats.sendStart == 0L) {
                 task.stats.setSendStart(ItNetUtils.currentTime())
             }
 
