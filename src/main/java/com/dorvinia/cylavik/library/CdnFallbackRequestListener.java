@@ -69,6 +69,13 @@ class CdnFallbackRequestListener implements RequestListener<Bitmap> {
                         options, listener, width, height, true);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (listener != null) {
+                    try {
+                        listener.onException(url, null, e);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
             MethodTracer.o(69477);
         });
