@@ -189,8 +189,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69896);
         XLog.debug("loadImage() called with: url = [" + uri + "], imageSize = [" + imageSize + "], options = [" + options + "], listener = [" + listener + "]");
         // A missing imageSize becomes Integer.MIN_VALUE for both dimensions.
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
 
         // Each top-level load gets its own transaction id. Retries reuse it, so all attempts are
         // tracked as one pipeline.
@@ -237,8 +237,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             MethodTracer.o(69900);
             return;
         }
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         String transactionId = GlideRdsUtil.generateTransactionId();
         GlideRdsUtil.createPipeline(transactionId, uri);
         try {
@@ -816,8 +816,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
 
         // The sync loaders block the calling thread until the load ends. Any failure, including
         // interruption, returns null.
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         Future future = Glide.with(context).asFile().load(uri).submit(imgW, imgH);
         File result = null;
         try {
@@ -833,8 +833,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     public Drawable syncLoadDrawable(Context context, Object uri, ImageLoaderOptions.ImageSize imageSize, ImageLoaderOptions options) {
         MethodTracer.i(69911);
         XLog.debugFormat("syncLoadDrawable %s", uri);
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         Future future = Glide.with(context).load(uri).apply(buildRequestOptions(options)).submit(imgW, imgH);
         Drawable result = null;
         try {
@@ -850,8 +850,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     public Bitmap syncLoadBitmap(Context context, Object uri, ImageLoaderOptions.ImageSize imageSize, ImageLoaderOptions options) {
         MethodTracer.i(69909);
         XLog.debugFormat("syncLoadBitmap %s", uri);
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
         Future future = Glide.with(context).asBitmap().load(uri).apply(buildRequestOptions(options)).submit(imgW, imgH);
         Bitmap result = null;
         try {
@@ -868,8 +868,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         MethodTracer.i(69906);
         XLog.debugFormat("loadOtherImage %s", uri);
 
-        int imgW = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
-        int imgH = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgW = (imageSize != null ? imageSize.getWidth() : Integer.MIN_VALUE);
+        int imgH = (imageSize != null ? imageSize.getHeight() : Integer.MIN_VALUE);
 
         try {
             // The listener returns false, so the CustomTarget below still receives the drawable
@@ -1136,7 +1136,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             if (options.isPreload()) {
                 requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
             } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade().crossFade(options.getPlaceholderRes()));
+                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade());
             } else if (options.isCircle()) {
                 requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade());
             }
@@ -1147,7 +1147,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             if (options.isPreload()) {
                 requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
             } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade().crossFade(options.getPlaceholderRes()));
+                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             } else if (options.isCircle()) {
                 requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             }
