@@ -205,9 +205,10 @@ public class ImageLoaderOptions {
         }
 
         /**
-         * Sets only memory caching and dontAnimate; the centerCrop flag itself is left unchanged.
+         * Sets the centerCrop flag together with memory caching and dontAnimate.
          */
         public Builder centerCrop() {
+            this.centerCrop = true;
             this.cacheInMemory = true;
             this.dontAnimate = true;
             return this;
