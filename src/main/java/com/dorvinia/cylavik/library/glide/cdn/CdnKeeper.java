@@ -14,7 +14,7 @@ public final class CdnKeeper {
     private CdnKeeper() {
     }
 
-    public static void setCdn(String cdn, List cdnPrivateList) {
+    public static synchronized void setCdn(String cdn, List cdnPrivateList) {
         List<String> list = new ArrayList<>();
         if (cdn != null && !cdn.isEmpty()) {
             list.add(cdn);
