@@ -238,6 +238,9 @@ public class CdnImageGetter implements okhttp3.Callback {
             callback.onLoadFailed(url, cdnHost, statusCode, new HttpException(statusCode));
         } else if (cdnIterator.hasNext()) {
             Logz.d("Glide", url + "加载失败，code:" + statusCode + "使用下一个CDN重试");
+            if (responseBody != null) {
+                responseBody.close();
+            }
             loadUrl(callback);
         } else {
             callback.onLoadFailed(url, cdnHost, statusCode, new HttpException(statusCode));
