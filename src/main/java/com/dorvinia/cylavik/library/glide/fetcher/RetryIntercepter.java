@@ -14,11 +14,6 @@ public class RetryIntercepter implements Interceptor {
      * Negative or zero values mean the request is sent only once.
      */
     public int maxRetry;//最大重试次数
-    /**
-     * Per-instance counter that is not thread-safe; concurrent chains sharing one interceptor
-     * share this count.
-     */
-    private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次 + 3次重试）
 
     public RetryIntercepter(int maxRetry) {
         XLog.debugFormat("intercept maxRetry=%s", maxRetry);
@@ -29,6 +24,8 @@ public class RetryIntercepter implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         MethodTracer.i(73586);
         Request request = chain.request();
+        // Counted per call, so concurrent requests through one interceptor do not share it.
+        int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次 + 3次重试）
 
         Response response = chain.proceed(request);
         XLog.debugFormat("intercept isSuccessful=%s", response.isSuccessful());
@@ -37,10 +34,9 @@ public class RetryIntercepter implements Interceptor {
         while (!response.isSuccessful() && retryNum < maxRetry) {
             XLog.debugFormat("intercept retryNum=%s，maxRetry=%s", retryNum, maxRetry);
             retryNum++;
+            response.close();
             response = chain.proceed(request);
         }
-        // Reset so the next request through this interceptor gets its full retry budget.
-        retryNum = 0;
         MethodTracer.o(73586);
         return response;
     }
