@@ -24,10 +24,10 @@ public class NetWorkStatePoster {
     }
 
     /**
-     * Written from the connectivity callback thread without volatile, so readers on other threads
-     * may see a stale value.
+     * Written from the connectivity callback thread; volatile so readers on other threads
+     * see the latest value.
      */
-    private static boolean networkAvailable;
+    private static volatile boolean networkAvailable;
 
     private static void notifyNetworkChanged(Context context, boolean connected) {
         MethodTracer.i(74999);
