@@ -9,6 +9,7 @@ import com.dorvinia.cylavik.rds.RdsAgent;
 import com.dorvinia.cylavik.rds.RdsAgentFactory;
 import com.dorvinia.cylavik.rds.RdsParam;
 
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -79,7 +80,10 @@ public class GlideRdsUtil {
 
          // A pipeline without a transaction id gets a fresh one for the event; otherwise its
          // transaction-id entry is dropped here, since callers only remove the key they looked up
-         // and the cache key.
+         // and the cache key. Its url entry is dropped here too, with any other key still mapping
+         // to it (the url it was started under may since have been replaced by the cdn url).
+         pipelines.values().removeAll(Collections.singleton(pipeline));
+
          if (pipeline.getTransactionId() == null) {
             pipeline.setTransactionId(generateTransactionId());
          } else {
