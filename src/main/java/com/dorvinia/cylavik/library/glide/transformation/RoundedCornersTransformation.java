@@ -91,6 +91,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType).getBytes(StandardCharsets.UTF_8));
+        messageDigest.update((ID + "radius=" + radius + ";margin=" + margin + ";cornerType=" + cornerType)
+                .getBytes(StandardCharsets.UTF_8));
     }
 }
