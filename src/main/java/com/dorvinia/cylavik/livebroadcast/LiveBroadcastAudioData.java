@@ -176,12 +176,14 @@ public class LiveBroadcastAudioData {
         MethodTracer.i(69112);
         try {
             AVLog.error("LiveBroadcastAudioData", "release !");
-            // Both decoders are destroyed while holding musicLock only; effectLock is not taken.
+            // Each decoder is destroyed while holding its own lock.
             synchronized (musicLock) {
                 if (musicDecoder != null) {
                     musicDecoder.decoderDestroy(musicHandle);
                     musicDecoder = null;
                 }
+            }
+            synchronized (effectLock) {
                 if (effectDecoder != null) {
                     effectDecoder.decoderDestroy(effectHandle);
                     effectDecoder = null;
