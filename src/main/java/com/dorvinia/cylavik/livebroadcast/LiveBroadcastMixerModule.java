@@ -223,7 +223,7 @@ public class LiveBroadcastMixerModule extends Thread implements LiveBroadcastSys
 
         // ========= 混流 =========
         if (hasExternalPlayback || usbMicConnected
-                || (!listener.getEnableHighQuality() && isVoiceMode)
+                || (listener != null && !listener.getEnableHighQuality() && isVoiceMode)
                 || !shouldMixRecord) {
             for (int i = 0; i < frameSize; i++) {
                 // Same clamp as above, applied to the mix plus the record data.
