@@ -32,6 +32,7 @@ public class LiveBroadcastOpenslesRecord extends Thread implements JNIOpenslesRe
     private static LiveBroadcastCycleBuffer playbackBuffer;
     private static JNIFFmpegResampler resampler;
     private static long resamplerHandle;
+    private static final Object resamplerLock = new Object();
     public static int frameCount;
     public static int channelCount;
 
@@ -124,9 +125,9 @@ public class LiveBroadcastOpenslesRecord extends Thread implements JNIOpenslesRe
 
         channelCount = sampleRate;
 
-        // Output capacity for resampling: sampleRate * 2 * outputSampleRate / bufferSize + 2.
-        // bufferSize must not be 0.
-        resampleBufferSize = (int) (channelCount * 2.0 * outputSampleRate / bufferSize + 2);
+        // Output capacity for resampling: bufferSize * 2 * outputSampleRate / sampleRate + 2.
+        // sampleRate must not be 0.
+        resampleBufferSize = (int) (bufferSize * 2.0 * outputSampleRate / sampleRate + 2);
 
         LiveBroadcastOpenslesRecord.soundConsole = soundConsole;
 
@@ -191,9 +192,11 @@ public class LiveBroadcastOpenslesRecord extends Thread implements JNIOpenslesRe
             }
         }
 
-        if (resampler != null) {
-            resampler.releaseFFResampler(resamplerHandle);
-            resampler = null;
+        synchronized (resamplerLock) {
+            if (resampler != null) {
+                resampler.releaseFFResampler(resamplerHandle);
+                resampler = null;
+            }
         }
 
         if (audioAsmr != null) {
@@ -300,10 +303,16 @@ public class LiveBroadcastOpenslesRecord extends Thread implements JNIOpenslesRe
                 // 重采样
                 short[] resampledData = new short[resampleBufferSize];
 
-                resampledCount = resampler.processFFResampler(
-                        resamplerHandle,
-                        stereoRecordData,
-                        resampledData);
+                synchronized (resamplerLock) {
+                    if (resampler == null) {
+                        idle = true;
+                        continue;
+                    }
+                    resampledCount = resampler.processFFResampler(
+                            resamplerHandle,
+                            stereoRecordData,
+                            resampledData);
+                }
 
                 playbackBuffer.write(resampledData, resampledCount);
 
