@@ -23,6 +23,8 @@ public class LiveBroadcastRtmpPusher extends Thread {
     private int retryCount = 0;
     private long startTime = 0;
     private long connectedTime = 0;
+    private final Object lock = new Object();
+    private boolean released = false;
 
     /**
      * The listener may be null; every callback below checks it before use.
@@ -73,11 +75,13 @@ public class LiveBroadcastRtmpPusher extends Thread {
      */
     public int sendPacket(byte[] buffer, int size) {
         MethodTracer.i(72060);
-        if (engine != null) {
-            int result = engine.rtmpSendPro(sendHandle, buffer, size);
-            MethodTracer.o(72060);
-            return result;
+        synchronized (lock) {
+            if (engine != null) {
+                int result = engine.rtmpSendPro(sendHandle, buffer, size);
+                MethodTracer.o(72060);
+                return result;
 
+            }
         }
         MethodTracer.o(72060);
         return 0;
@@ -90,9 +94,12 @@ public class LiveBroadcastRtmpPusher extends Thread {
     public void release() {
         MethodTracer.i(72063);
         AVLog.error("LiveBroadcastRtmpPusher", "LiveBroadcastRtmpPusher release !");
-        if (engine != null) {
-            engine.rtmpSendRelease(sendHandle);
-            engine = null;
+        synchronized (lock) {
+            released = true;
+            if (engine != null) {
+                engine.rtmpSendRelease(sendHandle);
+                engine = null;
+            }
         }
         MethodTracer.o(72063);
     }
@@ -116,14 +123,24 @@ public class LiveBroadcastRtmpPusher extends Thread {
                 startTime = System.currentTimeMillis();
                 // Frees the sender from an earlier attempt before allocating a new one, so each
                 // attempt starts from a new handle.
-                if (engine != null) {
-                    engine.rtmpSendRelease(sendHandle);
-                    engine = null;
+                synchronized (lock) {
+                    if (engine != null) {
+                        engine.rtmpSendRelease(sendHandle);
+                        engine = null;
+                    }
                 }
-                engine = new JNIRtmpSenderEngine();
-                sendHandle = engine.rtmpSendAlloc();
-                if (engine.rtmpSendInit(sendHandle, url)) {
+                JNIRtmpSenderEngine newEngine = new JNIRtmpSenderEngine();
+                long newHandle = newEngine.rtmpSendAlloc();
+                if (newEngine.rtmpSendInit(newHandle, url)) {
                     AVLog.error("LiveBroadcastRtmpPusher", "LiveBroadcastRtmpPusher rtmpSendInit true");
+                    synchronized (lock) {
+                        if (released) {
+                            newEngine.rtmpSendRelease(newHandle);
+                        } else {
+                            engine = newEngine;
+                            sendHandle = newHandle;
+                        }
+                    }
                     connectedTime = System.currentTimeMillis();
                     if (listener != null) {
                         // The second argument is the number of failed attempts before this success
@@ -134,8 +151,7 @@ public class LiveBroadcastRtmpPusher extends Thread {
                     break;
                 } else {
                     AVLog.error("LiveBroadcastRtmpPusher", "LiveBroadcastRtmpPusher rtmpSendInit false");
-                    engine = new JNIRtmpSenderEngine();
-                    sendHandle = engine.rtmpSendAlloc();
+                    newEngine.rtmpSendRelease(newHandle);
                     retryCount++;
                     if (retryCount < 3) {
                         Thread.sleep(100);
