@@ -187,7 +187,7 @@ public class LiveBroadcastStreamPushModule extends Thread {
     /*
     * rtmp连接上
     * */
-    private boolean rtmpConnected = false;
+    private volatile boolean rtmpConnected = false;
 
     /*
     * 已写入文件大小
@@ -227,7 +227,7 @@ public class LiveBroadcastStreamPushModule extends Thread {
     /*
     * 是否已停止
     * */
-    private boolean stopped;
+    private volatile boolean stopped;
     long startTimeMs = System.currentTimeMillis();
     long pushedFrameCount = 0;
     long currentTimeMs = System.currentTimeMillis();
@@ -398,7 +398,7 @@ public class LiveBroadcastStreamPushModule extends Thread {
             long loopStartMs = System.currentTimeMillis();
             long nextFrameTimeMs = frameRateMs;
             int zeroFrameCount = 1;
-            while (running) {
+            while (running && !stopped) {
                 // While disconnected, capture keeps filling the ring buffer. Once 25 chunks pile
                 // up they are all read and dropped, so stale audio is not sent after reconnecting.
                 if (!rtmpConnected) {
@@ -457,10 +457,10 @@ public class LiveBroadcastStreamPushModule extends Thread {
                             if (streamPushListener != null) {
                                 AVLog.error("LiveBroadcastStreamPushModule", "onNetworkJitter !");
                                 streamPushListener.onNetworkJitter(2);
-                                int frameCount = this.cycleBuffer.getAvailable() / pcmChunkSize;
-                                for (int i = 0; i < frameCount; i++) {
-                                    this.cycleBuffer.read(pcmFrame, pcmFrame.length);
-                                }
+                            }
+                            int frameCount = this.cycleBuffer.getAvailable() / pcmChunkSize;
+                            for (int i = 0; i < frameCount; i++) {
+                                this.cycleBuffer.read(pcmFrame, pcmFrame.length);
                             }
                         } else {
                             this.cycleBuffer.read(pcmFrame, pcmFrame.length);
@@ -544,14 +544,15 @@ public class LiveBroadcastStreamPushModule extends Thread {
                             if (rtmpPusher.sendPacket(outBuffer, outBuffer.length) <= 0) {
                                 sendFailCount++;
                                 // The restart fires only when the count reaches exactly 5 failures
-                                // in a row. The count returns to 0 only after a successful send,
-                                // so failures past 5 do not restart again.
+                                // in a row. The count returns to 0 after a successful send or a
+                                // restart, so 5 more failures restart again.
                                 if (sendFailCount == 5) {
                                     restartPusher(rtmpUrl, rtmpListener);
                                     if (streamPushListener != null && sendFailCount == 5) {
                                         streamPushListener.onNetworkInterrupt(rtmpUrl);
                                         AVLog.error("LiveBroadcastStreamPushModule", "push stream interrupt !");
                                     }
+                                    sendFailCount = 0;
                                 }
                             } else {
                                 sendFailCount = 0;
@@ -589,6 +590,14 @@ public class LiveBroadcastStreamPushModule extends Thread {
             if (fileSaveListener != null && liveFile != null) {
                 AVLog.error("LiveBroadcastStreamPushModule", "write finish ! mLiveFilePath = " + filePath);
                 fileSaveListener.onWriteFinished(filePath, createAudioInfo(writeSize, nexPacket));
+            }
+            if (liveFile != null) {
+                try {
+                    liveFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                liveFile = null;
             }
             // Native resources are freed here, so the encoder and pusher cannot be reused after
             // run() returns.
