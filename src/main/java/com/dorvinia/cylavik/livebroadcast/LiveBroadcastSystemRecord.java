@@ -97,6 +97,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                 // attempt.
                 do {
                     recBufSize = recBufSize / 2;
+                    recorder.release();
                     recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, recBufSize);
                     if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
                         MethodTracer.o(73217);
@@ -109,8 +110,10 @@ public class LiveBroadcastSystemRecord extends Thread {
                 // If the USB device cannot be preferred, routing goes back to the system default.
                 if(!recorder.setPreferredDevice(audioDeviceInfo)){
                     recorder.setPreferredDevice(null);
+                    if(micListener != null) micListener.onUsbMicStatusChanged(false);
+                } else if(micListener != null) {
+                    micListener.onUsbMicStatusChanged(true);
                 }
-                if(micListener != null) micListener.onUsbMicStatusChanged(true);
             } else{
                 if (micListener!=null) micListener.onUsbMicStatusChanged(false);
             }
@@ -122,6 +125,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                 MethodTracer.o(73217);
                 return recorder;
             }
+            recorder.release();
         }
 
         MethodTracer.o(73217);
@@ -282,6 +286,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                             audioRecord.stop();
                             audioRecord.release();
                             audioRecord = null;
+                        }
                             long start = System.currentTimeMillis();
                             while (System.currentTimeMillis()-start<=maxSleepTime) {
                                 if (usbMode) {//判断是否插入USB
@@ -306,8 +311,9 @@ public class LiveBroadcastSystemRecord extends Thread {
                                 needRestart = true;
                                 continue;
                             }
-                            audioRecord.startRecording();
-                        }
+                            if (audioRecord != null) {
+                                audioRecord.startRecording();
+                            }
                         needRestart = false;
                     }
                     if(audioRecord==null)
@@ -331,6 +337,7 @@ public class LiveBroadcastSystemRecord extends Thread {
                         if(audioRecord==null){
                             continue;
                         }
+                        audioRecord.startRecording();
                     }
 
                     // sRecordReady is set once this point has been reached twice.
