@@ -726,11 +726,18 @@ public class LiveBroadcastVoiceAudition extends Thread implements IRtcEngineList
                 audioTrack.release();
                 audioTrack = null;
             }
+            if (backupTrack != null) {
+                backupTrack.stop();
+                backupTrack.release();
+                backupTrack = null;
+            }
         }
-        // Runs after the track cleanup. effectBuffer must still be non-null at this point, or this
-        // throws.
-        effectBuffer.cleanBuffer();
-        effectBuffer.release();
+        // Runs after the track cleanup. A null effectBuffer is skipped.
+        LiveBroadcastCycleBuffer effect = effectBuffer;
+        if (effect != null) {
+            effect.cleanBuffer();
+            effect.release();
+        }
         effectBuffer = null;
         MethodTracer.o(73818);
 
