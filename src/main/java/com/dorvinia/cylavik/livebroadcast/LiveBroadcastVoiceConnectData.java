@@ -124,8 +124,9 @@ public class LiveBroadcastVoiceConnectData extends Thread
     			int resampleLen = 0;
     			resampleLen = localDorimeResample.resample(localDorimeSrc,localDorimeDes);
     			localDorimeSrcLen = 0;
-    			if(monitorDataBuffer != null){
-    	        	monitorDataBuffer.write(localDorimeDes, resampleLen);
+    			LiveBroadcastCycleBuffer monitor = monitorDataBuffer;
+    			if(monitor != null){
+    	        	monitor.write(localDorimeDes, resampleLen);
 				}
     			if(localData != null){
     				localData.write(localDorimeDes, resampleLen);
@@ -134,8 +135,9 @@ public class LiveBroadcastVoiceConnectData extends Thread
     			System.arraycopy(data, 0, localDorimeSrc, 0, len);
     		}
     	}else{
-        	if(monitorDataBuffer != null){
-        		monitorDataBuffer.write(data, len);
+        	LiveBroadcastCycleBuffer monitor = monitorDataBuffer;
+        	if(monitor != null){
+        		monitor.write(data, len);
 			}
     		if(localData != null){
     			localData.write(data, len);
@@ -192,6 +194,9 @@ public class LiveBroadcastVoiceConnectData extends Thread
   	  if(len <= 0 && singMusicListener != null){
   		  singMusicListener.onMusicPlayFinished();
 		}
+  	  if(len <= 0){
+  		  isSingMode = false;
+  	  }
   	  if(musicData != null){
   		  musicData.write(data, len);
   	  }
@@ -199,6 +204,7 @@ public class LiveBroadcastVoiceConnectData extends Thread
 	
     public void singEffectFinished() {
     	Logger.d("LiveBroadcastVoiceConnectData singEffectFinished !");
+    	isSingMode = getSingMusicOn();
     	if(singMusicListener != null){
     		singMusicListener.onEffectPlayFinished();
 		}
@@ -247,7 +253,9 @@ public class LiveBroadcastVoiceConnectData extends Thread
             monitorDataBuffer = new LiveBroadcastCycleBuffer(100 * 1024);
             // Starts run() on this object; a second initConnectData call on an instance that is
             // still running does not start another thread.
-            this.start();
+            if (getState() == Thread.State.NEW) {
+                this.start();
+            }
         }
     }
     
