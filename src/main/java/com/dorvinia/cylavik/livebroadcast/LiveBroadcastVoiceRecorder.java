@@ -43,8 +43,8 @@ public class LiveBroadcastVoiceRecorder {
     private boolean asmrEnabled = true;
 
     private boolean needsRestart = false;
-    private boolean destroying = false;
-    private boolean fetching = true;
+    private volatile boolean destroying = false;
+    private volatile boolean fetching = true;
 
     private int stereoFrameSize = 2048;
     private int monoFrameSize = 1024;
@@ -263,14 +263,15 @@ public class LiveBroadcastVoiceRecorder {
 
     public short[] read(int samples) {
         MethodTracer.i(74385);
-        // The read is skipped while destroyRecord is in progress for the system path.
-        if (systemRecording && destroying) {
-            MethodTracer.o(74385);
-            return null;
-        }
         // fetching is false for the whole read. destroyRecord waits up to 2000 ms for it to become
         // true before it releases the AudioTrack and recorder.
         fetching = false;
+        // The read is skipped while destroyRecord is in progress for the system path.
+        if (systemRecording && destroying) {
+            fetching = true;
+            MethodTracer.o(74385);
+            return null;
+        }
         // A restart tears everything down and rebuilds it on the reading thread. It waits up to
         // about 1000 * 2 ms for the system recorder to go idle, then restores the listener,
         // buffer, ear monitor and console type.
