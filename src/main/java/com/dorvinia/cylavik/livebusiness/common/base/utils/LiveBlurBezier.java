@@ -116,6 +116,10 @@ public class LiveBlurBezier {
 
     public void into(final View toBackgroundView) {
         MethodTracer.i(95737);
+        if (backgroundView != null && backgroundView != toBackgroundView && layoutChangeListener != null) {
+            backgroundView.removeOnLayoutChangeListener(layoutChangeListener);
+            layoutChangeListener = null;
+        }
         backgroundView = toBackgroundView;
         if (customKey == NO_CONTEXT_KEY) {
             // Instances whose origins share a Context, or that have no origin and the same
@@ -132,8 +136,8 @@ public class LiveBlurBezier {
         if (backgroundView.getWidth() > 0 && backgroundView.getHeight() > 0) {
             refreshBlur();
         }
-        // The listener is registered only once per instance, on the first view passed in. Later
-        // calls to into() change backgroundView but do not move the listener.
+        // The listener is registered once per view. A later call to into() with another view
+        // moves the listener to that view.
         if (layoutChangeListener == null) {
             layoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
@@ -408,8 +412,9 @@ public class LiveBlurBezier {
                     if (originBitmap != null && !originBitmap.isRecycled()) {
                         PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
                         // keep only the bottom strip of the origin bitmap that matches the target height
-                        clipBitmap = Bitmap.createBitmap(originBitmap, 0, (int) (originBitmap.getHeight() * (1 - yPosition)), originBitmap.getWidth(),
-                                (int) (originBitmap.getHeight() * (1f * targetHeight / screenHeight)));
+                        int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * (1f * targetHeight / screenHeight))));
+                        clipBitmap = Bitmap.createBitmap(originBitmap, 0, originBitmap.getHeight() - clipHeight, originBitmap.getWidth(),
+                                clipHeight);
 
                         Canvas canvas = new Canvas(clipBitmap);
                         // Overlays the 70% black colour onto the clipped strip before blurring.
