@@ -311,6 +311,10 @@ public class LiveBlurPopup {
 
     public void applyTo(final View backgroundView) {
         MethodTracer.i(102918);
+        if (this.backgroundView != null && this.backgroundView != backgroundView && layoutChangeListener != null) {
+            this.backgroundView.removeOnLayoutChangeListener(layoutChangeListener);
+            layoutChangeListener = null;
+        }
         this.backgroundView = backgroundView;
         // -1 marks "not set", so it cannot be used as a custom key. Without a custom key, the key
         // is the origin context's hash. With no origin, the placeholder resource id is used, so
@@ -332,8 +336,8 @@ public class LiveBlurPopup {
             applyBlur();
         }
 
-        // The listener is registered only once, however often applyTo is called. It is removed in
-        // release().
+        // The listener is registered once per view, however often applyTo is called with it. It is
+        // moved when the view changes and removed in release().
         if (layoutChangeListener == null) {
             layoutChangeListener = new View.OnLayoutChangeListener() {
                 @Override
