@@ -45,6 +45,7 @@ public class LiveReportUtil {
             effectiveMicDuration = 0;
             micOpenTime = 0;
             micCloseTime = 0;
+            micOpen = false;
         }
     }
 
