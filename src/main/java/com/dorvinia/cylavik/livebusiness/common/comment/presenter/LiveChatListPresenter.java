@@ -51,6 +51,7 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
     private final LiveChatListComponent.IView view;
     private final LiveChatListContract.IModel model;
     private final Set<Long> localSendIds = new HashSet<>();
+    private long lastLocalId;
     private long liveId;
     private LiveRoomChatSendCommentCallBack sendCommentCallBack;
 
@@ -299,7 +300,8 @@ public class LiveChatListPresenter extends BasePresenter implements LiveChatList
         LiveComment comment = model.getLocalLiveCommentUserInfo();
         comment.liveId = liveId;
         comment.createTime = System.currentTimeMillis();
-        comment.uuId = comment.createTime;
+        comment.uuId = Math.max(comment.createTime, lastLocalId + 1);
+        lastLocalId = comment.uuId;
         return comment;
     }
 
