@@ -515,6 +515,14 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)) {
@@ -629,7 +637,7 @@ public class LiveChatContainerView extends FrameLayout implements LiveChatListCo
 
     @Override
     public void refreshLiveCommentBubble() {
-        if (mLiveChatList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mLiveChatList.isComputingLayout()) {
+        if (mLiveChatList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !mLiveChatList.isComputingLayout()) {
             adapter.notifyDataSetChanged();
         }
     }
