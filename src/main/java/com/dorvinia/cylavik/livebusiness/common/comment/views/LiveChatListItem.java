@@ -323,6 +323,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         if (this.comment.localType == LiveComment.LocalType.followGuide
                 || this.comment.localType == LiveChatListPresenter.LOCAL_TYPE_GUARD_GUIDE) {
             renderGuide();
+            hideImageViews();
             renderUser();
             mLiveSvgaImageView.setVisibility(View.GONE);
             mSendStatusIftv.setVisibility(View.GONE);
@@ -516,7 +517,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
                 });
                 // Marks the comment so that, when it is bound again, renderEmotion shows the
                 // preview instead of replaying the animation.
-                this.comment.mIsFinishSvga = true;
+                comment.mIsFinishSvga = true;
             } else {
                 mLiveSvgaImageView.clearAnimation();
                 mLiveSvgaImageView.stopAnimation();
@@ -629,7 +630,11 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         if (user != null) {
             mUserNameText.setVisibility(View.VISIBLE);
             mUserNameText.setText(EmojiConversionUtil.getInstance().toEmojiSpannable((user.name)));
+            mLiveUserLevelLayout.setVisibility(View.VISIBLE);
             mLiveUserLevelLayout.setUserBadges(user);
+        } else {
+            mUserNameText.setVisibility(View.GONE);
+            mLiveUserLevelLayout.setVisibility(View.GONE);
         }
         if (user != null) {
             // 1002 is the widget scene used for this list, and the event handler uses the same
