@@ -211,9 +211,9 @@ public class LiveDataManager {
     public void startLiveDataMiniPolling(long liveId){
         MethodTracer.i(111878);
         PPLogUtil.logFormatted("LiveDataManager startLiveDataMiniPolling： %d",liveId);
-        // Starts a new presenter without stopping any earlier one, so a second start without a
-        // stop leaves the old polling running. It uses the session fields as they are at this
-        // moment.
+        // Stops any earlier presenter, then starts a new one. It uses the session fields as they
+        // are at this moment.
+        stopLiveDataMiniPolling();
         miniPollingPresenter = new LiveDataPresenter(System.currentTimeMillis(),userId, deviceId, 0, sessionKey, appVersion);
         miniPollingPresenter.setMainTaskParam(false,liveId);
         miniPollingPresenter.startMainPolling();
