@@ -100,7 +100,7 @@ public class LiveUserManager implements ITNetSceneEnd {
      * 获取关注tab未开播提醒文案
      */
     public String getContent() {
-        // Nothing in the shown code assigns this field, so it stays the empty string it starts as.
+        // Holds the most recent content received, or the empty string until one arrives.
         return followTabContent;
     }
 
@@ -116,8 +116,11 @@ public class LiveUserManager implements ITNetSceneEnd {
                                 ((FollowTabScene) scene).reqResp.getResponse().pbResp;
                         // Failures and responses without content are dropped silently; the
                         // listener is not called at all in those cases.
-                        if (response != null && response.hasContent() && fetchListener != null) {
-                            fetchListener.onResult(response.getContent());
+                        if (response != null && response.hasContent()) {
+                            followTabContent = response.getContent();
+                            if (fetchListener != null) {
+                                fetchListener.onResult(followTabContent);
+                            }
                         }
                     }
                 }
