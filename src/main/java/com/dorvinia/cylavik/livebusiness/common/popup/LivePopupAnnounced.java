@@ -170,6 +170,7 @@ public class LivePopupAnnounced extends LivePopupBase implements ITNetSceneEnd {
         } catch (Exception e) {
             Logz.e(e);
         }
+        subscribeTextView.setVisibility(View.VISIBLE);
         subscribeTextView.setText(isCurrentUserJockey() ? R.string.live_popup_announced_subed : R.string.live_popup_announced_sub);
         // A half-transparent button marks the already-following state.
         subscribeTextView.setAlpha(isCurrentUserJockey() ? 0.5f : 1f);
