@@ -19,6 +19,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 守护到期
@@ -90,7 +91,7 @@ public class LivePopupExpireGuard extends LivePopupBase {
                 // left unfilled remain in the text.
                 break;
             }
-            liveGuideMsg.textFormat = liveGuideMsg.textFormat.replaceFirst("\\[\\$\\]", t);
+            liveGuideMsg.textFormat = liveGuideMsg.textFormat.replaceFirst("\\[\\$\\]", Matcher.quoteReplacement(t));
             indexList.add(index);
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(liveGuideMsg.textFormat);
