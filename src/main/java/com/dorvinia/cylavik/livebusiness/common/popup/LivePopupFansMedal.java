@@ -21,6 +21,7 @@ import com.dorvinia.cylavik.sdk.platformtools.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Popup that shows a guide message whose placeholders are filled in and coloured. The bubble hides
@@ -90,7 +91,7 @@ public class LivePopupFansMedal extends LivePopupBase {
             } else {
                 // This overwrites the message's own textFormat, so the filled text stays on the
                 // passed object.
-                guideMsg.textFormat = guideMsg.textFormat.replaceFirst("\\[\\$\\]", highLightText);
+                guideMsg.textFormat = guideMsg.textFormat.replaceFirst("\\[\\$\\]", Matcher.quoteReplacement(highLightText));
                 // The offset is taken before replacing, which is where the highlight text now
                 // begins. For "Get [$] now" with "medal", the offset is 4 and the span covers 4 to
                 // 9.
