@@ -87,7 +87,7 @@ public class LivePopupGetFansMedal extends LivePopupBase {
                 break;
             } else {
                 // The filled text is written back into the message's textFormat.
-                guideMsg.textFormat = guideMsg.textFormat.replaceFirst("\\[\\$\\]", highLightText);
+                guideMsg.textFormat = guideMsg.textFormat.substring(0, indexOf) + highLightText + guideMsg.textFormat.substring(indexOf + 3);
                 // The offset before replacement is where the inserted text starts. For "[$] and
                 // [$]" with "A" and "BC", the offsets are 0 and 6.
                 searchText.add(indexOf);
