@@ -120,11 +120,14 @@ public class LivePopupLizhiRank extends LivePopupBase implements ITNetSceneEnd {
                 int index = content.indexOf("[$]");
                 if (index >= 0) {
                     // 只替换一个
-                    content = content.replaceFirst("\\[\\$\\]", highlight);
+                    content = content.substring(0, index) + highlight + content.substring(index + 3);
 
-                    // The builder is rebuilt from the latest string each pass, so only the last
-                    // replaced highlight ends up coloured.
-                    spanText = new SpannableStringBuilder(content);
+                    // The builder is kept across passes, so every replaced highlight stays coloured.
+                    if (spanText == null) {
+                        spanText = new SpannableStringBuilder(content);
+                    } else {
+                        spanText.replace(index, index + 3, highlight);
+                    }
                     ForegroundColorSpan span =
                             new ForegroundColorSpan(getResources().getColor(R.color.color_fe5353));
                     spanText.setSpan(span, index, index + highlight.length(),
