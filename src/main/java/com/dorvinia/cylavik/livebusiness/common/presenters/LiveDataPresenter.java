@@ -141,6 +141,7 @@ public class LiveDataPresenter extends BasePresenter implements LiveDataComponen
         this.mainFirstRequest = true;
         this.listeners = 0;
         this.totalListeners = 0;
+        this.totalVips = 0;
         payExposed = false;
         assistRequestEnabled = true;
         this.firstAssistRequest = true;
