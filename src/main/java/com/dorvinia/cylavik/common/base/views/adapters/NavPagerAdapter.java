@@ -66,11 +66,12 @@ public abstract class NavPagerAdapter extends PagerAdapter {
             }
         }
         if (fragment != null) {
-            // Pages other than the primary start with the menu hidden and the user-visible hint
-            // false.
+            // Pages other than the primary start with the menu hidden, the user-visible hint
+            // false and the lifecycle capped at STARTED.
             if (fragment != curFragment) {
                 fragment.setMenuVisibility(false);
                 fragment.setUserVisibleHint(false);
+                curTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
         }
         MethodTracer.o(56127);
@@ -110,6 +111,8 @@ public abstract class NavPagerAdapter extends PagerAdapter {
                 fragment.setUserVisibleHint(true);
                 if (fragment.isAdded()) {
                     setFragmentLifecycle(fragment, Lifecycle.State.RESUMED);
+                } else if (curTransaction != null) {
+                    curTransaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
                 }
             }
             curFragment = fragment;
