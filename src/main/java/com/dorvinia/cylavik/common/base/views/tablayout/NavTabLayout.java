@@ -141,7 +141,9 @@ public class NavTabLayout extends HorizontalScrollView {
                 options.outWidth = tabPointBmpWidth;
                 options.outHeight = tabPointBmpHeight;
             }
-            tabPointBitmap = BitmapFactory.decodeResource(getResources(), point, options);
+            tabPointBitmap = tabPointBmpWidth > 0 && tabPointBmpHeight > 0
+                    ? BitmapUtils.createBitmapFromResource(getResources(), point, tabPointBmpWidth, tabPointBmpHeight)
+                    : BitmapFactory.decodeResource(getResources(), point, options);
         } else {
             tabPointBitmap = null;
         }
