@@ -805,6 +805,7 @@ public class TabLayout extends HorizontalScrollView {
             MethodTracer.o(56790);
             throw exception;
         }
+        setOnTabSelectedListener(null);
         populateFromAdapter(adapter);
         // This replaces the pager's page-change listener and this layout's tab-selected listener.
         // It then selects the tab for the pager's current item, if one exists.
