@@ -216,4 +216,8 @@ public class FlowLayout extends ViewGroup {
         MethodTracer.o(57421);
         return layoutParams;
     }
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
 }
