@@ -148,6 +148,32 @@ class ProtocolBeansAndPopupViewsTest {
     }
 
     @Test
+    fun livePopupDismissedBeforeItsRevealLeavesItsParent() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val themed: Context = ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light)
+        var hidden = 0
+        val popup = object : LivePopupBase(themed) {
+            override fun setupViews(context: Context) {
+                addView(View(context).apply { id = R.id.live_popup_shadow_layout }, FrameLayout.LayoutParams(100, 100))
+                super.setupViews(context)
+            }
+
+            override fun onHidden() {
+                hidden++
+            }
+        }
+        val parent = FrameLayout(activity)
+        activity.setContentView(parent)
+        popup.show(parent, parent)
+        val observer = popup.findViewById<View>(R.id.live_popup_shadow_layout)!!.viewTreeObserver
+        assertTrue(popup.dismiss())
+        assertNull(popup.parent)
+        observer.dispatchOnPreDraw()
+        assertFalse(popup.isShowing)
+        assertEquals(1, hidden)
+    }
+
+    @Test
     fun tabLayoutBuildsItsBarAndReportsTheSelectedTab() {
         val themed: Context = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light)
         val layout = TabLayoutItem(themed)
