@@ -1,9 +1,12 @@
 package com.dorvinia.cylavik.common
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext
+import com.dorvinia.cylavik.common.base.models.bean.LineInfo
 import com.dorvinia.cylavik.common.base.models.bean.RecordConfig
 import com.dorvinia.cylavik.common.base.models.bean.social.PPInteractiveMessage
 import com.dorvinia.cylavik.common.base.models.file.FileModel
@@ -83,6 +86,19 @@ class InteractiveMessagePaintViewRecordingTest {
         assertTrue(view.hasLines())
         view.undo()
         assertFalse(view.hasLines())
+    }
+
+    @Test
+    fun paintViewDrawsAMosaicStrokeWithNoPictureWithoutCrashing() {
+        val view = PaintableImageView(app, null)
+        view.setCurrentCanDraw(true)
+        view.setLineType(LineInfo.LineType.MosaicLine)
+        touch(view, MotionEvent.ACTION_DOWN, 5f, 5f)
+        touch(view, MotionEvent.ACTION_MOVE, 15f, 25f)
+        touch(view, MotionEvent.ACTION_UP, 30f, 40f)
+        assertTrue(view.hasLines())
+        view.draw(Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)))
+        assertTrue(view.hasLines())
     }
 
     @Test
