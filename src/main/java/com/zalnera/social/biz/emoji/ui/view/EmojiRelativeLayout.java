@@ -244,7 +244,7 @@ public class EmojiRelativeLayout extends AbstractEmojiRelativeLayout implements 
         Emoji emoji = (Emoji) ((EmojiAdapter) adapters.get(currentPage)).getItem(position);
         if (emoji.getId() == R.drawable.face_del_icon) {
             int selectionStart = sendContentListener.getSelectionStart();
-            // When the last inserted emoji is still at the end of the text, delete removes it as a
+            // When the last inserted emoji is still just before the cursor, delete removes it as a
             // whole; its utf16 holds hex code units joined by underscores, one or two of them.
             if (selectionStart > 0 && this.recentEmojis != null && this.recentEmojis.size() > 0) {
                 String[] sArray = ((String) this.recentEmojis.get(this.recentEmojis.size() - 1)).split("_");
@@ -254,20 +254,20 @@ public class EmojiRelativeLayout extends AbstractEmojiRelativeLayout implements 
                 }
                 String text = sendContentListener.getEditText().toString();
                 int length = sendContentListener.getEditText().length();
-                // A two-unit emoji, such as a surrogate pair, is deleted only if both units end
-                // the text, removing the two chars before the cursor.
+                // A two-unit emoji, such as a surrogate pair, is deleted only if both units sit
+                // just before the cursor, removing those two chars.
                 if (cArray.length == 2
-                        && length >= 2
-                        && text.charAt(length - 1) == cArray[1]
-                        && text.charAt(length - 2) == cArray[0]) {
+                        && selectionStart >= 2 && selectionStart <= length
+                        && text.charAt(selectionStart - 1) == cArray[1]
+                        && text.charAt(selectionStart - 2) == cArray[0]) {
                     sendContentListener.getEditText().delete(selectionStart - 2, selectionStart);
                     this.recentEmojis.remove(this.recentEmojis.size() - 1);
                     MethodTracer.o(27315);
                     return;
                 }
                 if (cArray.length == 1
-                        && length >= 1
-                        && text.charAt(length - 1) == cArray[0]) {
+                        && selectionStart <= length
+                        && text.charAt(selectionStart - 1) == cArray[0]) {
                     sendContentListener.getEditText().delete(selectionStart - 1, selectionStart);
                     this.recentEmojis.remove(this.recentEmojis.size() - 1);
                     MethodTracer.o(27315);
