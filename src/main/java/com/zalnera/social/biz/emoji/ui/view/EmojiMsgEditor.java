@@ -124,8 +124,10 @@ public class EmojiMsgEditor extends AbstractEmojiMsgEditor implements View.OnCli
             @Override
             public void run() {
                 MethodTracer.i(27286);
-                // 0 is View.VISIBLE.
-                emojiLayout.setVisibility(0);
+                // 0 is View.VISIBLE; a hide in the meantime keeps the panel hidden.
+                if (emojiEditorShown) {
+                    emojiLayout.setVisibility(0);
+                }
                 MethodTracer.o(27286);
             }
         }, 100);
