@@ -35,6 +35,7 @@ public class LaudLayout extends FrameLayout {
     protected OnLaudCheckedListener listener;
     private boolean animating;
     private long targetId;
+    private long laudTargetId;
 
     public LaudLayout(Context context) {
         super(context);
@@ -121,6 +122,7 @@ public class LaudLayout extends FrameLayout {
             // Stays true until the icon animation ends or is cancelled. During that time setLaud
             // ignores calls for the same targetId.
             animating = true;
+            laudTargetId = targetId;
             laudIcon.setText(R.string.ic_laud);
             laudIcon.setTextColor(laudColor);
             plusOneText.setVisibility(VISIBLE);
@@ -148,9 +150,9 @@ public class LaudLayout extends FrameLayout {
         public void onAnimationEnd(Animator animation) {
             MethodTracer.i(1577);
             if (listener != null) {
-                // This reports the state and targetId at the moment the animation ends. If setLaud
-                // switched to another target meanwhile, that target's values are sent instead.
-                listener.onLaudChecked(targetId, laud);
+                // This reports the liked target; if setLaud switched to another target meanwhile,
+                // the like is still reported for the target that was tapped.
+                listener.onLaudChecked(laudTargetId, laudTargetId == targetId ? laud : true);
             }
             animating = false;
             MethodTracer.o(1577);
