@@ -94,11 +94,19 @@ public class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
     override fun execute(command: Runnable) {
         MethodTracer.i(68342)
         // When every thread is busy the command is queued by priority instead of submitted, and
-        // runs only after some task finishes.
+        // runs after some task finishes, or at once if the pool freed up while it was parked.
         if (isBusy2()) {
             Logz.tag(tag).i("isBusy()")
             synchronized(pendingTasks) {
                 pendingTasks.add(command)
+            }
+            // Workers may have all finished before the task was parked; if so, start a parked
+            // task now rather than waiting for an unrelated task to complete.
+            if (!isBusy2()) {
+                val next = synchronized(pendingTasks) { pendingTasks.poll() }
+                if (next != null) {
+                    execute(next)
+                }
             }
             MethodTracer.o(68342)
             return
