@@ -182,12 +182,11 @@ public class ShapeTvTextView extends AppCompatTextView {
     private StateListDrawable buildStateDrawable(Drawable normal, Drawable pressed, Drawable selected) {
         MethodTracer.i(57615);
         StateListDrawable stateListDrawable = new StateListDrawable();
-        // StateListDrawable picks the first matching entry. Pressed comes first so it wins over
-        // enabled, and since almost every view is enabled, the selected entry after it is rarely
-        // reached.
+        // StateListDrawable picks the first matching entry. Pressed comes first, then selected,
+        // and the enabled entry covers the remaining cases.
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
-        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, normal);
         stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selected);
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, normal);
         MethodTracer.o(57615);
         return stateListDrawable;
     }
@@ -348,8 +347,8 @@ public class ShapeTvTextView extends AppCompatTextView {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                // CANCEL is handled like UP, so a cancelled gesture that ends within touch slop of
-                // the down point still fires the click.
+                // CANCEL restores the normal look like UP, but only an UP within touch slop of the
+                // down point fires the click.
                 case MotionEvent.ACTION_UP:
                     if (enabledFlag) {
                         setTextColor(normalTextColor);
@@ -360,7 +359,7 @@ public class ShapeTvTextView extends AppCompatTextView {
                     }
                     float upX = event.getX();
                     float upY = event.getY();
-                    if (isTapWithinSlop(touchDownX, upX, touchDownY, upY)) {
+                    if (isTapWithinSlop(touchDownX, upX, touchDownY, upY) && action == MotionEvent.ACTION_UP) {
                         if (clickListener != null && enabledFlag) {
                             clickListener.onClick(ShapeTvTextView.this);
                         }
