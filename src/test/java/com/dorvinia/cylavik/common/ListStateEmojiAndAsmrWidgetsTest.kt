@@ -220,6 +220,22 @@ class ListStateEmojiAndAsmrWidgetsTest {
     }
 
     @Test
+    fun emojiDeleteKeyRemovesATypedEmojiWhole() {
+        val panel = EmojiRelativeLayout(themed, null)
+        val pager = panel.findViewById<ViewPager>(R.id.face_viewpager)!!
+        // an emoji typed on the keyboard: two UTF-16 units, not in the panel's history
+        val text = SpannableStringBuilder("ab\uD83D\uDE00")
+        panel.setChatContentListner(object : EmojiRelativeLayout.SendContentListener {
+            override fun appendEditText(emojiText: SpannableString?) { text.append(emojiText) }
+            override fun getEditText(): Editable = text
+            override fun getSelectionStart(): Int = text.length
+        })
+        val grid = pager.adapter!!.instantiateItem(pager, 1) as GridView
+        panel.onItemClick(grid, null, grid.adapter.count - 1, 0)
+        assertEquals("ab", text.toString())
+    }
+
+    @Test
     fun likeIsReportedWhenItsBounceEndsAndUnlikeAtOnce() {
         val laud = LaudLayout(themed, null)
         val reports = mutableListOf<Boolean>()
@@ -232,6 +248,19 @@ class ListStateEmojiAndAsmrWidgetsTest {
         assertEquals(listOf(true), reports)
         laud.toggleLaud()
         assertEquals(listOf(true, false), reports)
+    }
+
+    @Test
+    fun aLikeIsReportedForItsItemWhenTheViewIsReboundDuringTheBounce() {
+        val laud = LaudLayout(themed, null)
+        val reports = mutableListOf<Pair<Long, Boolean>>()
+        laud.setOnLaudCheckedListener { id, checked -> reports.add(id to checked) }
+        laud.setLaud(1L, false)
+        laud.toggleLaud()
+        // a scrolling list rebinds the view to another item before the bounce ends
+        laud.setLaud(2L, false)
+        for (i in 0 until 10) if (reports.isEmpty()) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf(1L to true), reports)
     }
 
     @Test
