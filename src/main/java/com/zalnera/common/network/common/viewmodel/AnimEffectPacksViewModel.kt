@@ -32,7 +32,7 @@ class AnimEffectPacksViewModel {
         disposable = repository.requestAnimEffectPacks(performanceId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe { animEffectPack ->
+            .subscribe({ animEffectPack ->
                 MethodTracer.i(47770)
                 PPLogUtil.logGiftEffect(
                     "\u914d\u7f6e\u62c9\u53d6\u6210\u529f code: " + animEffectPack.rcode + ", performanceId=" + animEffectPack.getPerformanceId()
@@ -62,7 +62,9 @@ class AnimEffectPacksViewModel {
                 // get downloaded.
                 DownloadDecisioner.getInstance().downloadAllAnimFonts()
                 MethodTracer.o(47770)
-            }
+            }, { throwable ->
+                PPLogUtil.logGiftEffect("\u914d\u7f6e\u62c9\u53d6\u5931\u8d25 performanceId=" + performanceId + ", error=" + throwable.message)
+            })
         MethodTracer.o(47773)
     }
 }
