@@ -28,12 +28,14 @@ class AppCheckVersionViewModel {
         disposable = repository.requestAppCheckVersion()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { checkVersion ->
+            .subscribe({ checkVersion ->
                 MethodTracer.i(47777)
                 Logz.tag("AppCheckVersion").e("code: " + checkVersion.rcode + ", hasUpdate: " + checkVersion.hasUpdate())
                 callback.invoke(checkVersion)
                 MethodTracer.o(47777)
-            }
+            }, {
+                Logz.tag("AppCheckVersion").e("request failed: ${it.message}")
+            })
         MethodTracer.o(47780)
     }
 
