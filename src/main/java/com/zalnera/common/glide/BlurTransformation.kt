@@ -45,6 +45,6 @@ class BlurTransformation @JvmOverloads constructor(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        messageDigest.update((ID + radius + sampling).toByteArray(Key.CHARSET))
+        messageDigest.update((ID + "radius=" + radius + ";sampling=" + sampling).toByteArray(Key.CHARSET))
     }
 }
