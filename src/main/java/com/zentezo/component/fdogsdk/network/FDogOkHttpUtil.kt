@@ -240,7 +240,10 @@ class FDogOkHttpUtil private constructor() {
             // SocketTimeoutException is not a SocketException, so it needs its own catch. Other
             // IOExceptions abort the whole loop.
             try {
+                val previous = retryWrapper.response
                 retryWrapper.response = chain.proceed(request)
+                // The failed response it replaces is closed, so its body and connection are freed.
+                previous?.close()
             } catch (e: SocketException) {
                 FDogLogzUtil.logW(TAG, e)
             } catch (e: SocketTimeoutException) {
