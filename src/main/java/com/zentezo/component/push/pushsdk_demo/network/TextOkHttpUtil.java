@@ -179,7 +179,12 @@ public class TextOkHttpUtil {
         private void proceed(Chain chain, Request request, RetryWrapper retry) throws IOException {
             MethodTracer.i(75702);
             try {
+                Response previous = retry.response();
                 retry.setResponse(chain.proceed(request));
+                // The failed response it replaces is closed, so its body and connection are freed.
+                if (previous != null) {
+                    previous.close();
+                }
             } catch (SocketException | SocketTimeoutException e) {
                 PushLogzUtil.logW(TAG, e);
             }
