@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.common.managers.player
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import com.dorvinia.cylavik.common.R
 import com.dorvinia.cylavik.common.base.views.activitys.BaseActivity
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,5 +56,19 @@ class PlayerViewManagerTest {
         assertNull(asking.rootView.findViewById<View>(R.id.sl_player_view))
         assertEquals(container, plain.rootView.findViewById<View>(R.id.sl_player_view)!!.parent)
         assertEquals(View.INVISIBLE, container.visibility)
+    }
+
+    @Test
+    fun aScreenAttachedAfterOneThatWentBeforeItsDelayedInflateStillGetsThePlayerView() {
+        val gone = Robolectric.buildActivity(PlayerScreen::class.java).setup()
+        PlayerViewManager.getInstance().attachActivity(gone.get(), 500)
+        gone.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val next = Robolectric.buildActivity(PlayerScreen::class.java).setup().get()
+        next.isShowPlayerView = true
+        PlayerViewManager.getInstance().attachActivity(next)
+
+        assertNotNull(next.rootView.findViewById<View>(R.id.sl_player_view))
     }
 }
