@@ -201,11 +201,12 @@ public class LiveBlurPopup {
                     PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
 
                     // Clip the bottom part of the origin that lies behind the target view
+                    int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * (targetHeight * 1f / screenHeight))));
                     clipBitmap = Bitmap
-                            .createBitmap(originBitmap, 0, (int) (originBitmap.getHeight() * (1 - yPosition)),
+                            .createBitmap(originBitmap, 0, originBitmap.getHeight() - clipHeight,
                                     originBitmap
                                             .getWidth(),
-                                    (int) (originBitmap.getHeight() * (targetHeight * 1f / screenHeight)));
+                                    clipHeight);
 
                     Canvas canvas = new Canvas(clipBitmap);
                     // OVERLAY blends the mask colour into the clip in place. A cached clip is
