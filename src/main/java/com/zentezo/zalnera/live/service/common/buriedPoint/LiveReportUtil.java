@@ -194,6 +194,7 @@ public class LiveReportUtil {
             totalValidMicDuration = 0;
             micOpenTime = 0;
             micCloseTime = 0;
+            micOpened = false;
         }
         MethodTracer.o(19667);
     }
