@@ -1015,6 +1015,8 @@ public class LiveChatListItem extends RelativeLayout implements
                     shouldHide ? null : user.nameTextConfig, // 如果隐藏了装扮小部件则不传递nameTextConfig
                     shouldHide ? -1 : user.id);// 如果隐藏了装扮小部件则不传递用户id
             updateAvatarWidget();
+        } else {
+            medalLayout.setVisibility(GONE);
         }
         MethodTracer.o(17911);
     }
@@ -1462,7 +1464,7 @@ public class LiveChatListItem extends RelativeLayout implements
                         LZImageLoader.getInstance().displayImage(repeatStopImage, svgaImageView, builder.build());
                         // The frame is marked as final so that rebinding shows this frame instead
                         // of playing again.
-                        currentComment.mIsFinishSvga = true;
+                        comment.mIsFinishSvga = true;
                     }
                 }
             }
