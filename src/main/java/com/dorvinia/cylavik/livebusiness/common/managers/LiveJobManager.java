@@ -59,7 +59,11 @@ public class LiveJobManager {
                             // runTask sets lastRunTime again from tickTime, which the timer has
                             // just set to this same value.
                             loopTask.setLastRunTime(time);
-                            runTask(loopTask);
+                            try {
+                                runTask(loopTask);
+                            } catch (Exception e) {
+                                PPLogUtil.logTaggedArgs(tag, "runTask %s failed: %s", loopTask.getClass().getSimpleName(), e);
+                            }
                         }
                     }
                 }
