@@ -81,7 +81,11 @@ public class LiveJobManager {
                     if (!task.isPaused() && (task.isDue(now) || task.isOverdue())) {
                         // runTask 会用 currentTime 再次覆盖 lastRunAt；两者都来自同一个 timer 值，所以结果一致。
                         task.setLastRunAt(now);
-                        runTask(task);
+                        try {
+                            runTask(task);
+                        } catch (Exception e) {
+                            PPLogUtil.logTaggedArgs(tag, "runTask %s failed: %s", task.getClass().getSimpleName(), e);
+                        }
                     }
                 } else {
                     // 已销毁或为 null 的任务在下一次轮询时才真正从队列移除。
