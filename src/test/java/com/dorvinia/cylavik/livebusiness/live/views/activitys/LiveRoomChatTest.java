@@ -1,7 +1,9 @@
 package com.dorvinia.cylavik.livebusiness.live.views.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -11,12 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.livebusiness.R;
+import com.dorvinia.cylavik.livebusiness.common.comment.views.LiveChatListItem;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.zalnera.base.utils.LoginUserInfoUtil;
+import com.zalnera.common.bean.LiveUser;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +85,40 @@ public class LiveRoomChatTest {
             return findText(list, "hi from Bea");
         });
         assertNotNull(shown);
+    }
+
+    @Test
+    public void aChatItemReboundToACommentWithoutUserDropsTheLastName() throws Exception {
+        LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        LiveStudioRoomTest.settle();
+        LiveStudioRoomTest.online(app);
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        LiveChatListItem item = new LiveChatListItem(room);
+        LiveComment named = new LiveComment();
+        named.content = "hi";
+        named.user = new LiveUser(66L);
+        named.user.name = "Bea";
+        item.bindData(0, named);
+        assertTrue(showsText(item, "Bea"));
+        // the list reuses the item for a comment that came without its user
+        LiveComment nameless = new LiveComment();
+        nameless.content = "hello";
+        item.bindData(1, nameless);
+        assertTrue(showsText(item, "hello"));
+        assertFalse(showsText(item, "Bea"));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     interface Fields {
