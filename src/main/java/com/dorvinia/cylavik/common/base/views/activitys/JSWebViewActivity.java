@@ -338,8 +338,10 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
             @Override
             public void onPageStarted(LWebView view, String url, Bitmap favicon) {
                 try {
-                    mFinalUrl = url;
                     isLoadingFail = false;
+                    if (JSUtils.isSameDomainStrings(url, mFinalUrl)) {
+                        mFinalUrl = url;
+                    }
                     Logz.tag(WebViewTag).i("JSWebViewActivity JSBridge onPageStarted  url = %s", url);
 
                 } catch (Exception e) {
