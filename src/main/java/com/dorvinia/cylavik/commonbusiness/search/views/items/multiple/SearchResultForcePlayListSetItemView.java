@@ -124,13 +124,18 @@ public class SearchResultForcePlayListSetItemView extends FrameLayout {
                 return setItems == null ? 0 : setItems.size();
             }
 
-            protected void notifyItemClick(SearchResultForcePlayListSetChild forceLiveSetChild, int position, PlayList item) {
-                // Runs the base binding, then passes the listener this container's tag and
-                // position plus the child's position.
+            protected void notifyItemClick(SearchResultForcePlayListSetChild forceLiveSetChild, final int position, final PlayList item) {
+                // Runs the base binding, then on a tap passes the listener this container's tag
+                // and position plus the child's position.
                 super.bindItem(forceLiveSetChild, position, item);
-                if (itemClickListener != null) {
-                    itemClickListener.onSetItemClick(SearchResultForcePlayListSetItemView.this.getTag(), SearchResultForcePlayListSetItemView.this.position, item, position);
-                }
+                forceLiveSetChild.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemClickListener != null) {
+                            itemClickListener.onSetItemClick(SearchResultForcePlayListSetItemView.this.getTag(), SearchResultForcePlayListSetItemView.this.position, item, position);
+                        }
+                    }
+                });
             }
         });
 
