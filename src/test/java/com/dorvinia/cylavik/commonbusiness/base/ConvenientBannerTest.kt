@@ -41,4 +41,17 @@ class ConvenientBannerTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, 5f, 0))
         assertTrue(looper.nextScheduledTaskTime > Duration.ZERO)
     }
+
+    @Test
+    fun aTurnComesAndTheNextIsPosted() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banner = ConvenientBanner<String>(activity)
+        activity.setContentView(banner)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+
+        banner.startAutoTurning(1_000)
+        looper.idleFor(Duration.ofMillis(1_000))
+        assertTrue(looper.nextScheduledTaskTime > Duration.ZERO)
+    }
 }
