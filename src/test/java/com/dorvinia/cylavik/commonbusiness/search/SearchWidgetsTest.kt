@@ -118,4 +118,13 @@ class SearchWidgetsTest {
         assertEquals("piano", bar.findViewById<EditText>(R.id.edittext)!!.text.toString())
         assertEquals("piano", searched.last())
     }
+
+    @Test
+    fun aLeadingSpaceMakesNoBlankTag() {
+        val bar = SearchBarView(activity, null)
+        bar.setSearchContent(" lofi piano")
+
+        val tags = bar.findViewById<TagGroup>(R.id.tag_group)!!
+        assertEquals(listOf("lofi", "piano"), tags.tags.toList())
+    }
 }
