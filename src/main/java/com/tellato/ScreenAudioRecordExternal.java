@@ -53,8 +53,7 @@ public class ScreenAudioRecordExternal {
     }
 
     /**
-     * Frames whose length is not 2048 bytes are not copied, yet native code is still told
-     * data.length bytes, so it re-reads the previous buffer contents.
+     * Unmuted frames whose length is not 2048 bytes are not copied and not reported to native code.
      */
     public void pushExternalAudioFrame(byte[] data, long timestamp, int sampleRate, int channels, int bitsPerSample, int audioSource) {
         MethodTracer.i(73677);
@@ -64,6 +63,9 @@ public class ScreenAudioRecordExternal {
         } else if(byteBuffer.capacity() == data.length) {
             ((Buffer) byteBuffer).clear();
             byteBuffer.put(data);
+        } else {
+            MethodTracer.o(73677);
+            return;
         }
 
         nativeDataIsRecorded(data.length, nativeAudioRecord);
