@@ -27,7 +27,7 @@ class AliasObserverStubHandler : IAliasObserver.Stub() {
         aliasResult?.let {
             // The Bundle arrives unparcelled, so it gets a class loader before its contents are
             // read; a null Bundle reaches no observer.
-            it.classLoader = it.javaClass.classLoader
+            it.classLoader = AliasObserverStubHandler::class.java.classLoader
             aliasObservers.forEach { observer ->
                 observer.onStatus(appId, AliasResult.bundleToResult(aliasResult))
             }
