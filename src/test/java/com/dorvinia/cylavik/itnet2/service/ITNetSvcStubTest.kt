@@ -134,4 +134,10 @@ class ITNetSvcStubTest {
         assertTrue(task.ended.await(5, TimeUnit.SECONDS))
         assertArrayEquals(intArrayOf(2, -7), task.ends.first())
     }
+
+    /** A client cancelling the proxy check before any proxy test was started gets through; nothing is cancelled. */
+    @Test
+    fun proxyCheckCancelledBeforeAnyTestIsANoOp() {
+        service.cancleProxyCheck()
+    }
 }
