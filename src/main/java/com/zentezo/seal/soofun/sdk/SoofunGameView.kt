@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
 import com.zentezo.component.itnet.base.ext.toJsonOrEmpty
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.seal.extensions.logE
@@ -135,7 +136,7 @@ class SoofunGameView : LWebView {
             setSupportZoom(true)
             setUseWideViewPort(true)
                 setMediaPlaybackRequiresUserGesture(false)
-            setMixedContentMode(0)
+            setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         webViewClient = object : LWebViewClient() {
             private var pageFinished = false
