@@ -377,15 +377,12 @@ class HomeFollowAndFansFragment : BaseWrapperFragment(), ITNetSceneEnd<Generated
         mRecyclerView.setAdapter(adapter)
 
         val netSceneQueue = CylaVikCore.getNetSceneQueue()!!
-        // This listener and the broadcast receiver below are both added once per fragment and
+        val filter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
+        filter.addAction("com.dorvinia.cylavik.cancel.receiver")
+        // This listener and the broadcast receiver are both added once per fragment and
         // released in onDestroy.
         if (receiver == null) {
             netSceneQueue.addNetSceneEndListener(12339, this)
-        }
-
-        val filter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
-        filter.addAction("com.dorvinia.cylavik.cancel.receiver")
-        if (receiver == null) {
             receiver = FollowUserSceneReceiver()
             activity?.registerReceiver(receiver, filter)
         }

@@ -436,7 +436,6 @@ class MyGoldFragment : BaseLazyFragment(), ITNetSceneEnd<GeneratedMessageLite>, 
         if (mPaymentPayHelper != null) {
             mPaymentPayHelper!!.release()
         }
-        CylaVikCore.getNetSceneQueue().removeSceneEndListener(266, this)
         CylaVikCore.getNetSceneQueue().removeSceneEndListener(128, this)
         CylaVikCore.getNetSceneQueue().removeSceneEndListener(4695, this)
         SyncStateManager.getInstance().unregister(this)

@@ -232,7 +232,7 @@ class CommonOrderUtil {
             getTopActivity()?.let {
                 // Serialises building and starting permission requests across callers on the class
                 // lock.
-                synchronized(CommonOrderUtil::class) {
+                synchronized(CommonOrderUtil::class.java) {
                     LzPermission.with(it).runtime().overOnce().permission(PermissionUtil.PermissionEnum.RECORD.getPermission())
                         .onGranted {
                             accessBlock()

@@ -106,7 +106,7 @@ object ConfigCenter {
         // Locks on the class so the init-time parse and listener-driven parses never update the
         // shared ConfigBean at the same time; parseFromEnv and parseFromInit do not take this
         // lock.
-        synchronized(ConfigCenter::class) {
+        synchronized(ConfigCenter::class.java) {
             val current = System.currentTimeMillis()
             // A null bean leaves the current config untouched, and an absent section keeps its
             // earlier values.

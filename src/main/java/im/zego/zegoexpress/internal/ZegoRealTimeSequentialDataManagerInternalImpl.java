@@ -88,7 +88,6 @@ public final class ZegoRealTimeSequentialDataManagerInternalImpl extends ZegoRea
                     callbackIter.next();
                     callbackIter.remove();
                 }
-                entry.getValue().dataSentCallbackHashMap = new ConcurrentHashMap<>();
                 destroyRealTimeSequentialDataManagerJni(entry.getValue().managerIndex);
                 iter.remove();
                 break;

@@ -211,14 +211,13 @@ public class RechargeActivity extends LZPayActivity {
     }
 
     /**
-     * Listeners are removed for 266, 128 and 4695.
+     * Listeners are removed for 128 and 4695.
      */
     @Override
     protected void onDestroy() {
         com.zentezo.component.tekiapm.tracer.block.MethodTracer.i(3042);
         super.onDestroy();
         paymentHelper.release();
-        CylaVikCore.getNetSceneQueue().removeListener(266, this);
         CylaVikCore.getNetSceneQueue().removeListener(128, this);
         CylaVikCore.getNetSceneQueue().removeListener(4695, this);
 

@@ -61,7 +61,7 @@ class ProxyConnResult internal constructor() {
         var writer: ByteWriteChannel? = null
         /**
          * On timeout createSocket returns null, so the ConnIO holds only nulls and tokenStatus
-         * keeps whatever value it already had.
+         * keeps the false that startConnection set.
          */
         createSocket(addr, timeOut)?.apply{
             try {

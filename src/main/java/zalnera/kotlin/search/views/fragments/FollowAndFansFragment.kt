@@ -200,14 +200,12 @@ class FollowAndFansFragment : BaseWrapperFragment(), LiveRoomUserFansItem.OnUser
         val queue = CylaVikCore.getNetSceneQueue()
         // This listens for scene op 12339 (the fans list). end() also checks the op, because the
         // listener is keyed by op alone. Like the receiver below, it is added once per fragment.
-        if (sceneReceiver == null) {
-            queue.addEndListener(12339, this)
-        }
         val intentFilter = IntentFilter("com.dorvinia.cylavik.follow.receiver")
         intentFilter.addAction("com.dorvinia.cylavik.cancel.receiver")
         // The receiver is registered on the activity once per fragment. onDestroy unregisters it
         // through context, which is the same host activity.
         if (sceneReceiver == null) {
+            queue.addEndListener(12339, this)
             sceneReceiver = FollowUserSceneReceiver()
             activity?.registerReceiver(sceneReceiver, intentFilter)
         }

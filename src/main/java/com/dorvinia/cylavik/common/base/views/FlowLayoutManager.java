@@ -211,9 +211,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             // the bottom padding; if it already ends inside, the scroll becomes zero.
             if (getPosition(lastChild) == getItemCount() - 1) {
                 int gap = getHeight() - getPaddingBottom() - getDecoratedBottom(lastChild);
-                if (gap > 0) {
-                    realScrollLen = 0;
-                } else if (gap == 0) {
+                if (gap >= 0) {
                     realScrollLen = 0;
                 } else {
                     realScrollLen = Math.min(realScrollLen, -gap);

@@ -155,12 +155,14 @@ public class FileDownloader {
                                         // retry then starts from byte 0. Example: 400 bytes on
                                         // disk, 1000-byte file, 200 reply of 1000 gives 1000 !=
                                         // 1400.
+                                        // The size is recorded on every attempt, since the sidecar
+                                        // was truncated when it was opened.
+                                        props.put("size", String.valueOf(totalSize));
+                                        props.store(propsOut, "");
+                                        propsOut.flush();
                                         if (totalSize != beginPos + conn.getContentLength()
                                                 || (finalFileTotalSize > 0 && totalSize != finalFileTotalSize)) {
                                             // URL content changed
-                                            props.put("size", String.valueOf(totalSize));
-                                            props.store(propsOut, "");
-                                            propsOut.flush();
                                             file.delete();
                                             MethodTracer.o(58374);
                                             // This exception propagates out of openUrlConnection
@@ -169,11 +171,6 @@ public class FileDownloader {
                                             throw new Exception("this url[" + url + "] download file[" + file.getAbsolutePath()
                                                     + "] is changed.");
                                         }
-                                        // The size is recorded on every attempt, since the sidecar
-                                        // was truncated when it was opened.
-                                        props.put("size", String.valueOf(totalSize));
-                                        props.store(propsOut, "");
-                                        propsOut.flush();
                                         // An empty or unknown-length body writes nothing and fails
                                         // the attempt.
                                         if (conn.getContentLength() <= 0) {
@@ -269,7 +266,7 @@ public class FileDownloader {
                         }
                     }
                 } finally {
-                    // Cleanup of the listener map happens only after the final attempt, so
+                    // On failure, cleanup of the listener map waits for the final attempt, so
                     // listeners stay registered while retries continue.
                     if (retry >= 3) {
                         List list = (List) listenersByUrl.get(url);

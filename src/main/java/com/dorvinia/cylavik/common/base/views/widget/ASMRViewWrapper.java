@@ -341,12 +341,9 @@ public class ASMRViewWrapper extends RelativeLayout {
                 // 在最中心，无法计算方向
                 x = center.x + (float)(ringMinRadius * Math.sin(Math.toRadians(angle)));
                 y = center.y - (float)(ringMinRadius * Math.cos(Math.toRadians(angle)));
-                positionRaw.x = x;
-                positionRaw.y = y;
-            } else {
-                positionRaw.x = x;
-                positionRaw.y = y;
             }
+            positionRaw.x = x;
+            positionRaw.y = y;
         } else {
             // 在内圈与外圈之间，拖动点即为当前点
             positionRaw = point;

@@ -408,8 +408,9 @@ public class JSWebViewActivity extends BaseLiveAnimActivity implements Notificat
 
     private void handleSpecialParamError(String url) {
         try {
-            mWebView.loadUrl(url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://"));
-            mFinalUrl = url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://");
+            String httpUrl = url.replace(SPECIAL_URL, "http://").replace(ZALNERA_SPECIAL_URL, "http://");
+            mWebView.loadUrl(httpUrl);
+            mFinalUrl = httpUrl;
         }catch (Exception e) {
             Logz.tag(WebViewTag).e("JSWebViewActivity occur exception >> %s" ,e);
         }
