@@ -1120,8 +1120,8 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
     }
 
     /**
-     * Preload takes priority over a placeholder transition, which in turn takes priority over the
-     * circle transition. Cross-fade builders get none of these.
+     * Preload turns animation off; otherwise a placeholder or circle option gets a cross-fade.
+     * Cross-fade builders get none of these.
      */
     protected RequestBuilder buildRequestBuilder(RequestManager requestManager, ImageLoaderOptions options) {
         MethodTracer.i(69930);
@@ -1135,9 +1135,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             requestBuilder = requestManager.asBitmap();
             if (options.isPreload()) {
                 requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
-            } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade());
-            } else if (options.isCircle()) {
+            } else if (options.getPlaceholderRes() != -1 || options.isCircle()) {
                 requestBuilder = requestBuilder.transition(BitmapTransitionOptions.withCrossFade());
             }
         } else if (options.isCrossFade()) {
@@ -1146,9 +1144,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             requestBuilder = requestManager.asDrawable();
             if (options.isPreload()) {
                 requestBuilder = (RequestBuilder) requestBuilder.dontAnimate();
-            } else if (options.getPlaceholderRes() != -1) {
-                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
-            } else if (options.isCircle()) {
+            } else if (options.getPlaceholderRes() != -1 || options.isCircle()) {
                 requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
             }
         }

@@ -136,14 +136,9 @@ public class NavTabLayout extends HorizontalScrollView {
         tabPointBmpHeight = typedArray.getDimensionPixelSize(R.styleable.TabLayout_tabPointBmpHeight, 0);
 
         if (point > 0) { // 优先图片作为标记
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            if (tabPointBmpWidth > 0 && tabPointBmpHeight > 0) {
-                options.outWidth = tabPointBmpWidth;
-                options.outHeight = tabPointBmpHeight;
-            }
             tabPointBitmap = tabPointBmpWidth > 0 && tabPointBmpHeight > 0
                     ? BitmapUtils.createBitmapFromResource(getResources(), point, tabPointBmpWidth, tabPointBmpHeight)
-                    : BitmapFactory.decodeResource(getResources(), point, options);
+                    : BitmapFactory.decodeResource(getResources(), point);
         } else {
             tabPointBitmap = null;
         }

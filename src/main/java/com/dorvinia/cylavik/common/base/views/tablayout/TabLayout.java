@@ -154,14 +154,9 @@ public class TabLayout extends HorizontalScrollView {
         int pointBmpHeight = a.getDimensionPixelSize(R.styleable.TabLayout_tabPointBmpHeight, 0);
 
         if (pointSrc > 0) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            if (pointBmpWidth > 0 && pointBmpHeight > 0) {
-                options.outWidth = pointBmpWidth;
-                options.outHeight = pointBmpHeight;
-            }
             tabPointBitmap = pointBmpWidth > 0 && pointBmpHeight > 0
                     ? BitmapUtils.createBitmapFromResource(getResources(), pointSrc, pointBmpWidth, pointBmpHeight)
-                    : BitmapFactory.decodeResource(getResources(), pointSrc, options);
+                    : BitmapFactory.decodeResource(getResources(), pointSrc);
             tabPointBmpWidth = pointBmpWidth;
             tabPointBmpHeight = pointBmpHeight;
         } else {

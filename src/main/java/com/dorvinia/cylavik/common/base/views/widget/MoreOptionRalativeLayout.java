@@ -33,8 +33,6 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
     private ViewPager viewPager;
     private ArrayList<View> pages;
     private Context context;
-    private List<MoreOptionGridAdapter> pageAdapters;
-    private int currentPage = 0;
     private int maxItemsPerPage = 8;
 
     public MoreOptionRalativeLayout(final Context context, AttributeSet attrs) {
@@ -55,13 +53,11 @@ public class MoreOptionRalativeLayout extends RelativeLayout implements AdapterV
 
     private void buildPages() {
         pages = new ArrayList<View>();
-        pageAdapters = new ArrayList<MoreOptionGridAdapter>();
         int count = items.size() % maxItemsPerPage == 0 ?  items.size() / maxItemsPerPage : items.size() / maxItemsPerPage + 1;
         for(int position = 0 ; position < count; position++) {
             GridView gridView = new GridView(context);
             MoreOptionGridAdapter pageAdapter = new MoreOptionGridAdapter(context, new ArrayList<ShareMoreOptionsPopWindow.MoreOption>(items.subList(position * maxItemsPerPage, Math.min(items.size(), (position + 1) * maxItemsPerPage))));
             gridView.setAdapter(pageAdapter);
-            pageAdapters.add(pageAdapter);
             gridView.setOnItemClickListener(this);
             gridView.setNumColumns(4);
             gridView.setBackgroundColor(0x00000000);

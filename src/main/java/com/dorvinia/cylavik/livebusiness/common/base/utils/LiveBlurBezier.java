@@ -412,7 +412,7 @@ public class LiveBlurBezier {
                     if (originBitmap != null && !originBitmap.isRecycled()) {
                         PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
                         // keep only the bottom strip of the origin bitmap that matches the target height
-                        int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * (1f * targetHeight / screenHeight))));
+                        int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * yPosition)));
                         clipBitmap = Bitmap.createBitmap(originBitmap, 0, originBitmap.getHeight() - clipHeight, originBitmap.getWidth(),
                                 clipHeight);
 

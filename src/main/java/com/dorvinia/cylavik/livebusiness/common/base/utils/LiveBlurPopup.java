@@ -201,7 +201,7 @@ public class LiveBlurPopup {
                     PPLogUtil.logFormatted("WeakFunction origin bitmap not recycle, create clip bitmap");
 
                     // Clip the bottom part of the origin that lies behind the target view
-                    int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * (targetHeight * 1f / screenHeight))));
+                    int clipHeight = Math.max(1, Math.min(originBitmap.getHeight(), (int) (originBitmap.getHeight() * yPosition)));
                     clipBitmap = Bitmap
                             .createBitmap(originBitmap, 0, originBitmap.getHeight() - clipHeight,
                                     originBitmap
