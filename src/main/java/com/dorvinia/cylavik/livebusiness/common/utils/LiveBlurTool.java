@@ -102,7 +102,8 @@ public class LiveBlurTool {
                 // Crops the overlay's on-screen rectangle out of the content bitmap. It throws if
                 // that rectangle runs past the bitmap, for example an overlay at x=900 with width
                 // 300 on a 1080-wide capture.
-                Bitmap newBitmap = Bitmap.createBitmap(bitmap, points[0], points[1], viewWidth, viewHeight);
+                Bitmap newBitmap = Bitmap.createBitmap(bitmap, points[0], points[1], viewWidth, viewHeight)
+                        .copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(newBitmap);
                 //注入color效果
                 canvas.drawColor(buildr.color, PorterDuff.Mode.OVERLAY);
