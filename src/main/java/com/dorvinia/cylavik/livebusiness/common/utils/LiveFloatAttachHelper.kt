@@ -255,6 +255,8 @@ class LiveFloatAttachHelper private constructor(val view: View) :
     }
 
     override fun onDown(e: MotionEvent): Boolean {
+        cancelAnim()
+        animatingToEdge = false
         downTranslationX = view.translationX
         downTranslationY = view.translationY
         listener?.onDown(e.rawX, e.rawY)
