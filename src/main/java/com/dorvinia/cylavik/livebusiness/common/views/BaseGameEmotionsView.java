@@ -344,7 +344,7 @@ public abstract class BaseGameEmotionsView extends LinearLayout implements ITNet
         view.setHorizontalSpacing(getEmotionHorizontalSpacing());
         view.setVerticalScrollBarEnabled(false);
         //宽度计算
-        int gridWidth = DensityUtils.getScreenWidth(getContext()) - (getHorizontalFadingEdgeLength() * (getEmotionRowCount() - 1) + getEmotionsGridPaddingLeft() + getEmotionsGridPaddingRight());
+        int gridWidth = DensityUtils.getScreenWidth(getContext()) - (getEmotionHorizontalSpacing() * (getEmotionPageCount() / getEmotionRowCount() - 1) + getEmotionsGridPaddingLeft() + getEmotionsGridPaddingRight());
         int columnWidth = gridWidth / (getEmotionPageCount() / getEmotionRowCount());
         view.setColumnWidth(columnWidth);
         view.setPadding(getEmotionsGridPaddingLeft(), 0, getEmotionsGridPaddingRight(), 0);
