@@ -304,7 +304,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     protected void onDetachedFromWindow() {
         MethodTracer.i(112354);
         super.onDetachedFromWindow();
-        ApplicationUtils.mainHandler.removeCallbacksAndMessages(null);
+        ApplicationUtils.mainHandler.removeCallbacksAndMessages(this);
         MethodTracer.o(112354);
     }
 
