@@ -486,12 +486,12 @@ public class LiveDanmuLayout extends ConstraintLayout {
 
     private void bindUserText(DanmuItem liveDanmu) {
         if (miniMode) {
-            String name = liveDanmu.user.name != null ? liveDanmu.user.name : "";
+            String name = liveDanmu.user != null && liveDanmu.user.name != null ? liveDanmu.user.name : "";
             String content = liveDanmu.content != null ? liveDanmu.content : "";
 
             mBanModeDanmuText.setText(name + " " + content);
         } else {
-            String userName = liveDanmu.user.name != null ? liveDanmu.user.name : "";
+            String userName = liveDanmu.user != null && liveDanmu.user.name != null ? liveDanmu.user.name : "";
             mNameTv.setText(userName);
 
             String danmuContent = liveDanmu.content != null ? liveDanmu.content : "";
