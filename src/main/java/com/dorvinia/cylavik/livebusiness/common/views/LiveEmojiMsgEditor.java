@@ -547,8 +547,8 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
         // medal or badge counts as unchanged.
         if (event.hasMedal) {
             boolean sameMedal = currentMedal != null
-                    && (event.data == null || event.data == currentMedal || event.data.badge == null || event.data.badge.badgeUrl
-                    .equals(currentMedal.badge.badgeUrl));
+                    && (event.data == null || event.data == currentMedal || event.data.badge == null
+                    || (currentMedal.badge != null && event.data.badge.badgeUrl.equals(currentMedal.badge.badgeUrl)));
             if (!sameMedal) {
                 showMedalIcon(event.data);
             }
@@ -1408,6 +1408,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
                 mBallView.setVisibility(GONE);
             } else {
                 mBallView.setOnClickListener(v -> onEggClicked(liveEggInfo, actionJson, liveId, v));
+                mBallView.setVisibility(VISIBLE);
                 mBallViewLayout.setVisibility(VISIBLE);
                 mBallUnreadView.setVisibility(liveEggInfo.hasUnread() ? VISIBLE : View.INVISIBLE);
                 // Exposure is logged only on the first call with a visible entry.
