@@ -135,9 +135,9 @@ public class LiveGuardianLayout extends RelativeLayout{
 
             int imgHeight = DensityUtils.dpToPx(getContext(), 22f);
             // Width follows from the 22dp height divided by badgeAspect. For example, 66px high
-            // with aspect 0.5 gives 132px wide. An aspect of 0 gives an infinite value that the
-            // int cast clamps to Integer.MAX_VALUE.
-            int imgWidth = (int) (imgHeight / badgeImage.badgeAspect);
+            // with aspect 0.5 gives 132px wide. An aspect of 0 or less is taken as 1, a square
+            // image.
+            int imgWidth = (int) (imgHeight / (badgeImage.badgeAspect > 0 ? badgeImage.badgeAspect : 1f));
             // This cast needs the image's parent to be this RelativeLayout, which is true because
             // the layout is inflated into this view.
             LayoutParams layoutParams = (LayoutParams) mImageView.getLayoutParams();
