@@ -150,7 +150,7 @@ public class LiveLizhiText extends FontTextView {
             int[] anchorLocation=new int[2];
             getLocationOnScreen(location);
             anchorView.getLocationOnScreen(anchorLocation);
-            if (textWidth<=0){
+            if (textWidth<=0&&danmu!=null){
                 textWidth=(int)getPaint().measureText(danmu.curPropSum+"");
             }
             startX=location[0]+textWidth/2;
