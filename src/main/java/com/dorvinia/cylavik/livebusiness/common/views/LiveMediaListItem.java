@@ -204,8 +204,8 @@ public class LiveMediaListItem extends LiveMediaBaseItem implements Notification
             // "Talk" (4) it runs from 11 - 4 - 2 = 5 to 11.
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_d5cab2)), name
                     .length() - tagName.length() - 2, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // toString() drops the colour span again, so the tag is shown as plain text.
-            radioNameText.setText(ModuleServices.HostServices.expressionService.getExpressionString(spannableString).toString());
+            // The expression result is set as-is so the colour span on the tag is kept.
+            radioNameText.setText(ModuleServices.HostServices.expressionService.getExpressionString(spannableString));
         } else {
             radioNameText.setText(ModuleServices.HostServices.expressionService.getExpressionString(liveName).toString());
         }
