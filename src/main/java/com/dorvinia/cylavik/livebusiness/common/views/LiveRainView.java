@@ -69,6 +69,9 @@ public class LiveRainView extends View {
 
                     // A flake past the bottom is parked above the top at a random x and skipped
                     // until showRains reactivates it.
+                    if (rain.isOut) {
+                        continue;
+                    }
                     if (rain.y > getHeight()) {
                         rain.isOut = true;
                         rain.prevTime = 0;
@@ -171,6 +174,12 @@ public class LiveRainView extends View {
             matrix.postTranslate(rain.width / 2 + rain.x, rain.height / 2 + rain.y);
             canvas.drawBitmap(rain.bitmap, matrix, null);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void onRainStart() {
