@@ -185,6 +185,7 @@ public class LiveUserLevelLayout extends LinearLayout{
             LinearLayout.LayoutParams lp = new LayoutParams(tmpWidth, tmpHeight);
             lp.gravity = Gravity.CENTER_VERTICAL;
             lp.rightMargin = ViewUtils.dpToPx(4.0f);
+            badge.setLayoutParams(lp);
 
             loadBadgeImage(badge, imageUrl, tmpWidth, tmpHeight);
         }
@@ -199,6 +200,7 @@ public class LiveUserLevelLayout extends LinearLayout{
             setVisibility(VISIBLE);
         } else {
             setGravity(GONE);
+            setVisibility(GONE);
         }
         MethodTracer.o(112380);
     }
