@@ -1840,6 +1840,10 @@ public class LizhiHandlePopu
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
+                // A panel dismissed during the slide is already detached and stays hidden.
+                if (mPopuContainer.getParent() == null) {
+                    return;
+                }
                 // Data requests start only after the enter animation ends, so loading does not
                 // compete with the slide.
                 isShowing = true;
@@ -1948,12 +1952,15 @@ public class LizhiHandlePopu
         pendingSelectedGroupIndex = -1;
         // The page map is cleared here. applyGroups rebuilds it on the next load.
         groupPageMap.clear();
-        // The scene listener is removed only when the exit animation runs, so a dismiss while
-        // hidden leaves it registered.
+        // The scene listener is removed on every dismiss. A dismiss during the enter animation
+        // also detaches the panel.
+        NetSceneManager.getSceneQueue().removeSceneEndListener(128, this);
         if (isShowing && mPopuContainer.getParent() != null) {
             playExitAnimation(onGiftSentCallback);
-            NetSceneManager.getSceneQueue().removeSceneEndListener(128, this);
             return true;
+        }
+        if (mPopuContainer.getParent() != null) {
+            ((ViewGroup) mPopuContainer.getParent()).removeView(mPopuContainer);
         }
         if (onGiftSentCallback != null) {
             onGiftSentCallback.run();
