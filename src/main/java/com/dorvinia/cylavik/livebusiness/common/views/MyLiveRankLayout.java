@@ -140,7 +140,7 @@ public class MyLiveRankLayout extends RelativeLayout {
             }
         });
 
-        // Registration happens once per view, and onDetachedFromWindow unregisters it.
+        // Registered here and again in onAttachedToWindow; onDetachedFromWindow unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -267,6 +267,12 @@ public class MyLiveRankLayout extends RelativeLayout {
                 super.onSpringActivate(spring);
                 noticeView.setVisibility(VISIBLE);
             }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                super.onSpringAtRest(spring);
+                spring.destroy();
+            }
         });
         spring.setEndValue(to);
     }
@@ -360,9 +366,18 @@ public class MyLiveRankLayout extends RelativeLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with the registration in initView so detached views stop receiving notices.
+        // Pairs with the registration in initView and onAttachedToWindow so detached views stop
+        // receiving notices.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
