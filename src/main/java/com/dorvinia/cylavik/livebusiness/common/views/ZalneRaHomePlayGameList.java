@@ -122,8 +122,10 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
         MethodTracer.i(79837);
         // A null list keeps the current cards. An empty list clears them and reports nothing.
         if (gameCardList != null) {
-            playGameCards.clear();
-            playGameCards.addAll(gameCardList);
+            synchronized (playGameCards) {
+                playGameCards.clear();
+                playGameCards.addAll(gameCardList);
+            }
             adapter.notifyDataSetChanged();
             if (gameCardList.size() > 0) {
                 try {
@@ -156,12 +158,14 @@ public class ZalneRaHomePlayGameList extends FrameLayout {
             Logz.d("onExposeFollowUser frist:%d,last:%d", frist, last);
             // Bad ranges are dropped without a report. This includes the -1 that
             // findFirst/LastVisibleItemPosition return when nothing is laid out.
-            if (last - frist >= 0 && frist >= 0 && frist < playGameCards.size() && last >= 0 && last < playGameCards.size()) {
-                for (int i = frist; i <= last; i++) {
-                    // This runs on a worker thread while the main thread may change playGameCards,
-                    // so any error is caught and logged.
-                    PlayGameCard card = playGameCards.get(i);
-                    GameRoomStatistics.onGameCardExposed(card.liveId, card.gameName, i);
+            synchronized (playGameCards) {
+                if (last - frist >= 0 && frist >= 0 && frist < playGameCards.size() && last >= 0 && last < playGameCards.size()) {
+                    for (int i = frist; i <= last; i++) {
+                        // This runs on a worker thread, so playGameCards is read under its lock
+                        // and any error is caught and logged.
+                        PlayGameCard card = playGameCards.get(i);
+                        GameRoomStatistics.onGameCardExposed(card.liveId, card.gameName, i);
+                    }
                 }
             }
         } catch (Exception e) {
