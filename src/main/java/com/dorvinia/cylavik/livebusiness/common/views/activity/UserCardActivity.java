@@ -311,9 +311,8 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
         // session and stay false otherwise.
         boolean canSeen = hasBannedPermission || hasBanTalkPermission || (hasEnterPermission && isOwner);
         // A viewer with enter permission but without permission 1 or 8 is hidden from the entry
-        // when the shown role is a manager or jockey. role is dereferenced here without a null
-        // check, so a null role with that permission mix throws.
-        if (!hasBannedPermission && !hasBanTalkPermission && hasEnterPermission && role.isManagerOrJockey()) {
+        // when the shown role is a manager or jockey. A null role does not hide the entry here.
+        if (!hasBannedPermission && !hasBanTalkPermission && hasEnterPermission && role != null && role.isManagerOrJockey()) {
             canSeen = false;
         }
         // the ban-talk entry sits at position 1 of the menu
@@ -326,7 +325,8 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
                 managerMenuItems.add(1, item);
             }
         } else {
-            if (managerMenuItems.size() >= 2) {
+            if (managerMenuItems.size() >= 2 && (getString(R.string.live_permission_was_banned_talk_tip).equals(managerMenuItems.get(1))
+                    || getString(R.string.live_permission_banned_talk).equals(managerMenuItems.get(1)))) {
                 managerMenuItems.remove(1);
             }
         }
@@ -534,9 +534,10 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
         PopupMenuUtils.show(this, menuItems, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Actions are chosen by position, so the list order matters: report at 0 and
-                // ban-talk at 1 are fixed. Positions 2 and 3 are matched by their text, because
-                // the manager and kick entries can appear in either slot.
+                // Actions are chosen by position, so the list order matters: report at 0 is
+                // fixed, and position 1 holds ban-talk unless a kick entry landed there.
+                // Positions 2 and 3 are matched by their text, because the manager and kick
+                // entries can appear in either slot.
                 switch (position) {
                     case 0:
                         // Outside the game room, a report entry that already reads as reported
@@ -580,7 +581,12 @@ public class UserCardActivity extends BaseWrapperActivity implements UserCardCom
                         break;
                     case 1:
                         if (presenter != null) {
-                            presenter.toggleBanned(UserCardActivity.this);
+                            if (getResources().getString(R.string.live_permission_cancel_kick_talk).equals(menuItems[position]) ||
+                                    getResources().getString(R.string.live_permission_kick).equals(menuItems[position])) {
+                                presenter.toggleKick(UserCardActivity.this);
+                            } else {
+                                presenter.toggleBanned(UserCardActivity.this);
+                            }
                         }
                         break;
                     case 2:
