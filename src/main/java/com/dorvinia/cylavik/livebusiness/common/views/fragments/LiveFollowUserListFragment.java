@@ -209,8 +209,10 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
-        emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
+        if (isAdded() && getContext() != null) {
+            emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
+            emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
+        }
         emptyView.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
     }
