@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dorvinia.cylavik.common.base.models.bean.SoundConsoleInfo;
 import com.dorvinia.cylavik.common.base.views.fragment.BaseFragment;
@@ -41,6 +42,7 @@ public class LiveSoundConsoleFragment extends BaseFragment {
     @BindView(R.id.console_switch)
     SwitchButton  monitorSwitch;
     private SoundConsoleAdapter soundConsoleAdapter;
+    private Unbinder unbinder;
     @BindView(R.id.record_sound_console_switch_layout)
     FrameLayout switchLayout;
 
@@ -70,7 +72,7 @@ public class LiveSoundConsoleFragment extends BaseFragment {
 
         // Binding must come before setupViews, which dereferences the bound views straight away.
         View view = inflater.inflate(R.layout.fragment_live_sound_console, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initSoundEffects();
         setupViews();
         return view;
@@ -92,6 +94,10 @@ public class LiveSoundConsoleFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
