@@ -382,7 +382,7 @@ public class ZalneRaHomeFragment extends BaseFragment implements ILivePPHomeComp
             tabAdapter.clear();
             tabAdapter.setData(fragments,tabTitles);
         } else {
-            tabAdapter = new TabViewPagerAdapter(getFragmentManager(), fragments, tabTitles);
+            tabAdapter = new TabViewPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         }
 
         if ( viewPager != null ) {
