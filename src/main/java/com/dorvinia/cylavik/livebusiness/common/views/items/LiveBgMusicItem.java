@@ -93,15 +93,14 @@ public class LiveBgMusicItem extends RelativeLayout {
                 // Example: pos 30000 of duration 120000 gives 0.25, drawing a quarter of the
                 // width.
                 float newProgress = (float) pos / (float) duration;
-                // The remaining-time text changes only when the fraction moves; an unchanged
-                // fraction only triggers a redraw.
+                // The remaining-time text changes only when the fraction moves; the row is
+                // redrawn on every update.
                 if (progress != newProgress)
                     durationView.setText(TextUtils.formatDuration((duration - pos) / 1000));
-                else {
-                    invalidate();
-                }
+                invalidate();
                 progress = newProgress;
                 progressVisible = true;
+                playCompleteFlag = false;
             } else {
                 //重置为原来的时长信息
                 if (songInfo != null) {
@@ -111,7 +110,7 @@ public class LiveBgMusicItem extends RelativeLayout {
                 progress = 0;
                 progressVisible = false;
 
-                // Fires on every callback that lands in this branch, not just once per track.
+                // Fires once until playback progress is reported again.
                 postPlayCompleteFlag();
             }
         }
@@ -124,9 +123,8 @@ public class LiveBgMusicItem extends RelativeLayout {
         Logger.debug("mIsShowProcessFlag=%s,mProgress=%s", showProgressFlag, progress);
         if (showProgressFlag && progress > 0) {
             float startX = progressStartX;
-            // Width is measured from the row's full width but starts 16dp in, so a full bar runs
-            // 16dp past the right edge.
-            float endX = startX + progress / maxProgress * measuredWidth;
+            // Width is the row's width minus the 16dp start, so a full bar ends at the right edge.
+            float endX = startX + progress / maxProgress * (measuredWidth - startX);
             canvas.drawRect(startX, 0, endX, measuredHeight, progressPaint);
         }
     }
@@ -141,8 +139,8 @@ public class LiveBgMusicItem extends RelativeLayout {
     }
 
     /**
-     * The flag is cleared again right after posting, so it only stops reentrant posts from the
-     * same thread; later calls post again.
+     * The flag stays set after posting and is cleared when playback progress is reported again,
+     * so the notification is posted once per finish.
      */
     private void postPlayCompleteFlag() {
         if (!playCompleteFlag) {
@@ -152,7 +150,6 @@ public class LiveBgMusicItem extends RelativeLayout {
                     Logger.debug("%s", "post PlayCompleteFlag");
                     //播放完毕以后发出通知
                     NotificationCenter.getInstance().postNotification("music_play_finished_befor");
-                    playCompleteFlag = false;
                 }
             }
         }
