@@ -46,6 +46,7 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
     private long liveId;
     private int position;
     private OnLiveClickListener clickListener;
+    private boolean notifying;
 
 
     public interface OnLiveClickListener {
@@ -127,32 +128,34 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
      */
     public void bindLive(long liveId, int position, final OnLiveClickListener listener) {
         MethodTracer.i(71482);
+        // Drops the observer for the old liveId before it is overwritten, so repeated binds never
+        // leave a second observer behind.
+        unregisterNotification();
         this.liveId = liveId;
         this.position = position;
         this.clickListener = listener;
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                MethodTracer.i(92180);
-                // The listener removes itself at once, so each bind reports exposure one time;
-                // returning false cancels this one draw pass.
-                getViewTreeObserver().removeOnPreDrawListener(this);
-                if (clickListener != null) {
-                    clickListener.onExposureListener(MySubsLiveListItem.this.liveId, radioId, MySubsLiveListItem.this.position);
+        if (!notifying) {
+            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    MethodTracer.i(92180);
+                    // The listener removes itself at once, so each bind reports exposure one time;
+                    // returning false cancels this one draw pass.
+                    getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (clickListener != null) {
+                        clickListener.onExposureListener(MySubsLiveListItem.this.liveId, radioId, MySubsLiveListItem.this.position);
+                    }
+                    MethodTracer.o(92180);
+                    return false;
                 }
-                MethodTracer.o(92180);
-                return false;
-            }
-        });
+            });
+        }
         live = LiveCache.getInstance().getLive(this.liveId);
         if (live == null) {
             MethodTracer.o(71482);
             return;
         }
         this.radioId = live.radioId;
-        // Drops the observer before registering again so repeated binds never add a second
-        // observer for the same key.
-        unregisterNotification();
         String url = null;
         if (live != null && live.image != null && live.image.original != null && live.image.original.file != null) {
             url = live.image.original.file;
@@ -259,7 +262,12 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
             // Only the key for this row's current liveId triggers a rebind; any other key is
             // ignored.
             if (key.equals(Live.notificationKey(liveId))) {
-                bindLive(liveId, position, clickListener);
+                notifying = true;
+                try {
+                    bindLive(liveId, position, clickListener);
+                } finally {
+                    notifying = false;
+                }
             }
         }
         MethodTracer.o(71487);
