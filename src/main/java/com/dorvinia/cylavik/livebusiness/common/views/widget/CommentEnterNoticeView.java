@@ -108,6 +108,7 @@ public class CommentEnterNoticeView extends RelativeLayout {
                 });
 
             } else {
+                containerLayout.setTag(null);
                 resetBackground();
             }
 
