@@ -64,7 +64,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
     init {
         vb = LiveViewGiftBannerBinding.inflate(LayoutInflater.from(context), this)
         vb.ivBanner.onClick {
-            val banner = banner ?: return@onClick
+            val banner = banner ?: parentBanner ?: return@onClick
             val action = banner.action
             if (!action.isNullOrEmpty()) {
                 actionListener?.invoke()
@@ -84,7 +84,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             }
         }
         vb.ivTextBannerBg.onClick {
-            val banner = banner ?: return@onClick
+            val banner = banner ?: parentBanner ?: return@onClick
             val action = banner.action
             if (!action.isNullOrEmpty()) {
                 ActionJumpUtils.openActionWithParams(context, action)
@@ -104,7 +104,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
     }
 
     private fun updateAwards(awards: List<CommonAward>?) {
-        if (awards.isNullOrEmpty()) return
+        if (awards.isNullOrEmpty()) {
+            stopScroll()
+            return
+        }
         // The layout manager, decoration and adapter are set up only once. Adding the decoration
         // again would stack the spacing.
         if (awardAdapter == null) {
@@ -224,7 +227,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe {
-                val count = this.banner?.awards?.size ?: 0
+                val count = (this.banner?.takeIf { it.style != null } ?: parentBanner)?.awards?.size ?: 0
                 // Once scrollIndex reaches awards size plus pageSize, the loop restarts. With 6
                 // awards it scrolls to positions 4 through 10, then at 10 (10 % 10 == 0)
                 // startScroll resets the index and jumps back to position 0.
