@@ -47,6 +47,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +80,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     private double scale = 1.0;
 
     private Map<String, SVGAVideoEntity> parsedVideoCache = new HashMap<>();
-    private Map<String, SvgaConfig> configCache = new HashMap<>();
+    private Map<String, SvgaConfig> configCache = Collections.synchronizedMap(new HashMap<String, SvgaConfig>());
     private int screenWidth;
     private int screenHeight;
 
@@ -338,9 +339,9 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     // A null currentEffect here means closeView ran while parsing. The result is
                     // then neither cached nor played.
                     if (currentEffect != null) {
-                        // The url is read from currentEffect when the parse completes, so the
-                        // entity is cached under the effect current at that moment.
-                        parsedVideoCache.put(currentEffect.url, videoItem);
+                        // The entity is cached under the url of the effect that started this
+                        // parse.
+                        parsedVideoCache.put(liveWebAnimEffect.url, videoItem);
                         parseConfig(videoItem, liveWebAnimEffect);
                         Logger.i("LiveSvgaLayout parseSvga onComplete");
                     }
@@ -457,8 +458,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
     private void parseSvgaFile(SVGAParser.ParseCompletion parseCompletion) {
         if (currentEffect != null) {
             File file = new File(currentEffect.url);
-            // If the file is missing or is not a file, nothing happens: no callback runs and the
-            // layer is not closed.
+            // If the file is missing or is not a file, the layer is closed.
             if (file.exists() && file.isFile()) {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
@@ -471,6 +471,9 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                     presenter.closeSvgaView();
                 }
 
+            } else {
+                setShowState(false);
+                presenter.closeSvgaView();
             }
         }
 
@@ -574,6 +577,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
             // bitmap fills. When the url is resized, both the original and the resized url map to
             // the same key.
             Map<String, String> keyImageMap = new HashMap<>();
+            final SVGADynamicEntity bitmapLoader = svgaBitmapLoader;
             for (String key : config.keyImageNames) {
                 imageUrl = null;
                 if (key.equals("sender")) {
@@ -607,7 +611,7 @@ public class LiveSvgaLayout extends ConstraintLayout implements LiveBigGiftCompo
                             // Bitmaps whose uri has no key in the map are ignored. Load errors are
                             // ignored as well, leaving that key without an image.
                             if (!StringUtils.isEmpty(keyImageMap.get(uri))) {
-                                svgaBitmapLoader.setDynamicImage(bitmap, keyImageMap.get(uri));
+                                bitmapLoader.setDynamicImage(bitmap, keyImageMap.get(uri));
                             }
                         }
 
