@@ -145,8 +145,8 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
         // which is anchored to the top panel.
         applyBannerMargins(0, 112);
         LiveCallStats.postEvent(getContext(), "EVENT_GIFT_BANNER_LINK_REPORT", LivePlayerHelper.getInstance().getLiveId());
-        // With an empty SVGA url nothing plays and onFinish never fires, so the queue does not
-        // advance past this message.
+        // With an empty SVGA url nothing plays, so the banner is hidden and the queue advances
+        // past this message.
         if (!StringUtils.isEmpty(bagInfo.svgaUrl)) {
             SvgaPlayManager.getInstance(getContext()).play(bagGiftSvgaView, bagInfo.svgaUrl, buildSvgaParams(bagInfo.svgaExtra), new SvgaPlayManager.OnSvgaPerformListener() {
                 @Override
@@ -170,6 +170,15 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
                     }, hideDelay);
                 }
             });
+        } else {
+            setVisibility(View.INVISIBLE);
+            animating = false;
+            LuckBagMsgNoticeView.this.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.onStepNext();
+                }
+            }, hideDelay);
         }
 
     }
