@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.livebusiness.common.views.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -55,6 +56,8 @@ public class LzGiftItemView extends RelativeLayout {
   private RectF bounds = new RectF();
   private Paint paint = new Paint();
   private boolean inited;
+  private ColorStateList tagTextColors;
+  private Spring selectSpring;
   private static final int drawableWidth = DensityUtils.dpToPx(8.f);
   private static final int drawableHeight = DensityUtils.dpToPx(7.f);
 
@@ -112,6 +115,7 @@ public class LzGiftItemView extends RelativeLayout {
     priceView = (TextView) findViewById(R.id.gift_item_price);
     nameView = (TextView) findViewById(R.id.gift_item_name);
     tagView = (TextView) findViewById(R.id.gift_item_tag);
+    tagTextColors = tagView.getTextColors();
     selectBackground = findViewById(R.id.gift_select_background);
     coinIcon = (IconFontTextView) findViewById(R.id.coin_icon);
   }
@@ -135,6 +139,9 @@ public class LzGiftItemView extends RelativeLayout {
     priceView.setText(String.valueOf(item.price));
     nameView.setText(item.name);
     String tag = item.tag;
+    tagView.setTextColor(tagTextColors);
+    tagView.getBackground().setLevel(0);
+    tagView.setCompoundDrawables(null, null, null, null);
     if (StringUtils.isEmpty(tag)) {
       tagView.setVisibility(View.GONE);
     } else {
@@ -155,11 +162,13 @@ public class LzGiftItemView extends RelativeLayout {
       giftImage.setImageBitmap(null);
     }
     selectBackground.setSelected(item.isSelected);
-    // Only sets the enlarged scale here; an unselected item is not reset to 1.0, that happens in
-    // setSelectEffect.
+    // Sets the enlarged scale for a selected item and resets an unselected item to 1.0.
     if (item.isSelected) {
       giftImage.setScaleX(1.3F);
       giftImage.setScaleY(1.3F);
+    } else {
+      giftImage.setScaleX(1.0F);
+      giftImage.setScaleY(1.0F);
     }
     if (item.isLuckyGiftProduct) {
       coinIcon.setText(getResources().getString(R.string.ic_luck));
@@ -175,11 +184,15 @@ public class LzGiftItemView extends RelativeLayout {
   public void setSelectEffect(LiveGiftProduct item) {
     selectBackground.setSelected(item.isSelected);
     if (!item.isSelected) {
+      if (selectSpring != null) {
+        selectSpring.destroy();
+        selectSpring = null;
+      }
       giftImage.setScaleX(1.0F);
       giftImage.setScaleY(1.0F);
     } else {
       EventBus.getDefault().post(new LiveGiftSelectEvent(item));
-      ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
+      selectSpring = ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
         @Override
         public void onSpringUpdate(final Spring spring) {
           super.onSpringUpdate(spring);
