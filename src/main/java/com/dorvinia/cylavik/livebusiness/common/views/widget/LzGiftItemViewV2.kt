@@ -223,7 +223,7 @@ class LzGiftItemViewV2 : ConstraintLayout {
 
         // 魅力值
         renderCharm(true, giftProduct)
-        vb.price.text = giftProduct.pValue.toString()
+        vb.price.text = if (giftProduct.isFreeGift) "首次免费" else giftProduct.pValue.toString()
         vb.itemName.text = giftProduct.name
         if (giftProduct.cover.isNullOrEmpty()) {
             vb.itemImage.setImageResource(R.drawable.img_gift_default)
