@@ -118,7 +118,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
         MethodTracer.o(112495);
     }
 
-    private void reportExposure(int start, int end) {
+    private synchronized void reportExposure(int start, int end) {
         MethodTracer.i(112496);
         try {
             Logz.d("onExposeFollowUser frist:%d,last:%d", start, end);
@@ -195,8 +195,10 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
             setVisibility(VISIBLE);
             // The adapter holds this same list instance, so it is cleared and refilled in place
             // rather than reassigned.
-            this.liveFollowUsers.clear();
-            this.liveFollowUsers.addAll(liveFollowUsers);
+            synchronized (this) {
+                this.liveFollowUsers.clear();
+                this.liveFollowUsers.addAll(liveFollowUsers);
+            }
             adapter.notifyDataSetChanged();
 
             try {
