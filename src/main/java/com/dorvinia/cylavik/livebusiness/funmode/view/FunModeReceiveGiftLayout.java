@@ -133,9 +133,12 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveLocalGiftEffectEvent(LiveLocalGiftEffectEvent giftEvent) {
         Logger.d("LiveHitLayout-onLiveLocalGiftEffectEvent() called with: - 娱乐模式");
-        // While paused, every non-null effect is queued instead of shown. Outside pause, giftEvent
-        // and its effect are dereferenced without a null check.
+        // While paused, an effect for this receiver or transaction is queued instead of shown.
+        // Outside pause, giftEvent and its effect are dereferenced without a null check.
         if (paused && giftEvent != null && giftEvent.getData() != null) {
+            if (!((giftEvent.getData().getReceiverId() == receiveId || giftEvent.getData().getRealTransactionId() == transactionId) && receiveId != 0)) {
+                return;
+            }
             //直接喂给队列
             presenter.addEffectList(Collections.singletonList(giftEvent.getData()));
         } else if (giftEvent.getData().getReceiverId() == receiveId && receiveId != 0 || giftEvent.getData().getRealTransactionId() == transactionId && receiveId != 0) {
@@ -233,7 +236,8 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             public void onSpringAtRest(Spring spring) {
                 super.onSpringAtRest(spring);
                 // Detaching here keeps a settled spring from holding the listener.
-                giftSpring.removeListener(this);
+                spring.removeListener(this);
+                spring.destroy();
             }
         });
         giftSpring.setEndValue(1);
@@ -299,7 +303,8 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
             public void onSpringAtRest(Spring spring) {
                 super.onSpringAtRest(spring);
                 iconScaleEnabled=false;
-                giftSpring.removeListener(this);
+                spring.removeListener(this);
+                spring.destroy();
             }
         });
         giftSpring.setEndValue(1);
