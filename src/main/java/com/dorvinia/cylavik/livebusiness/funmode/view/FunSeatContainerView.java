@@ -58,7 +58,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -540,7 +539,7 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
         typedDatas = mergeGuestStates(typedDatas);
 
         List<Long> fetchAvatarUids = new ArrayList<>();
-        // Avatar ids are collected from the seats being replaced, not from the incoming ones.
+        // Avatar ids are collected from the incoming seats, not from the ones being replaced.
         for (int i = 0; i < seats.size(); i++) { // 保留当前坐席礼物特效
             if (seats.get(i).getGiftEffects().size() != 0) {
                 // 如果用户id发生变化,这个时候拿到的上一位用户的特效动画就不对应了,所有,需要id相等才能拿过来复用
@@ -552,8 +551,10 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
                     }
                 }
             }
-            if (seats.get(i).userId > 0) {
-                fetchAvatarUids.add(seats.get(i).userId);
+        }
+        for (FunSeat curr : typedDatas) {
+            if (curr.userId > 0) {
+                fetchAvatarUids.add(curr.userId);
             }
         }
 
@@ -744,7 +745,8 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
     }
 
     private void notifyAvatarSeats(final List<Long> uids) {
-        // Positions are found off the main thread, and the adapter is notified on the main thread.
+        // Positions are found and the adapter is notified on the main thread, where the seat list
+        // is changed.
         Observable.create(new ObservableOnSubscribe<List<Integer>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Integer>> emitter) throws Exception {
@@ -768,8 +770,8 @@ public class FunSeatContainerView extends FrameLayout implements ICustomLayout, 
                 emitter.onNext(changedSeatPositions);
                 emitter.onComplete();
             }
-        }).b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SimpleObserver<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> changedSeatPositions) {
