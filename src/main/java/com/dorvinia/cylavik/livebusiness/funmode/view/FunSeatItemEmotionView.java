@@ -122,6 +122,9 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
             public void onComplete(SVGAVideoEntity videoItem) {
               // 缓存存入
               cacheSvgaItem(emotion, videoItem);
+              if (FunSeatItemEmotionView.this.emotionId != emotionId) {
+                return;
+              }
               if (getHandler() != null && startRunnable != null) {
                 getHandler().removeCallbacks(startRunnable);
               }
