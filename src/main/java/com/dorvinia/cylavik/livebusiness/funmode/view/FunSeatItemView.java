@@ -500,8 +500,8 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowGuestGuideEventEvent(GuestGuideBubbleEvent event) {
         long uid = LivePlayerHelper.getInstance().getCurrentUserId();
-        // Highlights only the seat of the current user. It assumes member is already bound.
-        if (uid > 0 && member.userId == uid) {
+        // Highlights only the seat of the current user. It does nothing while no member is bound.
+        if (uid > 0 && member != null && member.userId == uid) {
             mAvatarBorder.setBorderWidth(DensityUtils.dpToPx(2.0f));
             int color = Color.parseColor("#FF278E");
             mAvatarBorder.setGradientColors(color, color);
@@ -511,7 +511,9 @@ public class FunSeatItemView extends ConstraintLayout implements ICustomLayout, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGuestGuideApplySeatFinishEvent(GuestGuideApplySeatFinishEvent event) {
         // 嘉宾上麦后刷新头像边框
-        updateAvatarBorder(seatPosition, member.hasTeam, member.isHost);
+        if (member != null) {
+            updateAvatarBorder(seatPosition, member.hasTeam, member.isHost);
+        }
     }
 
     @Override
