@@ -224,7 +224,7 @@ public class GuestGuideContainerView extends FrameLayout implements ICustomLayou
         int bbHeight = bubble.getMeasuredHeight();
         int bbxOffset = bbWidth / 2;
         int bbYOffset = bbHeight / 2;
-        int bbx = originX + originWidth;
+        int bbx = originX + originWidth / 2;
         int bby = originY + bbYOffset;
         int finalx = bbx - bbxOffset;
         bubble.setX(finalx);
