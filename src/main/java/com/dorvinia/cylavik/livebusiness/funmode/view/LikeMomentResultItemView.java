@@ -62,8 +62,7 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
 
     /**
      * Seats are 0-based in the bean and shown 1-based, so seats 0 and 2 read as 1 and 3 around the
-     * localized strings. A user who is null leaves the old image in place, which a recycled item
-     * may still show.
+     * localized strings. A user who is null shows the default cover.
      */
     public void bindResult(int position, @NonNull LikeMomentResult result) {
         this.position = position;
@@ -73,10 +72,14 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
         if (result.getLiveUser() != null) {
             LiveImageLoader.newBuilder().load(result.getLiveUser().portrait).dontAnimate().circle().centerCrop()
                     .placeholder(R.drawable.default_user_cover).into(mUserLeftRiv);
+        } else {
+            mUserLeftRiv.setImageResource(R.drawable.default_user_cover);
         }
         if (result.getSelectedLiveUser() != null) {
             LiveImageLoader.newBuilder().load(result.getSelectedLiveUser().portrait).dontAnimate().circle().centerCrop()
                     .placeholder(R.drawable.default_user_cover).into(mUserRightRiv);
+        } else {
+            mUserRightRiv.setImageResource(R.drawable.default_user_cover);
         }
 
         mResultMatchTv.setText((result.getSeat()+1) + getResources().getString(R.string.live_fun_num_mic_and) + (result.getSelectedSeat()+1) + getResources().getString(R.string.live_fun_num_mic));
