@@ -94,6 +94,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
     @BindView(R.id.live_fun_do_like_moment_tip)
     TextView mMomentTip;
     private SVGAVideoEntity svgaVideoItem;
+    private boolean hasChosen;
 
     /**
      * momentInfo is not put in the intent. The activity reloads room info by live id in
@@ -117,10 +118,10 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
         setContentView(R.layout.view_live_fun_do_like_moment, false);
         ButterKnife.bind(this);
         // A saved state takes precedence over the intent. Nothing in this class writes these keys
-        // into the bundle, so they read as 0 unless some other code stores them.
+        // into the bundle, so missing keys fall back to the intent extras.
         if (savedInstanceState != null) {
-            liveId = savedInstanceState.getLong(KEY_EXTRA_LIVE_ID, 0);
-            startTime = savedInstanceState.getLong(KEY_EXTRA_START_TIME, 0);
+            liveId = savedInstanceState.getLong(KEY_EXTRA_LIVE_ID, getIntent().getLongExtra(KEY_EXTRA_LIVE_ID, 0));
+            startTime = savedInstanceState.getLong(KEY_EXTRA_START_TIME, getIntent().getLongExtra(KEY_EXTRA_START_TIME, 0));
         } else {
             liveId = getIntent().getLongExtra(KEY_EXTRA_LIVE_ID, 0);
             startTime = getIntent().getLongExtra(KEY_EXTRA_START_TIME, 0);
@@ -151,7 +152,8 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                     // This reduces to member != null && member.user != null.
                     if (member != null && (member == null || member.user != null)) {
                         //点击事件,不是自己才可以点击
-                        if (!member.user.isLoginUser() && presenter != null) {
+                        if (!member.user.isLoginUser() && presenter != null && !hasChosen) {
+                            hasChosen = true;
                             try {
                                 JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("liveId", liveId);
