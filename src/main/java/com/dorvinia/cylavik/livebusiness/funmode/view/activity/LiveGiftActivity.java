@@ -33,12 +33,14 @@ public class LiveGiftActivity extends BaseWrapperActivity {
     public static Intent intentFor(Context context, long liveId, long receiverId,
                                    boolean isJockey) {
         View view;
-        // A context that is neither a blur view nor an Activity throws ClassCastException here. A
-        // null context throws NullPointerException here, before the fallback below is reached.
+        // A context that is neither a blur view nor an Activity, or a null context, has no view to
+        // blur, so no view is passed on.
         if (context instanceof LiveBlurPopup.ILiveBlurView) {
             view = ((LiveBlurPopup.ILiveBlurView) context).getBlurOriginView();
-        } else {
+        } else if (context instanceof Activity) {
             view = ((Activity) context).getWindow().getDecorView();
+        } else {
+            view = null;
         }
         blurOriginView = new WeakReference<>(view);
         return new IntentBuilder(context == null ? AppContextHolder.getContext() : context, LiveGiftActivity.class).put("LIVE_ID", liveId)
