@@ -134,12 +134,12 @@ public class LiveTabViewPagerAdapter extends LiveFragmentPagerAdapter {
     }
 
     /**
-     * Any value other than POSITION_UNCHANGED makes the pager treat every page as moved, so each
+     * Returning POSITION_NONE makes the pager treat every page as removed, so each
      * notifyDataSetChanged rebuilds the fragments from the current tab list.
      */
     @Override
     public int getItemPosition(Object object) {
-        return 10086;
+        return POSITION_NONE;
     }
 
     static class TabModel {
