@@ -62,6 +62,15 @@ public class MyLiveFunConsoleFragment extends BaseWrapperFragment {
     return R.layout.fragment_live_fun_console;
   }
 
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    if (getParentFragment() instanceof ConsoleFragmentEventListener) {
+      eventListener = (ConsoleFragmentEventListener) getParentFragment();
+    } else if (context instanceof ConsoleFragmentEventListener) {
+      eventListener = (ConsoleFragmentEventListener) context;
+    }
+  }
+
   @Override protected void initView(View view) {
     super.initView(view);
     ButterKnife.bind(this, view);
