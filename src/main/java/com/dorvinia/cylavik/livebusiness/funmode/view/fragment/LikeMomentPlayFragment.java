@@ -119,6 +119,10 @@ public class LikeMomentPlayFragment extends BaseWrapperFragment
     if (animatorSet != null) {
       animatorSet.cancel();
     }
+    oneLayout = null;
+    twoLayout = null;
+    threeLayout = null;
+    currentStep = null;
     super.onDestroyView();
   }
 
