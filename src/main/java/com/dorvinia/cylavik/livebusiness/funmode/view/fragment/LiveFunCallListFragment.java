@@ -438,8 +438,8 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
                     @Override
                     public void run() {
                         showProgressDialog("", true, null);
-                        // Marks a cancel as in progress; each callback below clears the pending
-                        // flag once its response arrives.
+                        // Marks a cancel as in progress; each callback below clears the
+                        // cancelling flag once its response arrives.
                         FunModeManager.getInstance().setCallCancelling(true);
                         boolean isGameRoom = FunModeManager.getInstance().isGameRoom();
                         // A user playing a game in a game room has to leave through the game
@@ -455,10 +455,8 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
                                 }
 
                                 public void handleResult(Boolean object) {
-                                    if (object) {
-                                        updateCallButton(0);
-                                    }
-                                    FunModeManager.getInstance().setOperationPending(false);
+                                    updateCallButton(object ? 0 : presenter.getCallState());
+                                    FunModeManager.getInstance().setCallCancelling(false);
                                 }
                             });
                             if (state != 2) {
@@ -476,7 +474,7 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
 
                                         public void handleResult(Boolean o) {
                                             updateCallButton(o ? 0 : presenter.getCallState());
-                                            FunModeManager.getInstance().setOperationPending(false);
+                                            FunModeManager.getInstance().setCallCancelling(false);
                                         }
                                     });
                         }
@@ -562,7 +560,8 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
     }
 
     /**
-     * Delivered on the main thread; only the guest-management role is re-evaluated.
+     * Delivered on the main thread; only the guest-management role is re-evaluated, and the rows
+     * are rebuilt so their enabled state follows it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveUserRoleUpdateEvent(LiveUserRoleUpdateEvent event) {
@@ -570,6 +569,7 @@ public class LiveFunCallListFragment extends BaseWrapperFragment {
             boolean newValue = event.userRole.hasRole(LivePlayerHelper.getInstance().getLiveId(), 6);
             if (guestManageEnabled != newValue) {
                 setGuestManageEnabled(newValue);
+                updateCallList();
             }
         }
     }
