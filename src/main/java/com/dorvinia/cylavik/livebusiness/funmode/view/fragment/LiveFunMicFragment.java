@@ -158,7 +158,7 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
             type = 5;
         }
         // Blocks a second mic toggle until the callback clears the flag; if no request is sent
-        // (game mode off and presenter null), the flag stays set and later clicks are ignored.
+        // (game mode off and presenter null), the flag is cleared at once.
         if (operating) {
             return;
         } else {
@@ -199,6 +199,8 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
                 } else {
                     LiveFunStatistics.onOpenMicClick();
                 }
+            } else {
+                operating = false;
             }
         }
     }
@@ -262,8 +264,8 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
             @Override
             public void run() {
                 showProgressDialog("", true, null);
-                // The cancelling flag is set here, but both callbacks reset a different flag, the
-                // ending flag, to false.
+                // The cancelling flag is set here; both callbacks clear it and also reset the
+                // ending flag to false.
                 FunModeManager.getInstance().setCallCancelling(true);
                 if (FunModeManager.getInstance().isPlayingGame() && FunModeManager.getInstance().isGameLive(liveId)) {
                     if (gameOperationClient == null) {
@@ -272,12 +274,11 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
                     gameOperationClient.fetchPlayGameOpreation(liveId, 2, new BaseCallback<Boolean>() {
                         @Override
                         public void onResponse(Boolean result) {
-                            // On failure callState is left unchanged, and the progress dialog
-                            // shown above stays until a later updateCallState.
-                            if (result) {
-                                updateCallState(0);
-                            }
+                            // On failure the screen redraws with the current callState, which
+                            // dismisses the progress dialog shown above.
+                            updateCallState(result ? 0 : callState);
                             FunModeManager.getInstance().setCallEnding(false);
+                            FunModeManager.getInstance().setCallCancelling(false);
                         }
                     });
                     if (state != 2) {
@@ -294,6 +295,7 @@ public class LiveFunMicFragment extends BaseWrapperFragment {
                             // dismisses the progress dialog and keeps the button as it was.
                             updateCallState(result ? 0 : callState);
                             FunModeManager.getInstance().setCallEnding(false);
+                            FunModeManager.getInstance().setCallCancelling(false);
                             if (result && operationType == 3) {
                                 if(FunModeManager.getInstance().isFinishAfterCallEnd() &&  getActivity()!=null){
                                     getActivity().finish();
