@@ -222,7 +222,7 @@ public class LiveGiftFragment extends BaseWrapperFragment implements LiveHitLayo
             if (hitLayout == null) {
                 // After inflate the stub is gone from the hierarchy, so the layout is cached and
                 // inflated only once.
-                hitLayout = (LiveHitLayout) ((ViewStub) findView(R.id.live_hit_layout)).inflate();
+                hitLayout = (LiveHitLayout) mHitLayoutStub.inflate();
             }
             response.getGiftEffect().getTransactionId();
             int count = response.getGiftEffect().getLiveGiftRepeatEffect().getBase();
