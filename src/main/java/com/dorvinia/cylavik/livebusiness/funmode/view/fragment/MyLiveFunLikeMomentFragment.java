@@ -62,9 +62,8 @@ public class MyLiveFunLikeMomentFragment extends BaseWrapperFragment {
             if ((teamWar != null && teamWar.state == 1) || FunModeManager.getInstance().isTeamWarOngoing()) {
                 showTeamWarFragment();
             } else if (likeMoment != null && likeMoment.likeMomentState == 1) {
-                // Goes through the click handler, so an automatic open is also reported as a
-                // click.
-                onLikeMomentClick();
+                // Opens the panel directly, so an automatic open is not reported as a click.
+                showLikeMomentFragment();
             }
         }
     }
