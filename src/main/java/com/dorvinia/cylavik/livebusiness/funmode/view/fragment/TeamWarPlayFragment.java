@@ -113,6 +113,11 @@ public class TeamWarPlayFragment extends BaseWrapperFragment {
             LiveJobManager.getInstance().removeJob(countdownJob);
         }
         stopAnimations();
+        step = null;
+        playOneLayout = null;
+        playTwoLayout = null;
+        durationText = null;
+        addDurationButton = null;
         super.onDestroyView();
     }
 
