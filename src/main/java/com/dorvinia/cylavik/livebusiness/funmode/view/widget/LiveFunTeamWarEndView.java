@@ -173,6 +173,10 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
             mteamWarNullTip.setVisibility(GONE);
             adapter.notifyDataSetChanged();
         } else {
+            mRecyclerView.setVisibility(GONE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             showNullTip();
         }
         applyWinTheme();
