@@ -65,9 +65,9 @@ public class GameRoomDialog extends BaseWrapperActivity {
                 break;
         }
 
-        if (fragment != null) {
-            // This runs from initView on every creation, so a recreated activity adds another
-            // fragment on top of any restored one.
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.dialog_game_room_container) == null) {
+            // This runs from initView on every creation; a recreated activity keeps its restored
+            // fragment instead of adding another.
             getSupportFragmentManager().beginTransaction().add(R.id.dialog_game_room_container, fragment).commit();
         }
         MethodTracer.o(108268);
