@@ -83,10 +83,13 @@ public class AcceptUserListAdapter extends RecyclerView.Adapter {
         holder.genderView.setText(context.getResources().getString(user.isMan() ? R.string.ic_male : R.string.ic_female));
         holder.ageLayout.setBackground(ContextCompat.getDrawable(context, user.isMan() ? R.drawable.bg_user_game_man : R.drawable.bg_user_game_woman));
         holder.ageView.setText(String.format("%s", user.age));
-        // When icons are null the badges are left as they were, so a recycled row can still show
-        // the previous user's badges.
+        // When icons are null the badges are hidden, so a recycled row never shows the previous
+        // user's badges.
         if (user.icons != null) {
+            holder.levelLayout.setVisibility(View.VISIBLE);
             holder.levelLayout.setBadgeImages(user.icons);
+        } else {
+            holder.levelLayout.setVisibility(View.INVISIBLE);
         }
         // A new listener is attached on each bind and captures this row's user, so a recycled row
         // never reports an old user's id.
