@@ -172,9 +172,8 @@ public class ApplyPlayGameRoomFragment extends BaseWrapperFragment implements Ap
         MethodTracer.i(102056);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_RECORD) {
-            // Only an explicit denial shows the tip; an empty result array also falls through to
-            // sending the request.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // A denial or an empty result array shows the tip; only a grant sends the request.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showToast(AppContext.getContext(), getResources().getString(R.string.open_mic_first));
             } else {
                 requestApply();
