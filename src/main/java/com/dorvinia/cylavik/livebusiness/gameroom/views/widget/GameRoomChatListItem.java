@@ -326,14 +326,13 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         // 获取新的气泡ID
         bubbleEffectId = comment.bubbleEffectId;
 
-        // This expression-parsed text is replaced with its plain string when applyBubbleEffect
-        // runs on the text and image branch.
+        // applyBubbleEffect keeps this expression-parsed text, spans included, on the text and
+        // image branch.
         SpannableStringBuilder contentSpannableStringBuilder =
                 ModuleServiceUtil.EmotionService.emotionModule.getExpressionString(comment.content);
         mContentText.setText(contentSpannableStringBuilder);
 
-        // dispatchGuide only resolves a variant and does not render either guide style. This row
-        // therefore shows user info with whatever bubble state is left over from an earlier bind.
+        // dispatchGuide resolves the variant and renders the follow or guard guide style.
         if (this.comment.localType == 1) {
             dispatchGuide();
             showUserInfo();
@@ -430,9 +429,8 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         MethodTracer.i(92213);
         BubbleEffect effect = com.zentezo.zalnera.module.chat.bubble.manager.BubbleEffectManager.getInstance()
                 .getBubbleEffect(bubbleEffectId);
-        // Turns the text back into a plain string, which drops any spans such as expression
-        // images.
-        mContentText.setText(mContentText.getText().toString());
+        // Sets the text again, keeping any spans such as expression images.
+        mContentText.setText(mContentText.getText());
 
         String backgroundUrl = null;
         long textColor = 0;
@@ -445,19 +443,25 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         }
 
         if (!TextUtils.isEmpty(backgroundUrl)) {
-            // If loading fails, the normal bubble is not applied, so the container keeps whatever
-            // background it had.
+            // If loading fails, the normal bubble is applied. Results for an earlier comment are
+            // ignored.
+            final LiveComment loadComment = comment;
             ImageLoaderProxy.getInstance().load(backgroundUrl).into(new ImageLoadingListener() {
                 @Override
                 public void onResourceReady(String s, View view, Bitmap bitmap) {
                     MethodTracer.i(89867);
-                    applyBubbleBackground(s, bitmap);
+                    if (loadComment == comment) {
+                        applyBubbleBackground(s, bitmap);
+                    }
                     MethodTracer.o(89867);
                 }
 
                 @Override
                 public void onException(String s, View view, Exception e) {
-
+                    if (loadComment == comment) {
+                        innerMessageContainer.setBackground(
+                                ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
+                    }
                 }
             });
         } else {
@@ -471,15 +475,15 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     }
 
     /**
-     * colorValue is printed as hex with a leading '#'. For example, 0xFFFF0000 becomes "#ffff0000"
-     * (opaque red). A value of zero or below, or text that Color.parseColor rejects (for instance
-     * fewer than 6 digits), falls back to defaultColor.
+     * colorValue is printed as hex with a leading '#', at least 6 digits. For example, 0xFFFF0000
+     * becomes "#ffff0000" (opaque red) and 0x0000FF becomes "#0000ff". A value of zero or below, or
+     * text that Color.parseColor rejects, falls back to defaultColor.
      */
     private void setTextColorFromHex(long colorValue, int defaultColor) {
         MethodTracer.i(92214);
         if (colorValue > 0) {
             try {
-                String colorHex = String.format("#%s", Long.toHexString(colorValue));
+                String colorHex = String.format("#%06x", colorValue);
                 mContentText.setTextColor(Color.parseColor(colorHex));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -629,9 +633,8 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
                         new ImageLoaderOptions.Builder().centerCrop().asBitmap()
                                 .setImageSize(computeEmotionSize[0], computeEmotionSize[1])
                                 .setPlaceholderRes(R.drawable.default_image).build());
-                // Sets the flag on the bound field, not on the parameter. After a rebind these can
-                // be different comments.
-                this.comment.mIsFinishSvga = true;
+                // Sets the flag on the comment whose stop frame is shown.
+                comment.mIsFinishSvga = true;
             } else {
                 mLiveSvgaImageView.clearAnimation();
                 mLiveSvgaImageView.i();
@@ -663,6 +666,10 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (sendStatusAnimator != null && comment != null && comment.sendStatus == 1
+                && mSendStatusIftv.getVisibility() == VISIBLE) {
+            sendStatusAnimator.start();
+        }
         MethodTracer.o(92233);
     }
 
@@ -674,6 +681,7 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             EventBus.getDefault().unregister(this);
         }
         mAvatarWidgetView.release();
+        cancelSendAnimation();
         MethodTracer.o(92234);
     }
 
@@ -743,7 +751,9 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
             public void onFinished() {
                 MethodTracer.i(108168);
                 // 动画播放完毕后显示停止帧
-                showEmotionFrame(comment);
+                if (comment == GameRoomChatListItem.this.comment) {
+                    showEmotionFrame(comment);
+                }
                 MethodTracer.o(108168);
             }
 
@@ -861,7 +871,12 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     private void dispatchGuide() {
         MethodTracer.i(92223);
         Logz.i("live-引导分发器");
-        resolveGuideVariant(TYPE_GUIDE_FOLLOW);
+        hideImageViews();
+        if (resolveGuideVariant(TYPE_GUIDE_FOLLOW) == TYPE_GUIDE_GUARD) {
+            showGuardGuide();
+        } else {
+            showFollowGuide();
+        }
         MethodTracer.o(92223);
     }
 
