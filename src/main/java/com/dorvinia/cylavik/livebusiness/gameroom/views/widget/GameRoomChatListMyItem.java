@@ -238,9 +238,8 @@ public class GameRoomChatListMyItem extends RelativeLayout
 
     private void applyCommentStyle() {
         MethodTracer.i(109940);
-        // Re-setting the text from its string drops the expression spans added in bindComment, so
-        // the bubble shows plain text.
-        mContentText.setText(mContentText.getText().toString());
+        // Re-setting the text keeps the expression spans added in bindComment.
+        mContentText.setText(mContentText.getText());
         // A color of zero or less falls back to white in setBubbleTextColor.
         long bubbleTextColor = data.getTextColor();
         innerMessageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_gameroom_comment_my));
@@ -475,7 +474,7 @@ public class GameRoomChatListMyItem extends RelativeLayout
         if (textColor > 0L) {
             try {
                 // For example 16711680 becomes "#ff0000".
-                String color = String.format("#%s", Long.toHexString(textColor));
+                String color = String.format("#%06x", textColor);
                 mContentText.setTextColor(Color.parseColor(color));
             } catch (Exception e) {
                 e.printStackTrace();
