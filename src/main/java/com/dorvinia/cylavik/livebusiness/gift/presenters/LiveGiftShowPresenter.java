@@ -283,6 +283,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
         // The presenter is reused when one already exists, so a lucky send keeps the scene and
         // type it was built with. It is created only if no earlier send made one.
         if (giftSendPresenter == null) {
+            ensureGiftView();
             giftSendPresenter = new GiftSendPresenter(giftView, giftScene, giftType);
             giftSendPresenter.init(activity);
         }
@@ -496,7 +497,7 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                     } else {
                         // Lucky gifts are paid in beans, so they take the bean-lack path. Only
                         // ordinary gifts go on to the coin balance check.
-                        if (selectedGiftProduct.isLuckyGiftProduct) {
+                        if (selectedGiftProduct != null && selectedGiftProduct.isLuckyGiftProduct) {
                             GiftUtils.handleLuckyBeanLack((BaseActivity) activity, productId, 7);
                         } else {
                             if (!GiftBalanceChecker.checkBalance(activity, true, selectedGiftProduct != null ? selectedGiftProduct.price : 0, liveId)) {
@@ -1003,7 +1004,9 @@ public class LiveGiftShowPresenter implements LiveNewUserGiftComponent.IView, Li
                         // The product is marked as lucky before the price check. The hit panel's
                         // no-money handler reads this flag to choose between bean top-up and coin
                         // top-up.
-                        product.isLuckyGiftProduct = true;
+                        if (product != null) {
+                            product.isLuckyGiftProduct = true;
+                        }
                         if (product != null && product.price > 0) {
                             // a zero base counts as a single gift
                             hitMaxCount = bean.bean / ((effect == 0 ? 1 : effect) * product.price);
