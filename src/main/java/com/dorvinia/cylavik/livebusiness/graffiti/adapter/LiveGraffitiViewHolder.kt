@@ -25,6 +25,7 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
     
     private var animatorSet: AnimatorSet? = null
     private var scaleRunnable: Runnable? = null 
+    private val defaultPriceColors = binding.tvPrice.textColors
 
     private fun bindTag(tagImg: String?, tagTxt: String?) {
         if (!tagImg.isNullOrEmpty()) {
@@ -44,14 +45,15 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
 
     fun bindProduct(giftProduct: LiveGiftProduct) {
         val context = binding.root.context
-        // This free-gift text is overwritten by the price a few lines below; only the colour
-        // change survives.
+        // Free gifts show the free-gift text in a highlight colour; other gifts show the price.
         if (giftProduct.isFreeGift) {
             binding.tvPrice.text = "首次免费"
             binding.tvPrice.setTextColor(Color.parseColor("#FFE480"))
+        } else {
+            binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price, giftProduct.pValue.toString())
+            binding.tvPrice.setTextColor(defaultPriceColors)
         }
         bindTag(giftProduct.markIcon, giftProduct.tag)
-        binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price, giftProduct.pValue.toString())
         binding.giftItemName.text = giftProduct.name
 
         if (giftProduct.cover.isNullOrEmpty()) {
