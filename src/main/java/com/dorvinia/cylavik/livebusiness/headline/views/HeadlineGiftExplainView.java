@@ -203,8 +203,10 @@ public class HeadlineGiftExplainView extends FrameLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The view is removed from layout only after the fade finishes, so the collapse
-                // stays visible while it runs.
-                setVisibility(GONE);
+                // stays visible while it runs, unless show was called again meanwhile.
+                if (!showing) {
+                    setVisibility(GONE);
+                }
             }
         });
 
