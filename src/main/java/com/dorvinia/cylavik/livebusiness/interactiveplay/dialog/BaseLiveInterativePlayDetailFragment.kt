@@ -151,6 +151,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 MethodTracer.o(108259)
                 return@observe
             }
+            isGiftSending = false
             // A result of 0 means the gift went through: one order per returned serial entry is
             // built, then the interactive order is requested and the dialog closes.
             if (sendGiftResult?.result == 0) {
