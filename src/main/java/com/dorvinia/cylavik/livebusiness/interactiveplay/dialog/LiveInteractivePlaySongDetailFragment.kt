@@ -97,9 +97,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 MethodTracer.o(108476)
                 return
             }
-            // Only the first selected user's song is checked here. Any other user in userIds may
+            // At least one selected user must have a selected song. Any other user in userIds may
             // still map to a null songId in the order list below.
-            if (getSongIdForUser(userIds[0]) == null) {
+            if (userIds.none { getSongIdForUser(it) != null }) {
                 LiveToast.showToast("未选择歌曲")
                 MethodTracer.o(108476)
                 return
