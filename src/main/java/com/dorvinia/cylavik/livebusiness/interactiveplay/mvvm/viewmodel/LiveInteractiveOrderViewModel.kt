@@ -139,7 +139,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
                         // Otherwise an order is completable only when its own userId belongs to
                         // the logged-in user.
                         isShowComplete =
-                            hasNormalOrder || isLoginUser(userId)
+                            hasNormalOrder || isLoginUser(this.userId ?: 0L)
                     }
                 }?.toMutableList() ?: mutableListOf())
             }
