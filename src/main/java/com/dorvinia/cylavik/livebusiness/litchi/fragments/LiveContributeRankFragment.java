@@ -43,6 +43,11 @@ public class LiveContributeRankFragment extends LiveBaseRankFragment implements 
 		// The listener is removed before the adapter data is cached, so no late response can
 		// change the data after it is saved.
 		NetSceneManager.getSceneQueue().removeNetSceneEndListener(159, this);
+		if (rankRequest != null) {
+			NetSceneManager.getSceneQueue().cancel(rankRequest);
+			rankRequest = null;
+		}
+		isRefreshing = false;
 		if (adapter != null) {
 			TradeRankCache.saveContributeRanks(adapter.getData());
 		}
