@@ -72,6 +72,13 @@ public class LiveIncomeRankFragment extends LiveBaseRankFragment implements ITNe
 		// request, so a refresh can supersede a load-more.
 		if (rankRequest != null) {
 			NetSceneManager.getSceneQueue().cancel(rankRequest);
+			if (rankRequest.isRefresh() && refreshType != 1) {
+				isRefreshing = false;
+				swipeRefreshLayout.stopRefresh();
+			} else if (!rankRequest.isRefresh() && refreshType == 1) {
+				isLoadingMore = false;
+				swipeRefreshLayout.stopLoadMore();
+			}
 		}
 		// Passes the performance id from the last successful reply so paging continues from that
 		// point; it is null before the first reply.
