@@ -89,11 +89,12 @@ public class CarouseRoomStateWorker {
     }
 
     /**
-     * Sends onChange(false) even if carouselMode is already false, and it does not reset
-     * carouselMode itself.
+     * Sends onChange(false) even if carouselMode is already false, and resets carouselMode to
+     * false.
      */
     public void stop() {
         MethodTracer.i(62957);
+        carouselMode = false;
         if (listener != null) {
             listener.onChange(false);
         }
