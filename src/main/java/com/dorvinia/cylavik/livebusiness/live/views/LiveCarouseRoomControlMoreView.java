@@ -128,8 +128,8 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
         operationTwoAdapter.setItemClickListener(this);
 
         soundConsoleEffect = SoundConsoleManager.getInstance().getSoundConsoleEffect();
-        // Registers for net scene 4612, the scene end() expects to be LiveMuteScene. No matching
-        // removeEndListener call appears in this class, so the registration lasts past detach.
+        // Registers for net scene 4612, the scene end() expects to be LiveMuteScene. The
+        // registration is removed on detach and restored on attach.
         NetSceneManager.getSceneQueue().addEndListener(4612, this);
 
         // This is only a default. setLiveId replaces it, and toggleBanMode reads MyLiveManager
@@ -718,8 +718,8 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
             controlMoreListener.onBanModeChanged(isBan);
         }
         sendMuteRequest(liveId, isBan);
-        // The new state is saved before any reply arrives. A rejected request resets the item in
-        // end() but does not change this stored value.
+        // The new state is saved before any reply arrives. A rejected or failed request resets the
+        // item and this stored value in end().
         EggStatUtils.saveBanMode(liveId, isBan);
         String eventName = isBan ? "EVENT_LIVE_DISCUSS_MUTE_OPEN" : "EVENT_LIVE_DISCUSS_MUTE_CLOSE";
         UmsAgent.onEvent(getContext(), eventName);
@@ -770,22 +770,41 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
             if (ErrorCodeChecker.isSuccess(errType, errCode)) {
                 LiveMuteScene scene = (LiveMuteScene) mScene;
                 // A nonzero rcode means the server did not accept the mute change. The ban item is
-                // then set back to the opposite of the requested state. EggStatUtils still holds
-                // the value saved in toggleBanMode.
+                // then set back to the opposite of the requested state, as is the stored value.
                 switch (scene.scene.getResponse().result.getRcode()) {
                     case 0:
                         break;
                     default:
                         applyBanState(scene.liveId, scene.muted);
                 }
+            } else {
+                LiveMuteScene scene = (LiveMuteScene) mScene;
+                applyBanState(scene.liveId, scene.muted);
             }
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NetSceneManager.getSceneQueue().removeEndListener(4612, this);
+        NetSceneManager.getSceneQueue().addEndListener(4612, this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        NetSceneManager.getSceneQueue().removeEndListener(4612, this);
+        super.onDetachedFromWindow();
+    }
+
     private void applyBanState(long liveId, boolean isMute) {
-        // The argument is negated because this path only runs after a rejected request. The item
-        // goes back to the state it had before the toggle.
+        // The argument is negated because this path only runs after a rejected or failed request.
+        // The item goes back to the state it had before the toggle.
         setBanned(!isMute);
+        EggStatUtils.saveBanMode(liveId, !isMute);
+        if (controlMoreListener != null) {
+            controlMoreListener.onBanModeChanged(!isMute);
+        }
     }
 
     public void setOnSendImageClickListener(OnSendImageClickListener listener) {
