@@ -264,8 +264,9 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                         || listStrings.isEmpty()
                         || classInfos.isEmpty()) {
                     // With no role items (for example a plain listener without message access),
-                    // the stale function items have already been removed, but mGridAdapter.setData
-                    // is skipped.
+                    // the stale function items have already been removed, so only the adapter is
+                    // refreshed.
+                    mGridAdapter.setData(mItems);
                     return;
                 }
                 if (isFuncMode
@@ -304,8 +305,11 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
             }
         } else {
             // Outside the special modes, only the role-based function items are removed. The role
-            // cache is left as is, so returning to a mode with the same role will not rebuild
-            // them.
+            // cache is reset to its defaults, so returning to a mode rebuilds them.
+            cachedIsHost = false;
+            cachedIsManager = false;
+            cachedUserRole = 0;
+            lastMessageEnabled = false;
             List<LiveControlItemBean> reDeleteIndexs = new ArrayList<>();
             for (int i = 0; i < mItems.size(); i++) {
                 LiveControlItemBean liveControlItemBean = mItems.get(i);
@@ -386,10 +390,11 @@ public class LiveControlMoreView extends LinearLayout implements LiveControlMore
                         0, 0, lists.get(i).title, null, lists.get(i));
                 mJockeyItems.add(item);
             }
-            // Unlike the emotion path, there is no null check here, so this throws in the studio
-            // if the jockey grid was never set up.
-            mJockeyAdapter.setData(mJockeyItems);
-            mJockeyAdapter.notifyDataSetChanged();
+            // If the jockey grid was never set up, the items stay in mJockeyItems until it is.
+            if (mJockeyAdapter != null) {
+                mJockeyAdapter.setData(mJockeyItems);
+                mJockeyAdapter.notifyDataSetChanged();
+            }
         } else {
             removeItemsByType(0);
             for (int i = lists.size() - 1; i >= 0; i--) {
