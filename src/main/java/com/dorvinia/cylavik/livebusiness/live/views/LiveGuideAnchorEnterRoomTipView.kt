@@ -179,9 +179,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
     }
 
     private fun toGenderString(gender: Int): String {
-        // Only 0 maps to "male"; every other value, including card types 2 and 3, maps to
+        // 0 and card type 2 map to "male"; every other value, including card type 3, maps to
         // "female".
-        return if (gender == 0) {
+        return if (gender == 0 || gender == 2) {
             "male"
         } else {
             "female"
@@ -232,10 +232,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor(
         ModuleServiceUtil.LiveService.liveModuleService.startLiveStudioActivityForHomePage(context,
                 liveId ?: 0L, targetUserId)
 
-        // Unlike the cancel report, a null liveId is reported here as the text "null" rather than
-        // "0".
+        // Like the cancel report, a null liveId is reported here as "0".
         LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032801", toGenderString(gender),
-            liveId.toString(), "立即去找TA")
+            liveId?.toString() ?: "0", "立即去找TA")
 
 
         // 关闭提示框
