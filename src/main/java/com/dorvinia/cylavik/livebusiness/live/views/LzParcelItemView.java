@@ -49,6 +49,7 @@ public class LzParcelItemView extends RelativeLayout {
     private RectF rect;
     private boolean clicked;
     private OnLiveGiftParcelItemClickListener clickItemListener;
+    private Spring selectSpring;
 
     public LzParcelItemView(Context context) {
         this(context, null);
@@ -156,6 +157,10 @@ public class LzParcelItemView extends RelativeLayout {
         selectBackground.setSelected(product.isSelected);
         // Deselecting resets the scale at once and returns before any spring or event.
         if (!product.isSelected) {
+            if (selectSpring != null) {
+                selectSpring.destroy();
+                selectSpring = null;
+            }
             coverImage.setScaleX(1.f);
             coverImage.setScaleY(1.f);
             return;
@@ -174,6 +179,7 @@ public class LzParcelItemView extends RelativeLayout {
                 coverImage.setScaleY(mScale);
             }
         });
+        selectSpring = mSpring;
         mSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80.f, 7.f));
         mSpring.setEndValue(1.3f);
     }
