@@ -1994,6 +1994,8 @@ public class LiveStudioActivity extends BaseLiveAnimActivity implements LiveFrag
                     } else {
                         resource = 1;
                     }
+                } else {
+                    resource = 1;
                 }
             } else {
                 resource = 1;
