@@ -446,12 +446,12 @@ public class MyFanMedalDetailActivity extends BaseWrapperActivity implements MyF
 
     private void bindBuff(final LZModelsPtlbuf.fanMedalBuff fanMedalBuff) {
         try {
-            // The ARGB long is rendered as hex with no zero padding, so a color whose leading hex
-            // digits are zero yields fewer than 6 or 8 digits; Color.parseColor rejects those, and
-            // the outer catch then skips the rest of the buff section, including the title,
-            // subtitle and detail button.
-            String fromColor = Long.toHexString(fanMedalBuff.getFromColor());
-            String toColor = Long.toHexString(fanMedalBuff.getToColor());
+            // The ARGB long is rendered as hex zero-padded to 8 digits, so a zero alpha byte or
+            // leading zero digits are kept and Color.parseColor reads the full ARGB value; a parse
+            // failure would make the outer catch skip the rest of the buff section, including the
+            // title, subtitle and detail button.
+            String fromColor = String.format("%08x", fanMedalBuff.getFromColor());
+            String toColor = String.format("%08x", fanMedalBuff.getToColor());
             int colors[] = new int[]{Color.parseColor("#" + fromColor), Color.parseColor("#" + toColor)};
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
             // Radii come in x/y pairs per corner, clockwise from top-left, so only the two top
