@@ -163,13 +163,15 @@ public abstract class AbstractDialogActivity extends BaseActivity {
         } else {
             Logz.d("%s", "contentView by fragment");
             Fragment fragment = createFragment();
-            // The contentView check keeps the fragment from being added on top of existing
-            // content.
+            // The fragment manager check keeps a fragment restored after recreation from getting
+            // a second one added on top.
             if (fragment != null && contentView == null) {
                 int contentRes = R.id.fl_fragment_container;
                 contentView = findViewById(contentRes);
                 contentView.setVisibility(View.VISIBLE);
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_dialog_push, R.anim.no_anim).add(contentRes, fragment).commit();
+                if (getSupportFragmentManager().findFragmentById(contentRes) == null) {
+                    getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_dialog_push, R.anim.no_anim).add(contentRes, fragment).commit();
+                }
             }
         }
         if (contentView != null) {
