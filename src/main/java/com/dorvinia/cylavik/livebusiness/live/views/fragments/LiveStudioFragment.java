@@ -3550,9 +3550,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             return false;
         }
         guideChecked = true;
-        // The palace game guide applies only in mode seven with no room id set (roomId <= 0)
+        // The palace game guide applies only in mode seven with a room id set (roomId > 0)
         // and the preference set. It also needs a live activity and a non-empty linearContainer.
-        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveId() <= 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
+        if (FunModeManager.getInstance().isModeSeven() && LivePlayerHelper.getInstance().getLiveId() > 0L && LiveSharePreferencesUtil.isPalaceGameGuide()) {
             if (linearContainer == null || getActivity() == null || getActivity().isFinishing() || linearContainer.getChildCount() <= 0 || !FunModeManager.getInstance().isModeSeven()) {
                 MethodTracer.o(114600);
                 return false;
@@ -4399,8 +4399,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             public void onReceiveRedPacket(@Nullable String liveComment, @Nullable LZModelsPtlbuf.imageDialog imageDialog) {
                 MethodTracer.i(114275);
                 LiveRoomRdsUtils.get().reportRedPacket(liveComment, "", "1->收到红包", "");
-                // The red packet is shown only when isResumed reports false for this fragment.
-                if (!LiveStudioFragment.this.isResumed()) {
+                // The red packet is shown only when isResumed reports true for this fragment.
+                if (LiveStudioFragment.this.isResumed()) {
                     RedPacketUtil.postImageDialog(LiveStudioFragment.this.getContext(), LiveStudioFragment.this.toolbarView.getEditText(),
                             LivePlayerHelper.getInstance().getLiveId(), liveComment, LiveStudioFragment.this.mainHandler, imageDialog);
                 }
@@ -4788,7 +4788,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             if (FunModeManager.getInstance().isPalaceGameRunning()) {
                 setBackgroundImage(((RoomGamePlatformServiceDelegate) RoomGamePlatformService.instance.getActivityContract((FragmentActivity) getContext())).getGameRoomBg());
             } else if (isFunModeOrGameShowing()) {
-                setBackgroundImage(findMiniGameFragment().getBackgroundUrl());
+                LiveMiniGameFragment miniGameFragment = findMiniGameFragment();
+                if (miniGameFragment != null) {
+                    setBackgroundImage(miniGameFragment.getBackgroundUrl());
+                }
             } else if (Build.VERSION.SDK_INT > 26 && SettingMmkvUtils.isEffectEnabled()) {
                 CommonEffectInfo info = effectInfo;
                 // An effect of type 1, or one without a URL, falls back to the static image taken
@@ -6081,6 +6084,10 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         initJoinSeatGuideModel();
         LiveFollowGuideManager.getInstance().setEnabled(false);
         cancelSlideAnimator();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         LiveInviteShareComponent component = inviteShareComponent;
         if (component != null) {
             component.release();
@@ -6100,6 +6107,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        unregisterObservers();
         releaseViews();
         cancelSlideAnimator();
         LiveEmotionManager.getInstance().stop();
@@ -6927,9 +6935,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             // The flag is cleared before the grant check so a denial does not leave seat
             // operations blocked for the next attempt.
             funSeatLocked = false;
-            // Only an explicit denial stops here; an empty result falls through and proceeds with
-            // the seat operation, matching the lenient check above.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // A denial or an empty (interrupted) result stops here; only a grant proceeds with the
+            // seat operation.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
             }
@@ -6938,7 +6946,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         } else if (requestCode == 120) {
             // Cleared on both outcomes so a later join attempt is not ignored after a denial.
             isJoiningChannel = false;
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PPCommonLogServiceProvider.get().getDoreLog().getLiveLog().i("live-> fail requestJoinChannelPermission");
                 ShowUtils.showToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 return;
@@ -7260,6 +7268,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (show) {
             Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(getContext(), fansNotifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
             final TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             // The server gives the countdown in seconds; CountDownTimer expects milliseconds, so
             // 30 becomes 30000 ms with a tick every 1000 ms.
             countDownTimer = new CountDownTimer(fansNotifyState.getCountDown() * 1000, 1000) {
