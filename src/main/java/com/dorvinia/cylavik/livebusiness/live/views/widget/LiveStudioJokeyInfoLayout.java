@@ -260,7 +260,7 @@ public class LiveStudioJokeyInfoLayout extends RelativeLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (count >= 10000000) {
+            } else if (count >= 10000000 && count < 100000000) {
                 float wanwanCount = count / 10000000f;
                 try {
                     formatCount = decimalFormat.format(wanwanCount) + "千万";
