@@ -183,10 +183,10 @@ public class AvatarWidgetManager {
             return true;
         }
         for (ChatRoomUserWidget addedWidget : mPendingWidgets) {
-            // Two widgets are duplicates only when both have the same non-empty disappear message.
-            // Widgets with empty messages never match each other.
+            // Two widgets are duplicates only when both belong to the same user and have the same
+            // non-empty disappear message. Widgets with empty messages never match each other.
             if (addedWidget != null && !TextUtils.isEmptyOrNull(addedWidget.dissappearMsg) && !TextUtils.isEmptyOrNull(widget.dissappearMsg)
-                    && addedWidget.dissappearMsg.equals(widget.dissappearMsg)) {
+                    && addedWidget.userId == widget.userId && addedWidget.dissappearMsg.equals(widget.dissappearMsg)) {
                 MethodTracer.o(114663);
                 return true;
             }
