@@ -43,6 +43,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     private DisposableObserver mRefreshObserver;
     // 默认轮询开启
     private boolean pollingEnabled = true;
+    private boolean released = false;
 
     /**
      * The constructor registers data under its argument and sets this field; setModuleId can
@@ -65,6 +66,10 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                 MethodTracer.i(114675);
                 // Cleared on every response so fetchWidgetsIfNeeded can send the next request.
                 requesting = false;
+                if (released) {
+                    MethodTracer.o(114675);
+                    return null;
+                }
                 int newDelay = 0;
                 List<ChatRoomUserWidget> updateWidgets = new ArrayList<>();
                 if (response.code == 0 &&
@@ -124,9 +129,11 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                     }
                 }
 
-                // Every response reschedules the refresh, even one with no widgets or an error
-                // code.
-                restartRefreshTimer();
+                // Every response with a non-zero delay reschedules the refresh, even one with no
+                // widgets.
+                if (delayTime != 0) {
+                    restartRefreshTimer();
+                }
                 MethodTracer.o(114675);
                 return null;
             }
@@ -153,7 +160,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             return;
         }
 
-        mRefreshObserver = new DisposableObserver() {
+        final DisposableObserver observer = new DisposableObserver() {
             @Override
             public void onNext(Object o) {
                 MethodTracer.i(114674);
@@ -173,14 +180,18 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             public void onComplete() {
             }
         };
+        mRefreshObserver = observer;
 
         Observable.timer(delayTime, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        // Drops the reference once the chain terminates or is disposed.
-                        mRefreshObserver = null;
+                        // Drops the reference once the chain terminates or is disposed, unless a
+                        // newer timer has replaced it.
+                        if (mRefreshObserver == observer) {
+                            mRefreshObserver = null;
+                        }
                     }
                 })
                 .subscribe(mRefreshObserver);
@@ -230,6 +241,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
 
     public void release() {
         MethodTracer.i(114682);
+        released = true;
         listener = null;
         pollingEnabled = false;
         LZNetCore.getQueue().removeSceneEndListener(4864, this);
