@@ -114,7 +114,7 @@ public class SvgaPlayManager {
         // If the view already holds a drawable, it is only restarted when idle and nothing new is
         // loaded. The key tag is then not updated.
         if (imageView.getDrawable() != null
-            && (imageView.getTag(R.id.social_image_svga) == null || svgaKey.equals(imageView.getTag()))) {
+            && (imageView.getTag(R.id.social_image_svga) == null || svgaKey.equals(imageView.getTag(R.id.social_image_svga)))) {
             if (!imageView.isAnimating()) {
                 imageView.startAnimation();
                 Logger.debug("[xyz] svgaplayer startAnimation");
