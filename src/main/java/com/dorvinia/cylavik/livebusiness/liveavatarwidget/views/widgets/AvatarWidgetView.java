@@ -99,7 +99,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
               0 代表已经过期
              */
             hide();
-        } else if (userWidget.preAnimation == null && widget.widget != null) {
+        } else if (TextUtils.isEmptyOrNull(userWidget.preAnimation) && widget.widget != null) {
             //没有顶置直接播放动画
             playWidgetAnimation();
         } else {
