@@ -622,7 +622,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
                 int oldSize = items.size() - 1;
                 items.addAll(list);
                 if (oldSize >= 0) {
-                    adapter.notifyItemInserted(oldSize);
+                    adapter.notifyItemRangeInserted(oldSize + 1, list.size());
                     adapter.notifyItemRangeChanged(oldSize, items.size() - oldSize);
                 } else {
                     adapter.notifyDataSetChanged();
@@ -806,6 +806,7 @@ public class LiveCardListFragment extends BaseWrapperFragment implements LiveHom
             }
             if (oldGloryIndex >= 0) {
                 items.remove(oldGloryIndex);
+                adapter.notifyItemRemoved(oldGloryIndex);
             }
             items.add(gloryPosition, new GloryLiveItem(gloryList));
             if (gloryPosition >= 0) {
