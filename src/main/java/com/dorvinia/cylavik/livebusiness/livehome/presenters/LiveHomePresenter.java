@@ -248,8 +248,11 @@ public class LiveHomePresenter extends LiveHomeBasePresenter implements ILivePPH
      * 应用标签列表
      */
     private void applyTabs(List<ppHomeLiveTab> list) {
-        // Overwrites whatever is in memory; if this read returns after the network result, the
-        // cached list wins.
+        // Cached tabs apply only while nothing is in memory, so a network result that came first
+        // is kept.
+        if (!tabs.isEmpty()) {
+            return;
+        }
         tabs.clear();
         tabs.addAll(list);
         view.setUpNavHeaderView(list);
