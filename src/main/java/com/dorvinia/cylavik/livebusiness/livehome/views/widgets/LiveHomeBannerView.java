@@ -641,6 +641,8 @@ public class LiveHomeBannerView extends FrameLayout
                 bannerAdapter.setImages(bannerModel.bannerImgs);
                 bannerAdapter.setLoop(bannerModel.loop);
                 bannerAdapter.notifyDataSetChanged();
+                currentPosition = 0;
+                imageRecycler.scrollToPosition(0);
 
                 pointAdapter.setPointCount(bannerModel.getImageCount());
                 pointAdapter.notifyDataSetChanged();
