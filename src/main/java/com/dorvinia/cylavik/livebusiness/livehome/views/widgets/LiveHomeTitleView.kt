@@ -32,6 +32,7 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
             if(field != value) {
                 field = value
                 updateTextColor()
+                if(selected && !mResourceReady) applyTextStyle(true, value)
             }
         }
 
@@ -201,6 +202,10 @@ class LiveHomeTitleView(context: Context) : RedPointPagerTitleView(context) {
                         if(loadedImage != null) {
                             mResourceReady = true
                             b.setImageBitmap(loadedImage)
+                            if(selected) {
+                                showImage(true)
+                                tabTextView?.gone()
+                            }
                         }
                     }
                 })
