@@ -345,6 +345,9 @@ public class PPHomeAccompanyDispatchView extends FrameLayout {
                         // Uses the real position because looping makes the pager position differ
                         // from the index in guests.
                         int realCurrentItemPosition = pager.getRealCurrentItemPosition();
+                        if (realCurrentItemPosition < 0 || realCurrentItemPosition >= guests.size()) {
+                            return;
+                        }
                         LiveHomeAccompany guest =
                                 guests.get(realCurrentItemPosition);
                         if (guest != null) {
