@@ -34,7 +34,7 @@ public class LiveNotificationUtils {
         // FLAG_UPDATE_CURRENT reuses the PendingIntent for this request code and replaces its
         // extras instead of adding another.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 19081, intentMainActivity,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Ticker and text are the same string, the app's name is the title; 4 is the lights
         // default and true lets a tap clear it.
         Notification notificationFinish = buildNotification(context, 4,
