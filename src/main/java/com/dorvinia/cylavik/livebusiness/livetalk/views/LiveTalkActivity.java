@@ -282,7 +282,7 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
                     timer.cancel();
                 }
                 // After a 1 s delay the dots cycle from 1 to 6 with one step per second. dotIndex
-                // changes only on the timer thread, and the index the UI reads is taken modulo 6.
+                // is read and changed only on the timer thread, which picks the frame modulo 6.
                 TimerTask timerTask = new TimerTask() {
                     private String connectingText = getString(R.string.live_talk_tips_connecting) + "\n";
                     private String[] dotFrames = {
@@ -297,10 +297,11 @@ public class LiveTalkActivity extends NeedLoginOrRegisterActivity implements Cal
 
                     @Override
                     public void run() {
+                        final String frame = dotFrames[dotIndex % 6];
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LiveTalkActivity.this.infoText.setText(dotFrames[dotIndex % 6]);
+                                LiveTalkActivity.this.infoText.setText(frame);
                             }
                         });
                         dotIndex++;
