@@ -63,6 +63,7 @@ public class TalkingListView extends RelativeLayout {
     private boolean collapsed = true;
 
     private boolean animating = false;
+    private int staggerGeneration = 0;
 
     public TalkingListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -142,6 +143,7 @@ public class TalkingListView extends RelativeLayout {
                 // including ACTION_UP, coming to this listener.
                 gestureDetector.onTouchEvent(event);
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         if (gestureListener.getHasScrolled()) {
                             // After a drag, the margin snaps back. Clearing scrollCount makes the
@@ -187,6 +189,7 @@ public class TalkingListView extends RelativeLayout {
         // Clearing both lists together keeps fullUsers index i matched to child view i.
         // setFullAvatarDimmed relies on that pairing.
         fullUsers.clear();
+        staggerGeneration++;
         if (fullAvatarLayout.getChildCount() > 0) {
             fullAvatarLayout.removeAllViews();
         }
@@ -217,9 +220,13 @@ public class TalkingListView extends RelativeLayout {
             for (int i = 0; i < talkingUsers.size(); i++) {
                 final TalkingUser talkingUser = talkingUsers.get(i);
                 final boolean isLast = (i == talkingUsers.size() - 1);
+                final int generation = staggerGeneration;
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != staggerGeneration) {
+                            return;
+                        }
                         addFullAvatar(talkingUser, false);
                         if (isLast) {
                             animating = false;
@@ -303,15 +310,16 @@ public class TalkingListView extends RelativeLayout {
                 SimpleUser user = talkingUsers.get(i).user;
                 if (user != null && user.portrait != null && user.portrait.thumb != null && user.portrait.thumb.file != null) {
                     LZImageLoader.getInstance().displayImage(user.portrait.thumb.file, thumbViews.get(i), ImageOptionsModel.avatarOptions);
-                    thumbViews.get(i).setVisibility(View.VISIBLE);
+                } else {
+                    thumbViews.get(i).setImageDrawable(null);
                 }
+                thumbViews.get(i).setVisibility(View.VISIBLE);
             } else {
                 thumbViews.get(i).setVisibility(View.GONE);
             }
         }
-        // isShown also needs every ancestor to be visible, so the icon can be hidden even when
-        // thumb 0 is VISIBLE.
-        thumbIcon.setVisibility(thumbViews.get(0).isShown() ? View.VISIBLE : View.GONE);
+        // The icon follows thumb 0's own visibility.
+        thumbIcon.setVisibility(thumbViews.get(0).getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
     public void setTalkingUsers(List<TalkingUser> users) {
@@ -331,6 +339,7 @@ public class TalkingListView extends RelativeLayout {
                 for (int i = 0; i < fullUsers.size(); i++) {
                     SimpleUser user = fullUsers.get(i);
                     if (talking.user.userId == user.userId) {
+                        setFullAvatarDimmed(user, false);
                         break;
                     }
                     if (i == fullUsers.size() - 1) {
