@@ -45,8 +45,8 @@ public class JockeyLiveManager {
     }
 
     /**
-     * Unregisters without an isRegistered check, and nothing here registers again. Prompt events
-     * stop after reset, even if a new liveId is set later.
+     * Unregisters without an isRegistered check. Prompt events stop after reset until a new
+     * liveId is set, which registers again.
      */
     public void reset() {
         MethodTracer.i(114894);
@@ -59,6 +59,9 @@ public class JockeyLiveManager {
 
     public void setLiveId(long liveId) {
         this.liveId = liveId;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     public void setSessionTime(long sessionTime) {
