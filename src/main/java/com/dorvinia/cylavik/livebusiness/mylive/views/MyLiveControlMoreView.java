@@ -142,11 +142,20 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
         operationTwoAdapter.setOnItemClickListener(this);
 
         soundEffect = SoundConsoleManager.getInstance().getSoundEffect();
-        // The view listens for ban scene replies (4612) from when it is built. The listener is
-        // registered only here.
-        NetSceneManager.getSceneQueue().addNetSceneEndListener(4612, this);
-
         liveId = MyLiveManager.getInstance().getLiveId();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The view listens for ban scene replies (4612) while it is attached to a window.
+        NetSceneManager.getSceneQueue().addNetSceneEndListener(4612, this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(4612, this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -675,7 +684,9 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
                     // The ASMR item is disabled exactly while fun mode is shown as open. The
                     // adapter is refreshed only when an ASMR item is found.
                     asmrModeItem.enabled = !open;
-                    operationTwoAdapter.setData(modeItems);
+                    if (operationTwoAdapter != null) {
+                        operationTwoAdapter.setData(modeItems);
+                    }
                 }
             }
         }
@@ -825,9 +836,13 @@ public class MyLiveControlMoreView extends LinearLayout implements MyLiveControl
 
     private void onBanResponse(long liveId, boolean banedRequest) {
         // This reverts the item to the state before the request. A request to ban that was refused
-        // shows the item as not banned again. The stored ban mode saved by toggleBanMode is not
-        // rolled back here.
+        // shows the item as not banned again. The stored ban mode and the listener are rolled back
+        // as well.
         setBanned(!banedRequest);
+        EggStatUtils.saveBanMode(liveId, !banedRequest);
+        if (moreViewListener != null) {
+            moreViewListener.onBanModeChanged(!banedRequest);
+        }
     }
 
 
