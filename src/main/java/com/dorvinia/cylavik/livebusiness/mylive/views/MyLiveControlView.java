@@ -44,8 +44,6 @@ import com.dorvinia.cylavik.sdk.platformtools.Logger;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 直播 底部操作布局
  */
@@ -114,10 +112,6 @@ public class MyLiveControlView extends PercentRelativeLayout {
         // is safe this early.
         refreshCallState();
         this.context = context;
-
-        // Registered here and again in onAttachedToWindow only if not already registered, so a
-        // view built and then attached registers once.
-        EventBus.getDefault().register(this);
     }
 
     public MyLiveControlView(Context context, AttributeSet attrs) {
@@ -512,20 +506,6 @@ public class MyLiveControlView extends PercentRelativeLayout {
         });
         animator.setDuration(500);
         animator.start();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        if (EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
     }
 
     private void setPkRedDotView(boolean show) {
