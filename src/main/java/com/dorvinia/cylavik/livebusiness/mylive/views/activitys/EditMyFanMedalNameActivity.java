@@ -94,8 +94,8 @@ public class EditMyFanMedalNameActivity extends BaseWrapperActivity implements E
         if(myliveEdHeader != null) {
             myliveEdHeader.setTitle(getResources().getString(R.string.mylive_edit_name));
         }
-        // fillEditText calls length() on the name, so a null originalName throws here.
-        fillEditText(originalName);
+        // fillEditText calls length() on the name, so a null originalName is passed as empty.
+        fillEditText(originalName == null ? "" : originalName);
         // Shows the cached rule at once; the load request below may replace it.
         showRuleInfo(EggStatUtils.getString(ruleSpKey));
     }
