@@ -113,20 +113,18 @@ public class LiveSoundConsoleActivity extends BaseActivity {
             }
         });
 
-        // The switch shows the opposite of monitorEnabled.
-        mSbListenEffect.setChecked(!monitorEnabled);
+        // The switch shows monitorEnabled.
+        mSbListenEffect.setChecked(monitorEnabled);
         mFlListenEffect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                // The manager and the stored setting receive the value from before this tap, then
-                // the field is flipped. The switch, the manager and the stored flag therefore all
-                // carry the old value, while monitorEnabled holds the inverted one, so keep these
-                // steps in this order.
-                mSbListenEffect.setChecked(!monitorEnabled);
+                // The field is flipped first, then the switch, the manager and the stored setting
+                // all receive the new value.
+                monitorEnabled=!monitorEnabled;
+                mSbListenEffect.setChecked(monitorEnabled);
                 SoundConsoleManager.getInstance().setMonitor(monitorEnabled);
                 EggStatUtils.setMonitorEnabled(monitorEnabled);
-                monitorEnabled=!monitorEnabled;
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -155,8 +153,8 @@ public class LiveSoundConsoleActivity extends BaseActivity {
                         break;
                 }
 
-                // This event is reported from the flipped field, so it is the inverse of what was
-                // stored on the last tap.
+                // This event is reported from the field, which matches what was stored on the last
+                // tap.
                 UmsAgent.onEvent(LiveSoundConsoleActivity.this, monitorEnabled ? "EVENT_LIVE_SOUNDCONSOLE_USEMONITOR" : "EVENT_LIVE_SOUNDCONSOLE_CANCELMONITOR");
                 Toast.makeText(LiveSoundConsoleActivity.this, getString(R.string.live_sound_console_switch_pre) + effectNames[selectedIndex] + getString(R.string.live_sound_console_switch_post), Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK, new Intent().putExtra(CURRENT_SOUND_CONSOLE_EFFECT, effectType));
