@@ -337,7 +337,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private boolean isAnimating;
     private boolean isEditing;
     private LiveEmotionsView emotionsView;
-    private PopupWindow popupWindow;
     private LivePKButton pkButton;
     private LiveRoomGameContainerView gameContainerView;
     private View anchorView;
@@ -1157,6 +1156,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         if (roomGameContainerView == null) {
             ((ViewStub) containerLayout.findViewById(com.dorvinia.cylavik.livebusiness.R.id.live_vb_room_game)).inflate();
             roomGameContainerView = (LiveRoomGameContainerView) containerLayout.findViewById(com.dorvinia.cylavik.livebusiness.R.id.roomGameContainer);
+            gameContainerView = roomGameContainerView;
         }
         return roomGameContainerView;
     }
@@ -1193,7 +1193,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     private boolean liveStateFlag;
     private boolean danmuColorOverridden;
     private boolean layoutStateFlag = false;
-    private final Runnable chatCleanupRunnable;
+    private final Runnable chatCleanupRunnable = scrollChatRunnable;
     private boolean effectStateFlag;
 
     private void handleSoftKeyboardClose() {
@@ -1419,6 +1419,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         initFunTeamWarEnd();
         initUserRelation(root);
         initCommentView(root);
+        initInputPresenter(root);
         initWidgetPresenter();
         initTopPanel();
         initLiveComponents();
@@ -1682,6 +1683,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
   private void scheduleInviteShare(String liveTitle, long delayMillis) {
     MethodTracer.i(115149);
     // 创建 runnable
+    if (pendingRunnable != null) {
+      MyTaskExecutor.INSTANCE.remove(pendingRunnable);
+      pendingRunnable = null;
+    }
     if (pendingRunnable == null) {
       pendingRunnable = () -> {
         MethodTracer.i(115173);
@@ -2351,11 +2356,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         activity.endCallState();
     }
 
-    /**
-     * Binding for the activity's layout. Its seatContainer is the single host for whichever seat
-     * view the current live mode uses, and the mode callbacks below swap it in and out.
-     */
-    private ActivityMyLiveBinding mBinding;
     protected LiveSvgaUserRelationLayout liveSvgaUserRelationLayout;
     private LiveDataPresenter liveDataPresenter;
     private LiveDanmuPresenter liveDanmuPresenter;
@@ -2711,7 +2711,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
      */
     private void initTopPanel() {
         MethodTracer.i(114998);
-        mTopPanelView = new LiveTopPanelView(mBinding.seatContainer);
+        mTopPanelView = new LiveTopPanelView(binding.seatContainer);
         mTopPanelView.setAddViewResolver(new LiveTopPanelView.AddViewResolver() {
             @Override
             public void onAddViewBellow(View panel) {
@@ -2733,7 +2733,6 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     } // 聊天开关状态
     private int retryCount = 0;
     private boolean isRoomEntered;
-    private final Runnable chatEnableRunnable;
 
     private void observeViewModels() {
         MethodTracer.i(114992);
@@ -3808,8 +3807,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         }
         // The emotion popup is closed before the local comment is added. The completion callback
         // is intentionally empty.
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
+        if (emotionsPopupWindow != null && emotionsPopupWindow.isShowing()) {
+            emotionsPopupWindow.dismiss();
         }
         LiveEmotion liveEmotion = LiveEmotion.from(emotion);
         binding.liveChatContainer.addLocalEmotionComment(liveEmotion, object -> {
@@ -4151,9 +4150,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
     protected void onPause() {
         MethodTracer.i(115028);
         super.onPause();
-        // Resetting isFirstLayout on pause means the next layout pass is treated as the first one
-        // again.
-        isFirstLayout = false;
+        // Setting isFirstLayout on pause means the next resume is treated as a return to the
+        // activity.
+        isFirstLayout = true;
         MethodTracer.o(115028);
     }
 
@@ -4287,8 +4286,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         } catch (Exception e) {
             Logz.e(e);
         }
-        outState.putLong("key_program_id", mLiveId);
-        outState.putBoolean("IS_REBOOT_LIVE", isAudioMuted);
+        outState.putLong("key_live_id", mLiveId);
+        outState.putBoolean("IS_REBOOT_LIVE", true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
