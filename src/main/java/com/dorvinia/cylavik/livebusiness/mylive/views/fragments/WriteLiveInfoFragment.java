@@ -176,6 +176,12 @@ public class WriteLiveInfoFragment extends BaseFragment implements FansNotifyCom
 
         // The presenters must exist before initViews and updateLive run, because updateLive calls
         // setNotifyEnabled, and that can call fansNotifyPresenter straight away.
+        if (liveTagPresenter != null) {
+            liveTagPresenter.onDestroy();
+        }
+        if (fansNotifyPresenter != null) {
+            fansNotifyPresenter.onDestroy();
+        }
         liveTagPresenter = new LiveTagPresenter(this);
         fansNotifyPresenter = new FansNotifyPresenter(this);
         View view = inflater.inflate(R.layout.fragment_write_live_info, container, false);
