@@ -109,9 +109,9 @@ public class MyLiveFansMedalItemView extends ConstraintLayout implements ICustom
         mScore.setText(fansMedalUser.exp + getResources().getString(R.string.live_my_fans_medal_exp));
 
         // The badge is skipped when it is missing or its aspect is zero or negative, so the
-        // division below never divides by zero. A recycled row keeps its previous medal in that
-        // case.
+        // division below never divides by zero. The medal view is hidden in that case.
         if (fansMedalUser.badge != null && fansMedalUser.badge.badgeAspect > 0) {
+            mMedal.setVisibility(View.VISIBLE);
             // Aspect is height over width. With a 20dp height of 60px and an aspect of 0.5, the
             // width is 120px.
             int width = (int) (MEDAL_HEIGHT / fansMedalUser.badge.badgeAspect);
@@ -124,6 +124,8 @@ public class MyLiveFansMedalItemView extends ConstraintLayout implements ICustom
                     .centerCrop().diskCache()
                     .placeholder(R.color.transparent)
                     .into(mMedal);
+        } else {
+            mMedal.setVisibility(View.GONE);
         }
     }
 }
