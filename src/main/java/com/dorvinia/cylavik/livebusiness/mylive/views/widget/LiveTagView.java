@@ -92,6 +92,7 @@ public class LiveTagView extends LinearLayout {
         if (tag == null || tag.liveTag == null || tag.liveTag.name == null) {
             return width;
         }
+        int startWidth = width;
         // Inflated with no parent, so the root layout params in the item XML are not applied.
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_item_livetag, null);
         TextView tvName = (TextView) view.findViewById(R.id.tv_tagName);
@@ -180,9 +181,9 @@ public class LiveTagView extends LinearLayout {
             currentRow.setLayoutParams(layoutParams);
             currentRow.addView(view);
             addView(currentRow);
-            // The new row starts with this tag's width only. Badge width added above for this tag
-            // is not carried over.
-            width = aLen;
+            // The new row starts with this tag's width plus any badge width added above for this
+            // tag.
+            width = aLen + (width - startWidth);
         }
         return width;
     }
