@@ -468,6 +468,8 @@ public class LiveTaskInfoCardView extends FrameLayout implements TaskCardCompone
 
                 @Override
                 public void onFailed() {
+                    collapsedView.setVisibility(VISIBLE);
+                    expandedView.setVisibility(GONE);
                 }
 
                 @Override
