@@ -134,8 +134,8 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
             // The tag caches the last name shown, so repeated calls with the same name skip the
             // text update, the network request and the follow check.
             String tag = mNameTextView.getTag() != null ? (String) mNameTextView.getTag() : null;
-            // A null user gives an empty name, but the lines after it still read
-            // userPlus.user.userId.
+            // A null user gives an empty name, and the lines that read userPlus.user.userId
+            // are skipped.
             String name = userPlus.user != null ? userPlus.user.name : "";
             if (tag == null || !(tag.equals(name))) {
                 mNameTextView.setText(EmojiManager.getInstance().parse(name));
@@ -143,9 +143,11 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
                 Logger.debug(" name = %s", name);
                 // The anchor id is only taken when the name changes, so later events and clicks
                 // apply to this user.
-                this.mAnchorId = userPlus.user.userId;
-                requestUserInfo();
-                updateSubscribeState(userPlus.user.userId);
+                if (userPlus.user != null) {
+                    this.mAnchorId = userPlus.user.userId;
+                    requestUserInfo();
+                    updateSubscribeState(userPlus.user.userId);
+                }
             }
         }
     }
@@ -187,7 +189,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
                 String portraitPath = user.portrait.thumb.file;
                 // The image is loaded only when this condition holds, and the path is then stored
                 // as the tag.
-                if (setHeadSign == null || !(StringUtils.isNotEmpty(setHeadSign) || setHeadSign.equals(portraitPath))) {
+                if (setHeadSign == null || !(StringUtils.isNotEmpty(setHeadSign) && setHeadSign.equals(portraitPath))) {
                     LZImageLoader.getInstance().displayImage(portraitPath, channelHeader, mImageOptions);
                     setTag(getId(), portraitPath);
                     Logger.debug("setUser file = %s ，tag=%s", portraitPath, setHeadSign);
