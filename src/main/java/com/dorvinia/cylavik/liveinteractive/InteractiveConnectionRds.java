@@ -249,9 +249,12 @@ public class InteractiveConnectionRds {
         // capture member variables
         handler.post(() -> {
             MethodTracer.i(75466);
-            // Unlike the other reports there is no start guard here, and requestStartTime is never
-            // cleared. Without a markRequestStart, elapsedMs becomes now minus -1; after one,
-            // every later call is timed against that same start.
+            // A result with no markRequestStart before it is dropped. The start is kept, because
+            // one request round reports a result for each of its hosts.
+            if (requestStartTime == -1L) {
+                MethodTracer.o(75466);
+                return;
+            }
             this.requestEndTime = now;
 
             try {
