@@ -25,6 +25,7 @@ class LiveInteractiveEngine$AudioFocusListener implements AudioManager.OnAudioFo
         // only update audioFocusResult and notify.
         if (focusChange == -1) {
             this.engine.isChannelOpen = true;
+            this.engine.focusLost = true;
         } else if (focusChange == 1) {
             // Regaining focus is handled on eventHandler2, apart from the notification posted to
             // eventHandler below.
