@@ -106,9 +106,11 @@ public class IDLClientCenter {
                             return map;
                         }
                     });
-                    // This replaces any handler created earlier by getHandler, so callbacks posted
-                    // before this point stay on the old thread.
-                    initHandlerThread();
+                    // Keeps any handler created earlier by getHandler, so all callbacks share one
+                    // thread.
+                    if (handler == null) {
+                        initHandlerThread();
+                    }
 
                 }
             }
