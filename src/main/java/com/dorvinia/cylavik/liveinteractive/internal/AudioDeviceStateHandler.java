@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.liveinteractive.internal;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.tellato.ADMAndCloneDevice;
 import com.tellato.DrtcAudioModeType;
@@ -100,6 +101,7 @@ public class AudioDeviceStateHandler {
     Handler baseHandler;   // 处理初始化
     private Handler routeHandler;   // 处理路由和声音模式变化
     private Handler joinHandler;    // 处理加入、退出时
+    private final Object joinToken = new Object();    // 标记加入消息
     private Handler roleHandler;    // 处理角色切换时
     private Handler sceneHandler;   // 处理场景配置更新时
 
@@ -292,9 +294,9 @@ public class AudioDeviceStateHandler {
      */
     public void onJoinChannelStart(int sdkType) {
         MethodTracer.i(79604);
-        // 清空消息队列
-        joinHandler.removeCallbacksAndMessages(null);
-        joinHandler.post(() -> {
+        // 清空未执行的加入消息
+        joinHandler.removeCallbacksAndMessages(joinToken);
+        joinHandler.postAtTime(() -> {
             MethodTracer.i(79618);
             checkInited();
             AVLog.info("AudioDeviceStateHandler", "onJoinChannelStart exec sdkType:" + sdkType + " state:" + state);
@@ -324,7 +326,7 @@ public class AudioDeviceStateHandler {
             state = State.kRunning;
             AVLog.info("AudioDeviceStateHandler", "onJoinChannelStart done");
             MethodTracer.o(79618);
-        });
+        }, joinToken, SystemClock.uptimeMillis());
         MethodTracer.o(79604);
     }
 
