@@ -30,7 +30,7 @@ public class AudioEffectPlayer extends Thread {
      * Filled by the MusicChannel on each pass, then copied whole into cycleBuffer.
      */
     short[] renderBuffer = new short[bufferSize];
-    private boolean running  = false;
+    private volatile boolean running  = false;
     private boolean musicStream = false;
     private MusicChannel  musicChannel;
     private CycleBuffer cycleBuffer;
@@ -47,6 +47,7 @@ public class AudioEffectPlayer extends Thread {
 
     public void startPlayback() {
         MethodTracer.i(79904);
+        running = true;
         start();
         MethodTracer.o(79904);
     }
@@ -133,8 +134,7 @@ public class AudioEffectPlayer extends Thread {
                 .setStreamType(gainSourceId)
                 .build();
 
-        // On this path running stays false and the finally block is skipped, so cycleBuffer is
-        // never released.
+        // On this path the finally block is skipped, so cycleBuffer is never released.
         if (audioTrack == null) {
             AVLog.error("AudioEffectPlayer", "createAudioTrack fail for the second time");
             MethodTracer.o(79915);
@@ -142,9 +142,6 @@ public class AudioEffectPlayer extends Thread {
         }
 
         audioTrack.play();
-        // Set only after play(); a release() that comes earlier is overwritten here and the loop
-        // still starts.
-        running = true;
         if(listener != null){
             listener.onAudioMixingStateChanged(710, 0);
         }
@@ -152,9 +149,16 @@ public class AudioEffectPlayer extends Thread {
         short[] buffer = new short[bufferSize];
         try {
             while (running) {
-                // If release() has already nulled musicChannel, this throws; the catch reports 714
-                // and the finally still frees the track.
-                if (musicChannel.renderChannelData(bufferSize, renderBuffer)) {
+                // Rendering holds the lock so release() cannot free the channel mid-render; once
+                // it has been nulled the loop ends and the finally frees the track.
+                boolean rendered;
+                synchronized (this) {
+                    if (musicChannel == null) {
+                        break;
+                    }
+                    rendered = musicChannel.renderChannelData(bufferSize, renderBuffer);
+                }
+                if (rendered) {
                     cycleBuffer.write(renderBuffer, renderBuffer.length);
                 }
                 int len = cycleBuffer.read(buffer, bufferSize);
