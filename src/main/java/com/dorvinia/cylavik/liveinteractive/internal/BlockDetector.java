@@ -171,11 +171,13 @@ public class BlockDetector extends Thread {
             }
         }
 
-        // If the task throws, removeRecord is skipped and the record is later logged as a block.
-        task.run();
-
-        if (needRemoveRember) {
-            removeRecord(key);
+        // The record is removed even if the task throws.
+        try {
+            task.run();
+        } finally {
+            if (needRemoveRember) {
+                removeRecord(key);
+            }
         }
         MethodTracer.o(80233);
     }
