@@ -204,27 +204,27 @@ public class LiveInteractiveAudioProcessor extends Thread {
         if (printLog) {
             AVLog.info("LiveInteractiveAudioProcessor", "[ap] updateLockStatus isPlaying:" + anyChannelPlaying + "; isBroadcast:" + micOn);
         }
-        if (anyChannelPlaying) {
-            if (micOn) {
-                if (lockCounter < 0) {
-                    lockCounter = 0;
+        synchronized (lockObject) {
+            if (anyChannelPlaying) {
+                if (micOn) {
+                    if (lockCounter < 0) {
+                        lockCounter = 0;
+                    }
+                    lockCounter++;
+                    if (lockCounter > 16 / 8) {
+                        lockCounter = 16 / 8;
+                    }
+                } else {
+                    voiceStartPending = true;
+                    lockCounter = -1;
                 }
-                lockCounter++;
-                if (lockCounter > 16 / 8) {
-                    lockCounter = 16 / 8;
-                }
-            } else {
-                voiceStartPending = true;
-                lockCounter = -1;
-            }
-            // Wakes the mixer thread if it is parked in run() with lockCounter at 0.
-            synchronized (lockObject) {
+                // Wakes the mixer thread if it is parked in run() with lockCounter at 0.
                 lockObject.notifyAll();
+            } else {
+                // Nothing is playing, so the counter is set to 0 and the mixer thread parks until a
+                // channel starts.
+                lockCounter = 0;
             }
-        } else {
-            // Nothing is playing, so the counter is set to 0 and the mixer thread parks until a
-            // channel starts.
-            lockCounter = 0;
         }
     }
 
@@ -570,7 +570,8 @@ public class LiveInteractiveAudioProcessor extends Thread {
 
     /**
      * This method does not return when the processor is uninitialized; it only logs. The new pitch
-     * filter goes into the slot just past filterCount, and filterCount is not advanced.
+     * filter replaces the old one in its slot, or else goes into the slot just past filterCount,
+     * and filterCount is not advanced.
      */
     public void resetMusicDecoder() {
         if (!initialized) {
@@ -585,13 +586,20 @@ public class LiveInteractiveAudioProcessor extends Thread {
             ChannelStrip strip = channelList.strips[i];
             if (strip.tag.equals(groupTag)) {
                 ChannelStrip music = channelList.strips[i];
-                if (rubberbandFilter != null) {
-                    rubberbandFilter.release();
-                    rubberbandFilter = null;
+                RubberbandFilter oldFilter = rubberbandFilter;
+                int slot = music.filterCount;
+                for (int j = 0; j < music.filterCount; j++) {
+                    if (oldFilter != null && music.filters[j] == oldFilter) {
+                        slot = j;
+                        break;
+                    }
                 }
                 rubberbandFilter = new RubberbandFilter(sampleRate, 1);
                 rubberbandFilter.setPitchSemiTones(0);
-                music.filters[music.filterCount] = rubberbandFilter;
+                music.filters[slot] = rubberbandFilter;
+                if (oldFilter != null) {
+                    oldFilter.release();
+                }
                 break;
             }
         }
@@ -1062,16 +1070,16 @@ public class LiveInteractiveAudioProcessor extends Thread {
                 }
                 // With no credits left, the thread blocks until updateLockStatus or
                 // releaseAudioProcessor calls notifyAll.
-                if (lockCounter == 0) {
-                    synchronized (lockObject) {
+                synchronized (lockObject) {
+                    if (lockCounter == 0) {
                         lockObject.wait();
                     }
-                }
-                // Each rendered block spends one credit while the mic is on. With the mic off the
-                // counter goes negative and never reaches 0, so the thread runs paced only by
-                // musicTrack writes.
-                if (micOn) {
-                    lockCounter--;
+                    // Each rendered block spends one credit while the mic is on. With the mic off the
+                    // counter goes negative and never reaches 0, so the thread runs paced only by
+                    // musicTrack writes.
+                    if (micOn) {
+                        lockCounter--;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -1129,7 +1137,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
      * This is the capture-side callback. It overwrites pcmData in place with processed voice plus
      * delayed music, and it may fill retExtraInfo with a JSON music position for the remote side.
      */
-    public void processLocalSpeakerData(int numOfChannels, short[] pcmData, int numOfSamples, byte[] retExtraInfo, int[] extraInfoLen) {
+    public synchronized void processLocalSpeakerData(int numOfChannels, short[] pcmData, int numOfSamples, byte[] retExtraInfo, int[] extraInfoLen) {
         if (null == pcmData || numOfSamples <= 0) {
             return;
         }
