@@ -325,6 +325,9 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             // session.
             roomStatus = RoomStatus.kJoining;
             joinStartTime = System.currentTimeMillis();
+            firstPlay = true;
+            firstFrameTime = 0;
+            interruptStartTime = 0;
             interruptCount = 0;
             interruptDuration = 0;
             stuckCount = 0;
@@ -373,10 +376,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             AVLog.info("LiveInteractiveDoreEngine", "leaveChannel");
             // Media sources are released and cleared even when no session is active, so every
             // retain taken in addMediaSource is matched by a release.
-            for (MediaSource source : (List<MediaSource>) mediaSources) {
-                source.release();
+            synchronized (mediaSources) {
+                for (MediaSource source : (List<MediaSource>) mediaSources) {
+                    source.release();
+                }
+                mediaSources.clear();
             }
-            mediaSources.clear();
             if (interactiveInfo == null) {
                 AVLog.warn("LiveInteractiveDoreEngine", "mInteractiveInfo is null");
                 MethodTracer.o(83697);
@@ -685,9 +690,11 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     @Override
     public void removeMediaSource(MediaSource mediaSource) {
         MethodTracer.i(83656);
-        if (mediaSources.contains(mediaSource)) {
-            mediaSources.remove(mediaSource);
-            mediaSource.release();
+        synchronized (mediaSources) {
+            if (mediaSources.contains(mediaSource)) {
+                mediaSources.remove(mediaSource);
+                mediaSource.release();
+            }
         }
 
         if (rtcEngine != null) {
@@ -708,10 +715,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             return;
         }
 
-        for (MediaSource source : sources) {
-            if (mediaSources.contains(source)) {
-                mediaSources.remove(source);
-                source.release();
+        synchronized (mediaSources) {
+            for (MediaSource source : sources) {
+                if (mediaSources.contains(source)) {
+                    mediaSources.remove(source);
+                    source.release();
+                }
             }
         }
 
@@ -728,9 +737,11 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     @Override
     public void addMediaSource(MediaSource mediaSource) {
         MethodTracer.i(83655);
-        if (!mediaSources.contains(mediaSource)) {
-            mediaSources.add(mediaSource);
-            mediaSource.retain();
+        synchronized (mediaSources) {
+            if (!mediaSources.contains(mediaSource)) {
+                mediaSources.add(mediaSource);
+                mediaSource.retain();
+            }
         }
 
         if (rtcEngine != null) {
@@ -749,10 +760,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             MethodTracer.o(83657);
             return;
         }
-        for (MediaSource source : sources) {
-            if (!mediaSources.contains(source)) {
-                mediaSources.add(source);
-                source.retain();
+        synchronized (mediaSources) {
+            for (MediaSource source : sources) {
+                if (!mediaSources.contains(source)) {
+                    mediaSources.add(source);
+                    source.retain();
+                }
             }
         }
 
@@ -895,8 +908,7 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
             return path;
         }
 
-        try {
-            InputStream in = ApplicationContext.getContext().getResources().getAssets().open("voice/" + fileName);
+        try (InputStream in = ApplicationContext.getContext().getResources().getAssets().open("voice/" + fileName)) {
             // available() is taken as the whole asset size, and a single read fills the buffer. An
             // asset of zero bytes, or a read that returns no data, counts as a failure.
             byte[] readByte = new byte[in.available()];
@@ -905,11 +917,10 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
                 MethodTracer.o(83599);
                 return "";
             }
-            OutputStream os = new FileOutputStream(path);
-            os.write(readByte);
-            os.flush();
-            os.close();
-            in.close();
+            try (OutputStream os = new FileOutputStream(path)) {
+                os.write(readByte);
+                os.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             MethodTracer.o(83599);
@@ -1441,10 +1452,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
         }
 
         // Sources added before joining are pushed to the engine again, so they survive a re-join.
-        if (!mediaSources.isEmpty()) {
-            MediaSource[] mediaSourceArr = new MediaSource[mediaSources.size()];
-            MediaSource[] mediaSourcesDoubleQuotes = (MediaSource[]) mediaSources.toArray(mediaSourceArr);
-            rtcEngine.addMutiMediaSource(mediaSourcesDoubleQuotes);
+        synchronized (mediaSources) {
+            if (!mediaSources.isEmpty()) {
+                MediaSource[] mediaSourceArr = new MediaSource[mediaSources.size()];
+                MediaSource[] mediaSourcesDoubleQuotes = (MediaSource[]) mediaSources.toArray(mediaSourceArr);
+                rtcEngine.addMutiMediaSource(mediaSourcesDoubleQuotes);
+            }
         }
 
         rtcEngine.joinChannel(interactiveInfo.channelName, roleType, interactiveInfo.roomId, interactiveInfo.userId, interactiveInfo.muted, interactiveInfo.sceneConfig);
@@ -1813,10 +1826,12 @@ public class LiveInteractiveDoreEngine extends LiveInteractiveBaseEngine
     @Override
     public void setMicVolume(float micVolume) {
         MethodTracer.i(83592);
-        playbackVolume = micVolume;
-        if (playerManager != null) {
-            playerManager.setVolume(micVolume);
-        }
+        workHandler.post(() -> {
+            playbackVolume = micVolume;
+            if (playerManager != null) {
+                playerManager.setVolume(micVolume);
+            }
+        });
         MethodTracer.o(83592);
     }
 
