@@ -7,7 +7,6 @@ import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.utilities.StringUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
@@ -102,9 +101,12 @@ public class LiveInteractiveMultiUrlModule {
 
             File filesDir = context.getExternalFilesDir("audio");
             String ipPath = filesDir + File.separator +  "LiveDnsNodeIp.txt";
+            if (cacheFile != null) {
+                cacheFile.close();
+            }
             cacheFile = new RandomAccessFile(ipPath, "rw");
             AVLog.info("LiveInteractiveMultiUrlModule", "LiveInteractiveMultiUrlModule initMultiUrl mLocalIPFile = " + cacheFile);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         MethodTracer.o(84169);
@@ -139,7 +141,7 @@ public class LiveInteractiveMultiUrlModule {
 
         if (urlList.size() >= 2 && secondaryUrl != null) {
             addUnique(urlList, 2, secondaryUrl);
-        } else {
+        } else if (secondaryUrl != null) {
             addUnique(urlList, -1, secondaryUrl);
         }
 
