@@ -137,11 +137,12 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
 
     /**
      * The mute change is applied asynchronously on the player thread; it is dropped once released.
-     * The muted field is not updated here, so isMuted() keeps returning its initial value.
+     * The muted field is updated immediately, so isMuted() reflects the latest request.
      */
     public void setMuted(final boolean muted) {
         MethodTracer.i(84779);
         AVLog.info(TAG, String.format("mutePlayer muted = %b", muted));
+        this.muted = muted;
         playerHandler.post(new Runnable() {
             @Override
             public void run() {
