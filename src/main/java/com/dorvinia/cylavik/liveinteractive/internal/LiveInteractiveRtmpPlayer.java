@@ -56,6 +56,13 @@ public class LiveInteractiveRtmpPlayer extends LiveInteractiveBasePlayer impleme
         } catch (Exception e) {
             e.printStackTrace();
             AVLog.error(TAG, "startPlayer: %s" + e.toString());
+            if (null != playerListener && playerState != PlayerStatusInternal.PAUSE) {
+                playerState = PlayerStatusInternal.PAUSE;
+                playerListener.onLivePlayerStateChanged(playerState);
+            }
+            if (protocolListener != null) {
+                protocolListener.onInitFinished(this, false);
+            }
         }
         MethodTracer.o(84828);
     }
