@@ -278,15 +278,15 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                 interactiveInfo.userId = Long.parseLong(randomDigits(16));
             }
 
-            // Only a JSON syntax error is caught here; any other exception thrown inside this
-            // block propagates out of the posted task.
+            // A JSON syntax error or an unparsable vendorKey is caught here; any other exception
+            // thrown inside this block propagates out of the posted task.
             try {
                 JSONObject jsonObject = new JSONObject(interactiveInfo.serverConfig);
                 long vendorKey;
                 String tkString = jsonObject.optString("vendorKey");
                 // The pattern allows an empty string, so a missing vendorKey reaches the parse
                 // below as "" and throws NumberFormatException; a digit string longer than a long
-                // can hold throws the same way.
+                // can hold throws the same way. The catch below takes both.
                 if (isNumeric(tkString)) {
                     vendorKey = Long.parseLong(tkString);
                 } else {
@@ -322,11 +322,12 @@ public class LiveInteractiveZegoEngine extends LiveInteractiveBaseEngine impleme
                     // The listener is attached only after init and role setup, so callbacks cannot
                     // reach this class before the engine is configured.
                     rtcEngine.setClientRole(interactiveInfo.roleType);
+                    this.roleType = interactiveInfo.roleType;
                     rtcEngine.setEngineListener(this);
                 } else {
                     AVLog.error(TAG, "zegoId or zegoKey error");
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
