@@ -68,18 +68,17 @@ public class LiveLocalConfigs {
 
     String jsonData = null;
     try {
-      FileReader fileReader = new FileReader(configFilePath);
-      FileInputStream stream = new FileInputStream(configFilePath);
-      Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
+      try (FileReader fileReader = new FileReader(configFilePath);
+          FileInputStream stream = new FileInputStream(configFilePath);
+          Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
 
-      StringBuilder sb = new StringBuilder();
-      int ch;
-      while ((ch = reader.read()) != -1) {
-        sb.append((char) ch);
+        StringBuilder sb = new StringBuilder();
+        int ch;
+        while ((ch = reader.read()) != -1) {
+          sb.append((char) ch);
+        }
+        jsonData = sb.toString();
       }
-      fileReader.close();
-      reader.close();
-      jsonData = sb.toString();
     } catch (IOException e) {
       AVLog.error("LiveLocalConfigs", "read file:" + configFilePath + " failed:" + e);
       MethodTracer.o(85429);
@@ -517,9 +516,9 @@ public class LiveLocalConfigs {
     try {
       // FileWriter truncates and rewrites the whole file using the platform default charset, while
       // open reads it as UTF-8. On failure the change stays in memory and is only logged.
-      FileWriter fileWriter = new FileWriter(configFilePath);
-      fileWriter.write(configJson.toString());
-      fileWriter.close();
+      try (FileWriter fileWriter = new FileWriter(configFilePath)) {
+        fileWriter.write(configJson.toString());
+      }
     } catch (IOException e) {
       AVLog.error("LiveLocalConfigs", "write config file failed:" + e);
     }
