@@ -507,6 +507,12 @@ public class LiveScreenCaptureController implements ScreenCaptureControllerInter
         // for one side at once. Null pairs are skipped by doRemoveMediaSources and
         // doAddMediaSources.
         doRemoveMediaSources(oldAudioSource, oldVideoSource);
+        if (oldAudioSource != null) {
+            oldAudioSource.release();
+        }
+        if (oldVideoSource != null) {
+            oldVideoSource.release();
+        }
         doAddMediaSources(newAudioSource, newVideoSource);
 
         MethodTracer.o(85807);
