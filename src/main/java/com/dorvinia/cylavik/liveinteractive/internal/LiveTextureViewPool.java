@@ -350,21 +350,23 @@ public class LiveTextureViewPool {
                 @Override
                 public void onFirstFrameRendered() {
                     // Events can still arrive after the wrapper is released; they are ignored.
-                    if( released ){
+                    DrtcTextureViewRenderer tempRenderer = renderer;
+                    if( released || tempRenderer == null ){
                         AVLog.warn("LiveTextureViewWrapper", "current view already release");
                         return;
                     }
-                    AVLog.info("LiveTextureViewWrapper", "onFirstFrameRendered viewID:" + renderer.getViewID());
+                    AVLog.info("LiveTextureViewWrapper", "onFirstFrameRendered viewID:" + tempRenderer.getViewID());
                 }
 
                 @Override
                 public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
-                    if( released ){
+                    DrtcTextureViewRenderer tempRenderer = renderer;
+                    if( released || tempRenderer == null ){
                         AVLog.warn("LiveTextureViewWrapper", "current view already release");
                         return;
                     }
 
-                    AVLog.info("LiveTextureViewWrapper", "onFrameResolutionChanged viewID:" + renderer.getViewID() + " size:"+videoWidth+"x"+ videoHeight + " rot:"+rotation);
+                    AVLog.info("LiveTextureViewWrapper", "onFrameResolutionChanged viewID:" + tempRenderer.getViewID() + " size:"+videoWidth+"x"+ videoHeight + " rot:"+rotation);
                     LiveTextureViewWrapper.this.videoWidth = videoWidth;
                     LiveTextureViewWrapper.this.videoHeight = videoHeight;
                     LiveTextureViewWrapper.this.videoRotation = rotation;
