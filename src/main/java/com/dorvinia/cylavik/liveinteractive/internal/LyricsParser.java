@@ -176,7 +176,7 @@ public class LyricsParser {
             byte[] array = Base64.decode(base64Str.toString(), Base64.DEFAULT);
             line.text = new String(array, StandardCharsets.UTF_8);
             // 5. check for complete lyrics
-            if (session.lines.size() == lineCount && observer != null && !lyricsDelivered)
+            if (session.lines.size() == lineCount && allLinesComplete() && observer != null && !lyricsDelivered)
             {
                 lyricsDelivered = true;
                 StringBuilder fullText = new StringBuilder();
@@ -193,6 +193,12 @@ public class LyricsParser {
             }
         }
         MethodTracer.o(86862);
+    }
+    private boolean allLinesComplete() {
+        for (LyricsLine l : session.lines.values()) {
+            if (l.packets.size() != l.packetCount) return false;
+        }
+        return true;
     }
     // sliced lyric sync processing
     private void onLyricLineSync(JSONObject json) {
