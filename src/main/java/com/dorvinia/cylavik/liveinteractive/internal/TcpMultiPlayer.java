@@ -25,7 +25,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
     private LiveInteractiveBasePlayer.ILiveInteractivePlayerListener playerListener;
     private Thread playerThread;
     private IRtmpPlayerInternalStateListener rtmpStateListener;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int maxPlayers = 3;
     private boolean retryEnabled = true;
 
@@ -33,7 +33,7 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
     private int retryDelaySec = 5;
     private int retryCount = 0;
     private int pendingStarts = 0;
-    private boolean firstFrameReceived = false;
+    private volatile boolean firstFrameReceived = false;
     private String cachedUrl = null;
     private final Object lock = new Object();
     private LiveInteractiveBasePlayer.PlayerSetting playerSetting = new LiveInteractiveBasePlayer.PlayerSetting();
@@ -480,8 +480,10 @@ public class TcpMultiPlayer extends LiveInteractiveBasePlayer {
                 LiveInteractiveBasePlayer player = (LiveInteractiveBasePlayer) it.next();
                 if (player != null) {
                     player.stop();
+                    player.release();
                 }
             }
+            playerList.clear();
         }
         AVLog.info("TcpMultiPlayer", "stop done");
         MethodTracer.o(87174);
