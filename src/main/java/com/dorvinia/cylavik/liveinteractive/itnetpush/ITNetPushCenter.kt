@@ -17,6 +17,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.zalnera.base.utils.DeviceIdUtil
 import org.json.JSONException
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 
 internal object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserver {
 
@@ -37,7 +38,7 @@ internal object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserv
     private var connStatus = ConnStatus.CONNECTING  // 长连接状态
     private var clientRole: BaseRoleType = BaseRoleType.broadcaster
 
-    private val callbacks: MutableList<PushMessageCallback> = mutableListOf()
+    private val callbacks: MutableList<PushMessageCallback> = CopyOnWriteArrayList()
     private val msgCache: HashMap<Int, PushMsgInfo> = HashMap()
 
     private val server by lazy { PushCompensationDispatcherServer() }
@@ -195,7 +196,7 @@ internal object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserv
         setRoomId(null)
         getCompensationServer().cancel()
         unsubscribeTopic()
-        msgCache.clear()
+        synchronized(this) { msgCache.clear() }
     }
 
     /**
@@ -468,8 +469,8 @@ internal object ITNetPushCenter : PushObserver, ConnStatusObserver, TopicsObserv
             lastProduceTs = msgInfo.produceTs
             if (isMsgValid(msgInfo, isCompensation)) {
                 Logz.tag(TAG).i("processMsg isValid. msgId:${msgInfo.msgUUID}")
-                // Callbacks run inside the lock. A callback that adds or removes callbacks during
-                // iteration would modify the list while it is being iterated.
+                // Callbacks run inside the lock. The list is copy-on-write, so adding or removing
+                // callbacks during iteration does not disturb the running loop.
                 for (callback in callbacks) {
                     callback.onPushMessage(msgInfo)
                 }
