@@ -149,6 +149,7 @@ class PushRequestCallback(
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                callback.onResultFailure(request.defaultErrCode, ex.message)
             }
         }
         MethodTracer.o(67538)
