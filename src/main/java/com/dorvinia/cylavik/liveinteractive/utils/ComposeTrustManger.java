@@ -110,7 +110,7 @@ public class ComposeTrustManger implements X509TrustManager {
         }
 
         MethodTracer.o(87790);
-
+        throw new CertificateException("No X509TrustManager available to verify the server chain");
     }
 
     @Override
