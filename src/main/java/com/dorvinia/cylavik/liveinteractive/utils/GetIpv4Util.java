@@ -46,10 +46,14 @@ public class GetIpv4Util {
             AVLog.error("GetIpv4Util", "onFailure error=" + e.toString());
             // Marks the reply as seen so the timer's later check does not report a timeout as
             // well.
-            responded = true;
+            boolean late;
+            synchronized (GetIpv4Util.this) {
+                responded = true;
+                late = timedOut;
+            }
             // Once the timer has reported -1, a late reply is dropped so the observer is called
             // only once from this path.
-            if(timedOut) {
+            if(late) {
                 AVLog.error("GetIpv4Util", "onFailure but timer out");
                 MethodTracer.o(87846);
                 return;
@@ -63,9 +67,14 @@ public class GetIpv4Util {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             MethodTracer.i(87847);
-            responded = true;
-            if(timedOut) {
+            boolean late;
+            synchronized (GetIpv4Util.this) {
+                responded = true;
+                late = timedOut;
+            }
+            if(late) {
                 AVLog.error("GetIpv4Util", "onResponse but timer out");
+                response.close();
                 MethodTracer.o(87847);
                 return;
             }
@@ -75,13 +84,14 @@ public class GetIpv4Util {
                 if (observer != null) {
                     observer.onGetIpv4(-3, "");
                 }
+                response.close();
                 MethodTracer.o(87847);
                 return;
             }
 
-            // The body is read in full here, before parsing. Any parse failure below maps to -5.
-            String respStr = response.body().string();
+            // The body is read in full here, before parsing. Any read or parse failure below maps to -5.
             try {
+                String respStr = response.body().string();
                 JSONObject respJson = new JSONObject(respStr);
                 int code = respJson.optInt("code", -1);
                 JSONObject dataJson = respJson.optJSONObject("data");
@@ -122,6 +132,8 @@ public class GetIpv4Util {
         // These fields are shared with the worker, so a second call before the first finishes
         // replaces the target, observer and timeout for both.
         this.timeoutMillis = timeoutMillis;
+        this.timedOut = false;
+        this.responded = false;
         AVLog.info("GetIpv4Util", "Get");
         // 创建一个 HandlerThread
         HandlerThread handlerThread = new HandlerThread("TestThread");
@@ -147,13 +159,20 @@ public class GetIpv4Util {
                 }
                 // With the default of 3000 ms, a reply that has not arrived 3 s after enqueue is
                 // reported as -1.
-                if(!responded) {
-                    timedOut = true;
+                boolean expired;
+                synchronized (GetIpv4Util.this) {
+                    expired = !responded;
+                    if (expired) {
+                        timedOut = true;
+                    }
+                }
+                if(expired) {
                     if (GetIpv4Util.this.observer != null) {
                         GetIpv4Util.this.observer.onGetIpv4(-1, "");
                     }
                     AVLog.info("GetIpv4Util", "request time out");
                 }
+                handlerThread.quit();
                 MethodTracer.o(87840);
             }
         });
