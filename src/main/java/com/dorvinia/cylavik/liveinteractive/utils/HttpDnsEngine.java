@@ -134,7 +134,7 @@ public class HttpDnsEngine {
                 url = urlTemplate;
             }
             urlList.add(url);
-            advanceIndex();
+            dnsRequestState.index++;
             AVLog.info("HttpDnsEngine", "parseUrlList realUrlInfo=" + url);
         }
         MethodTracer.o(88098);
@@ -240,6 +240,7 @@ public class HttpDnsEngine {
         currentRequest.dnsHost = dnsHost;
         currentRequest.host = host;
         currentRequest.params.put("WS_URL", "rtmp://" + currentRequest.host + "/");
+        final DnsRequestState requestState = currentRequest;
         lastUrl = baseUrl;
         try {
             JSONObject extras = new JSONObject();
@@ -294,6 +295,9 @@ public class HttpDnsEngine {
                     MethodTracer.i(88065);
                     if (response == null || !response.isSuccessful() || response.body() == null) {
                         AVLog.error("HttpDnsEngine", "onResponse null");
+                        if (response != null && response.body() != null) {
+                            response.close();
+                        }
                         try {
                             JSONObject extras = new JSONObject();
                             extras.put("timeoutMs", System.currentTimeMillis() - startTime);
@@ -311,8 +315,8 @@ public class HttpDnsEngine {
                         String[] ipArray = info.split("\n");
                         for (String ipStr : ipArray) {
                             if (ipStr.trim().matches(ipPattern)) {
-                                AVLog.info("HttpDnsEngine", "onResponse ip=" + ipStr + " mHttpDns=" + currentRequest);
-                                currentRequest.ips.add(ipStr);
+                                AVLog.info("HttpDnsEngine", "onResponse ip=" + ipStr + " mHttpDns=" + requestState);
+                                requestState.ips.add(ipStr.trim());
                             }
                         }
                         try {
@@ -325,7 +329,7 @@ public class HttpDnsEngine {
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }
-                        ArrayList urlList = buildUrlList(currentRequest, baseUrl);
+                        ArrayList urlList = buildUrlList(requestState, baseUrl);
                         if (listener != null && !stopped) {
                             PrivacyMethodProcessor.onHttpDnsResult(listener, baseUrl, urlList);
                         }
@@ -367,17 +371,6 @@ public class HttpDnsEngine {
         lastUrl = "";
         stopped = true;
         MethodTracer.o(88097);
-    }
-
-    /**
-     * Does nothing before the first requestBestIp. It always moves the index of the current
-     * request, not of any state passed elsewhere.
-     */
-    public void advanceIndex() {
-        if (currentRequest != null) {
-            DnsRequestState dnsRequestState = currentRequest;
-            dnsRequestState.index++;
-        }
     }
 
     /**
