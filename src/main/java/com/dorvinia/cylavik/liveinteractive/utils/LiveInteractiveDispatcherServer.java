@@ -113,8 +113,8 @@ public class LiveInteractiveDispatcherServer {
         @Override
         synchronized public void onResponse(Call call, Response response) {
             MethodTracer.i(88189);
-            // Only a non-200 response increments the error count, so non-200 codes and
-            // IOExceptions share one budget of mHostCount.
+            // Only a non-200 response increments the error count here (an unusable 200 body is
+            // counted in the catch below), so all failures share one budget of mHostCount.
             final int errCount = response.code() == 200 ? mErrCount.get() : mErrCount.incrementAndGet();
             RequestCustomData customData = call.request().tag(RequestCustomData.class);
             if (mConnectionRds != null) {
@@ -173,7 +173,10 @@ public class LiveInteractiveDispatcherServer {
                     }
 
                     //http回调在成功的情况有可能回调多次
-                    if (mSuccessCount.getAndIncrement() > 0) {
+                    if (mSuccessCount.get() > 0) {
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         MethodTracer.o(88189);
                         return;
                     }
@@ -181,7 +184,7 @@ public class LiveInteractiveDispatcherServer {
                     String  resMsg = null;
                     if (body != null) {
                         // This assumes a JSON body with a "data" object. A missing "data" throws,
-                        // and the outer catch then reports a failure with status 200.
+                        // and the outer catch then counts it as an error for this host.
                         final JSONObject jsonObject2 = JsonUtils.parseObject(body.string());
                         String requestId;
                         if (jsonObject2.has("requestId")) {
@@ -197,6 +200,7 @@ public class LiveInteractiveDispatcherServer {
                         resMsg = jsonObject.toString();
                         AVLog.info("LiveInteractiveDispatcherServer", "rsp host: " + (customData != null ? customData.host : "") + " msg: " + resMsg);
                     }
+                    mSuccessCount.incrementAndGet();
                     if (mRequestListener != null) {
                         try {
                             jsonObject = new JSONObject();
@@ -215,10 +219,14 @@ public class LiveInteractiveDispatcherServer {
                     }
                 }
             } catch (Exception e) {
-                if (mRequestListener != null) {
+                final int failCount = response.code() == 200 ? mErrCount.incrementAndGet() : errCount;
+                if (mRequestListener != null && failCount >= mHostCount) {
                     mRequestListener.onRequestFailure(response.code(), e.toString(), "http");
                 }
                 AVLog.error("LiveInteractiveDispatcherServer", "onResponse exception:" + e.toString());
+            }
+            if (response.body() != null) {
+                response.body().close();
             }
             MethodTracer.o(88189);
         }
@@ -283,10 +291,14 @@ public class LiveInteractiveDispatcherServer {
      */
     private void requestLiveInfoFromHost(final String host, final LiveInteractiveInfo liveInteractiveInfo, final BaseSceneType sceneType, final InteractiveInvokeReason.InvokeReason reason) {
         MethodTracer.i(88286);
-        // An empty host is skipped without counting an error, so in that round fewer than
-        // mHostCount errors can occur and the failure threshold may never be reached.
+        // An empty host is skipped and counted as an error, so the round can still reach the
+        // failure threshold.
         if (TextUtils.isEmpty(host) || liveInteractiveInfo == null) {
             AVLog.error("LiveInteractiveDispatcherServer", "requestLiveInfoInternal host or liveInteractiveInfo was null");
+            int errcnt = mErrCount.addAndGet(1);
+            if (mRequestListener != null && errcnt >= mHostCount) {
+                mRequestListener.onRequestFailure(1, "host or liveInteractiveInfo was null", "http");
+            }
             MethodTracer.o(88286);
             return;
         }
