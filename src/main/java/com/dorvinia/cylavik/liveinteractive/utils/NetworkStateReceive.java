@@ -9,8 +9,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 public class NetworkStateReceive extends BroadcastReceiver {
     /**
-     * This stays null until register or the first broadcast sets it. isNetworkAvailable unboxes
-     * it, so calling it before then throws NullPointerException.
+     * This stays null until register or the first broadcast sets it. isNetworkAvailable reports
+     * false until then.
      */
     private static volatile Boolean networkAvailable;
     /**
@@ -20,7 +20,7 @@ public class NetworkStateReceive extends BroadcastReceiver {
 
     public static boolean isNetworkAvailable() {
         MethodTracer.i(88415);
-        boolean dReturn = networkAvailable;
+        boolean dReturn = Boolean.TRUE.equals(networkAvailable);
         MethodTracer.o(88415);
         return dReturn;
     }
