@@ -134,6 +134,8 @@ public class PollingUtil {
                     }
 
                 }
+            } else if (response != null) {
+                response.close();
             }
         }
     };
