@@ -54,11 +54,14 @@ public class SignalLevelUtil {
 
     public void startListening(){
         // This check only skips the post once the posted runnable has run. Calls made before that
-        // each post their own runnable.
+        // each post their own runnable, and only the first of those registers a listener.
         if (phoneStateListener == null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (phoneStateListener != null) {
+                        return;
+                    }
                     final TelephonyManager telephonyManager = (TelephonyManager) ApplicationContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
                     phoneStateListener = new PhoneStateListener() {
                         @Override
