@@ -20,14 +20,17 @@ public class LiveInteractiveMsg {
     }
 
     /**
-     * Returns null on malformed JSON or when the subclass rejects the data. "type" must be a valid
-     * ordinal.
+     * Returns null on malformed JSON, on a "type" that is not a valid ordinal, or when the subclass
+     * rejects the data.
      */
     public static LiveInteractiveMsg fromJson(String jsonString) {
         LiveInteractiveMsg msg = null;
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             int type = jsonObject.getInt("type");
+            if (type < 0 || type >= LZLiveInteractiveMsgType.values().length) {
+                return null;
+            }
             switch (LZLiveInteractiveMsgType.values()[type]){
                 case kLZMsgSetAiVoiceType:
                     msg = LiveSetAiVoiceMsg.fromJson(jsonObject);
