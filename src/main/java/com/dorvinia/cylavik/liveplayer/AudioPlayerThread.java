@@ -19,7 +19,7 @@ public class AudioPlayerThread extends Thread {
     private int frameSize = 2048;
     private IAudioPlayerThreadListener listener;
 
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private int underrunHoldCount = 0;
     private boolean speedingUp = false;
@@ -158,13 +158,15 @@ public class AudioPlayerThread extends Thread {
         return primeDelayMs;
     }
 
-    // speed up above the high water mark, return to normal below the low water mark
+    // speed up above the high water mark, return to normal 0.15 below the low water mark, or below
+    // the low water mark itself when it is no more than 0.15
     private void updateSpeedState() {
         MethodTracer.i(89175);
         if (underrunHoldCount <= 0 && cycleBuffer != null && cycleBuffer.getAvailable() > highWaterMark * sampleRate * channelCount * 2.0f) {
             speedingUp = true;
         } else if (speedingUp) {
-            if (underrunHoldCount <= 0 && cycleBuffer != null && cycleBuffer.getAvailable() < (lowWaterMark - 0.15f) * sampleRate * channelCount * 2.0f) {
+            float exitMark = lowWaterMark > 0.15f ? lowWaterMark - 0.15f : lowWaterMark;
+            if (underrunHoldCount <= 0 && cycleBuffer != null && cycleBuffer.getAvailable() < exitMark * sampleRate * channelCount * 2.0f) {
                 speedingUp = false;
             } else if (underrunHoldCount > 0) {
                 speedingUp = false;
@@ -283,8 +285,9 @@ public class AudioPlayerThread extends Thread {
                     } else if (System.currentTimeMillis() - lastAudioWriteTimeUnderRun > 300L) {
                         if (bufferState != AudioBufferState.AUDIO_PLAYER_UNDERRUN) {
                             bufferState = AudioBufferState.AUDIO_PLAYER_UNDERRUN;
-                            if (listener != null) {
-                                listener.onAudioBufferStateChanged(bufferState);
+                            IAudioPlayerThreadListener stateListener = listener;
+                            if (stateListener != null) {
+                                stateListener.onAudioBufferStateChanged(bufferState);
                             }
                         }
                     }
@@ -350,8 +353,9 @@ public class AudioPlayerThread extends Thread {
                         }
 
                         if (readCount > 0 && audioTrack != null) {
-                            if (listener != null) {
-                                listener.onFrameWrite(lastFrameTimestamp);
+                            IAudioPlayerThreadListener frameListener = listener;
+                            if (frameListener != null) {
+                                frameListener.onFrameWrite(lastFrameTimestamp);
                             }
                             audioTrack.write(audioShortBuffer, readCount);
                             currentTime = System.currentTimeMillis();
@@ -359,15 +363,17 @@ public class AudioPlayerThread extends Thread {
                         if (speedingUp) {
                             if (bufferState != AudioBufferState.AUDIO_PLAYER_SPEEDUP) {
                                 bufferState = AudioBufferState.AUDIO_PLAYER_SPEEDUP;
-                                if (listener != null) {
-                                    listener.onAudioBufferStateChanged(bufferState);
+                                IAudioPlayerThreadListener stateListener = listener;
+                                if (stateListener != null) {
+                                    stateListener.onAudioBufferStateChanged(bufferState);
                                 }
                             }
                         } else {
                             if (bufferState != AudioBufferState.AUDIO_PLAYER_NORMAL) {
                                 bufferState = AudioBufferState.AUDIO_PLAYER_NORMAL;
-                                if (listener != null) {
-                                    listener.onAudioBufferStateChanged(bufferState);
+                                IAudioPlayerThreadListener stateListener = listener;
+                                if (stateListener != null) {
+                                    stateListener.onAudioBufferStateChanged(bufferState);
                                 }
                             }
                         }
