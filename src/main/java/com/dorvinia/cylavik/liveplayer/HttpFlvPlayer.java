@@ -23,7 +23,7 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
 
     private int                mSampleRate                   = 44100;
     private int                mChannelNum                   = 2;
-    private boolean            mIsCreated                    = false;
+    private volatile boolean   mIsCreated                    = false;
     private boolean            mipmuted                      = false;
     private JNIFlvDecoder      mNativeFlvDecoder;
     private long               hFlvDecoder;
@@ -149,7 +149,6 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
                         int framelen = 17 + metaLen + 4 + len + 11;
                         mNativeFlvDecoder.decoder(this.hFlvDecoder, needParseBuffer, framelen, outPutbuff);
                         AVLog.info(TAG, "startConnection audioframe framelen=" + framelen);
-                        mCycleBufferByte.read(mProcBuffer, len + 11);
                         continue;
                     }
                     if (mProcBuffer[0] != 0x08 && mProcBuffer[0] != 0x12 && mProcBuffer[0] != 0x09) {
@@ -262,8 +261,8 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
                                         // 取第17个字节长度
                                         draddding = (int) (needParseBuffer[17] & 0xff);
                                         // Payload is copied only when it fits mInPutbuffer (1024
-                                        // bytes); otherwise the previous contents are re-sent, and
-                                        // bytes past draddding are never cleared.
+                                        // bytes); otherwise the previous contents are re-sent. Only
+                                        // the first draddding bytes are queued.
                                         if (mInPutbuffer != null && draddding < 4086 - 8) {
                                             if (draddding < mInPutbuffer.length) {
                                                 System.arraycopy(needParseBuffer, 18, mInPutbuffer, 0, draddding);
@@ -276,7 +275,7 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
                                             // release it once audio written up to that moment has
                                             // been played out, keeping it in step with the sound.
                                             long key = System.nanoTime();
-                                            mPendingFrames.put(key , Base64.encodeToString(mInPutbuffer, Base64.DEFAULT));
+                                            mPendingFrames.put(key , Base64.encodeToString(mInPutbuffer, 0, draddding, Base64.DEFAULT));
                                         } finally {
                                             mLock.unlock();
                                         }
