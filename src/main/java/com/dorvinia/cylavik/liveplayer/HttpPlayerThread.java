@@ -42,7 +42,7 @@ public class HttpPlayerThread extends Thread
      * Checked once per read in run; a read blocked on the socket only sees it after data arrives
      * or the read timeout fires.
      */
-    private boolean stopRequested;
+    private volatile boolean stopRequested;
 
     /**
      * The decoder is created here and never replaced, so every null check on mFlvPlayer in this
@@ -434,6 +434,7 @@ public class HttpPlayerThread extends Thread
                 AVLog.info("HttpPlayerThread", "flvPlayer final release " + mUrlPath);
                 mFlvPlayer.release();
             }
+            httpConn.disconnect();
             MethodTracer.o(89504);
         }
     }
