@@ -28,8 +28,8 @@ public class RtmpPlayThread extends Thread implements IAudioPlayerThreadListener
     private byte[] pcmBuffer;
     AudioPlayerThread audioPlayerThread;
     private JNIRtmpDump rtmpDump = null;
-    private boolean prepared;
-    private boolean stopRequested = false;
+    private volatile boolean prepared;
+    private volatile boolean stopRequested = false;
     private int sessionState = 0;
     private long startTime = 0L;
     private String dataSourceUri;
