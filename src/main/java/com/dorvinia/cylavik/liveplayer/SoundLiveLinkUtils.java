@@ -8,6 +8,7 @@ import com.dorvinia.cylavik.audio.AVLog;
 import com.dorvinia.cylavik.ndklib.R;
 import com.dorvinia.cylavik.utilities.FilePathUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,8 +47,17 @@ public class SoundLiveLinkUtils {
                         outfile.delete();
                     }
                     in = assets.open("soundslivelink/" + asset[i]);
-                    out = new FileOutputStream(outfile);
-                    copyStream(in, out);
+                    try {
+                        out = new FileOutputStream(outfile);
+                        copyStream(in, out);
+                    } catch (IOException e) {
+                        closeQuietly(out);
+                        outfile.delete();
+                        throw e;
+                    } finally {
+                        closeQuietly(in);
+                        closeQuietly(out);
+                    }
                 } catch(IOException e) {
                     AVLog.debug("SoundLiveLinkUtils", "soundslivelink Failed to copy asset file: " + e);
                 }
@@ -59,6 +69,15 @@ public class SoundLiveLinkUtils {
         }
         MethodTracer.o(90049);
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
