@@ -38,8 +38,9 @@ public class JNIOpenslesRecord extends Thread {
      */
     public void recordDataCallback(short[] data, int len) {
         MethodTracer.i(90141);
-        if (mListner != null) {
-            mListner.onRecordData(data, len);
+        OpenslesRecordListener listener = mListner;
+        if (listener != null) {
+            listener.onRecordData(data, len);
         }
         MethodTracer.o(90141);
     }
