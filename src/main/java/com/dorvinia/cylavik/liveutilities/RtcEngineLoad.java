@@ -37,7 +37,7 @@ public class RtcEngineLoad {
             engines.put(TYPE_AGORA, agroaRthEngine);
 
             AVLog.debug("RtcEngineLoad", "agoraClazz = " + agoraClazz);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             AVLog.debug("RtcEngineLoad", " e = " + e);
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class RtcEngineLoad {
             engines.put(TYPE_DORIME, dorimeRtmEngine);
 
             AVLog.debug("RtcEngineLoad", " dorimeClazz = " + dorimeClazz);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             AVLog.debug("RtcEngineLoad", " e = " + e);
             e.printStackTrace();
         }
