@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.SystemClock
 import android.text.TextUtils
-import com.dorvinia.cylavik.sdk.platformtools.UniqId
 import com.zentezo.component.basetool.common.AppStateWatcher
 import com.zentezo.component.basetool.common.NetStateWatcher
 import com.zentezo.component.basetool.common.ProcessUtil
@@ -112,7 +111,7 @@ class Logz {
                 extra["uploadUrl"] = uploadUrl
                 extra["filePath"] = filePath
                 uploadStat.onUploadSuccess(extra)
-                extra["transactionId"] = UniqId.nextId()
+                extra["transactionId"] = tId
                 LogzStatistics.reportEvent("EVENT_SUPPORT_LOGZ_UPLOAD_SUCCESS", extra)
             }
         }
