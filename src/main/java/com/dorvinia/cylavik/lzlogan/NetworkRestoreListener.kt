@@ -19,14 +19,14 @@ internal class NetworkRestoreListener(private val context: Context) : (Boolean) 
             // dropped.
             if (isMain && isConnected) {
                 Logz.setLastRealtime(SystemClock.elapsedRealtime())
-                // Copies the cache before clearing it, so the retry task keeps its items after the
-                // clear.
+                // Copies the cache before removing the copied items, so the retry task keeps its
+                // items after the removal.
                 val list = ArrayList(RealSendRunnable.CACHE_SET) as List<UploadItem>
                 if (list.isNotEmpty()) {
                     Logz.d("网络恢复，重试上传，list:$list")
-                    // Clearing before sending means items added between the copy and this clear
-                    // are dropped without being retried.
-                    RealSendRunnable.CACHE_SET.clear()
+                    // Only the copied items are removed, so items added after the copy stay in
+                    // the cache for a later retry.
+                    RealSendRunnable.CACHE_SET.removeAll(list)
 
                     val task: NetRetryUTask = NetRetryUTask.Builder().build(list)
                     LogSendProxy.getInstance()?.send(task)
