@@ -59,7 +59,11 @@ public class ArrayParser implements IParser<Object> {
             Object[] array = (Object[]) object;
             sb.append("[");
             for (int i = 0; i < array.length; i++) {
-                appendArray(sb, array[i]);
+                if (array[i] == null) {
+                    sb.append("null");
+                } else {
+                    appendArray(sb, array[i]);
+                }
                 if (i != array.length - 1) {
                     sb.append(",");
                 }
