@@ -376,7 +376,7 @@ public class FileController {
         if (files != null) {
             for (File file : files) {
                 // Today's active file is skipped; files from earlier days are uploaded under their
-                // own day and then deleted.
+                // own day and deleted once the upload succeeds.
                 if (file.isDirectory() || file.getName().equals(String.valueOf(currentDay))) continue;
 
                 if (file.length() == 0) {
@@ -387,8 +387,9 @@ public class FileController {
                 }
 
                 if (this.numericPattern.matcher(file.getName()).find()) {
-                    uploadFile(file, Long.parseLong(file.getName()));
-                    file.delete();
+                    if (uploadFile(file, Long.parseLong(file.getName()))) {
+                        file.delete();
+                    }
                 }
             }
         }
@@ -457,6 +458,11 @@ public class FileController {
             }
 
             File destFile = new File(baseDir + File.separator + dateUS, fileName);
+            while (destFile.exists()) {
+                index++;
+                fileName = dateUS + "_" + index;
+                destFile = new File(baseDir + File.separator + dateUS, fileName);
+            }
             destFile.getParentFile().mkdirs();
             try (FileInputStream inputStream = new FileInputStream(file); FileOutputStream outputStream = new FileOutputStream(destFile)) {
                 destFile.createNewFile();
@@ -503,10 +509,9 @@ public class FileController {
         // re-check free space at most once a minute
         if ((System.currentTimeMillis() - lastCheckTime) > 60000L) {
             canWrite = FileDisposeUtils.hasEnoughSpace(logDir, expireMillis);
+            // lastCheckTime is updated only when the free-space check runs.
+            lastCheckTime = System.currentTimeMillis();
         }
-        // lastCheckTime is updated on every write, so while writes keep arriving less than a
-        // minute apart the free-space check is not run again.
-        lastCheckTime = System.currentTimeMillis();
         if (canWrite) {
             loganHandler.logan_write(log);
         }
