@@ -5,6 +5,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
+import okio.Source
 
 /**
  * 限速请求体 — 包装一个 RequestBody，在写出数据时做流量控制。
@@ -42,6 +43,32 @@ class RateLimitedRequestBody(
          */
         private var windowStart: Long = System.currentTimeMillis()
         private var bytesInWindow: Long = 0
+
+        override fun write(source: ByteArray): BufferedSink = write(source, 0, source.size)
+
+        override fun write(source: ByteArray, offset: Int, byteCount: Int): BufferedSink {
+            val buffer = Buffer().write(source, offset, byteCount)
+            write(buffer, buffer.size)
+            return this
+        }
+
+        override fun writeUtf8(string: String): BufferedSink {
+            val buffer = Buffer().writeUtf8(string)
+            write(buffer, buffer.size)
+            return this
+        }
+
+        override fun writeAll(source: Source): Long {
+            var total = 0L
+            while (true) {
+                val buffer = Buffer()
+                val read = source.read(buffer, 8192L)
+                if (read == -1L) break
+                write(buffer, read)
+                total += read
+            }
+            return total
+        }
 
         override fun write(source: Buffer, byteCount: Long) {
             var remaining = byteCount
