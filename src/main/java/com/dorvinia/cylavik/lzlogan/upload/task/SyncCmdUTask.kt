@@ -78,9 +78,9 @@ class SyncCmdUTask : IUTask {
 
     /**
      * Counts one onFinish per file and reports once, when callCount reaches uploadFileCount.
-     * Codes: 1 when all succeeded, 2 when any failed. Both flags are ANDed the same way, so 3 is
-     * never reached. Example: 3 files with results true, false, true give code 2 after the third
-     * call.
+     * Codes: 1 when all succeeded, 3 when all failed, 2 otherwise. The second flag tracks whether
+     * every result failed. Example: 3 files with results true, false, true give code 2 after the
+     * third call.
      */
     private fun addTaskCallback(runnable: RealSendRunnable, uploadFileCount: Int) {
         // 回调
@@ -88,18 +88,18 @@ class SyncCmdUTask : IUTask {
 
             private var callCount = 0
             private var succeeded = true
-            private var allSucceeded = true
+            private var allFailed = true
 
             override fun onFinish(success: Boolean, syncId: String?) {
                 succeeded = succeeded and success
-                allSucceeded = allSucceeded and success
+                allFailed = allFailed and !success
 
                 if (++callCount == uploadFileCount) {
                     // The syncId from the callback wins over the task's own, then an empty string.
                     val tempSyncId = syncId ?: this@SyncCmdUTask.syncId ?: ""
                     taskCallback?.invoke(if (succeeded) {
                         1
-                    } else if (allSucceeded) {
+                    } else if (allFailed) {
                         3
                     } else {
                         2
