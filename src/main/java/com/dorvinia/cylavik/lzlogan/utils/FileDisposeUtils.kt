@@ -161,14 +161,17 @@ object FileDisposeUtils {
                 out.putNextEntry(ZipEntry(multiFile.name))
                 // 多文件的复制写入
                 val input = FileInputStream(multiFile)
-                // Copies in 1 KB chunks.
-                val buff = ByteArray(1024)
-                var len: Int
-                while (input.read(buff).also { len = it } != -1) {
-                    out.write(buff, 0, len)
+                try {
+                    // Copies in 1 KB chunks.
+                    val buff = ByteArray(1024)
+                    var len: Int
+                    while (input.read(buff).also { len = it } != -1) {
+                        out.write(buff, 0, len)
+                    }
+                    out.closeEntry()
+                } finally {
+                    input.close()
                 }
-                out.closeEntry()
-                input.close()
             }
         }
         true
