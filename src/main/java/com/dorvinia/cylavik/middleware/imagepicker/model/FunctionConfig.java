@@ -242,6 +242,10 @@ public class FunctionConfig implements Cloneable,Parcelable {
         parcel.writeString(this.outputPath);
         // writeIntArray also handles a null array, and createIntArray gives it back as null.
         parcel.writeIntArray(this.aspectRatio);
+        parcel.writeByte(this.singleSelect ? (byte) 1 : (byte) 0);
+        parcel.writeInt(this.position);
+        parcel.writeByte(this.enableLoop ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.enableOriginal ? (byte) 1 : (byte) 0);
         MethodTracer.o(110612);
     }
 
@@ -278,9 +282,8 @@ public class FunctionConfig implements Cloneable,Parcelable {
     }
 
     /**
-     * Reads in the same order as writeToParcel. enableLoop, singleSelect, showNumber,
-     * cropImageSizeStrategy and downloadUrlInterceptor are not in this stream, so they keep Java
-     * defaults: false and null.
+     * Reads in the same order as writeToParcel. showNumber, cropImageSizeStrategy and
+     * downloadUrlInterceptor are not in this stream, so they keep Java defaults: false and null.
      */
     protected FunctionConfig(Parcel parcel) {
         // Set first and then overwritten by the value read at the end.
@@ -303,6 +306,10 @@ public class FunctionConfig implements Cloneable,Parcelable {
         this.enableVideo =parcel.readByte() != 0;
         this.outputPath = parcel.readString();
         this.aspectRatio = parcel.createIntArray();
+        this.singleSelect = parcel.readByte() != 0;
+        this.position = parcel.readInt();
+        this.enableLoop = parcel.readByte() != 0;
+        this.enableOriginal = parcel.readByte() != 0;
     }
 
     /**
@@ -472,6 +479,8 @@ public class FunctionConfig implements Cloneable,Parcelable {
             parcel.writeByte(this.enableLoop ? (byte)1:(byte )0);
             parcel.writeByte(this.singleSelect ? (byte)1:(byte )0);
             parcel.writeByte(this.showNumber ? (byte)1:(byte )0);
+            parcel.writeInt(this.position);
+            parcel.writeByte(this.enableOriginal ? (byte)1:(byte )0);
             MethodTracer.o(110416);
         }
 
@@ -555,6 +564,8 @@ public class FunctionConfig implements Cloneable,Parcelable {
             this.enableLoop = parcel.readByte() != 0;
             this.singleSelect = parcel.readByte() != 0;
             this.showNumber = parcel.readByte() != 0;
+            this.position = parcel.readInt();
+            this.enableOriginal = parcel.readByte() != 0;
         }
 
 
