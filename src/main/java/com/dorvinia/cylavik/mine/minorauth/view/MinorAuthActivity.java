@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.mine.minorauth.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -682,6 +683,12 @@ public class MinorAuthActivity extends BaseActivity implements MakeChoicePhotoFr
             dialog.setContentView(demobDialogView);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    demoDialogShown = false;
+                }
+            });
             dialog.show();
             demoDialogShown = true;
             knowButton.setOnClickListener(new View.OnClickListener() {
