@@ -942,9 +942,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements Notification
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1010: {
-                // Only the first result is checked; an empty result array counts as granted and
-                // reopens the recorder.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Only the first result is checked; an empty result array counts as denied, so
+                // only a grant reopens the recorder.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtils.showShortToast(this, getResources().getString(R.string.openlive_record_permission_error));
                 } else {
                     showVoiceRecorder();
