@@ -741,8 +741,8 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
 
     public void showDemoDialog() {
         MethodTracer.i(66014);
-        // demoDialogShown keeps a second copy from stacking while one is open. It is reset only
-        // when "know" is tapped, and outside touches do not dismiss the dialog.
+        // demoDialogShown keeps a second copy from stacking while one is open. It is reset when
+        // the dialog is dismissed, and outside touches do not dismiss the dialog.
         if (demoDialogShown) {
             MethodTracer.o(66014);
             return;
@@ -758,6 +758,7 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthCont
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> demoDialogShown = false);
         dialog.show();
         demoDialogShown = true;
         textView.setOnClickListener(v -> {
