@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.authenticationsdk;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -627,6 +628,12 @@ public class MinorAuthActivity extends BaseAuthActivity implements MinorAuthComp
             dialog.setContentView(contentView);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    demoDialogShown = false;
+                }
+            });
             dialog.show();
 
             demoDialogShown = true;
