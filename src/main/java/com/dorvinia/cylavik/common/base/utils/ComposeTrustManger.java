@@ -109,6 +109,7 @@ public class ComposeTrustManger implements X509TrustManager {
             throw firstException;
         }
         MethodTracer.o(55413);
+        throw new CertificateException("No X509TrustManager available to verify the server chain");
     }
 
     @Override
