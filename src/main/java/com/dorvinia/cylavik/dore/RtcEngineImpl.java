@@ -258,8 +258,7 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
         if (fileModel.exists()) {
             return outPath;
         }
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(assetsModelName);
+        try (InputStream inputStream = context.getResources().getAssets().open(assetsModelName)) {
             // The asset is read into a buffer sized by available(), repeating read() until the
             // buffer is full or the stream ends. Only an empty read (<= 0 bytes) is rejected.
             int size = inputStream.available();
@@ -274,11 +273,10 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
                 Logging.e(TAG, info);
                 return "";
             }
-            OutputStream fos = new FileOutputStream(outPath);
-            fos.write(buffer, 0, bytesRead);
-            fos.flush();
-            fos.close();
-            inputStream.close();
+            try (OutputStream fos = new FileOutputStream(outPath)) {
+                fos.write(buffer, 0, bytesRead);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             fileModel.delete();
