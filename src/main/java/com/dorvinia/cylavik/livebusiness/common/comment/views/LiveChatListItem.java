@@ -312,8 +312,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         this.comment = comment;
         this.position = position;
         this.bubbleEffectId = comment.bubbleEffectId;
-        // The content is set here for every branch. renderBubble later replaces it with plain
-        // text, and renderGuideComplex writes its own copy into the complex view's text.
+        // The content is set here for every branch. renderBubble keeps its spans, and
+        // renderGuideComplex writes its own copy into the complex view's text.
         SpannableStringBuilder spannableStringBuilder = EmojiConversionUtil.getInstance().toEmojiSpannable(this.comment.content);
         mContentText.setText(spannableStringBuilder);
 
@@ -548,9 +548,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
     private void renderBubble() {
         BubbleEffect liveChatBubble = LiveBubbleEffectCache.getInstance().findEffect(bubbleEffectId);
-        // Converting the text to a String drops the emoji spans set in bindData, so bubble-styled
-        // messages show plain text.
-        mContentText.setText(mContentText.getText().toString());
+        // Sets the text again, keeping the emoji spans set in bindData.
+        mContentText.setText(mContentText.getText());
         String bubbleUrl = null;
         long color;
         if (liveChatBubble == null) {
@@ -563,15 +562,23 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         // Without a bubble image URL the default bubble background is applied immediately.
         // Otherwise the background changes only after the image loads.
         if (exitBubbleEffect) {
+            // If loading fails, the normal bubble is applied. Results for an earlier comment are
+            // ignored.
+            final LiveComment loadComment = comment;
             LiveImageLoader.newBuilder().setUrl(bubbleUrl).loadWithListener(new ImageLoadingListener() {
                 @Override
                 public void onException(String url, View view, Exception e) {
-
+                    if (loadComment == comment) {
+                        innerMessageContainer.setBackground(ContextCompat.getDrawable(getContext(),
+                                R.drawable.bg_live_comment_bubble_normal));
+                    }
                 }
 
                 @Override
                 public void onResourceReady(String url, View view, Bitmap bitmap) {
-                    applyBubbleBitmap(url, bitmap);
+                    if (loadComment == comment) {
+                        applyBubbleBitmap(url, bitmap);
+                    }
                 }
             });
         } else {
@@ -583,14 +590,14 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
 
     /**
      * Only positive values are parsed, as hex with a "#" prefix. For example, 0xFF10BFAF becomes
-     * "#ff10bfaf". Long.toHexString drops leading zeros, so 0x0000FF becomes "#ff";
-     * Color.parseColor rejects that, and the catch falls back to the default colour. Zero or
-     * negative values use the default directly.
+     * "#ff10bfaf". Six digits at least are printed, so 0x0000FF becomes "#0000ff". Text that
+     * Color.parseColor rejects falls back to the default colour. Zero or negative values use the
+     * default directly.
      */
     private void setContentTextColor(long color, int defaultTextColor) {
         if (color > 0) {
             try {
-                String cacheColor = String.format("#%s", Long.toHexString(color));
+                String cacheColor = String.format("#%06x", color);
                 mContentText.setTextColor(Color.parseColor(cacheColor));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1096,6 +1103,10 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (sendStatusAnimator != null && comment != null && comment.sendStatus == 1
+                && mSendStatusIftv.getVisibility() == View.VISIBLE) {
+            sendStatusAnimator.start();
+        }
     }
 
     @Override
@@ -1107,6 +1118,7 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         // This releases the widget each time the item leaves the window. loadWidget in renderUser
         // or in the event handler loads it again.
         mAvatarWidgetView.hide();
+        cancelSendStatusAnimation();
     }
 
     public interface OnSendAgainClickListener {
