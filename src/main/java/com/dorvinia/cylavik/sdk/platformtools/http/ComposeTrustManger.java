@@ -74,7 +74,7 @@ public class ComposeTrustManger implements X509TrustManager {
 
     /**
      * Same rules as checkClientTrusted: first acceptance wins, a date or format failure ends it,
-     * and an empty list passes.
+     * but an empty list fails.
      */
     @Override
     public void checkServerTrusted(X509Certificate[] certificates, String s) throws CertificateException {
@@ -107,6 +107,7 @@ public class ComposeTrustManger implements X509TrustManager {
             throw exception;
         }
         MethodTracer.o(83426);
+        throw new CertificateException("No X509TrustManager available to verify the server chain");
     }
 
     /**
