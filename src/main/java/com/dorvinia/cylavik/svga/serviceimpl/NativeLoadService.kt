@@ -60,9 +60,9 @@ class NativeLoadService : INativeLoadService {
         // Zero loops means the animation repeats without end.
         svgaImageView.loops = 0
         // The view is reloaded when it has no drawable, or when a url was recorded under the svga
-        // tag id and it differs from the view's plain tag; otherwise the current drawable is
-        // reused and only restarted.
-        if (svgaImageView.drawable == null || svgaImageView.getTag(R.id.social_image_svga) != null && url != svgaImageView.tag) {
+        // tag id and it differs from this url; otherwise the current drawable is reused and only
+        // restarted.
+        if (svgaImageView.drawable == null || svgaImageView.getTag(R.id.social_image_svga) != null && url != svgaImageView.getTag(R.id.social_image_svga)) {
             loadSvgaAnimation(svgaImageView, url, false, object : OnSvgaAnimationLoadListener {
                 override fun onLoadSuccess(imageView: SVGAImageView, svgaVideoEntity: SVGAVideoEntity?) {
                     svgaImageView.startAnimation()
@@ -155,7 +155,7 @@ class NativeLoadService : INativeLoadService {
         // This is the inverse of the reload test in the looping variant: with a drawable present
         // and no recorded url, or a matching one, the existing animation is resumed instead of
         // parsed again.
-        if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.social_image_svga) == null || url == svgaImageView.tag)) {
+        if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.social_image_svga) == null || url == svgaImageView.getTag(R.id.social_image_svga))) {
             if (!svgaImageView.isAnimating) {
                 svgaImageView.startAnimation()
             }
