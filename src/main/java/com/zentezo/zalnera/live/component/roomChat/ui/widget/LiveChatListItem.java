@@ -547,9 +547,8 @@ public class LiveChatListItem extends RelativeLayout implements
         MethodTracer.i(17908);
         // 泡泡特效
         BubbleEffect bubbleEffect = LiveBubbleEffectCache.getInstance().findEffect(bubbleEffectId);
-        // Replaces spans with plain text, so expression spans set in bindComment are dropped for
-        // normal messages.
-        contentView.setText(contentView.getText().toString());
+        // Sets the text again, keeping the expression spans set in bindComment.
+        contentView.setText(contentView.getText());
         // -1 is not > 0, so setContentColor falls back to white unless a real colour is set.
         long textColor = -1;
         String url = "";
@@ -562,17 +561,21 @@ public class LiveChatListItem extends RelativeLayout implements
         }
         boolean hasBackground = !TextUtils.isEmpty(url);
         if (hasBackground) {
-            // Loads asynchronously; the callback checks the row still holds a normal message,
-            // since the row may have been rebound meanwhile.
+            // Loads asynchronously; the callbacks check the row still holds this message, since
+            // the row may have been rebound meanwhile. A failed load shows the normal bubble.
+            final LiveComment loadComment = currentComment;
             LiveImageLoader.newBuilder().setUrl(url).loadWithListener(new ImageLoadingListener() {
                 @Override
                 public void onException(String url, View target, Exception e) {
+                    if (loadComment == currentComment) {
+                        messageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
+                    }
                 }
 
                 @Override
                 public void onResourceReady(String url, View target, Bitmap resource) {
                     MethodTracer.i(17884);
-                    if (currentComment != null && currentComment.isNormal()) {
+                    if (currentComment != null && currentComment == loadComment && currentComment.isNormal()) {
                         // 应用泡泡背景
                         loadBubbleBackground(url, resource);
                     }
@@ -1553,7 +1556,7 @@ public class LiveChatListItem extends RelativeLayout implements
         MethodTracer.i(17909);
         if (tempTextColor > 0) {
             try {
-                String colorStr = String.format("#%s", Long.toHexString(tempTextColor));
+                String colorStr = String.format("#%06x", tempTextColor);
                 contentView.setTextColor(Color.parseColor(colorStr));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1669,6 +1672,10 @@ public class LiveChatListItem extends RelativeLayout implements
         if (currentComment.user != null && avatarWidgetView != null) {
             updateAvatarWidget();
         }
+        if (sendAnimator != null && currentComment.sendStatus == 1
+                && sendStatusView.getVisibility() == View.VISIBLE) {
+            sendAnimator.start();
+        }
         MethodTracer.o(17935);
     }
 
@@ -1685,6 +1692,7 @@ public class LiveChatListItem extends RelativeLayout implements
         if (bulletinContentView != null) {
             bulletinContentView.removeCallbacks(bulletinRunnable);
         }
+        cancelSendAnimation();
         MethodTracer.o(17936);
     }
 
