@@ -231,6 +231,7 @@ public class LiveEnterRoomNoticeView extends RelativeLayout {
                             }
                         });
             } else {
+                this.setTag(null);
                 applyDefaultBackground();
             }
 
