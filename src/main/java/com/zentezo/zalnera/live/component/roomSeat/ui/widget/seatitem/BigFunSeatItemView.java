@@ -377,8 +377,9 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
             MethodTracer.o(19002);
             return;
         }
-        // Needs a bound mSeat; this runs only while attached, after bindSeat.
-        updateAvatarBorder(mSeatType, mSeat.isTeamWar, mSeat.isMyLive);
+        if (mSeat != null) {
+            updateAvatarBorder(mSeatType, mSeat.isTeamWar, mSeat.isMyLive);
+        }
         MethodTracer.o(19002);
     }
 
@@ -415,7 +416,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
                 MethodTracer.o(19001);
                 return;
             }
-            if (mSeat.userId == id) {
+            if (mSeat != null && mSeat.userId == id) {
                 avatarLayout.setBorderWidth(ViewUtils.dpToPx(2));
                 int color = Color.parseColor("#FF278E");
                 avatarLayout.setGradientColors(color, color);
