@@ -316,7 +316,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
                 MethodTracer.o(19088);
                 return;
             }
-            if (seat.userId == targetUserId) {
+            if (seat != null && seat.userId == targetUserId) {
                 // The highlight is a 2dp border in one colour at both gradient ends. Nothing here
                 // resets it.
                 avatarBorder.setBorderWidth(ViewUtils.dpToPx(2.0F));
