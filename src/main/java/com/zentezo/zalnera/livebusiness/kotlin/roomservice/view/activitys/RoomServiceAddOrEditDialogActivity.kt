@@ -45,12 +45,14 @@ internal class RoomServiceAddOrEditDialogActivity : AbstractDialogActivity() {
             else -> RoomServiceAddOrEditFragment.newInstance()
         }
 
-        // Adds a new fragment each time this runs, so if it runs again on the same activity,
-        // fragments stack in the container.
-        supportFragmentManager
-                .beginTransaction()
-                .add(R.id.contanier, fragment)
-                .commit()
+        // Adds the fragment only when the container does not already hold one, such as a
+        // fragment restored after recreation.
+        if (supportFragmentManager.findFragmentById(R.id.contanier) == null) {
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.contanier, fragment)
+                    .commit()
+        }
         MethodTracer.o(74129)
     }
 
