@@ -112,7 +112,7 @@ public class AvatarWidgetView extends CommonEffectWalrusView {
             if (widget.expireDuration == 0L) {
                 hideWidget();
             } else {
-                if (currentWidget.preAnimation != null || widget.widget == null) {
+                if (!TextUtils.isEmptyOrNull(currentWidget.preAnimation) || widget.widget == null) {
                     hideWidget();
                 } else {
                     playWidgetAnimation();
