@@ -3151,14 +3151,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
      */
     private void scheduleDelayedAction(String enterUserName, long delayMillis) {
         MethodTracer.i(17035);
-        // The runnable is created once and captures the first user name; later calls reuse it and
-        // only reschedule it.
-        if (pendingRunnable == null) {
-            pendingRunnable = () -> queryTopicAndShare(enterUserName);
-        }
         // Removing before posting leaves at most one pending run, so repeated calls push the
-        // action back instead of stacking.
-        MyTaskExecutor.INSTANCE.cancel(pendingRunnable);
+        // action back instead of stacking. The new runnable carries this call's user name.
+        if (pendingRunnable != null) {
+            MyTaskExecutor.INSTANCE.cancel(pendingRunnable);
+        }
+        pendingRunnable = () -> queryTopicAndShare(enterUserName);
         MyTaskExecutor.INSTANCE.postToMainDelayed(pendingRunnable, delayMillis);
         MethodTracer.o(17035);
     }
@@ -4822,8 +4820,8 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         }
         // These keys must match the ones read back when the activity is recreated, or the restored
         // room loses its id or reboot state.
-        outState.putLong("key_program_id", mLiveId);
-        outState.putBoolean("IS_REBOOT_LIVE", isRebootLive);
+        outState.putLong("key_live_id", mLiveId);
+        outState.putBoolean("IS_REBOOT_LIVE", true);
         MethodTracer.o(16911);
     }
 
