@@ -7689,9 +7689,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // registered through "check_permission" with one of these values gets both treatments.
         if (requestCode == 119) {
             isLandscape = false;
-            // A denial shows the toast and stops the flow. Granted and empty results both fall
+            // A denial or an empty result shows the toast and stops the flow. Only a grant falls
             // through to the next permission step.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ShowUtils.showWarningToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 MethodTracer.o(17478);
                 return;
@@ -7701,7 +7701,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             chatGuideVisible = false;
             // On denial the join-channel callback is never bound, so the user does not enter the
             // channel until the permission is requested again.
-            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 PPCommonLogServiceProvider.getInstance().getDoreLog().getLogger().i("live-> fail requestJoinChannelPermission");
                 ShowUtils.showWarningToast(ApplicationContext.getAppContext(), getResources().getString(com.dorvinia.cylavik.livebusiness.R.string.open_mic_first));
                 MethodTracer.o(17478);
@@ -8196,6 +8196,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (open) {
             Dialog dialog = CommonDialog.createCountdownDialogWithCancelFlag(getContext(), notifyState.getDisableAlert(), getResources().getString(R.string.iknow), null, true);
             final TextView messageView = (TextView) dialog.findViewById(R.id.dialog_message);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             // getCountDown() is taken as seconds and converted to milliseconds with one tick per
             // second; for example, 90 gives a 90000 ms timer that ticks 90 times.
             countDownTimer = new CountDownTimer(notifyState.getCountDown() * 1000, 1000) {
