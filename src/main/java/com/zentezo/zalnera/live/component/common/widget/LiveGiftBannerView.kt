@@ -68,8 +68,8 @@ class LiveGiftBannerView @JvmOverloads constructor(
         with(vb.ivBanner) {
             click {
                 // The banner's own action is used first, then the parent's. The reported style is
-                // always this banner's. Nothing happens if banner is null.
-                banner?.let {
+                // the banner's own, or the parent's when banner is null.
+                (banner ?: parentBanner)?.let {
                     if (!it.action.isNullOrEmpty()) {
                         actionListener?.invoke()
                         ActionJumpUtils.openActionWithParams(context, it.action ?: "")
@@ -96,7 +96,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
         }
         with(vb.ivTextBannerBg) {
             click {
-                banner?.let {
+                (banner ?: parentBanner)?.let {
                     when {
                         !it.action.isNullOrEmpty() -> {
                             ActionJumpUtils.openActionWithParams(context, it.action!!)
@@ -128,6 +128,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
 
     private fun bindAwards(awards: List<CommonAward>?) {
         if (awards.isNullOrEmpty()) {
+            stopAutoScroll()
             return
         }
         if (awardAdapter == null) {
@@ -221,11 +222,10 @@ class LiveGiftBannerView @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .subscribe {
                 // 滑动到最后时，跳回起点
-                val count = banner?.awards?.size ?: 0
+                val count = (banner?.takeIf { (it.style ?: 0) > 0 } ?: parentBanner)?.awards?.size ?: 0
                 // Restart once scrollPosition reaches count + spanCount; e.g. 6 awards: it steps 4
-                // to 9, then at 10 the loop restarts from index 3. If banner has no awards, count
-                // is 0 and it restarts at 4. The count always comes from banner, never
-                // parentBanner.
+                // to 9, then at 10 the loop restarts from index 3. The count comes from the shown
+                // banner, which is parentBanner when setBanner fell back to it.
                 if (scrollPosition % (count + spanCount) == 0) {
                     // 从头重新自动滚动
                     startAutoScroll()
