@@ -197,9 +197,9 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
             context, liveId ?: 0L, targetUserId
         )
 
-        // Unlike the cancel event, a null live id is sent here as the text "null", not "0".
+        // Like the cancel event, a null live id is sent here as "0".
         LiveBuriedPointServiceProvider.get().getGuideEnterRoomBuriedPoint().reportGuideEnterRoomEvent("AC2023032801",
-            genderToString(gender),liveId.toString(), "立即去找TA")
+            genderToString(gender),(liveId ?: 0L).toString(), "立即去找TA")
         // The room is started first and the tip is dismissed 50 ms later on the main thread, with
         // the click flag. The countdown is not cancelled here, so it keeps running until the view
         // is detached.
@@ -213,10 +213,10 @@ class LiveGuideAnchorEnterRoomTipView @JvmOverloads constructor (
     }
 
     /**
-     * Only 0 maps to "male"; every other value, 2 and 3 included, reports "female".
+     * 0 and card type 2 map to "male"; every other value, 3 included, reports "female".
      */
     private fun genderToString(gender: Int):String{
-        return if (gender == 0){ "male" } else "female"
+        return if (gender == 0 || gender == 2){ "male" } else "female"
     }
 
     private fun startTimeDown(timeDuration: Long) {
