@@ -258,6 +258,7 @@ public class LiveUserLevelLayout extends LinearLayout {
             setVisibility(View.VISIBLE);
         } else {
             setGravity(View.GONE);
+            setVisibility(View.GONE);
         }
         requestLayout();
         MethodTracer.o(17660);
