@@ -141,7 +141,7 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
     /*
      *关注模块曝光：上报指定范围内的用户
      */
-    private void exposeFollowUsers(int first, int last) {
+    private synchronized void exposeFollowUsers(int first, int last) {
         MethodTracer.i(17692);
         try {
             Logz.d("onExposeFollowUser frist:%d,last:%d", first, last);
@@ -219,8 +219,10 @@ public class ZalneRaHomeHeaderFollowList extends RelativeLayout {
             setVisibility(View.VISIBLE);
             // An empty or null list only hides the view. It does not clear the old items, so the
             // previous data stays in the adapter.
-            this.liveFollowUsers.clear();
-            this.liveFollowUsers.addAll(liveFollowUsers);
+            synchronized (this) {
+                this.liveFollowUsers.clear();
+                this.liveFollowUsers.addAll(liveFollowUsers);
+            }
             adapter.notifyDataSetChanged();
 
             try {
