@@ -38,6 +38,7 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
 
     private var pendingAnimation: Runnable? = null
     private var animatorSet: AnimatorSet? = null
+    private val defaultPriceColors = binding.tvPrice.textColors
     private fun playScaleAnimation() {
         MethodTracer.i(4154)
         // A scale above 1 means the animation is already running or has ended on a selected item,
@@ -129,16 +130,18 @@ class LiveGraffitiViewHolder(val binding: LiveItemviewGraffitiBinding) : Recycle
         MethodTracer.i(4153)
         val context = binding.root.context
 
-        // The free-gift text and colour set here are followed by the price text set just below.
+        // Free gifts show the free-gift text in a highlight colour; other gifts show the price.
         if (giftProduct.isFreeGift) {
             binding.tvPrice.text = "首次免费"
             binding.tvPrice.setTextColor(Color.parseColor("#FFE480"))
+        } else {
+            binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price,
+                giftProduct.pValue.toString()
+            )
+            binding.tvPrice.setTextColor(defaultPriceColors)
         }
         // The tag image takes priority over the tag text, and both are hidden when both are empty.
         bindTag(giftProduct.markIcon, giftProduct.tag)
-        binding.tvPrice.text = PPResUtil.getString4(R.string.live_gift_panel_gift_price,
-            giftProduct.pValue.toString()
-        )
         binding.giftItemName.text = giftProduct.name
         if (giftProduct.cover.isNullOrEmpty()) {
             binding.ivGiftIcon.setImageResource(R.drawable.img_gift_default)
