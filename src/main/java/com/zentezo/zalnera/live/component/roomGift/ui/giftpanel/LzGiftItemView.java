@@ -2,6 +2,7 @@ package com.zentezo.zalnera.live.component.roomGift.ui.giftpanel;
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -66,6 +67,8 @@ public class LzGiftItemView extends RelativeLayout {
     private TextView valueTv;
     private TextView nameTv;
     private TextView tagTv;
+    private ColorStateList tagTextColors;
+    private Spring selectSpring;
     private ImageView extraIcon;
     private IconFontTextView coinIcon;
     /**
@@ -146,6 +149,7 @@ public class LzGiftItemView extends RelativeLayout {
         valueTv = (TextView) findViewById(R.id.gift_item_value);
         nameTv = (TextView) findViewById(R.id.gift_item_name);
         tagTv = (TextView) findViewById(R.id.gift_item_tag);
+        tagTextColors = tagTv.getTextColors();
         selectBackground = findViewById(R.id.gift_select_background);
         coinIcon = (IconFontTextView) findViewById(R.id.coin_icon);
 
@@ -180,6 +184,9 @@ public class LzGiftItemView extends RelativeLayout {
         nameTv.setText(product.name);//礼物名
 
         String tag = product.tag;//礼物标签
+        tagTv.setTextColor(tagTextColors);
+        tagTv.getBackground().setLevel(0);
+        tagTv.setCompoundDrawables(null, null, null, null);
         // Hides the tag when empty; setCharmIcon may later override visibility and text for group
         // source 1.
         if (StringUtils.isNullOrEmpty(tag)) {
@@ -206,11 +213,13 @@ public class LzGiftItemView extends RelativeLayout {
         }
 
         selectBackground.setSelected(product.isSelected);
-        // Only sets the enlarged scale; an unselected product does not reset it here, so a
-        // recycled view can keep 1.3 until setSelectEffect runs.
+        // Sets the enlarged scale for a selected product and resets an unselected one to 1.
         if (product.isSelected) {
             giftImg.setScaleX(1.3f);
             giftImg.setScaleY(1.3f);
+        } else {
+            giftImg.setScaleX(1f);
+            giftImg.setScaleY(1f);
         }
 
         if (product.isLuckyGiftProduct) {
@@ -320,8 +329,12 @@ public class LzGiftItemView extends RelativeLayout {
     public void setSelectEffect(final LiveGiftProduct product) {
         MethodTracer.i(37525);
         selectBackground.setSelected(product.isSelected);
-        // Deselecting snaps the scale back to 1 without animation.
+        // Deselecting stops a running spring and snaps the scale back to 1 without animation.
         if (!product.isSelected) {
+            if (selectSpring != null) {
+                selectSpring.destroy();
+                selectSpring = null;
+            }
             giftImg.setScaleX(1f);
             giftImg.setScaleY(1f);
         } else {
@@ -329,7 +342,7 @@ public class LzGiftItemView extends RelativeLayout {
             EventBus.getDefault().post(new ProductSelectedEvent<>(product));
 
             // 图标动画
-            LiveGiftConfigUtils
+            selectSpring = LiveGiftConfigUtils
                     .createSpring()
                     .addListener(new SimpleSpringListener() {
                         @Override
@@ -358,11 +371,15 @@ public class LzGiftItemView extends RelativeLayout {
         MethodTracer.i(37526);
         selectBackground.setSelected(product.isSelected);
         if (!product.isSelected) {
+            if (selectSpring != null) {
+                selectSpring.destroy();
+                selectSpring = null;
+            }
             giftImg.setScaleX(1f);
             giftImg.setScaleY(1f);
         } else {
             // 图标动画
-            LiveGiftConfigUtils
+            selectSpring = LiveGiftConfigUtils
                     .createSpring()
                     .addListener(new SimpleSpringListener() {
                         @Override
