@@ -225,8 +225,10 @@ public class HeadlineGiftExplainView extends FrameLayout {
                 MethodTracer.i(101938);
                 super.onAnimationEnd(animation);
                 // Visibility changes only after the fade finishes, otherwise the closing animation
-                // would not be seen.
-                HeadlineGiftExplainView.this.setVisibility(GONE);
+                // would not be seen; a show called meanwhile keeps the view.
+                if (!shown) {
+                    HeadlineGiftExplainView.this.setVisibility(GONE);
+                }
                 MethodTracer.o(101938);
             }
         });
