@@ -399,10 +399,9 @@ class LiveInteractivePlaySongDetailFragment : BaseLiveInterativePlayDetailFragme
                 MethodTracer.o(5677)
                 return
             }
-            // Only the first target's song is checked. Each order below looks up its own song,
-            // which may be null for the other targets.
-            val songId = getUserName(userIds[0]);
-            if (songId == null) {
+            // At least one target must have a selected song. Each order below looks up its own
+            // song, which may be null for the other targets.
+            if (userIds.none { getUserName(it) != null }) {
                 LiveToast.showToast("未选择歌曲")
                 MethodTracer.o(5677)
                 return
