@@ -267,8 +267,10 @@ public class LiveFollowUserListFragment extends BaseFragment implements LiveFoll
                 MethodTracer.o(18510);
             }
         });
-        emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
-        emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
+        if (isAdded() && getContext() != null) {
+            emptyDescription.setText(getResources().getString(R.string.home_follow_empty_desc_login));
+            emptyButton.setText(getResources().getString(R.string.home_follow_empty_btn_desc_login));
+        }
         emptyView.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.GONE);
         MethodTracer.o(18520);
