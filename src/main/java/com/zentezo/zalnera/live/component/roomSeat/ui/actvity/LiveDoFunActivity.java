@@ -64,6 +64,7 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
     private LiveFunData funData;
     private ViewLiveFunDoLikeMomentBinding binding;
     private AnimationDrawable backgroundAnimation;
+    private boolean hasChosen;
 
     private void updateSeatDisappearAnim(FunDoMomentIemView view, LiveFunSeat seat) {
         MethodTracer.i(18567);
@@ -187,10 +188,10 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
         MethodTracer.i(18562);
         super.preInit(bundle);
         // A saved bundle takes precedence over the launching intent. When a key is absent the
-        // value falls back to 0.
+        // value falls back to the intent extra.
         if (bundle != null) {
-            liveId = bundle.getLong(KEY_EXTRA_LIVE_ID, 0);
-            startTime = bundle.getLong(KEY_EXTRA_START_TIME, 0);
+            liveId = bundle.getLong(KEY_EXTRA_LIVE_ID, getIntent().getLongExtra(KEY_EXTRA_LIVE_ID, 0));
+            startTime = bundle.getLong(KEY_EXTRA_START_TIME, getIntent().getLongExtra(KEY_EXTRA_START_TIME, 0));
         } else {
             liveId = getIntent().getLongExtra(KEY_EXTRA_LIVE_ID, 0);
             startTime = getIntent().getLongExtra(KEY_EXTRA_START_TIME, 0);
@@ -231,10 +232,11 @@ public class LiveDoFunActivity extends BaseActivity implements MyFunDoLikeMoment
                     }
                     // The presenter is created after the adapter, so a click arriving before that
                     // point is dropped.
-                    if (presenter == null) {
+                    if (presenter == null || hasChosen) {
                         MethodTracer.o(18554);
                         return;
                     }
+                    hasChosen = true;
 
                     // A tracking failure is only logged. It never blocks the choice sent on the
                     // next lines.
