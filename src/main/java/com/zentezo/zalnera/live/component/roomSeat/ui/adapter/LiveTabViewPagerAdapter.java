@@ -134,9 +134,9 @@ public class LiveTabViewPagerAdapter extends UpdatableFragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // This value is neither POSITION_UNCHANGED (-1) nor POSITION_NONE (-2), so it is used as a
-        // position for every page.
-        return 10086;
+        // Every page counts as removed, so notifyDataSetChanged rebuilds the pages from the
+        // current tab list.
+        return POSITION_NONE;
     }
 
     @Override
