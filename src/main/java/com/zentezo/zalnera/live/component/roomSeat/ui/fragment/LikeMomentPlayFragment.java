@@ -151,6 +151,10 @@ public class LikeMomentPlayFragment extends BaseFragment implements MyLiveFunLik
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        stepOneLayout = null;
+        stepTwoLayout = null;
+        stepThreeLayout = null;
+        step = null;
         super.onDestroyView();
         MethodTracer.o(18646);
     }
