@@ -448,8 +448,10 @@ public class LiveFunCallListFragment extends BaseFragment {
             boolean canManage = ((MyselfPermissions) event.value).hasRole(LivePlayerHelper.getInstance().getHostId(),
                     6);
             // The listener is only reinstalled when the manage role actually changes.
-            if (canManageGuest != canManage)
+            if (canManageGuest != canManage) {
                 setCanManageGuest(canManage);
+                onUpdateUserData();
+            }
         }
         MethodTracer.o(18705);
     }
