@@ -60,8 +60,8 @@ public class LiveFunMicFragment extends BaseFragment {
 
         // 4: 关麦, 5: 开麦
         int type = callState == 1 ? 4 : 5;
-        // The flag is cleared only inside the response callback. If the presenter is null no
-        // request is sent, so the flag stays true and later taps are ignored.
+        // The flag is cleared inside the response callback. If the presenter is null no request
+        // is sent, so the flag is cleared at once.
         if (requesting) {
             MethodTracer.o(18726);
             return;
@@ -85,6 +85,8 @@ public class LiveFunMicFragment extends BaseFragment {
                     MethodTracer.o(18710);
                 }
             });
+        else
+            requesting = false;
         MethodTracer.o(18726);
     }
 
