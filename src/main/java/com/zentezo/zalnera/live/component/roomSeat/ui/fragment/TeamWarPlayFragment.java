@@ -144,6 +144,11 @@ public class TeamWarPlayFragment extends BaseFragment {
             LiveJobManager.getInstance().removeTask(countdownTask);
         }
         cancelAnimations();
+        step = null;
+        playOneLayout = null;
+        playTwoLayout = null;
+        durationText = null;
+        addDurationButton = null;
         super.onDestroyView();
         MethodTracer.o(18797);
     }
