@@ -326,10 +326,13 @@ public class FunSeatItemEmotionView extends LinearLayout implements ICustomLayou
                     @Override
                     public void onLoadSuccess(SVGADrawable svgaDrawable, SVGAVideoEntity svgaVideoEntity) {
                         MethodTracer.i(18905);
-                        playSvgaEmotion(msg, svgaVideoEntity);
-                        // The listener is dropped after a successful load. A failed load does
-                        // nothing, leaving svgaView visible but empty.
-                        drawableLoadListener = null;
+                        // A load that a newer showEmotion has overtaken is not played.
+                        if (emotionId == msg.emotionId) {
+                            playSvgaEmotion(msg, svgaVideoEntity);
+                            // The listener is dropped after a successful load. A failed load does
+                            // nothing, leaving svgaView visible but empty.
+                            drawableLoadListener = null;
+                        }
                         MethodTracer.o(18905);
                     }
 
