@@ -55,8 +55,7 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
     }
 
     /**
-     * result must not be null. A null user leaves that avatar as it was, so a reused row can keep
-     * an earlier portrait.
+     * result must not be null. A null user shows the default cover.
      */
     public void bindResult(int seatIndex, LikeMomentResult result) {
         MethodTracer.i(18920);
@@ -65,10 +64,14 @@ public class LikeMomentResultItemView extends RelativeLayout implements ICustomL
         if (result.getLiveUser() != null) {
             LiveImageLoader.newBuilder().load(result.getLiveUser().portrait).circle().centerCrop().dontAnimate()
                     .placeholder(R.drawable.default_user_cover).into(leftAvatar);
+        } else {
+            leftAvatar.setImageResource(R.drawable.default_user_cover);
         }
         if (result.getSelectedLiveUser() != null) {
             LiveImageLoader.newBuilder().load(result.getSelectedLiveUser().portrait).circle().centerCrop().dontAnimate()
                     .placeholder(R.drawable.default_user_cover).into(rightAvatar);
+        } else {
+            rightAvatar.setImageResource(R.drawable.default_user_cover);
         }
         // Evaluation runs left to right, so getSeat() + 1 is summed before the string join. The
         // selected seat needs parentheses or it would be joined as text. Example: seat 0 and
