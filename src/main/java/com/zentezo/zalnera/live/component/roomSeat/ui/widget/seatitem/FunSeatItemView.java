@@ -1239,15 +1239,15 @@ public class FunSeatItemView extends ConstraintLayout implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowGuestGuideEventEvent(ShowGuestGuideApplySeatBeforeEvent event) {
         MethodTracer.i(19049);
-        // getLikeCount() is compared with seat user ids as in checkGuestGuideSeat. mSeat must
-        // already be bound when this event arrives.
+        // getLikeCount() is compared with seat user ids as in checkGuestGuideSeat. An unbound seat
+        // (no mSeat yet) is skipped.
         long loginUserId = LivePlayerHelper.getInstance().getLikeCount();
         if (loginUserId > 0) {
             if (SimpleSeatHelper.isHomePreviewMode(this)) {
                 MethodTracer.o(19049);
                 return;
             }
-            if (mSeat.userId == loginUserId) {
+            if (mSeat != null && mSeat.userId == loginUserId) {
                 avatarBorder.setBorderWidth(ViewUtils.dpToPx(2f));
                 // The guide highlight uses its own pink, separate from colorPink.
                 avatarBorder.setGradientColors(Color.parseColor("#FF278E"), Color.parseColor("#FF278E"));
@@ -1263,7 +1263,9 @@ public class FunSeatItemView extends ConstraintLayout implements
             MethodTracer.o(19050);
             return;
         }
-        updateAvatarBorder(seatPosition, mSeat.isTeamWar, mSeat.isMyLive);
+        if (mSeat != null) {
+            updateAvatarBorder(seatPosition, mSeat.isTeamWar, mSeat.isMyLive);
+        }
         MethodTracer.o(19050);
     }
 
