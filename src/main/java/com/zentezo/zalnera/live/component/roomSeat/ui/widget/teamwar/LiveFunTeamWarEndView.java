@@ -214,6 +214,10 @@ public class LiveFunTeamWarEndView extends RelativeLayout implements ICustomLayo
             nullTipView.setVisibility(GONE);
             adapter.notifyDataSetChanged();
         } else {
+            recyclerView.setVisibility(GONE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             updateResultText();
         }
         // Styling is applied whether the grid or the tip is shown.
