@@ -175,10 +175,11 @@ public class AvatarWidgetManager {
             return true;
         }
         for (ChatRoomUserWidget pendingWidget : pendingDisappearWidgets){
-            // Duplicates are detected by equal non-empty disappear text only. Two widgets with
-            // empty text are never treated as duplicates of each other.
+            // Duplicates are detected by the same user and equal non-empty disappear text. Two
+            // widgets with empty text are never treated as duplicates of each other.
             if (pendingWidget != null && !TextUtils.isEmptyOrNull(pendingWidget.dissappearMsg)
                     && !TextUtils.isEmptyOrNull(widget.dissappearMsg)
+                    && pendingWidget.userId == widget.userId
                     && pendingWidget.dissappearMsg.equals(widget.dissappearMsg)) {
                 MethodTracer.o(19759);
                 return true;
