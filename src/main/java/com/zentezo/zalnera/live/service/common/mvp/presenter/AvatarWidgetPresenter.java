@@ -43,6 +43,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
     private int delayTime;
     private int module = 1001;
     private boolean enabled = true;
+    private boolean released = false;
     private DisposableObserver delayObserver;
 
     private boolean requesting = false;
@@ -64,6 +65,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
 
     public void release() {
         MethodTracer.i(19887);
+        released = true;
         listener = null;
         enabled = false;
         // Unregisters scene 4864 even though this class never adds itself here; removing an absent
@@ -171,6 +173,9 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                     // Cleared before the code check so a failed response still allows the next
                     // request.
                     requesting = false;
+                    if (released) {
+                        return null;
+                    }
                     List<ChatRoomUserWidget> widgets = new ArrayList<>();
                     if (iTResponse.code == 0) {
                         ResponseGetUsersWidget response = iTResponse.data;
@@ -245,7 +250,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
             MethodTracer.o(19883);
             return;
         }
-        delayObserver = new DisposableObserver<Object>() {
+        final DisposableObserver<Object> observer = new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 MethodTracer.i(19879);
@@ -267,6 +272,7 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
 
             }
         };
+        delayObserver = observer;
 
         // A single timer of delayTime milliseconds; the next one is scheduled from the response
         // callback, giving a chain rather than a fixed-rate poll.
@@ -276,8 +282,10 @@ public class AvatarWidgetPresenter implements ITNetSceneEnd {
                     @Override
                     public void run() throws Exception {
                         // Clears the reference when the stream ends so a finished observer is not
-                        // kept.
-                        delayObserver = null;
+                        // kept, unless a newer timer has replaced it.
+                        if (delayObserver == observer) {
+                            delayObserver = null;
+                        }
                     }
                 })
                 .subscribe(delayObserver);
