@@ -119,6 +119,7 @@ open class LiveFloatAttachHelper(
     }
 
     override fun onDown(e: MotionEvent): Boolean {
+        cancelAnimation()
         this.downTranslationX = targetView.translationX
         this.downTranslationY = targetView.translationY
         listener?.onDown(e.rawX, e.rawY)
