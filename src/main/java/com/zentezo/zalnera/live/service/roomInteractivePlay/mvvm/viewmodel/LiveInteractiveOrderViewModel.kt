@@ -130,7 +130,7 @@ class LiveInteractiveOrderViewModel : BaseV2ViewModel() {
                 val selected = (liveSeatLiveData.value?.getOrNull(0)?.seat == 0 && isMySelf(liveSeatLiveData.value?.getOrNull(0)?.userId
                         ?: 0L))
                 _interactOrderLiveData.value = it.data?.orderList?.map { item: InteractOrder ->
-                    LiveInteractOrder.from(item).apply { isShowComplete = selected or if (!selected) isMySelf(userId) else false }
+                    LiveInteractOrder.from(item).apply { isShowComplete = selected or if (!selected) isMySelf(this.userId ?: 0L) else false }
                 }?.toList() ?: ArrayList()
             }
             MethodTracer.o(14777)
