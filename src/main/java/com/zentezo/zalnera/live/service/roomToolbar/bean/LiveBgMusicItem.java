@@ -72,15 +72,15 @@ public class LiveBgMusicItem extends RelativeLayout {
                 // The fraction is 0 to 1 when max is positive; e.g. 30000 of 120000 gives 0.25.
                 float progress = (float) currentProgress / max;
 
-                // A changed fraction only updates the remaining-time text, e.g. 90000 ms shows 90
-                // s. An unchanged fraction forces a redraw instead.
+                // A changed fraction also updates the remaining-time text, e.g. 90000 ms shows 90
+                // s. The row is redrawn on every update.
                 if (mProgress != progress) {
                     mDurationView.setText(TextUtils.formatDuration(remainDuration / 1000));
-                } else {
-                    invalidate();
                 }
+                invalidate();
                 mProgress = progress;
                 isPlaying = true;
+                postPlayCompleteFlag = false;
             }
             MethodTracer.o(20967);
         }
@@ -118,8 +118,8 @@ public class LiveBgMusicItem extends RelativeLayout {
 
     /**
      * Double-checked so that re-entrant or concurrent callbacks do not post the finished
-     * notification more than once at the same time. The flag is cleared right after posting, so
-     * later finishes post again.
+     * notification more than once. The flag stays set after posting and is cleared when playback
+     * progress is reported again, so each finish posts once.
      */
     private void tryPostPlayCompleteFlag() {
         MethodTracer.i(20971);
@@ -136,7 +136,6 @@ public class LiveBgMusicItem extends RelativeLayout {
             postPlayCompleteFlag = true;
             PPLogUtil.logFormatted("%s", "post PlayCompleteFlag");
             NotificationCenter.getInstance().postNotification("music_play_finished_befor");
-            postPlayCompleteFlag = false;
         }
         MethodTracer.o(20971);
     }
@@ -153,9 +152,9 @@ public class LiveBgMusicItem extends RelativeLayout {
         PPLogUtil.logFormatted("mIsShowProcessFlag=%s,mProgress=%s", mIsShowProcessFlag, mProgress);
         if (mIsShowProcessFlag) {
             // Fills from the 16dp left inset with a width of progress over max times the row
-            // width; e.g. 0.5 on a 400px row covers 16dp up to 200px plus 16dp.
+            // width less the inset, so a full bar ends at the right edge.
             if (mProgress > 0) {
-                canvas.drawRect(mP_16, 0, mProgress / mMaxProgress * mWidth + mP_16, mHeight, mPaintCurrent);
+                canvas.drawRect(mP_16, 0, mProgress / mMaxProgress * (mWidth - mP_16) + mP_16, mHeight, mPaintCurrent);
             }
         }
         MethodTracer.o(20968);
