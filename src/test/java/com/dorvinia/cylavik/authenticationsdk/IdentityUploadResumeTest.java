@@ -2,10 +2,13 @@ package com.dorvinia.cylavik.authenticationsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older verification screens resume after the last photo step the server has: the minor screen
  * started after the ID card's back side asks for the hand-held ID photo (step 4 of 10); the adult
  * screen, for a document other than an ID card, started after its front asks for its back (step 3 of 4).
+ * The minor screen's guardian sample opens again after it was closed with the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +59,22 @@ public class IdentityUploadResumeTest {
         assertEquals(page.getString(R.string.component_authentication_upload_identity_please_take_a_hand_up_identity),
                 text(page, R.id.txv_identity_tips_line_1));
         assertEquals("4/10", text(page, R.id.txv_step));
+    }
+
+    @Test
+    public void guardianSampleShowsAgainAfterItIsClosedWithBack() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MinorAuthActivity.start(caller, 1);
+        MinorAuthActivity page = Robolectric.buildActivity(MinorAuthActivity.class, started(caller)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.showDemoDialog();
+        Dialog sample = ShadowDialog.getLatestDialog();
+        sample.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.showDemoDialog();
+        assertNotSame(sample, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
