@@ -20,6 +20,7 @@ import com.dorvinia.cylavik.common.R;
 import com.dorvinia.cylavik.common.base.views.fragment.WebViewFragment;
 import com.dorvinia.cylavik.common.base.views.widget.LZJSWebView;
 import com.dorvinia.cylavik.livebusiness.common.base.events.LiveRoomTypeEvent;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationUtils;
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
 import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
@@ -43,6 +44,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Common's web screens: the JS web screen answering a page's bridge call through the host's JS
@@ -181,6 +183,20 @@ public class CommonWebScreensTest {
         EventBus.getDefault().post(new LiveRoomTypeEvent(5, 1));
         String script = engineOf(layer).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("nativeLayoutChanged"));
+        layer.destroy();
+    }
+
+    @Test
+    public void liveLayerLeavesTheAppsScheduledWorkWhenItCloses() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.dorvinia.cylavik.livebusiness.common.views.LiveActivitiesWebView layer =
+                new com.dorvinia.cylavik.livebusiness.common.views.LiveActivitiesWebView(host);
+        host.setContentView(layer);
+        AtomicBoolean ran = new AtomicBoolean();
+        ApplicationUtils.mainHandler.postDelayed(() -> ran.set(true), 100);
+        host.setContentView(new View(host));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(ran.get());
         layer.destroy();
     }
 
