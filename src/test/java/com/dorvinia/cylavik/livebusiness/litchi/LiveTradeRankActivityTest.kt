@@ -1,12 +1,14 @@
 package com.dorvinia.cylavik.livebusiness.litchi
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.HeaderViewListAdapter
 import android.widget.ListAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dorvinia.cylavik.StartShell
+import com.dorvinia.cylavik.common.base.utils.ViewUtils
 import com.dorvinia.cylavik.livebusiness.R
 import com.dorvinia.cylavik.livebusiness.litchi.cache.TradeRankCache
 import com.dorvinia.cylavik.livebusiness.litchi.fragments.LiveContributeRankFragment
@@ -93,6 +95,23 @@ class LiveTradeRankActivityTest {
         val asked = server.requests().filter { it.path == "/op/376" }
         assertEquals(2, asked.size)
         assertEquals("p1", LZLivePtlbuf.RequestLiveTradeRecords.parseFrom(asked[1].body).performanceId)
+    }
+
+    @Test
+    fun anIncomeRowSizesTheLevelBadgeOfItsUser() {
+        val server = LoopbackHttpServer.app()
+        server.answerOp(376, LZLivePtlbuf.ResponseLiveTradeRecords.newBuilder().setRcode(0).setIsLastPage(1)
+            .addRecords(LZModelsPtlbuf.tradeRecord.newBuilder().setContent("rose").setAmount(5)
+                .setUserLevels(LZModelsPtlbuf.userLevels.newBuilder()
+                    .addLevels(LZModelsPtlbuf.userLevel.newBuilder().setLevel(3).setCover("https://img.example/level3.png").setAspect(2f))))
+            .build().toByteArray())
+        val page = open()
+        val income = idleUntil { listOf<LiveIncomeRankFragment>(page).firstOrNull()?.list()?.takeIf { it.rows().count == 1 } }
+        val row = income.rows().getView(0, null, income)
+        val badge = row.findViewById<ViewGroup>(R.id.live_income_level_layout).getChildAt(0)
+        // 16dp high, and 16dp over the level's aspect wide
+        assertEquals(ViewUtils.dpToPx(8f), badge.layoutParams.width)
+        assertEquals(ViewUtils.dpToPx(16f), badge.layoutParams.height)
     }
 
     private fun open(): LiveTradeRankActivity {
