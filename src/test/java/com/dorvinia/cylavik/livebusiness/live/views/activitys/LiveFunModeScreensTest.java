@@ -112,6 +112,27 @@ public class LiveFunModeScreensTest {
         assertEquals(101L, pick.getGuestId());
     }
 
+    /** A guest picks once a round: a tap on another guest after the pick sends no second choice. */
+    @Test
+    public void aSecondTapAfterThePickSendsNoSecondChoice() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = signedIn(server);
+        server.answerOp(4708, LZLiveBusinessPtlbuf.ResponseLiveFunModeLikeMomentSelectGuest.newBuilder().setRcode(0).build().toByteArray());
+        LiveFunData data = new LiveFunData();
+        data.likeMoment = new LiveFunLikeMomentBean();
+        data.seats = new ArrayList<>(Arrays.asList(seat(0, 101L), seat(1, 1234L), seat(2, 102L)));
+        FunModeManager.getInstance().putLiveFunData(5555L, data);
+        LiveDoFunActivity screen = Robolectric.buildActivity(LiveDoFunActivity.class,
+                LiveDoFunActivity.intentFor(app, 5555L, 99L, data)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.live_fun_do_like_moment_recyclerView);
+
+        item(MainLooperWait.INSTANCE.idleUntil(() -> findText(list, "Seat Bo"))).performClick();
+        sent(server, "/op/4708");
+        item(MainLooperWait.INSTANCE.idleUntil(() -> findText(list, "Seat Cy"))).performClick();
+        settle();
+        assertEquals(1, server.requests().stream().filter(r -> r.path.startsWith("/op/4708")).count());
+    }
+
     /** The user's own seat is no choice; giving up sends type 2 for nobody and closes the screen. */
     @Test
     public void ownSeatIsNoChoiceAndGivingUpPicksNobody() throws Exception {
