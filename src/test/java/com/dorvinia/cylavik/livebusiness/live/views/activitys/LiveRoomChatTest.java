@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.common.bean.LiveUser;
 import com.zentezo.zalnera.live.service.roomChat.bean.LiveComment;
+import com.zentezo.zalnera.live.service.roomChat.bean.LiveCommentEffect;
 
 import org.junit.After;
 import org.junit.Test;
@@ -108,6 +110,25 @@ public class LiveRoomChatTest {
         item.bindData(1, nameless);
         assertTrue(showsText(item, "hello"));
         assertFalse(showsText(item, "Bea"));
+    }
+
+    /** A comment's own text colour shows, also one without red in it (0x0000FF, blue). */
+    @Test
+    public void aCommentInBlueShowsItsColour() throws Exception {
+        LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        LiveStudioRoomTest.settle();
+        LiveStudioRoomTest.online(app);
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        LiveChatListItem item = new LiveChatListItem(room);
+        LiveComment blue = new LiveComment();
+        blue.content = "in blue";
+        blue.user = new LiveUser(66L);
+        blue.commentEffect = new LiveCommentEffect();
+        blue.commentEffect.textColor = 0x0000FFL;
+        item.bindData(0, blue);
+        assertEquals(Color.BLUE, ((TextView) findText(item, "in blue")).getCurrentTextColor());
     }
 
     private static boolean showsText(View view, String text) {
