@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
+import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -132,6 +134,22 @@ public class LiveStudioRoomTest {
         settle();
         Fragment studio = room.getSupportFragmentManager().findFragmentByTag("f5555");
         assertTrue(studio.getChildFragmentManager().findFragmentByTag("LiveGiftPanelFragment").isResumed());
+    }
+
+    /** A room closed for good takes no more message-state notices. */
+    @Test
+    public void aClosedRoomIgnoresALaterMessageStateNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        ActivityController<LiveStudioActivity> room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup();
+        settle();
+        room.pause().stop().destroy();
+
+        NotificationCenter.getInstance().postNotification("updateMessageState");
+        settle();
     }
 
     public static View findText(View view, String text) {
