@@ -63,6 +63,13 @@ class EditMyFanMedalNameActivityTest {
         assertTrue(sets.size == 2)
     }
 
+    @Test
+    fun opensWithAnEmptyNameWhenTheCallerGivesNone() {
+        val intent = EditMyFanMedalNameActivity.intentFor(RuntimeEnvironment.getApplication(), null)
+        val page = Robolectric.buildActivity(EditMyFanMedalNameActivity::class.java, intent).setup().get()
+        assertEquals("", page.findViewById<EditText>(R.id.et_my_fan_medal).text.toString())
+    }
+
     @After
     fun reset() {
         LoopbackHttpServer.app().reset()
