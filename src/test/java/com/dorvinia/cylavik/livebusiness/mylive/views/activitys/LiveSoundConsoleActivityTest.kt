@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.livebusiness.mylive.views.activitys
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.livebusiness.R
@@ -11,6 +12,7 @@ import com.dorvinia.cylavik.livebusiness.mylive.managers.SoundConsoleManager
 import com.dorvinia.cylavik.soundconsole.LZSoundConsole.LZSoundConsoleType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +58,18 @@ class LiveSoundConsoleActivityTest {
         assertNotEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
+    @Test
+    fun oneTapOnTheMonitorRowTurnsMonitoringOn() {
+        val page = open()
+        val switch = page.findViewById<CompoundButton>(R.id.sb_listen_effect)
+        assertFalse(switch.isChecked)
+
+        page.findViewById<android.view.View>(R.id.fl_listen_effect).performClick()
+        assertTrue(switch.isChecked)
+        assertTrue(SoundConsoleManager.getInstance().isMonitor)
+        assertTrue(EggStatUtils.isMonitorEnabled())
+    }
+
     private fun open(): LiveSoundConsoleActivity {
         val intent = LiveSoundConsoleActivity.intentFor(RuntimeEnvironment.getApplication(), 0)
         val page = Robolectric.buildActivity(LiveSoundConsoleActivity::class.java, intent).setup().get()
@@ -68,6 +82,7 @@ class LiveSoundConsoleActivityTest {
     fun reset() {
         SoundConsoleManager.getInstance().setSoundConsoleType(LZSoundConsoleType.Default, null)
         SoundConsoleManager.getInstance().setMonitor(false)
+        EggStatUtils.setMonitorEnabled(false)
         EggStatUtils.setSoundConsoleEffect(0)
     }
 }
