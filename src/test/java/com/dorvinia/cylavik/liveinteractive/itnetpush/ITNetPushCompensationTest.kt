@@ -80,4 +80,37 @@ class ITNetPushCompensationTest {
         assertEquals("enterRoom", sent.getString("logId"))
         assertEquals("R1", JSONObject(sent.getString("userInfo")).getString("roomId"))
     }
+
+    @Test
+    fun aCallbackThatLeavesOnAMessageDoesNotKeepItFromTheOthers() {
+        val data = JSONArray().put(msg("a", "R1", 11, 100))
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/get/notification") { exchange ->
+                val body = JSONObject().put("rCode", 0).put("msg", "").put("data", data)
+                    .toString().toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        val heard = CountDownLatch(1)
+        val leaving = object : PushMessageCallback {
+            override fun onPushMessage(msgInfo: PushMsgInfo) {
+                ITNetPushCenter.removeMessageCallback(this, false)
+            }
+        }
+        val staying = object : PushMessageCallback {
+            override fun onPushMessage(msgInfo: PushMsgInfo) {
+                heard.countDown()
+            }
+        }
+
+        ITNetPushCenter.setHosts(listOf("ws://127.0.0.1:1"), listOf("http://127.0.0.1:${server!!.address.port}"))
+        ITNetPushCenter.setBusinessAppId("biz").setRoomId("R1").setUserId(7L)
+            .addMessageCallback(leaving).addMessageCallback(staying)
+        ITNetPushCenter.requestCompensationMsg(1)
+
+        assertTrue(heard.await(10, TimeUnit.SECONDS))
+        ITNetPushCenter.removeMessageCallback(staying, false)
+    }
 }
