@@ -67,6 +67,24 @@ class NativeLoadServiceTest {
     }
 
     @Test
+    fun theSameFileLoadedAgainKeepsWhatIsShown() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "gift.svga").apply { writeBytes(byteArrayOf(0x50, 0x4b, 3, 4, 9, 9)) }
+        val view = SVGAImageView(context)
+        val events = Events()
+        NativeLoadService().loadSvgaAnimation(view, file.path, null, false, events)
+        waitFor { events.loaded != null || events.failed != null }
+        val shown = view.drawable
+
+        val again = Events()
+        NativeLoadService().loadSvgaAnimation(view, file.path, null, false, again)
+        waitFor { again.loaded != null || again.failed != null }
+
+        assertNull(again.loaded)
+        assertSame(shown, view.drawable)
+    }
+
+    @Test
     fun aNameThatIsNoFileNorAssetFails() {
         val view = SVGAImageView(RuntimeEnvironment.getApplication())
         val events = Events()
