@@ -46,7 +46,6 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
     private long liveId;
     private int position;
     private OnLiveClickListener clickListener;
-    private boolean notifying;
 
 
     public interface OnLiveClickListener {
@@ -134,25 +133,31 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
         this.liveId = liveId;
         this.position = position;
         this.clickListener = listener;
-        if (!notifying) {
-            getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    MethodTracer.i(92180);
-                    // The listener removes itself at once, so each bind reports exposure one time;
-                    // returning false cancels this one draw pass.
-                    getViewTreeObserver().removeOnPreDrawListener(this);
-                    if (clickListener != null) {
-                        clickListener.onExposureListener(MySubsLiveListItem.this.liveId, radioId, MySubsLiveListItem.this.position);
-                    }
-                    MethodTracer.o(92180);
-                    return false;
+        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                MethodTracer.i(92180);
+                // The listener removes itself at once, so each bind reports exposure one time;
+                // returning false cancels this one draw pass.
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                if (clickListener != null) {
+                    clickListener.onExposureListener(MySubsLiveListItem.this.liveId, radioId, MySubsLiveListItem.this.position);
                 }
-            });
-        }
+                MethodTracer.o(92180);
+                return false;
+            }
+        });
+        showLive();
+        MethodTracer.o(71482);
+    }
+
+    /**
+     * Shows the cached live and registers for its changes. A change notice runs this alone, so it
+     * reports no second exposure.
+     */
+    private void showLive() {
         live = LiveCache.getInstance().getLive(this.liveId);
         if (live == null) {
-            MethodTracer.o(71482);
             return;
         }
         this.radioId = live.radioId;
@@ -169,7 +174,6 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
         }
         updateStateView(live);
         registerNotification();
-        MethodTracer.o(71482);
     }
 
     private void registerNotification() {
@@ -262,12 +266,8 @@ public class MySubsLiveListItem extends FrameLayout implements NotificationObser
             // Only the key for this row's current liveId triggers a rebind; any other key is
             // ignored.
             if (key.equals(Live.notificationKey(liveId))) {
-                notifying = true;
-                try {
-                    bindLive(liveId, position, clickListener);
-                } finally {
-                    notifying = false;
-                }
+                unregisterNotification();
+                showLive();
             }
         }
         MethodTracer.o(71487);
