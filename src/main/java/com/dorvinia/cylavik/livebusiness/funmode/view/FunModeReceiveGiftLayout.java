@@ -130,18 +130,26 @@ public class FunModeReceiveGiftLayout extends RelativeLayout implements FunModeR
         unregisterEventBus();
     }
 
+    /**
+     * An effect belongs here when it is for this layout's receiver or for the transaction it
+     * records, and a receiver is set.
+     */
+    private boolean isForThisReceiver(LiveGiftEffect effect) {
+        return (effect.getReceiverId() == receiveId || effect.getRealTransactionId() == transactionId) && receiveId != 0;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveLocalGiftEffectEvent(LiveLocalGiftEffectEvent giftEvent) {
         Logger.d("LiveHitLayout-onLiveLocalGiftEffectEvent() called with: - 娱乐模式");
         // While paused, an effect for this receiver or transaction is queued instead of shown.
         // Outside pause, giftEvent and its effect are dereferenced without a null check.
         if (paused && giftEvent != null && giftEvent.getData() != null) {
-            if (!((giftEvent.getData().getReceiverId() == receiveId || giftEvent.getData().getRealTransactionId() == transactionId) && receiveId != 0)) {
+            if (!isForThisReceiver(giftEvent.getData())) {
                 return;
             }
             //直接喂给队列
             presenter.addEffectList(Collections.singletonList(giftEvent.getData()));
-        } else if (giftEvent.getData().getReceiverId() == receiveId && receiveId != 0 || giftEvent.getData().getRealTransactionId() == transactionId && receiveId != 0) {
+        } else if (isForThisReceiver(giftEvent.getData())) {
             // Action 1 records the transaction so later actions 2 and 3 match by transaction id.
             // Only action 1 also springs the icon.
             if (giftEvent.type == 1) {
