@@ -767,8 +767,8 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
     @Override
     public void end(int errType, int errCode, String errMsg, ITNetSceneBase mScene) {
         if (mScene instanceof LiveMuteScene) {
+            LiveMuteScene scene = (LiveMuteScene) mScene;
             if (ErrorCodeChecker.isSuccess(errType, errCode)) {
-                LiveMuteScene scene = (LiveMuteScene) mScene;
                 // A nonzero rcode means the server did not accept the mute change. The ban item is
                 // then set back to the opposite of the requested state, as is the stored value.
                 switch (scene.scene.getResponse().result.getRcode()) {
@@ -778,7 +778,6 @@ public class LiveCarouseRoomControlMoreView extends LinearLayout implements MyLi
                         applyBanState(scene.liveId, scene.muted);
                 }
             } else {
-                LiveMuteScene scene = (LiveMuteScene) mScene;
                 applyBanState(scene.liveId, scene.muted);
             }
         }
