@@ -1682,57 +1682,53 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
    */
   private void scheduleInviteShare(String liveTitle, long delayMillis) {
     MethodTracer.i(115149);
-    // 创建 runnable
+    // 清除旧任务，重新安排上报任务
+    // The pending share is removed before a new one is posted, so repeated calls restart the
+    // delay instead of stacking shares, and the new runnable carries this call's title.
+    MyTaskExecutor instance = MyTaskExecutor.INSTANCE;
     if (pendingRunnable != null) {
-      MyTaskExecutor.INSTANCE.remove(pendingRunnable);
-      pendingRunnable = null;
+      instance.remove(pendingRunnable);
     }
-    if (pendingRunnable == null) {
-      pendingRunnable = () -> {
-        MethodTracer.i(115173);
-        // The task runs after a delay and may fire once the activity is gone; it does nothing
-        // then.
-        if (isFinishing() || isDestroyed()) {
-          MethodTracer.o(115173);
-          return;
-        }
-        if (inviteShareComponent == null) {
-          inviteShareComponent = new LiveInviteShareComponent.Builder()
-              .setLiveId(getLiveId())
-              .build();
-        }
-        // With no platform service nothing is shared, though the share component has already been
-        // built.
-        if (roomInfoPlatformService != null) {
-          roomInfoPlatformService.queryTopic(getLiveId(), (topic, topicDesc, topicCover) -> {
-            MethodTracer.i(115174);
-            // queryTopic answers asynchronously, so the activity state is checked again before
-            // sharing.
-            if (isFinishing() || isDestroyed()) {
-              MethodTracer.o(115174);
-              return null;
-            }
-            if (inviteShareComponent != null) {
-              inviteShareComponent.share(new PPSimpleShareLiveInfo(
-                  JockeyLiveManager.getInstance().getLiveInfo(),
-                  getLiveId(),
-                  topic,
-                  topicDesc,
-                  topicCover,
-                  liveTitle));
-            }
+    // 创建 runnable
+    pendingRunnable = () -> {
+      MethodTracer.i(115173);
+      // The task runs after a delay and may fire once the activity is gone; it does nothing
+      // then.
+      if (isFinishing() || isDestroyed()) {
+        MethodTracer.o(115173);
+        return;
+      }
+      if (inviteShareComponent == null) {
+        inviteShareComponent = new LiveInviteShareComponent.Builder()
+            .setLiveId(getLiveId())
+            .build();
+      }
+      // With no platform service nothing is shared, though the share component has already been
+      // built.
+      if (roomInfoPlatformService != null) {
+        roomInfoPlatformService.queryTopic(getLiveId(), (topic, topicDesc, topicCover) -> {
+          MethodTracer.i(115174);
+          // queryTopic answers asynchronously, so the activity state is checked again before
+          // sharing.
+          if (isFinishing() || isDestroyed()) {
             MethodTracer.o(115174);
             return null;
-          });
-        }
-        MethodTracer.o(115173);
-      };
-    }
-    // 清除旧任务，重新安排上报任务
-    MyTaskExecutor instance = MyTaskExecutor.INSTANCE;
-    // Removing the same runnable instance before posting again keeps only one pending share:
-    // repeated calls restart the delay instead of stacking shares.
-    instance.remove(pendingRunnable);
+          }
+          if (inviteShareComponent != null) {
+            inviteShareComponent.share(new PPSimpleShareLiveInfo(
+                JockeyLiveManager.getInstance().getLiveInfo(),
+                getLiveId(),
+                topic,
+                topicDesc,
+                topicCover,
+                liveTitle));
+          }
+          MethodTracer.o(115174);
+          return null;
+        });
+      }
+      MethodTracer.o(115173);
+    };
     instance.postDelayed(pendingRunnable, delayMillis);
     MethodTracer.o(115149);
   }
