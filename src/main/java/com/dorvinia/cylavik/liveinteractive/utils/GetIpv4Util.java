@@ -36,6 +36,15 @@ public class GetIpv4Util {
     private int timeoutMillis = 3000; //3s
 
     /**
+     * Marks the reply as seen, under the lock the timer's check takes, and tells whether the timer
+     * had already reported a timeout.
+     */
+    private synchronized boolean markResponded() {
+        responded = true;
+        return timedOut;
+    }
+
+    /**
      * These callbacks run on the HTTP client's thread, while a timeout is reported from the
      * handler thread.
      */
@@ -46,11 +55,7 @@ public class GetIpv4Util {
             AVLog.error("GetIpv4Util", "onFailure error=" + e.toString());
             // Marks the reply as seen so the timer's later check does not report a timeout as
             // well.
-            boolean late;
-            synchronized (GetIpv4Util.this) {
-                responded = true;
-                late = timedOut;
-            }
+            boolean late = markResponded();
             // Once the timer has reported -1, a late reply is dropped so the observer is called
             // only once from this path.
             if(late) {
@@ -67,11 +72,7 @@ public class GetIpv4Util {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             MethodTracer.i(87847);
-            boolean late;
-            synchronized (GetIpv4Util.this) {
-                responded = true;
-                late = timedOut;
-            }
+            boolean late = markResponded();
             if(late) {
                 AVLog.error("GetIpv4Util", "onResponse but timer out");
                 response.close();
