@@ -51,7 +51,6 @@ public class SoundLiveLinkUtils {
                         out = new FileOutputStream(outfile);
                         copyStream(in, out);
                     } catch (IOException e) {
-                        closeQuietly(out);
                         outfile.delete();
                         throw e;
                     } finally {
