@@ -324,6 +324,16 @@ public class LzGiftItemView extends RelativeLayout {
     }
 
     /**
+     * Destroys the spring of the last selection, so it no longer scales the icon.
+     */
+    private void stopSelectSpring() {
+        if (selectSpring != null) {
+            selectSpring.destroy();
+            selectSpring = null;
+        }
+    }
+
+    /**
      * 设置选中样式
      */
     public void setSelectEffect(final LiveGiftProduct product) {
@@ -331,10 +341,7 @@ public class LzGiftItemView extends RelativeLayout {
         selectBackground.setSelected(product.isSelected);
         // Deselecting stops a running spring and snaps the scale back to 1 without animation.
         if (!product.isSelected) {
-            if (selectSpring != null) {
-                selectSpring.destroy();
-                selectSpring = null;
-            }
+            stopSelectSpring();
             giftImg.setScaleX(1f);
             giftImg.setScaleY(1f);
         } else {
@@ -371,10 +378,7 @@ public class LzGiftItemView extends RelativeLayout {
         MethodTracer.i(37526);
         selectBackground.setSelected(product.isSelected);
         if (!product.isSelected) {
-            if (selectSpring != null) {
-                selectSpring.destroy();
-                selectSpring = null;
-            }
+            stopSelectSpring();
             giftImg.setScaleX(1f);
             giftImg.setScaleY(1f);
         } else {
