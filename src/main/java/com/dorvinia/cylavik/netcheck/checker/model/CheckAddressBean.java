@@ -519,6 +519,7 @@ public class CheckAddressBean implements Serializable {
             } else {
                 checkAddressBean = fromDefault();
                 Ln.warn("getCheckAddressData fromDefault, code = %d", response.code());
+                response.close();
             }
             // This runs on every path that reaches it, so a bean built from defaults after a
             // non-success response still carries the real HTTP status, such as 404.
