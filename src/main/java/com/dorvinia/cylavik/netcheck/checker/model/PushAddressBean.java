@@ -59,6 +59,7 @@ public class PushAddressBean implements Serializable {
                     Ln.warn("getPushAddressBeanData fromDefault, pushAddressBean=null!");//服务器异常或者拿到不正确数据，使用默认数据
                 }
             } else {
+                response.close();
                 pushAddressBean = fromDefault();
                 Ln.warn("getPushAddressBeanData fromDefault, json error!");//服务器异常或者拿到不正确数据，使用默认数据
             }
