@@ -162,9 +162,10 @@ class FeedBackTask(
             }
             reportResult()
         } catch (e: Exception) {
-            // A body that is not JSON, or a failure inside reportResult, is only logged. Then no
-            // listener callback fires for this result.
+            // A body that is not JSON, or a failure inside reportResult, is logged and reported
+            // to the listener as a failure.
             Logger.e(e)
+            mListener?.onFail(ResUtil.getString(R.string.net_checker_report_failed) + e.message)
         }
         MethodTracer.o(57642)
     }
