@@ -18,7 +18,7 @@ public class PBHelper {
 	private static int platformCode = PPConst.getBuildCode();
 	private static String appVersion = PPConst.osVersion;
 	private static String appKey = PPConst.channel;
-	private static int sessionFlag = 0;
+	private static int sessionFlag = 0xa69cb0;
     private static int netType = 0;
 	private static String extraInfo = "";
 	private static long userId = -1;
@@ -49,8 +49,6 @@ public class PBHelper {
 			session = LoginUserInfoUtil.getSessionToken();
 		}
 
-		sessionFlag = 0xa69cb0;
-
 		// 头部的各字段的组装赋值
 		builder.setUniqId(uniqId);
 		builder.setStatus(status);
@@ -63,7 +61,7 @@ public class PBHelper {
 		}
 		// Hashes the current time, so the sign differs each millisecond; e.g. key "k", device "d"
 		// and user 42 hash "kd42" followed by the millis.
-		builder.setSign(Md5Util.getMD5String(appKey + deviceId + userId + System.currentTimeMillis()));
+		builder.setSign(Md5Util.getMD5String(appKey + deviceId + (uid > 0 ? uid : 0) + System.currentTimeMillis()));
 		builder.setSessionFlag(PBHelper.sessionFlag);
 		builder.setNetType(PBHelper.netType);
 		if (appId != 0) {
