@@ -80,7 +80,7 @@ public class ITNetSceneQueue implements ITNetSceneEnd {
 	public void setPaused(boolean paused) {
 		MethodTracer.i(58896);
 		this.paused = paused;
-		ITNetSvcProxy.INSTANCE.setForeground(paused);
+		ITNetSvcProxy.INSTANCE.setForeground(!paused);
 		MethodTracer.o(58896);
 	}
 
