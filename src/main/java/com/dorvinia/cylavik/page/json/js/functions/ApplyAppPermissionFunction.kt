@@ -20,6 +20,7 @@ class ApplyAppPermissionFunction : JSFunction() {
         // Only type 1 is handled; null params or any other type returns without a callback,
         // leaving the page waiting.
         if (params != null && params.optInt("type") == 1) {
+            var declined = false
             activity?.showConfirmDialog(
                 "“PP”想给你发送通知",
                 "通知可能包括提醒，声音和图标标记。\n这些可在“设置”中配置",
@@ -30,8 +31,8 @@ class ApplyAppPermissionFunction : JSFunction() {
                     CommonNotificationUtils.openNotificationSettings(activity)
                 },
                 {
-                    // Declining reports failed here, but the resume listener below is still
-                    // registered and reports again on the next resume.
+                    // Declining reports failed here; the resume listener below then only unregisters.
+                    declined = true
                     callOnFunctionResultInvokedListener("{\"status\":\"failed\"}")
                 },
             )
@@ -45,7 +46,9 @@ class ApplyAppPermissionFunction : JSFunction() {
                     override fun onActivityPaused() {}
 
                     override fun onActivityResumed() {
-                        if (CommonNotificationUtils.areNotificationsEnabled2(activity)) {
+                        if (declined) {
+                            // Already reported by the dialog's decline action.
+                        } else if (CommonNotificationUtils.areNotificationsEnabled2(activity)) {
                             callOnFunctionResultInvokedListener("{\"status\":\"success\"}")
                         } else {
                             callOnFunctionResultInvokedListener("{\"status\":\"failed\"}")
