@@ -31,6 +31,7 @@ public class GetTokenFunction extends JSFunction {
 
     private H5JSFunctionViewModel mH5JSFunctionViewModel;
     private Function2<String, String, Unit> mLWebViewSetToken = null;
+    private String mPageUrl = null;
 
     /**
      * Returns "" if building the JSON fails, not a failed-status object.
@@ -57,19 +58,20 @@ public class GetTokenFunction extends JSFunction {
     private void sendRequestH5ParamsScene(Activity context, final String pageUrl) {
         MethodTracer.i(1960);
         if (context instanceof FragmentActivity) {
+            mPageUrl = pageUrl;
             if (mH5JSFunctionViewModel == null) {
                 mH5JSFunctionViewModel = VMFramentExtKt.getModels((FragmentActivity) context,
                         H5JSFunctionViewModel.class);
                 // The observer is registered only once, together with the view model's creation.
-                // It captures the first pageUrl, so later calls still save the token under that
-                // first URL.
+                // It reads the page URL of the latest request, so the token is saved under that
+                // URL.
                 mH5JSFunctionViewModel.getH5ParamsLiveData().observe((FragmentActivity) context, s -> {
                     MethodTracer.i(1965);
                     if (!TextUtils.isEmptyOrNull(s)) {
                         if (mLWebViewSetToken != null) {
                             // The fetched token is written back to the web view first, so a later
                             // call with needRefresh false can be served from the cache.
-                            mLWebViewSetToken.invoke(pageUrl, s);
+                            mLWebViewSetToken.invoke(mPageUrl, s);
                         }
                         callOnFunctionResultInvokedListener(getTokenJson(s));
                     } else {
