@@ -16,6 +16,7 @@ import com.dorvinia.cylavik.common.managers.ActivityTaskManager
 import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.sdk.webview.LWebView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -125,7 +126,7 @@ class OpenShareDialogFunction : JSFunction() {
                             }
                         }.onFailure { throwable ->
                             Logz.e(throwable)
-                            withContext(Dispatchers.Main.immediate) {
+                            withContext(NonCancellable + Dispatchers.Main.immediate) {
                                 if (!activity.isFinishing && !activity.isDestroyed) {
                                     activity.dismissProgressDialog()
                                     callOnFunctionResultInvokedListener("{\"status\":\"failed\"}")
