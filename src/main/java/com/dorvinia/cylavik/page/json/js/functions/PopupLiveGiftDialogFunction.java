@@ -19,14 +19,14 @@ class PopupLiveGiftDialogFunction extends JSFunction {
             if (jsonObject != null) {
                 long liveId = 0;
                 // An absent or JSON-null liveId gives 0; a non-numeric string throws and is caught
-                // below without any response.
+                // below and answered with failed.
                 if (!jsonObject.isNull("liveId")) {
                     liveId = Long.parseLong(jsonObject.getString("liveId"));
                 }
                 int tabPosition = 0;
                 if (!jsonObject.isNull("tabPosition")) {
-                    // getInt throws on a non-numeric value, which skips both the event and the
-                    // response.
+                    // getInt throws on a non-numeric value, which skips the event and is
+                    // answered with failed.
                     tabPosition = jsonObject.getInt("tabPosition");
                 }
                 EventBus.getDefault().post(new ShowLiveGiftDialogEvent(true, liveId, tabPosition));
@@ -38,6 +38,7 @@ class PopupLiveGiftDialogFunction extends JSFunction {
         }
         catch (Exception e) {
             e.printStackTrace();
+            callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
         }
         MethodTracer.o(2464);
     }
