@@ -279,9 +279,13 @@ class RequestBuyProductFunction extends JSFunction {
         long j = eventPayState.id;
         Logger.debug("RequestBuyProductFunction onNotify,orderId == %s,mOrderId=%s ", Long.valueOf(j), Long.valueOf(this.mOrderId));
         if (j == this.mOrderId && this.mOrderId != 0 && !StringUtils.isNullOrEmpty(this.mUdid)) {
-            // mWebViewActivity is used without a null check; when the host was an
-            // H5DialogWebViewActivity this field may be null.
-            this.mWebViewActivity.triggerPayFinishJs(eventPayState.state, this.mOrderId, this.mUdid);
+            // The result goes to whichever host activity invoke recorded; the WebViewActivity
+            // host is checked first.
+            if (this.mWebViewActivity != null) {
+                this.mWebViewActivity.triggerPayFinishJs(eventPayState.state, this.mOrderId, this.mUdid);
+            } else if (this.mLiveRedPacketWebViewActivity != null) {
+                this.mLiveRedPacketWebViewActivity.triggerPayFinishJs(eventPayState.state, this.mOrderId, this.mUdid);
+            }
             this.mOrderId = 0L;
             this.mUdid = null;
         }
