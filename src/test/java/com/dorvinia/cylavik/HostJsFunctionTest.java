@@ -112,7 +112,8 @@ public class HostJsFunctionTest {
             ModuleServiceUtil.HostService.hostModuleService.invokeJSFunction((BaseActivity) null, page, "requestLogout",
                     "{\"token\":\"other\"}", "cb-2");
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(answers, page.answers.size());
+            assertEquals(answers + 1, page.answers.size());
+            assertEquals("{\"status\":\"failed\"}", String.valueOf(page.answers.get(answers).getDetail().get("__params")));
             assertEquals(1, tips.size());
         } finally {
             NotificationCenter.getInstance().removeObserver("pp_logout_action", home);

@@ -30,6 +30,8 @@ public class RequestLogoutFunction extends JSFunction {
                                 .i("RequestLogoutFunction invoke alertTip=" + alertTip);
                         NotificationCenter.getInstance().postNotificationWithData("pp_logout_action", alertTip);
                         callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
+                    } else {
+                        callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
                     }
                 } else {
                     callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
