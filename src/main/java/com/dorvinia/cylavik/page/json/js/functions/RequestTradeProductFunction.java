@@ -124,8 +124,8 @@ class RequestTradeProductFunction extends JSFunction implements View.OnAttachSta
                 str = "{ \"status\": \"success\"}";
                 this.mUdid = requestParam.udid;
                 this.mWebView = lWebView;
-                // Each successful invoke adds this listener again, so it may be registered more
-                // than once.
+                // Each successful invoke registers this listener once on the WebView.
+                lWebView.removeOnAttachStateChangeListener(this);
                 lWebView.addOnAttachStateChangeListener(this);
                 if (this.mCallbackManager == null) {
                     this.mCallbackManager = new CallbackManager();
