@@ -74,9 +74,10 @@ public class ShowAlertFunction extends JSFunction {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(TextUtils.isNullOrEmpty(alertTitle) ? "" : alertTitle);
             builder.setMessage(TextUtils.isNullOrEmpty(alertMsg) ? "" : alertMsg);
-            // Not cancelable, so the dialog only closes through an action and every close reports
-            // an index.
+            // Not cancelable when it has a button, so the dialog only closes through an action and
+            // every close reports an index; with no button it can be cancelled without a result.
             builder.setCancelable(false);
+            boolean hasButton = false;
             int length = actionsArr.length();
             //处理actions
             for (int i = 0; i < length; i++) {
@@ -100,11 +101,17 @@ public class ShowAlertFunction extends JSFunction {
                 // replaces the earlier one and only the last index is reported.
                 if (actionStyle == 0) {
                     builder.setPositiveButton(actionTitle, listener);
+                    hasButton = true;
                 } else if (actionStyle == 1) {
                     builder.setNegativeButton(actionTitle, listener);
+                    hasButton = true;
                 } else if (actionStyle == 2) {
                     builder.setNeutralButton(actionTitle, listener);
+                    hasButton = true;
                 }
+            }
+            if (!hasButton) {
+                builder.setCancelable(true);
             }
             // Checked again because building the buttons runs after the first check.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
