@@ -45,8 +45,12 @@ public class ShowGivePresentFunction extends JSFunction {
             if (str == null || str2 == null || str3 == null) {
                 callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
             } else {
-                ((WebViewActivity) baseActivity).sendLizhiClicked(str3, 0L, Long.valueOf(str), str2, reportLabel);
-                callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
+                try {
+                    ((WebViewActivity) baseActivity).sendLizhiClicked(str3, 0L, Long.valueOf(str), str2, reportLabel);
+                    callOnFunctionResultInvokedListener("{\"status\":\"success\"}");
+                } catch (NumberFormatException e) {
+                    callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
+                }
             }
         }
         MethodTracer.o(8078);
