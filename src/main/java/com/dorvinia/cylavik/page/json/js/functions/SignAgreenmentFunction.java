@@ -43,8 +43,16 @@ public class SignAgreenmentFunction extends JSFunction {
                 // success means the sign flow was started, not that signing finished.
                 success = true;
                 LZSUserIfo userIfo = new LZSUserIfo();
-                if (!TextUtils.isNullOrEmpty(familyId))
-                    userIfo.setFamilyId(Long.valueOf(familyId));
+                if (!TextUtils.isNullOrEmpty(familyId)) {
+                    try {
+                        userIfo.setFamilyId(Long.valueOf(familyId));
+                    } catch (NumberFormatException e) {
+                        // a non-numeric familyId starts no signing and is answered with failed
+                        callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
+                        MethodTracer.o(2050);
+                        return;
+                    }
+                }
                 userIfo.setUserId(uid);
                 userIfo.setToken(token);
                 userIfo.setRoleType(LZSignRoleType.getRoleType(roleType));
