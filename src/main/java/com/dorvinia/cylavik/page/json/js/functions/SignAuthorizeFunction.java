@@ -42,8 +42,15 @@ public class SignAuthorizeFunction extends JSFunction {
                 // and the error, so the page never learns the outcome here.
                 success = true;
                 LZSUserIfo userIfo = new LZSUserIfo();
-                if (!TextUtils.isNullOrEmpty(familyId))
-                    userIfo.setFamilyId(Long.valueOf(familyId));
+                if (!TextUtils.isNullOrEmpty(familyId)) {
+                    try {
+                        userIfo.setFamilyId(Long.valueOf(familyId));
+                    } catch (NumberFormatException e) {
+                        callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
+                        MethodTracer.o(2051);
+                        return;
+                    }
+                }
                 userIfo.setUserId(uid);
                 userIfo.setToken(token);
                 userIfo.setRoleType(LZSignRoleType.getRoleType(roleType));
