@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.page.json.js.functions;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -40,7 +41,12 @@ public class StartRecordVoiceFunction extends JSFunction {
                 Gson gson = new Gson();
                 // The JSON is mapped onto Config through its @SerializedName keys; a missing
                 // number field stays 0.
-                config = NBSGsonInstrumentation.fromJson(gson, configStr, Config.class);
+                try {
+                    config = NBSGsonInstrumentation.fromJson(gson, configStr, Config.class);
+                } catch (JsonParseException e) {
+                    callOnFunctionResultInvokedListener("{\"status\":\"failed\"}");
+                    return;
+                }
             }
             if (context instanceof WebViewActivity) {
                 ((WebViewActivity) context).startRecord(type, config);
