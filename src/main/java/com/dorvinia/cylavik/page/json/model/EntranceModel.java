@@ -116,9 +116,9 @@ public class EntranceModel extends PageModel implements PageFragment.OnViewAdded
                     @Override
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        // A null data entry still gets a view and a listener, so clicking it
-                        // throws here; an entry without an action is clickable but does nothing.
-                        if (data.action != null) {
+                        // A null data entry still gets a view and a listener, but clicking it does
+                        // nothing; an entry without an action is clickable but does nothing.
+                        if (data != null && data.action != null) {
                             ActionEngine.getInstance().action(data.action, activity, data.title);
                             EventReporter.reportPageEvent(mContext.getActivity(), "EVENT_FINDER_MODULE_CLICK",
                                     mContext.getPageId(), getType(), data.title, index, getRow(), 1, 1);
