@@ -283,8 +283,11 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
             return;
         }
 
-        // data is dereferenced here before the null check below, so data must be set by this
-        // point.
+        // Without data there is nothing to show.
+        if (data == null) {
+            MethodTracer.o(2869);
+            return;
+        }
         List<String> dataList = AppCore.getInstance().getKeyValueStorage().getValues("image_dialog_nerver_remind" + data.id);
         if (dataList != null && dataList.size() > 0) {
             for (String value : dataList) {
