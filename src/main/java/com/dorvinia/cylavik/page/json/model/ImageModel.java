@@ -144,10 +144,9 @@ public class ImageModel extends PageModel implements NeedCheckViewsVisibility {
         image = (ImageView) view.findViewById(R.id.image);
         if (showTitle) {
             ViewStub imageTitle = (ViewStub) view.findViewById(R.id.vs_image_title);
-            // layoutImageTitle is never cleared, so on a later inflation the stub is not inflated
-            // again. The title TextView is then looked up in the new view, whose stub has not been
-            // inflated.
-            if (layoutImageTitle == null) {
+            // The stub in each newly inflated view is inflated, so the title TextView is looked up
+            // in the new view after its stub has been inflated.
+            if (imageTitle != null) {
                 layoutImageTitle = imageTitle.inflate();
             }
             TextView title_tv = (TextView) view.findViewById(R.id.image_model_title);
