@@ -237,8 +237,8 @@ public abstract class LbsBaseModel<T> extends PageModel
                 mContainerView.setVisibility(View.VISIBLE);
                 mContainerView.setData(mListData);
             }
-        } else if (mListData == null || mListData.isEmpty()) {
-            // This line does not check mContainerView for null, unlike onFail.
+        } else if ((mListData == null || mListData.isEmpty()) && mContainerView != null) {
+            // Like onFail, this hides the container only when one exists.
             mContainerView.setVisibility(View.GONE);
         }
     }
