@@ -214,14 +214,15 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
                         return false;
                     }
 
-                    if (mRadioPropRankView == null) {
+                    final View rootView = mRadioPropRankView;
+                    if (rootView == null) {
                         return false;
                     }
                     final JSONArray miniJSONArrayString = MiniPropJsonCache.getCachedArray();
                     // Parsing and pager updates happen on the UI thread through the root view. A
                     // network refresh is sent after the cached data is shown, even when the cache
                     // turns out empty or fails to parse.
-                    mRadioPropRankView.post(new Runnable() {
+                    rootView.post(new Runnable() {
                         @Override
                         public void run() {
                             if (miniJSONArrayString != null && miniJSONArrayString.length() > 0) {
@@ -563,6 +564,11 @@ public class MiniPropRanks extends PageModel implements ViewPager.OnPageChangeLi
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
