@@ -112,8 +112,8 @@ public class NewVersionModel extends PageModel {
                 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) newVersionView.findViewById(R.id.new_version_content)).append("\n");
         ((TextView) newVersionView.findViewById(R.id.new_version_content)).append(spannableString);
-        // If versionName is null, the SpannableString constructor fails on it.
-        SpannableString versionNameSpannable = new SpannableString(versionName);
+        // A missing versionName is shown as empty text.
+        SpannableString versionNameSpannable = new SpannableString(versionName == null ? "" : versionName);
         versionNameSpannable.setSpan(new ForegroundColorSpan(mContext.getActivity().getResources().getColor(R.color.color_fe5353)),
                 0, versionNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         versionNameSpannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0 ,versionNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
