@@ -82,7 +82,7 @@ public class TabsIndicatorModel extends PageModel implements NotNeedScrollParent
             TabLayout.Tab tab = tabLayout.getTabAt(0);
             if (mContext != null && tab != null && mContext instanceof PageFragment) {
                 Logger.debug("ykss tab = %s", tab.getText());
-                EventReporter.onEvent(mContext.getActivity(), "EVENT_FINDER_TAB_CLICK", tab != null ? tab.getText().toString() : "", mContext.getPageName(), 1, 1);
+                EventReporter.onEvent(mContext.getActivity(), "EVENT_FINDER_TAB_CLICK", tab.getText() != null ? tab.getText().toString() : "", mContext.getPageName(), 1, 1);
             }
         }
 
@@ -112,7 +112,7 @@ public class TabsIndicatorModel extends PageModel implements NotNeedScrollParent
                 if (fragment != null && fragment instanceof PageFragment) {
                     ((PageFragment) fragment).refreshPage();
                     Logger.debug("ykss tab = %s", tab.getText());
-                    EventReporter.onEvent(fragment.getActivity(), "EVENT_FINDER_TAB_CLICK", tab != null ? tab.getText().toString() : "", ((PageFragment) fragment).getPageName(), 1, 1);
+                    EventReporter.onEvent(fragment.getActivity(), "EVENT_FINDER_TAB_CLICK", tab.getText() != null ? tab.getText().toString() : "", ((PageFragment) fragment).getPageName(), 1, 1);
                 }
             }
 
