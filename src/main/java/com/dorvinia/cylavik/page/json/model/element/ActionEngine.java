@@ -494,10 +494,10 @@ public class ActionEngine implements IActionService {
                 break;
             case 2689:
                 if (context != null) {
-                    // This reads extraData without a null check, so it needs extraData present.
+                    // A missing extraData or key falls back to the defaults.
                     // Defaults are scene 1 and liveId 0.
-                    int scene = action.extraData.optInt("scene", 1);
-                    long id = action.extraData.optLong("liveId", 0l);
+                    int scene = action.extraData != null ? action.extraData.optInt("scene", 1) : 1;
+                    long id = action.extraData != null ? action.extraData.optLong("liveId", 0l) : 0l;
                     ModuleServiceUtil.SocialService.messageModuleService.startBgSettingActivity(context, scene, id);
                 }
                 break;
