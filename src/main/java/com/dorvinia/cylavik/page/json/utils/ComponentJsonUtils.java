@@ -138,9 +138,10 @@ public class ComponentJsonUtils {
             if (i % col != 0) { //第一个不需要进行处理
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, getRadioViewItemId(parent, radios, i - 1));
                 layoutParams.leftMargin = marginWidth;
-                // radios[maxIndex].name is read without a null check, although the current radio
-                // is checked.
-                if (radio != null && radio.name != null && radio.name.length() > radios[maxIndex].name.length()) {
+                // A named radio replaces a current longest entry that is null or has no name.
+                if (radio != null && radio.name != null && (radios[maxIndex] == null
+                        || radios[maxIndex].name == null
+                        || radio.name.length() > radios[maxIndex].name.length())) {
                     maxIndex = i;
                 }
             } else {
