@@ -43,15 +43,15 @@ public class LiveCardCache {
         }
         LiveCard card = new LiveCard(liveCard);
         PPLogUtil.logFormatted("addLiveCard liveCard=%s,image=%s", card.name, card.image);
-        if (mTabMap.containsKey(String.valueOf(pageId + tabId))) {
-            List<Long> ids = mTabMap.get(String.valueOf(pageId + tabId));
+        if (mTabMap.containsKey(pageId + "_" + tabId)) {
+            List<Long> ids = mTabMap.get(pageId + "_" + tabId);
             if (!ids.contains(card.id)) {
                 ids.add(card.id);
             }
         } else {
             List<Long> ids = new ArrayList<>();
             ids.add(card.id);
-            mTabMap.put(String.valueOf(pageId + tabId), ids);
+            mTabMap.put(pageId + "_" + tabId, ids);
         }
         mLiveCardMap.put(card.id, card);
         MethodTracer.o(2079);
@@ -71,8 +71,8 @@ public class LiveCardCache {
         MethodTracer.i(2081);
         PPLogUtil.logFormatted("clear pageId=%s,tabType=%s", pageId, tabId);
         if (mTabMap != null) {
-            if (mTabMap.containsKey(String.valueOf(pageId + tabId))) {
-                mTabMap.remove(String.valueOf(pageId + tabId));
+            if (mTabMap.containsKey(pageId + "_" + tabId)) {
+                mTabMap.remove(pageId + "_" + tabId);
             }
         }
         MethodTracer.o(2081);
