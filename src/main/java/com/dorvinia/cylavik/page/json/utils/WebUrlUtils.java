@@ -42,7 +42,7 @@ public class WebUrlUtils {
         }
         Uri uri = Uri.parse(url);
         String query = uri.getEncodedQuery();
-        String[] queryList = query.split(",");
+        String[] queryList = query == null ? null : query.split(",");
         if (queryList == null || queryList.length == 0) {
             MethodTracer.o(2086);
             return 2;
@@ -163,6 +163,8 @@ public class WebUrlUtils {
             ActionEngine.getInstance().action(action, context, "");
         } catch (Exception e) {
             Logz.e(e);
+            MethodTracer.o(2089);
+            return 2;
         }
         MethodTracer.o(2089);
         return 1;
