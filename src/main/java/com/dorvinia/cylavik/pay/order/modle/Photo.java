@@ -28,7 +28,7 @@ public class Photo implements Serializable {
             MethodTracer.i(84279);
             Image image = new Image();
             if (json.has("file")) {
-                if (!StringUtils.isNullOrEmpty(urlPrefix)) {
+                if (!StringUtils.isNullOrEmpty(urlPrefix) && !json.getString("file").startsWith(urlPrefix)) {
                     image.file = urlPrefix + json.getString("file");
                 } else {
                     image.file = json.getString("file");
@@ -106,8 +106,8 @@ public class Photo implements Serializable {
             photo.url = json.getString("url");
         }
         if (json.has("original")) {
-            // Files get the photo url prefixed, so JSON written by toJson, whose files already
-            // include it, gets the prefix applied again on re-parsing.
+            // Files get the photo url prefixed unless they already include it, as files in JSON
+            // written by toJson do.
             photo.original = Image.parseJson(json.getJSONObject("original"), json.has("url") ? json.getString("url") : null);
         }
         if (json.has("thumb")) {
