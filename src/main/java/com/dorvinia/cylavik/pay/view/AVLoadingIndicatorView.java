@@ -199,9 +199,8 @@ public class AVLoadingIndicatorView extends View {
 
     private int dpToPx(int dp) {
         MethodTracer.i(84265);
-        // Density is cast to int before multiplying. At density 2.75, 45 dp becomes 90 px, and
-        // below 1.0 the result is 0.
-        int i = (int) getContext().getResources().getDisplayMetrics().density * dp;
+        // Density is multiplied before the cast to int. At density 2.75, 45 dp becomes 123 px.
+        int i = (int) (getContext().getResources().getDisplayMetrics().density * dp);
         MethodTracer.o(84265);
         return i;
     }
