@@ -69,10 +69,12 @@ public class ALbumFolderAdapter extends RecyclerView.Adapter {
         try {
             final LocalMediaFolder folder = folders.get(position);
             File file = new File(folder.getFirstImagePath());
-            // The cover is loaded only when the file exists. Otherwise the ImageView keeps
-            // whatever it last displayed.
+            // The cover is loaded only when the file exists. Otherwise the ImageView shows
+            // the placeholder.
             if (file.exists()) {
                 LZImageLoader.getInstance().displayImage(file.getAbsolutePath(), holder.albumCover, imageOptions);
+            } else {
+                holder.albumCover.setImageResource(R.mipmap.ic_placeholder);
             }
 
 
