@@ -146,7 +146,9 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             MethodTracer.i(71810);
             // A double tap on the delete placeholder is routed to the item click listener and
             // consumed by returning true.
-            clickListener.onClick(view);
+            if (clickListener != null) {
+                clickListener.onClick(view);
+            }
             MethodTracer.o(71810);
             return true;
         }
@@ -901,8 +903,8 @@ public final class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<P
             // 2160x1920 on a 1080x1920 screen gives 2.0.
             float scale = Math.max(viewWidth * 1.0f / screenWidth, areaHeight * 1.0f / screenHeight);
             if (scale > 1) {
-                viewWidth = Math.round(viewWidth * scale);
-                areaHeight = Math.round(areaHeight * scale);
+                viewWidth = Math.round(viewWidth / scale);
+                areaHeight = Math.round(areaHeight / scale);
             }
         }
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
