@@ -57,10 +57,14 @@ public class PictureItemHolder extends RecyclerView.ViewHolder {
         } else {
             selectIcon.setBackgroundResource(R.drawable.shape_album_image_uncheck_bg);
         }
-        // Media without an original path is skipped, so a recycled holder keeps showing the
-        // previous item's image.
+        // Media without an original path shows the placeholder instead of a loaded image.
         if(selectItemMedia.media != null && selectItemMedia.media.originPath != null) {
             displayMedia(pictureImage, selectItemMedia.media.originPath, selectItemMedia.media);
+        } else {
+            if (isContextAlive(pictureImage)) {
+                Glide.with(pictureImage.getContext()).clear(pictureImage);
+            }
+            pictureImage.setImageResource(R.drawable.image_placeholder);
         }
         MethodTracer.o(72822);
     }
