@@ -277,11 +277,20 @@ public class GlideImageLoader extends AImageLoader
 
             Observer observer = new Observer<File>(){
 
+                private Disposable disposable;
+
+                private void release() {
+                    if (disposables.get(key) == disposable) {
+                        disposables.remove(key);
+                    }
+                }
+
                 @Override
                 public void onSubscribe(Disposable d) {
                     MethodTracer.i(74090);
                     // Runs before the upstream starts, so the key is registered before the
                     // download begins.
+                    disposable = d;
                     disposables.put(key,d);
                     MethodTracer.o(74090);
                 }
@@ -308,11 +317,13 @@ public class GlideImageLoader extends AImageLoader
                     if (back != null) {
                         back.onDownLoadFailed();
                     }
+                    release();
                     MethodTracer.o(74092);
                 }
 
                 @Override
                 public void onComplete() {
+                    release();
                 }
 
             };
