@@ -32,9 +32,10 @@ public class ImageDownloader {
         MethodTracer.i(74840);
         ImageDownloadBean imageDownloadBean = new ImageDownloadBean();
         imageDownloadBean.url = url;
+        FutureTarget<File> futureTarget = null;
         try{
             Ln.debug("ImageDownloader start");
-            FutureTarget<File>  futureTarget = Glide.with(context)
+            futureTarget = Glide.with(context)
                     .download(url)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
             File file = futureTarget.get();
@@ -52,6 +53,10 @@ public class ImageDownloader {
             // Returns null rather than a bean with a null file, so callers must tell both failure
             // forms apart.
             return null;
+        }finally {
+            if (futureTarget != null) {
+                Glide.with(context).clear(futureTarget);
+            }
         }
         MethodTracer.o(74840);
         return imageDownloadBean;
