@@ -187,8 +187,9 @@ public class PreviewNormalModel extends PreviewModel {
             presenter.progress(media.loading ? media.progress + "%" : ResUtil.getString(R.string.look_original, FileUtils.formatFileSize(media.media.size)));
             presenter.isLoading(media.loading);
             // 路径为空，或者是未被选为原图的缓存路径时，视为非本地图
+            // A network path is not local either: its original is offered through the progress layout.
             String local = baseMedia.getPath();
-            boolean isLocal = TextUtils.isNullOrEmpty(local) || (!local.equals(media.originalPath) && local.contains(ImageUtils.cacheDir));
+            boolean isLocal = !(TextUtils.isNullOrEmpty(local) || local.startsWith("http") || (!local.equals(media.originalPath) && local.contains(ImageUtils.cacheDir)));
             if (!isLocal) {
                 // With a size of 0 there is no size to offer, so the item is reported as done.
                 if (media.media.size == 0) {
