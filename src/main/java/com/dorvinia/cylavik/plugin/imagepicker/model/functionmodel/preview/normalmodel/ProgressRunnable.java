@@ -20,9 +20,9 @@ class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         MethodTracer.i(76347);
-        // read * 100 is done in long arithmetic because total is long; for example, 512 of 2048
+        // read * 100 is done in long arithmetic because read is widened first; for example, 512 of 2048
         // gives 25. A total of 0 would throw ArithmeticException.
-        int progress = (int) (read * 100 / total);
+        int progress = (int) ((long) read * 100 / total);
         callback.media.progress = progress;
         if (callback.index == callback.model.position) {
             callback.model.showItem(callback.model.position);
