@@ -201,7 +201,9 @@ public class PreviewRemoveModel extends PreviewModel {
                     public void onRead(int currentRead, long totalSize) {
                         MethodTracer.i(77381);
                         // Percentage of bytes read, e.g. 512 of 2048 gives 25.
-                        previewItemMedia.progress = (int)(currentRead * 100 / totalSize);
+                        if(totalSize > 0){
+                            previewItemMedia.progress = (int)(currentRead * 100L / totalSize);
+                        }
                         if(position == currentPosition) {
                             // The redraw is posted to the main looper so showItem touches the view
                             // on the UI thread whatever thread reports the read.
@@ -229,9 +231,12 @@ public class PreviewRemoveModel extends PreviewModel {
     public void removeCurrent() {
         MethodTracer.i(77412);
         if(mediaList != null && mediaList.size() > currentPosition){
-            // currentPosition is not changed, so afterwards it points at the item that followed
-            // the removed one.
+            // currentPosition is kept, so afterwards it points at the item that followed
+            // the removed one, or at the new last item when the last one was removed.
             mediaList.remove(currentPosition);
+            if(mediaList.size() > 0 && currentPosition >= mediaList.size()){
+                currentPosition = mediaList.size() - 1;
+            }
             // Removing the last item reports an empty result and closes the screen instead of
             // showing an empty pager.
             if(mediaList.size() == 0){
