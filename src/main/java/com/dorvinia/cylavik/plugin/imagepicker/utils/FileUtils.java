@@ -390,6 +390,7 @@ public class FileUtils {
                 result = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                resolver.delete(uri, null, null);
             } finally {
                 if (os != null) {
                     try {
