@@ -204,9 +204,8 @@ public class GalleryTools {
                     folder.setName(pickImage.bucketName);
                     folder.setFirstImagePath(pickImage.originPath);
                     folderMap.put(pickImage.bucketId, folder);
-                    // A new bucket folder starts at the all-folder count plus one rather than at
-                    // 1.
-                    folder.setPost(allFolder.post + 1);
+                    // A new bucket folder starts its count at 1.
+                    folder.setPost(1);
                     folder.getImages().add(pickImage);
                     folder.isEnd = true;
                     folderList.add(folder);
@@ -293,6 +292,9 @@ public class GalleryTools {
      * error.
      */
     public static void loadFolderImages(final Context context, final LocalMediaFolder folder, final boolean isGif, final boolean showAnimatedWebp, LocalMediaLoadListener mListener) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         listener = mListener;
         if (context != null) {
             disposable = Observable.just(true)
