@@ -49,10 +49,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // columns and 30 px the lefts are 0, 10, 20 and the rights 20, 10, 0.
             outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
             outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
-            if (position < spanCount) { // top edge
+            if (position >= spanCount) { // item top, skipped on the top edge
                 outRect.top = spacing;
             }
-            outRect.bottom = spacing; // item bottom
+            outRect.bottom = 0; // item bottom
         }
     }
 }
