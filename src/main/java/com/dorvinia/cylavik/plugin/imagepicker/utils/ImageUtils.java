@@ -110,9 +110,9 @@ public class ImageUtils {
         }
 
         try {
-            // The shared CompressKit.maxSideLength is set to the configured timeout value, which is then also
+            // The shared CompressKit.maxSideLength is set to the configured max width, which is then also
             // used as the pixel size limit below.
-            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getConfig().getTimeout();
+            int newSize = CompressKit.maxSideLength = LzImagePickerImpl.getConfig().getMaxWidth();
             final FunctionConfig config = LzImagePickerImpl.getConfig();
 
             final List<BaseMedia> imagePathsReduction = new ArrayList<>();
@@ -120,8 +120,8 @@ public class ImageUtils {
             for (BaseMedia image : (List<BaseMedia>) imagePaths) {
                 // An image is compressed when either side is larger than the limit or the file is
                 // bigger than the maximum file size; smaller images keep their original path.
-                if (image.width > config.getTimeout()
-                        || image.height > config.getTimeout()
+                if (image.width > config.getMaxWidth()
+                        || image.height > config.getMaxWidth()
                         || image.size > config.getMaxFileSize()) { //判断是否需要压缩
 
                     imagePathsReduction.add(image);
