@@ -87,8 +87,8 @@ public final class EasyPermission {
     }
 
     /**
-     * Hands the system's answer to the screen: denied when any permission was refused, else
-     * granted.
+     * Hands the system's answer to the screen: granted when at least one permission came back and
+     * none was refused, else denied.
      */
     public static void onRequestPermissionsResult(Object host, int requestCode, String[] permissions, int[] grantResults) {
         if (!(host instanceof PermissionCallback)) {
@@ -104,7 +104,7 @@ public final class EasyPermission {
             }
         }
         PermissionCallback callback = (PermissionCallback) host;
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && !granted.isEmpty()) {
             callback.onPermissionGranted(requestCode, granted);
         } else {
             callback.onPermissionDenied(requestCode, denied);
