@@ -121,7 +121,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             previewViewModel.setMediaList(list);
             previewViewModel.notifyAdapterDataSetChanged();
             //显示页面。
-            previewViewModel.functionModel.showItem(previewViewModel.currentPosition > list.size() ? 0 : previewViewModel.currentPosition);
+            previewViewModel.functionModel.showItem(previewViewModel.currentPosition >= list.size() ? 0 : previewViewModel.currentPosition);
         }
 
     }
