@@ -187,7 +187,7 @@ public final class ImageSelectorActivity extends BaseActivity
                     .request();
         }
         //如果保存了相机
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && selectorViewModel != null) {
             selectorViewModel.cameraImagePath = savedInstanceState.getString(BUNDLE_CAMERA_PATH);
         }
     }
