@@ -812,6 +812,8 @@ public final class LZLivePtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         lives_ = Collections.emptyList();
         bitField0_ = (bitField0_ & ~0x00000002);
+        type_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
