@@ -498,7 +498,7 @@ public final class LZNotificationPtlbuf
                     return this;
                 if (other.hasNotify())
                 {
-                    setNotify(other.getNotify());
+                    mergeNotify(other.getNotify());
                 }
                 // The other message's unknown bytes are appended, not substituted, so unknown
                 // fields from both sides are kept.
@@ -551,9 +551,21 @@ public final class LZNotificationPtlbuf
 
             public PushSysNotifyBuilder setNotify(LZModelsPtlbuf.notify value)
             {
+                // The new value replaces any notify already set, so only the last one is kept.
+                // A null value is refused at once, as in setSyncKey.
+                if (value == null)
+                {
+                    throw new NullPointerException();
+                }
+                notify_ = value;
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
+            private PushSysNotifyBuilder mergeNotify(LZModelsPtlbuf.notify value)
+            {
                 // When a non-default notify is already set, the new value is merged into it field
-                // by field. Calling this twice therefore combines both values instead of keeping
-                // only the last. A null value here is not rejected up front, unlike setSyncKey.
+                // by field.
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && notify_ != LZModelsPtlbuf.notify.getDefaultInstance())
                 {
@@ -1072,7 +1084,7 @@ public final class LZNotificationPtlbuf
                     return this;
                 if (other.hasHead())
                 {
-                    setHead(other.getHead());
+                    mergeHead(other.getHead());
                 }
                 if (other.hasSyncKey())
                 {
@@ -1129,8 +1141,16 @@ public final class LZNotificationPtlbuf
 
             public RequestSysNotifyBuilder setHead(LZModelsPtlbuf.head value)
             {
+                // The new value replaces any head already set, so only the last one is kept.
+                head_ = value;
+                bitField0_ |= 0x00000001;
+                return this;
+            }
+
+            private RequestSysNotifyBuilder mergeHead(LZModelsPtlbuf.head value)
+            {
                 // When a non-default head is already set, the new value is merged into it instead
-                // of replacing it. Two calls combine both heads.
+                // of replacing it.
                 if (((bitField0_ & 0x00000001) == 0x00000001)
                         && head_ != LZModelsPtlbuf.head.getDefaultInstance())
                 {
