@@ -864,9 +864,9 @@ public final class LZRadioOptionsPtlbuf {
         // Merging the default instance changes nothing, so it returns at once.
         if (other == com.dorvinia.cylavik.protocol.LZRadioOptionsPtlbuf.RequestPage.getDefaultInstance()) return this;
         if (other.hasHead()) {
-          // setHead merges into an existing non-default head rather than replacing it, so merging
+          // mergeHead merges into an existing non-default head rather than replacing it, so merging
           // two requests combines their heads field by field.
-          setHead(other.getHead());
+          mergeHead(other.getHead());
         }
         if (other.hasPageId()) {
           setPageId(other.getPageId());
@@ -908,8 +908,15 @@ public final class LZRadioOptionsPtlbuf {
       public com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head getHead() {
         return head_;
       }
-      // Merges into an already set, non-default head instead of replacing it.
+      // Replaces any head already set.
       public Builder setHead(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head value) {
+        head_ = value;
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      // Merges into an already set, non-default head instead of replacing it.
+      private Builder mergeHead(com.dorvinia.cylavik.protocol.LZModelsPtlbuf.head value) {
         // Comparing with the default by reference lets the default be replaced outright without an
         // extra merge.
         if (((bitField0_ & 0x00000001) == 0x00000001)
