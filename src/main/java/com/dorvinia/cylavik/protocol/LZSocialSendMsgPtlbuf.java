@@ -4597,7 +4597,12 @@ public final class LZSocialSendMsgPtlbuf {
       public Builder mergeFrom(RequestPropFansOfferRanks other) {
         if (other == RequestPropFansOfferRanks.getDefaultInstance()) return this;
         if (other.hasHead()) {
-          setHead(other.getHead());
+          if (hasHead() && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+            head_ =
+              LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(other.getHead()).buildPartial();
+          } else {
+            setHead(other.getHead());
+          }
         }
         if (other.hasCount()) {
           setCount(other.getCount());
