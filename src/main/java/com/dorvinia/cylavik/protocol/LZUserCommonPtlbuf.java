@@ -341,6 +341,8 @@ public final class LZUserCommonPtlbuf {
         bitField0_ = (bitField0_ & ~0x00000001);
         errorMsg_ = "";
         bitField0_ = (bitField0_ & ~0x00000002);
+        rcode_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
         return this;
       }
 
@@ -372,6 +374,10 @@ public final class LZUserCommonPtlbuf {
           to_bitField0_ |= 0x00000002;
         }
         result.errorMsg_ = errorMsg_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.rcode_ = rcode_;
         result.bitField0_ = to_bitField0_;
         return result;
       }
@@ -380,6 +386,10 @@ public final class LZUserCommonPtlbuf {
         if (other == PushGoodBye.getDefaultInstance()) return this;
         if (other.hasPrompt()) {
           mergePrompt(other.getPrompt());
+        }
+        if (other.hasRcode()) {
+          bitField0_ |= 0x00000004;
+          rcode_ = other.getRcode();
         }
         if (other.hasErrorMsg()) {
           bitField0_ |= 0x00000002;
@@ -455,6 +465,8 @@ public final class LZUserCommonPtlbuf {
         
         return this;
       }
+
+      private int rcode_ ;
 
       private Object errorMsg_ = "";
       public boolean hasErrorMsg() {
