@@ -42,6 +42,7 @@ internal class SampleConfigRequester {
             val response = getOkHttpClient().newCall(request).execute()
             val bodyString = response.body?.string().orEmpty()
             d(TAG, "sample config response body is $bodyString")
+            check(response.isSuccessful) { "sample config request failed with code ${response.code}" }
             // An empty body or unparseable JSON counts as success with a null result, so it
             // triggers neither a retry nor the cache fallback.
             if (bodyString.isEmpty()) {
