@@ -402,6 +402,7 @@ internal class RDSAgentDelegate private constructor() {
      * If the thread has died or quit (for example after stop()), a new thread and handler are
      * created. Messages still queued on the old looper are not moved over.
      */
+    @Synchronized
     private fun checkAlive() {
         // 线程状态保证
         if (!hThread.isAlive) {
