@@ -159,6 +159,7 @@ class RDSSender {
 
     private fun getRandomUploadInterval(): IntRange = RDSAgentDelegate.instance.rdsConfig.uploadDelay
 
+    @Synchronized
     private fun notifyTaskRunning() {
         if (!NetStateWatcher.isConnected) {
             i("无网络，等待网络恢复再上传")
@@ -280,11 +281,17 @@ class RDSSender {
                     if (!response.isSuccessful) {
                         val content =
                             "response code: ${response.code}, message: ${response.message}"
+                        response.close()
                         doOnUploadFail(task, content, 0)
                         return
                     }
                     // The body can be read only once; string() consumes it.
-                    val result = response.body?.string()
+                    val result = try {
+                        response.body?.string()
+                    } catch (e: IOException) {
+                        doOnUploadFail(task, "${e.javaClass.name}: ${e.message ?: "IOException"}", 0)
+                        return
+                    }
                     i(TAG, "上传返回：${result}")
                     val rdsResult: UploadResponse?
                     try {
@@ -300,9 +307,11 @@ class RDSSender {
                     val msg = rdsResult?.msg
                     // Only rcode 0 or 3 counts as accepted by the server.
                     if (rcode in arrayOf(0, 3)) {
-                        // The reset runs on an OkHttp callback thread without the lock that
+                        // The reset runs on an OkHttp callback thread under the same lock that
                         // doOnUploadFail holds.
-                        totalFailTime = 0
+                        synchronized(this@RDSSender) {
+                            totalFailTime = 0
+                        }
                         releaseTaskRunning()
                         this@RDSSender.onUploadCallback?.onSuccess(task)
                     } else {
