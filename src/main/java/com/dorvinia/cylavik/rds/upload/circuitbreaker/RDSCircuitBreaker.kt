@@ -211,6 +211,7 @@ class RDSCircuitBreaker(private val context: Context) : CircuitBreaker {
         failureCount.set(0)
     }
 
+    @Synchronized
     private fun setStatus(status: CircuitBreakerStatus, withHealthCheckDelay: Boolean = true) {
         // While disabled, the status is frozen and no health job is started or cancelled.
         if (!enableCircuitBreaker) return
