@@ -18,11 +18,11 @@ import java.util.List;
 public class AACEncodeAIThread extends Thread {
     public static long encodedDuration;  // 编码所得存到录制文件的实际时间
     /**
-     * Set with frameListCutPending by requestFrameCut from another thread; the pair is not
-     * volatile and not written atomically.
+     * Set with frameListCutPending by requestFrameCut from another thread; the pair is volatile
+     * but not written atomically.
      */
-    private static long cutFrameCount;  //要裁剪的帧数
-    private static boolean frameListCutPending;
+    private static volatile long cutFrameCount;  //要裁剪的帧数
+    private static volatile boolean frameListCutPending;
     private JNIAACEncode aacEncoder = null;
     private int channelCount = 1;
     private int sampleRate = 44100;
@@ -38,9 +38,10 @@ public class AACEncodeAIThread extends Thread {
     private long removedByteCount = 0;
     private List frameBitsList = new ArrayList<AACEncodeAIThread.FrameBits>();
     private String outputPath
-            = ApplicationContext.getContext().getFilesDir().getAbsolutePath() + "/pureVoice.aac";
+            = ApplicationContext.getContext() == null ? null
+            : ApplicationContext.getContext().getFilesDir().getAbsolutePath() + "/pureVoice.aac";
     private boolean needReopenFile = false;
-    private boolean pcmReady = false;
+    private volatile boolean pcmReady = false;
     private int maxDurationSeconds = 7200;  //最大可录制时间 设定两小时
     /**
      * 7200 * 1000 = 7,200,000 ms; frames are written only while the old file time plus the new
@@ -69,8 +70,8 @@ public class AACEncodeAIThread extends Thread {
      * not recognised.
      */
     private boolean isAdtsHeader(byte[] key) {
-        //以ff f1 50 80开头
-        return (key[0] == (byte) 0xFF) && (key[1] == (byte) 0xF1) && (key[2] == (byte) 0x50) && (key[3] == (byte) 0x80);
+        //以ff f1 50 40开头
+        return (key[0] == (byte) 0xFF) && (key[1] == (byte) 0xF1) && (key[2] == (byte) 0x50) && (key[3] == (byte) 0x40);
     }
 
     public void requestStop() {
@@ -148,6 +149,7 @@ public class AACEncodeAIThread extends Thread {
     public void writePcm(short[] data, int length) {
         if (pcmBuffer != null)
             pcmBuffer.write(data, length);
+        pcmReady = true;
     }
 
     @Override
@@ -185,7 +187,7 @@ public class AACEncodeAIThread extends Thread {
                 skipNum = 1;
             }
             do {
-                if (pcmBuffer == null && stopRequested) {
+                if ((pcmBuffer == null || pcmBuffer.getAvailable() < bufferSize / 2) && stopRequested) {
                     AVLog.debug("AACEncodeAIThread", "run break");
                     break;
                 }
@@ -207,8 +209,7 @@ public class AACEncodeAIThread extends Thread {
                     }
                     frameListCutPending = false;
                 }
-                // pcmReady is only read here, so this loop sleeps in 2 ms steps until it becomes
-                // true.
+                // Sleeps in 2 ms steps until writePcm has delivered the first samples.
                 if (!pcmReady) {  //PCM数据未就绪时 等待
                     sleep(2);
                     continue;
@@ -248,8 +249,8 @@ public class AACEncodeAIThread extends Thread {
                     skipNum = 0;
                 }
                 try {
-                    // bytes * 8 / bitRate gives seconds; the extra / 1000 scales that down again.
-                    encodedDuration = (long) (1.0 * outputFile.length() * 8 / bitRate / 1000);
+                    // bytes * 8 / bitRate gives seconds; * 1000 converts that to milliseconds.
+                    encodedDuration = (long) (1.0 * outputFile.length() * 8 / bitRate * 1000);
                 } catch (Exception e) { //如果文件写度失败 则视为丢失
                     AVLog.error("AACEncodeAIThread", "write error");
                     recordListener.onRecordFileLostError();
@@ -267,9 +268,21 @@ public class AACEncodeAIThread extends Thread {
             outputFile.close();
             outputFile = null;
             aacEncoder.destroy(encoderHandle);
+            encoderHandle = 0;
             AVLog.error("AACEncodeAIThread", "AACencode over");
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (Exception ignored) {
+                }
+                outputFile = null;
+            }
+            if (encoderHandle != 0) {
+                aacEncoder.destroy(encoderHandle);
+                encoderHandle = 0;
+            }
             AVLog.debug("AACEncodeAIThread", "Exception time = " + (System.currentTimeMillis() - currentTime));
         } finally {
             requestStop();
