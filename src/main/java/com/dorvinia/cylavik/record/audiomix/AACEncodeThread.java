@@ -92,6 +92,7 @@ public class AACEncodeThread extends Thread {
                             break;
                         }
                         if (i >= 2048) {
+                            file.seek(removedByteCount);
                             break;
                         }
                         i++;
@@ -109,8 +110,8 @@ public class AACEncodeThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // An IOException is only printed and still reported as a success.
-        return true;
+        // An IOException is printed and reported as a failure.
+        return false;
     }
 
     private boolean isAdtsHeader(byte[] key) {
@@ -218,7 +219,7 @@ public class AACEncodeThread extends Thread {
                     cutSkipCount = 1;
                 }
                 try {
-                    encodedDuration = (long) (1.0 * outputFile.length() * 8 / bitRate / 1000);
+                    encodedDuration = (long) (1.0 * outputFile.length() * 8 / bitRate);
                 } catch (Exception e) { //如果文件写度失败 则视为丢失
                     AVLog.error("AACEncodeThread", "write error: " + e);
                     recordListener.onRecordFileLostError();
@@ -236,9 +237,24 @@ public class AACEncodeThread extends Thread {
             outputFile.close();
             outputFile = null;
             aacEncoder.destroy(encoderHandle);
+            aacEncoder = null;
             AVLog.debug("AACEncodeThread", "encodeThread over: AACencode over");
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (IOException ignored) {
+                }
+                outputFile = null;
+            }
+            if (aacEncoder != null) {
+                aacEncoder.destroy(encoderHandle);
+                aacEncoder = null;
+            }
+            if (recordListener != null) {
+                recordListener.onRecordFileLostError();
+            }
             AVLog.debug("AACEncodeThread", "aac encode thread Exception time = " + (System.currentTimeMillis() - currentTime));
             AVLog.debug("AACEncodeThread", "aac encode thread write error");
         } finally {
