@@ -46,8 +46,8 @@ public class RecordEditFile implements Runnable {
         this.pendingEdit.song2Position = newEdit.song2Position;
         this.pendingEdit.musicListTag = newEdit.musicListTag;
         this.pendingEdit.musicBoxTag = newEdit.musicBoxTag;
-        this.waiting = false;
         synchronized (this.lock) {
+            this.waiting = false;
             this.lock.notify();
         }
         MethodTracer.o(90936);
@@ -102,16 +102,19 @@ public class RecordEditFile implements Runnable {
         this.fileIndex = 0;
         String path = this.filePrefix + "_" + 1;
         while (!this.finished) {
-            if (this.waiting) {
-                synchronized (this.lock) {
+            synchronized (this.lock) {
+                while (this.waiting && !this.finished) {
                     try {
                         // A notify that arrives while the loop is not waiting is lost; the waiting
                         // flag is what avoids blocking in that case.
                         this.lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        this.finished = true;
+                        Thread.currentThread().interrupt();
                     }
                 }
+                this.waiting = true;
             }
             writeConfig(path, this.pendingEdit);
             // alternate between the "_1" and "_2" config files
@@ -125,7 +128,6 @@ public class RecordEditFile implements Runnable {
             } else {
                 path = this.filePrefix + "_" + 2;
             }
-            this.waiting = true;
         }
         this.finished = true;
         this.running = false;
