@@ -57,7 +57,7 @@ public class TransAACEncoder extends Thread {
                         outputSize += samples;
                         if (this.listener != null) {
                             // fraction of the total duration encoded so far
-                            this.listener.onTransProgress((float) (((((double) outputSize) / 44.1d) / 2.0d) / ((double) this.durationSeconds)));
+                            this.listener.onTransProgress((float) (((((double) outputSize) / 44.1d) / 2.0d) / (((double) this.durationSeconds) * 1000.0d)));
                         }
                     }
                 } else if (TransMp3Decoder.finished) {
@@ -75,6 +75,17 @@ public class TransAACEncoder extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (this.outputFile != null) {
+                try {
+                    this.outputFile.close();
+                } catch (Exception ignored) {
+                }
+                this.outputFile = null;
+            }
+            if (this.listener != null) {
+                this.listener.onTransFinish(false);
+                this.listener = null;
+            }
         }
         finished = true;
         MethodTracer.o(91026);
