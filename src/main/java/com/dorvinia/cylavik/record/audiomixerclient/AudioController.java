@@ -30,8 +30,8 @@ public class AudioController extends Thread {
     public int recordSampleRate = 44100;
     public int playSampleRate = 44100;
     public int bluetoothSampleRate = 32000;
-    public boolean bluetoothOn;
-    public boolean routeChanged;
+    public volatile boolean bluetoothOn;
+    public volatile boolean routeChanged;
     public RecordMode recordMode;
     public boolean processingEnabled = false;
     public AudioRecordListener listener;
@@ -45,9 +45,9 @@ public class AudioController extends Thread {
     private FilterAction[] filters = new FilterAction[maxFilters];// 数据滤波通道声明
     private ReceiverAction[] receivers = new ReceiverAction[maxReceivers];// 接收器
     private short[] mixBuffer = new short[frameSize * 2];// 混音缓存
-    private boolean stopped = true;
-    private boolean paused = true;
-    private boolean pauseAcknowledged = false;
+    private volatile boolean stopped = true;
+    private volatile boolean paused = true;
+    private volatile boolean pauseAcknowledged = false;
     private AudioRecordThread recordThread = null;// 话麦录音线程
     private CycleBuffer cycleBuffer = null;
     private int recordBufferSize;// 录音数据缓存大小
@@ -219,6 +219,7 @@ public class AudioController extends Thread {
                 playTrack.play();
             }
         }
+        if (playbackEnabled && monitorEnabled) {
             monitorTrack = createAudioTrack();
             if (null == monitorTrack) {
                 monitorTrack = createAudioTrack();
@@ -232,6 +233,7 @@ public class AudioController extends Thread {
                 AVLog.info("AudioController", "RecordEngine mAudioTrackMonitor play audio track");
                 monitorTrack.play();
             }
+        }
 
         short[] dataGathererLeft;
         short[] dataGathererRight;
@@ -239,6 +241,7 @@ public class AudioController extends Thread {
         short[] midBuffer;
         dataGathererRight = new short[frameSize * 2];
         //录音的数据;
+        try {
         recordBufferSize = recordThread.getBufferSize();
         short[] recordBuffer = new short[recordBufferSize];
 
@@ -250,13 +253,15 @@ public class AudioController extends Thread {
         if (listener != null) {
             listener.onInitFinish();
         }
-        try {
             while (!stopped) {
                 // Switching between Bluetooth and the speaker rebuilds the play track at the new
                 // rate: 32000 Hz for Bluetooth, otherwise the record rate of 44100 Hz.
                 if (routeChanged) {
-                    playTrack.stop();
-                    playTrack.release();
+                    routeChanged = false;
+                    if (null != playTrack) {
+                        playTrack.stop();
+                        playTrack.release();
+                    }
                     if (bluetoothOn) {
                         playSampleRate = bluetoothSampleRate;
                     } else {
@@ -264,9 +269,17 @@ public class AudioController extends Thread {
                     }
                     AVLog.error("AudioController", "RecordEngine run PLAYERSAMPLERATE = " + playSampleRate);
 
-                    playTrack = createAudioTrack();
-                    playTrack.play();
-                    routeChanged = false;
+                    if (playbackEnabled) {
+                        playTrack = createAudioTrack();
+                        if (null == playTrack) {
+                            AVLog.error("AudioController", "RecordEngine mAudioTrack is null");
+                            if (listener != null) {
+                                listener.onOpenMediaError();
+                            }
+                        } else {
+                            playTrack.play();
+                        }
+                    }
                 }
                 if (paused) {
                     pauseAcknowledged = true;
@@ -371,7 +384,7 @@ public class AudioController extends Thread {
                             // two halves, because the resampler was set up for inputs of frameSize
                             // samples.
                             if (bluetoothOn) {
-                                if (null != resampler && null != topGroup) {
+                                if (null != resampler && null != topGroup && null != playTrack) {
                                     if (topGroup.mixBuffer != null && topGroup.mixBuffer.length > 0) {
                                         int length;
                                         length = resampler.resample(topGroup.mixBuffer, resampleOutBuffer);
@@ -381,7 +394,7 @@ public class AudioController extends Thread {
                                         playTrack.write(resampleOutBuffer, 0, length);
                                     }
                                 }
-                            } else {
+                            } else if (null != playTrack) {
 
                                 playTrack.write(topGroup.mixBuffer, 0, frameSize * 2);
                             }
@@ -410,7 +423,7 @@ public class AudioController extends Thread {
                     AVLog.info("AudioController", "RecordEngine destroy audio record thread");
                     recordThread.release();
                 }
-                if (bluetoothOn) {
+                if (null != resampler) {
                     resampler.release();
 
                 }
@@ -578,8 +591,8 @@ public class AudioController extends Thread {
         // Only a real change marks the route as changed, so repeated calls with the same value do
         // not rebuild the track.
         if (this.bluetoothOn != bluetoothOn) {
-            routeChanged = true;
             this.bluetoothOn = bluetoothOn;
+            routeChanged = true;
             if (null != recordThread) {
                 recordThread.setBluetoothOn(bluetoothOn);
             }
