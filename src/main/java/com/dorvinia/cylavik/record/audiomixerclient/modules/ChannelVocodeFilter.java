@@ -61,6 +61,10 @@ public class ChannelVocodeFilter implements AudioController.FilterAction {
             vocoder.release(vocoderHandle);
             vocoder = null;
         }
+        if (equalizer != null) {
+            equalizer.release(equalizerHandle);
+            equalizer = null;
+        }
 
         MethodTracer.o(92113);
     }
