@@ -29,6 +29,7 @@ public class WhiffMicFilter implements AudioController.FilterAction{
         whiffDetector = new JNIWhiffmicDetection();
         whiffDetector.init(frameLen);
         frameBuffer = new short[frameLen];
+        detectionEnabled = true;
     }
 
     @Override
