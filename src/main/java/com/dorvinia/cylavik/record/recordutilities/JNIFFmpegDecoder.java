@@ -83,6 +83,7 @@ public class JNIFFmpegDecoder {
 				return 0;
 			}
 			if (!initFFDecode(decoder)) {
+				releaseFFDecode(decoder);
 				if (mListener != null) {
 					mListener.onInitMediaError();
 				}
@@ -224,7 +225,7 @@ public class JNIFFmpegDecoder {
 				int resampleLen = mJNIResample.doResample(tshort,  toshort, inputlen, size/2);
 				// Short output from the resampler is padded by repeating the last sample, so the
 				// caller always gets size samples.
-				if (resampleLen < size/2)
+				if (resampleLen > 0 && resampleLen < size/2)
 				{
 					toshort = makeSameSamples(toshort, resampleLen, size/2);
 				}
