@@ -144,17 +144,16 @@ public class ShortRecordProcess extends Thread  {
                         convertBuffer[i * 2 + 1] = inputPcm[i];
                     }
 
-                    byte[] outputData = encoder.encode(encoderHandle, convertBuffer, frameSize);
-                    if (outputData.length != 0 && outputFile != null) {
-                        outputFile.write(outputData, 0, outputData.length);
-                    }
                     try {
+                        byte[] outputData = encoder.encode(encoderHandle, convertBuffer, frameSize);
+                        if (outputData.length != 0 && outputFile != null) {
+                            outputFile.write(outputData, 0, outputData.length);
+                        }
 
                         if (outputFile != null) {
                             // The file size in bytes times 8 gives bits, divided by bitRate gives
-                            // seconds; the extra /1000 scales that further, so a 128,000-byte file
-                            // gives 0.008 and truncates to 0.
-                            recordedSeconds = (long)(1.0 * outputFile.length() * 8 / bitRate / 1000);
+                            // seconds, so a 128,000-byte file gives 8.
+                            recordedSeconds = (long)(1.0 * outputFile.length() * 8 / bitRate);
                         }
 
                         } catch (Exception e) {
@@ -234,8 +233,8 @@ public class ShortRecordProcess extends Thread  {
                    break;
                 }
             }
-            // These releases run only on a normal exit; an exception skips them, and the finally
-            // block releases only the AudioTrack.
+            // These releases run on a normal exit; the finally block repeats them for an error or
+            // early exit.
             if (outputFile != null) {
                 outputFile.close();
                 outputFile = null;
@@ -261,6 +260,22 @@ public class ShortRecordProcess extends Thread  {
                 audioTrack.stop();
                 audioTrack.release();
                 audioTrack = null;
+            }
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (Exception e) {
+                    AVLog.error("ShortRecordProcess", "close error: " + e);
+                }
+                outputFile = null;
+            }
+            if (encoderHandle != 0) {
+                encoder.destroy(encoderHandle);
+                encoderHandle = 0;
+            }
+            if (soundConsole != null) {
+                soundConsole.releaseSC();
+                soundConsole = null;
             }
             // Sets the flag even on an error exit, so the stopped state can be seen.
             requestStop();
