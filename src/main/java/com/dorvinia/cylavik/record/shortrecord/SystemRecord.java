@@ -79,6 +79,7 @@ public class SystemRecord extends Thread {
                     // expanded size. The loop stops once the size is at or below the minimum, so
                     // at most one attempt is made at or below it.
                     recBufSize /= 2;
+                    tsRecorder.release();
                     tsRecorder = new AudioRecord(AudioSource.MIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, recBufSize);
                     if (tsRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
                         MethodTracer.o(93050);
@@ -94,6 +95,7 @@ public class SystemRecord extends Thread {
                 MethodTracer.o(93050);
                 return tsRecorder;
             }
+            tsRecorder.release();
         }
 
         MethodTracer.o(93050);
@@ -116,6 +118,7 @@ public class SystemRecord extends Thread {
                     engineListener.onRecordPermissionProhibited();
                     AVLog.error("SystemRecord", "SystemRecord run init record onRecordChannelHasBeenForbidden !");
                 }
+                finished = true;
                 MethodTracer.o(93047);
                 return;
             }
