@@ -61,6 +61,7 @@ public class SimpleRecordController {
 
     public void stop() {
         MethodTracer.i(93214);
+        state.set(2);
         if (systemRecord != null) {
             // Unregisters right away on the caller's thread. The actual teardown runs 300 ms later
             // on a separate thread, so stop() never blocks.
