@@ -43,7 +43,7 @@ public class SimpleRecordProcess extends Thread {
 
     private int frameSize = 1024;
     private int vadFrameSize = 320;
-    private boolean stopRequested = false;
+    private volatile boolean stopRequested = false;
     private String outputDir = null;
     private int maxDurationMs = 60000; // 默认最大录制时长,单位毫秒
     private int vadStartFrames = 10; // 默认语音起始帧数
@@ -67,7 +67,7 @@ public class SimpleRecordProcess extends Thread {
 
     private static int EVENT_SEGMENT_END = 1;
     private static int EVENT_DISCARD_FILE = 2;
-    private int pendingEvent = 0;
+    private volatile int pendingEvent = 0;
 
     private boolean paused = false;
 
@@ -174,8 +174,11 @@ public class SimpleRecordProcess extends Thread {
     private void processNotifyEventIfNeed() {
         if (pendingEvent != 0) {
             AVLog.info("vadProcess", "processNotifyEventIfNeed event:" + pendingEvent);
-            int event = pendingEvent;
-            pendingEvent = 0;
+            int event;
+            synchronized (this) {
+                event = pendingEvent;
+                pendingEvent = 0;
+            }
             if (event == EVENT_SEGMENT_END) {
                 if (vadProcessor != null && muxer != null) {
                     String segmentPath = muxer.getFilePath();
@@ -290,16 +293,13 @@ public class SimpleRecordProcess extends Thread {
     public void stopProcess() {
         stopRequested = true;
         status.set(0);
-        if (debugDump){
-            closeDumpStreams();
-        }
     }
 
     /**
      * Only records the request; the processing thread acts on it at its next loop pass. Calling
      * again before that replaces the earlier request.
      */
-    public void notifySegmentEnd(boolean saveAudio) {
+    public synchronized void notifySegmentEnd(boolean saveAudio) {
         pendingEvent = saveAudio ? EVENT_SEGMENT_END : EVENT_DISCARD_FILE;
     }
 
@@ -361,6 +361,7 @@ public class SimpleRecordProcess extends Thread {
         }
         vadProcessor = new SimpleVadPro(vadStartFrames, vadEndFrames, vadEnabled, sampleRate);
         vadProcessor.setProcessListener(listener);
+        status.set(1);
         try {
             while (!stopRequested) {
                 processNotifyEventIfNeed();
@@ -471,6 +472,7 @@ public class SimpleRecordProcess extends Thread {
                 AVLog.info("vadProcess", "SimpleRecordProcess mProcessBuffer.release");
                 processBuffer.cleanBuffer();
                 processBuffer.release();
+                processBuffer = null;
             }
             if (muxer != null) {
                 muxer.close();
@@ -491,6 +493,18 @@ public class SimpleRecordProcess extends Thread {
             if (muxer != null) {
                 muxer.close();
                 muxer = null;
+            }
+            if (vadProcessor != null) {
+                vadProcessor.release();
+                vadProcessor = null;
+            }
+            if (processBuffer != null) {
+                processBuffer.cleanBuffer();
+                processBuffer.release();
+                processBuffer = null;
+            }
+            if (debugDump) {
+                closeDumpStreams();
             }
             encoder.close();
             nsProcessor.release();
