@@ -76,6 +76,7 @@ public class SimpleSystemRecord extends Thread {
                 // Halving can go below mRecMinBufSize once, because the check comes after the
                 // attempt.
                 do {
+                    audioRecord.release();
                     bufferSize = bufferSize / 2;
                     audioRecord = new AudioRecord(audioSource, sampleRate,
                             channelConfig, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
@@ -92,6 +93,7 @@ public class SimpleSystemRecord extends Thread {
                 MethodTracer.o(93489);
                 return audioRecord;
             } else {
+                audioRecord.release();
                 listener.onError(-200, "AudioRecord init failed, check permission or device");
             }
         } else if(mRecMinBufSize <= 0) {
@@ -192,8 +194,8 @@ public class SimpleSystemRecord extends Thread {
             long beginTime = System.currentTimeMillis();
             audioRecord.startRecording();
             // Some devices stay stopped after the first start, so the start is retried every 10
-            // ms. This loop has no upper bound.
-            while (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
+            // ms until it takes effect or destroy() is called.
+            while (!destroyed.get() && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                 AVLog.error("vadRecord","Record state = stopped！");
                 Thread.sleep(10);
                 audioRecord.startRecording();
@@ -288,13 +290,15 @@ public class SimpleSystemRecord extends Thread {
                     destroy();
                     recordController.stop();
                     break;
+                } else {
+                    errorRepeatCount = 0;
                 }
 
                 if(dataSize <= 0){
                     Thread.sleep(sleepInterval);
                 } else {
-                    // Writes the full buffer length, not dataSize.
-                    cycleBuffer.write(reocrdData, reocrdData.length);
+                    // Writes only the dataSize samples just read.
+                    cycleBuffer.write(reocrdData, dataSize);
                 }
             }
         } catch (Exception e) {
@@ -325,7 +329,7 @@ public class SimpleSystemRecord extends Thread {
                 int tempRead = audioRecord.read(reocrdData, 0, reocrdData.length);
                 while (tempRead > 0) {
                     AVLog.info("vadRecord", "clean recordBuffer");
-                    cycleBuffer.write(reocrdData, reocrdData.length);
+                    cycleBuffer.write(reocrdData, tempRead);
                     tempRead = audioRecord.read(reocrdData, 0, reocrdData.length);
                 }
                 audioRecord.release();
