@@ -60,7 +60,11 @@ public class AACAudioEncoder extends AudioEncoder {
         int samples = Math.min(size, pcm.length);
         byte[] input = toLittleEndian(pcm, samples);
         try {
-            int inIndex = codec.dequeueInputBuffer(TIMEOUT_US);
+            ByteArrayOutputStream out = null;
+            int inIndex;
+            while ((inIndex = codec.dequeueInputBuffer(TIMEOUT_US)) < 0) {
+                out = drainOutput(out);
+            }
             if (inIndex >= 0) {
                 ByteBuffer in = codec.getInputBuffer(inIndex);
                 in.clear();
@@ -68,7 +72,6 @@ public class AACAudioEncoder extends AudioEncoder {
                 codec.queueInputBuffer(inIndex, 0, input.length, presentationUs, 0);
                 presentationUs += samples * 1000000L / Math.max(1, sampleRate * channelCount);
             }
-            ByteArrayOutputStream out = null;
             int outIndex;
             while ((outIndex = codec.dequeueOutputBuffer(info, 0)) >= 0) {
                 if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
@@ -90,6 +93,27 @@ public class AACAudioEncoder extends AudioEncoder {
             AVLog.error(TAG, "AACAudioEncoder encode failed: " + e.getMessage());
             return null;
         }
+    }
+
+    /** Collects the encoded units the codec has ready, each with its ADTS header. */
+    private ByteArrayOutputStream drainOutput(ByteArrayOutputStream out) {
+        int outIndex;
+        while ((outIndex = codec.dequeueOutputBuffer(info, 0)) >= 0) {
+            if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                ByteBuffer encoded = codec.getOutputBuffer(outIndex);
+                encoded.position(info.offset);
+                encoded.limit(info.offset + info.size);
+                if (out == null) {
+                    out = new ByteArrayOutputStream();
+                }
+                out.write(adtsHeader(info.size + 7), 0, 7);
+                byte[] unit = new byte[info.size];
+                encoded.get(unit);
+                out.write(unit, 0, unit.length);
+            }
+            codec.releaseOutputBuffer(outIndex, false);
+        }
+        return out;
     }
 
     /** ADTS header of an AAC-LC frame of {@code length} bytes (header included). */
