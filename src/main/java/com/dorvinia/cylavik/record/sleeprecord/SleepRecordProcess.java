@@ -89,6 +89,7 @@ public class SleepRecordProcess extends Thread {
         encoderHandle = encoder.init(channelCount, sampleRate, bitRate, frameLenArray);
         aacFrameLen = frameLenArray[0];
         AVLog.info(SLEEP_RECORD_PROCESS, "SleepRecordProcess running aacFrameLen = " + aacFrameLen);
+        createAACFile();
         short[] shortSampleBuf = new short[readSize];
         short[] shortFrame = new short[frameSize];
         try {
@@ -123,10 +124,9 @@ public class SleepRecordProcess extends Thread {
                     }
                     try {
                         if (outputFile != null) {
-                            // Estimates duration from the file's byte length. Because of the /1000
-                            // divisor, a 4000-byte file gives 4000 * 8 / 32000 / 1000 = 0.001,
-                            // which truncates to 0.
-                            encodedDurationSec = (long) (outputFile.length() * 1.0 * 8 / bitRate / 1000);
+                            // Estimates duration from the file's byte length. For example, a
+                            // 4000-byte file gives 4000 * 8 / 32000 = 1 second.
+                            encodedDurationSec = (long) (outputFile.length() * 1.0 * 8 / bitRate);
                         }
                     } catch (Exception e) {
                         AVLog.error(SLEEP_RECORD_PROCESS, "SleepRecordProcess write error: " + e);
@@ -157,6 +157,14 @@ public class SleepRecordProcess extends Thread {
             AVLog.debug(SLEEP_RECORD_PROCESS, "SleepRecordProcess aac encode thread write error");
         } finally {
             AVLog.error(SLEEP_RECORD_PROCESS, "SleepRecordProcess run finished !");
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                outputFile = null;
+            }
             // Releases the native encoder even when encoding throws; resetting the handle to 0
             // prevents a double destroy.
             if (encoderHandle != 0) {
