@@ -31,7 +31,7 @@ public class AACEncodeAIThread extends Thread {
 
     private LiveBroadcastCycleBuffer pcmBuffer;
     private int frameSize = 2048;
-    private String outputPath = ApplicationContext.getContext().getFilesDir().getAbsolutePath() + "/pureVoice.aac";
+    private String outputPath = ApplicationContext.getContext() == null ? null : ApplicationContext.getContext().getFilesDir().getAbsolutePath() + "/pureVoice.aac";
 
 
 
@@ -57,12 +57,12 @@ public class AACEncodeAIThread extends Thread {
         }
     }
 
-    // matches the ADTS header bytes FF F1 50 80
+    // matches the ADTS header bytes FF F1 50 40 (mono)
     private boolean isAdtsHeader(byte[] data) {
         return (data[0] & 0xFF) == 0xFF
                 && (data[1] & 0xFF) == 0xF1
                 && (data[2] & 0xFF) == 0x50
-                && (data[3] & 0xFF) == 0x80;
+                && (data[3] & 0xFF) == 0x40;
     }
 
     public void requestStop() {
@@ -87,9 +87,9 @@ public class AACEncodeAIThread extends Thread {
                         frameNumber = (long) frameBitsList.size();
                     }
 
+                    byteOffset = 0L;
                     for (int index = 0; index < frameNumber; ++index) {
-                        // byteOffset is never reset here, so bytes from earlier rollbacks add to
-                        // this sum as well.
+                        // Sums the sizes of the frames dropped in this call.
                         byteOffset += (long) ((FrameBits) frameBitsList.get(frameBitsList.size() - 1)).size;
                         frameBitsList.remove(frameBitsList.size() - 1);
                     }
@@ -123,11 +123,11 @@ public class AACEncodeAIThread extends Thread {
                     // Truncation happens at the current pointer, which is the header position when
                     // one was found.
                     file.setLength(file.getFilePointer());
+                    // Returns true only when the I/O above completed.
+                    flag = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Returns true whenever frameNumber was positive, even if the I/O above threw.
-                flag = true;
             }
         }
         MethodTracer.o(94127);
@@ -161,6 +161,7 @@ public class AACEncodeAIThread extends Thread {
     @Override
     public void run() {
         MethodTracer.i(94126);
+        encodeEnabled = true;
         AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running");
         encoder = new JNIAACEncode();
         int[] frameLen = new int[1];
@@ -205,9 +206,9 @@ public class AACEncodeAIThread extends Thread {
             }
 
             while (true) {
-                // With pcmBuffer set in the constructor, this is always true, so the loop exits
-                // only through cancel, a write error or an exception.
-                if (pcmBuffer != null || !stopRequested) {
+                // Runs until a stop is requested; the loop also exits through cancel, a write
+                // error or an exception.
+                if (pcmBuffer != null && !stopRequested) {
 
                     // Reopens at the current end of the file, and when data is already there it
                     // again drops the first two encoded frames.
@@ -278,14 +279,16 @@ public class AACEncodeAIThread extends Thread {
 
                         if (!frameSkipped) {
                             try {
-                                // encodedDuration is bytes * 8 / bitRate / 1000, so 1,600,000
-                                // bytes gives 100 / 1000, which truncates to 0.
-                                encodedDuration = (long) ((double) outputFile.length() * 1.0D * 8.0D / (double) bitRate / 1000.0D);
+                                // encodedDuration is bytes * 8 / bitRate, so 1,600,000
+                                // bytes gives 100 seconds.
+                                encodedDuration = (long) ((double) outputFile.length() * 1.0D * 8.0D / (double) bitRate);
                             } catch (Exception e) {
                                 AVLog.error("AACEncodeAIThread", "write error: " + e);
-                                // listener is not checked for null here, unlike in the finally
+                                // listener is checked for null here, as in the finally
                                 // block.
-                                listener.onRecordFileLostError();
+                                if (listener != null) {
+                                    listener.onRecordFileLostError();
+                                }
                                 break;
                             }
                         }
@@ -318,6 +321,15 @@ public class AACEncodeAIThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             AVLog.debug("AACEncodeAIThread", "AACEncodeAIThread Exception time = " + (System.currentTimeMillis() - stopTime));
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+                outputFile = null;
+            }
+            encoder.destroy(encoderHandle);
         } finally {
             // Marks the thread stopped on every exit path, before the listener is notified.
             requestStop();
