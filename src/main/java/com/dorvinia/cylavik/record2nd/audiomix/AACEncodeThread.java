@@ -201,22 +201,21 @@ public class AACEncodeThread extends Thread {
                 }
 
                 // failFlag is static and false here; when true, the NullPointerException goes to
-                // the outer catch, which skips the truncation and close steps.
+                // the outer catch, which skips the truncation step.
                 if (failFlag) {
                     throw new NullPointerException();
                 }
 
                 try {
-                    // Bytes * 8 / bitRate / 1000, truncated; 2,000,000 bytes gives 125 / 1000,
-                    // which truncates to 0.
-                    encodedDuration = (long) (outputFile.length() * 1.0 * 8 / bitRate / 1000.0);
+                    // Bytes * 8 / bitRate * 1000, truncated, giving the duration in milliseconds.
+                    encodedDuration = (long) (outputFile.length() * 1.0 * 8 / bitRate * 1000.0);
                 } catch (Exception e) {
                     AVLog.error("AACEncodeThread", "write error: " + e);
                     listener.onRecordFileLostError();
                     break;
                 }
 
-                if (cancelled) {
+                if (cancelled || stopRequested) {
                     break;
                 }
 
@@ -244,6 +243,21 @@ public class AACEncodeThread extends Thread {
                     "encodeThread over: AACencode over");
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputFile != null) {
+                try {
+                    outputFile.close();
+                } catch (Exception closeException) {
+                    closeException.printStackTrace();
+                }
+                outputFile = null;
+            }
+            encoder.destroy(encoderHandle);
+            if (audioController != null) {
+                audioController.isEncoding = false;
+            }
+            if (listener != null) {
+                listener.onRecordFileLostError();
+            }
             AVLog.debug("AACEncodeThread",
                     "aac encode thread Exception time = "
                             + (System.currentTimeMillis() - stopTime));
