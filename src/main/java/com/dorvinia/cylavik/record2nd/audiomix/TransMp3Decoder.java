@@ -8,7 +8,7 @@ import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
  * MP3 Decoder
  */
 public class TransMp3Decoder extends Thread {
-    public static boolean decodeFinished = false;
+    public static volatile boolean decodeFinished = false;
     private CycleBuffer buffer = null;
     private JNIFFmpegDecoder decoder = null;
     private long decoderHandle = 0;
@@ -24,6 +24,7 @@ public class TransMp3Decoder extends Thread {
         // Decodes in chunks of up to 4096 samples.
         short[] tmpBuffer = new short[4096];
         decodeFinished = false;
+        TransAACEncoder.encodeFinished = false;
         while (!TransAACEncoder.encodeFinished) {
             // Back-pressure: stops decoding while more than 100*1024 samples are queued, leaving
             // the encoder to catch up.
