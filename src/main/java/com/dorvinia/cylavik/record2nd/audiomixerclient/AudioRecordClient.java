@@ -521,6 +521,13 @@ public class AudioRecordClient implements AudioRecordListener {
         if (recorderAiReceiver != null) {
             recorderAiReceiver.release();
         }
+
+        synchronized (bluetoothLock) {
+            if (null != bluetoothManager) {
+                bluetoothManager.stop();
+                bluetoothManager = null;
+            }
+        }
         MethodTracer.o(96056);
     }
 
