@@ -23,8 +23,8 @@ public class AudioRecordReplay extends Thread
     private long playedSamples = 0;
     private boolean quitRequested = false;
 
-    private boolean stopped;
-    private boolean paused;
+    private volatile boolean stopped;
+    private volatile boolean paused;
     private RecordReplayListener listener;
     private boolean released = false;
     private AudioTrack audioTrack = null;
@@ -146,8 +146,7 @@ public class AudioRecordReplay extends Thread
                 }
                 else
                 {
-                    // Reads under the instance lock; if the read throws, readLen keeps its
-                    // previous value.
+                    // Reads under the instance lock; if the read throws, readLen is set to zero.
                     synchronized (this)
                     {
                         try
@@ -156,6 +155,7 @@ public class AudioRecordReplay extends Thread
                         } catch (Exception e)
                         {
                             e.printStackTrace();
+                            readLen = 0;
                         }
                     }
 
