@@ -15,8 +15,8 @@ public class RecordReplay extends Thread
     private final int bufferSize = 2048;
     private final int channelCount = 2;
     private final int sampleRate = 44100;
-    private boolean stopped;
-    private boolean pauseRequested = false;
+    private volatile boolean stopped;
+    private volatile boolean pauseRequested = false;
     private AudioController controller;
     private RecordReplayListener listener;
     private boolean quitRequested;
