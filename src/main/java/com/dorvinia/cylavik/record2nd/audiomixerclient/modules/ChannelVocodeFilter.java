@@ -45,6 +45,11 @@ public class ChannelVocodeFilter implements AudioController.FilterAction {
             vocoder.release(vocoderHandle);
             vocoder = null;
         }
+        if (equalizer != null)
+        {
+            equalizer.release(equalizerHandle);
+            equalizer = null;
+        }
         MethodTracer.o(97105);
     }
 
@@ -86,7 +91,7 @@ public class ChannelVocodeFilter implements AudioController.FilterAction {
         }
         if (renderType == VocoderType.women || renderType == VocoderType.man)
         {
-            if (styleDirty)
+            if (styleDirty && equalizer != null)
             {
                 equalizer.release(equalizerHandle);
                 // The equalizer is rebuilt with a preset number equal to the enum ordinal minus
