@@ -13,6 +13,7 @@ import io.agora.rtc.RtcEngine;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide singleton that is registered as the engine's own event handler and fans each engine
@@ -34,7 +35,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
      * Holds each handler once, in the order it was added. Nothing in this class removes a handler,
      * so every handler added stays referenced as long as the singleton lives.
      */
-    private List eventHandlers = new ArrayList<AgoraMainEngineEventHandler>();
+    private List eventHandlers = new CopyOnWriteArrayList<AgoraMainEngineEventHandler>();
 
     private RtcEngine rtcEngine;
 
@@ -105,8 +106,10 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
         // Dedup uses equals(). Adding the same handler twice leaves a single entry, so it gets
         // each event once. A null handler would be stored, and the next event would fail at
         // handler.getReady().
-        if (!eventHandlers.contains(eventhandler)) {
-            eventHandlers.add(eventhandler);
+        synchronized (eventHandlers) {
+            if (!eventHandlers.contains(eventhandler)) {
+                eventHandlers.add(eventhandler);
+            }
         }
         MethodTracer.o(70617);
     }
