@@ -32,7 +32,7 @@ public class AgoraRTCData extends Thread
             // Loads the same library as AgoraPacketProcessing. Loading it again in the same
             // process has no further effect.
             System.loadLibrary("apm-agora");
-        } catch (Exception e)
+        } catch (Throwable e)
         {
             AVLog.error("AgoraRTCData",e.getMessage());
         }
