@@ -720,10 +720,10 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
         }
         if (mRoleType == BaseRoleType.broadcaster) {
             //开启AEC回声消除功能
-            mRtcEngine.setParameters("{\"che.audio.enable.aec\\\":\"true\"}");
+            mRtcEngine.setParameters("{\"che.audio.enable.aec\":\"true\"}");
 
         } else {
-            mRtcEngine.setParameters("{\"che.audio.enable.aec\\\":\"false\"}");
+            mRtcEngine.setParameters("{\"che.audio.enable.aec\":\"false\"}");
         }
 
         AVLog.info(TAG, "init setClientRole role = " + mRoleType);
@@ -1046,7 +1046,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
         if (mRtcEngine != null) {
             if (roleType == BaseRoleType.broadcaster) {
                 //开启AEC回声消除功能
-                mRtcEngine.setParameters("{\"che.audio.enable.aec\\\":\"true\"}");
+                mRtcEngine.setParameters("{\"che.audio.enable.aec\":\"true\"}");
                 mRtcEngine.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
                 // Broadcasters get recording and playback frames of 44100 Hz, mono, with 512
                 // samples per call. The constructor call path does not set these, because
@@ -1054,7 +1054,7 @@ public class AgoraRTCEngine extends BaseThirdRTC implements AgoraPacketProcessin
                 mRtcEngine.setRecordingAudioFrameParameters(44100, 1, 2, 512);
                 mRtcEngine.setPlaybackAudioFrameParameters(44100, 1, 2, 512);
             } else {
-                mRtcEngine.setParameters("{\"che.audio.enable.aec\\\":\"false\"}");
+                mRtcEngine.setParameters("{\"che.audio.enable.aec\":\"false\"}");
                 mRtcEngine.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE);
             }
         }
