@@ -99,8 +99,8 @@ public class DorimeRTCEngine extends BaseThirdRTC {
         if (mDorimeRTCData == null) {
             mDorimeRTCData = new DorimeRTCData();
         }
-        // The thread is started here and never quit anywhere in this class, so each instance keeps
-        // one live looper thread.
+        // The thread is started here and never quit: RtcEngineLoad keeps this instance and hands it
+        // out again after liveEngineRelease, so its handler must still run tasks then.
         HandlerThread handlerThread = new HandlerThread(TAG);
         handlerThread.start();
         mHandler = new Handler(handlerThread.getLooper());
@@ -826,13 +826,13 @@ public class DorimeRTCEngine extends BaseThirdRTC {
             // so callers have to add sources again before the next join.
             isChannelIn = false;
             isLeaveChannel = true;
-            doClearMediaSourceMap();
 
             if (RtcEngineHolder.getInstance() != null) {
                 RtcEngineHolder.getInstance().leaveChannel(mediaDevice);
             } else {
                 AVLog.warn(TAG, "LizhiRtcEngine.getInstance() is null");
             }
+            doClearMediaSourceMap();
             MethodTracer.o(68213);
         });
         MethodTracer.o(68159);
