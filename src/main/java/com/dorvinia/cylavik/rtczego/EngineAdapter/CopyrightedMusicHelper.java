@@ -81,15 +81,20 @@ public class CopyrightedMusicHelper {
     }
 
     /**
-     * The initialized flag becomes true as soon as the init request is issued; the error code
-     * passed to the lambda is discarded.
+     * The initialized flag becomes true as soon as the init request is issued, so a request made
+     * while it runs still goes through; it is cleared again if the engine reports an error code.
      */
     public void initWithUser(ZegoUser user) {
         ZegoLogger.debug(TAG, "init user: " + user.userID);
         ZegoCopyrightedMusicConfig config = new ZegoCopyrightedMusicConfig();
         config.user = user;
-        copyrightedMusic.initCopyrightedMusic(config, (errorCode) -> {});
         initialized = true;
+        copyrightedMusic.initCopyrightedMusic(config, (errorCode) -> {
+            ZegoLogger.debug(TAG, "initCopyrightedMusic errorCode: " + errorCode);
+            if (errorCode != 0) {
+                initialized = false;
+            }
+        });
     }
 
     public boolean isInitialized() {
