@@ -67,8 +67,8 @@ public class LyricParser {
     }
 
     /**
-     * A parse failure part way through keeps the lines already added but skips the sentinel, so
-     * afterwards progress past the last parsed line finds no index.
+     * A parse failure part way through keeps the lines already added and still adds the closing
+     * line, so progress past the last parsed line maps to it.
      */
     private void parseLyricJson(String lyricJson) {
         MethodTracer.i(70338);
@@ -84,19 +84,19 @@ public class LyricParser {
                 lyricLine.endTime = lyricLine.beginTime + lyricLine.duration;
                 lines.add(lyricLine);
             }
-            // Closing line that covers everything after the last lyric line
-            LyricLine lyricLine = new LyricLine();
-            lyricLine.content = "";
-            lyricLine.beginTime = lines.isEmpty() ? 0 : ((LyricLine) lines.get(lines.size() - 1)).endTime;
-            lyricLine.endTime = Integer.MAX_VALUE;
-            // Here endTime minus beginTime cannot overflow because beginTime is zero or more,
-            // given non-negative input times.
-            lyricLine.duration = lyricLine.endTime - lyricLine.beginTime;
-            lines.add(lyricLine);
-            ZegoLogger.debug(TAG, "parseLyricJson success, lines count: " + lines.size());
         }catch (Exception e) {
             ZegoLogger.error(TAG, "parseLyricJson failed, e: " + e.getMessage());
         }
+        // Closing line that covers everything after the last lyric line
+        LyricLine lyricLine = new LyricLine();
+        lyricLine.content = "";
+        lyricLine.beginTime = lines.isEmpty() ? 0 : ((LyricLine) lines.get(lines.size() - 1)).endTime;
+        lyricLine.endTime = Integer.MAX_VALUE;
+        // Here endTime minus beginTime cannot overflow because beginTime is zero or more,
+        // given non-negative input times.
+        lyricLine.duration = lyricLine.endTime - lyricLine.beginTime;
+        lines.add(lyricLine);
+        ZegoLogger.debug(TAG, "parseLyricJson lines count: " + lines.size());
         MethodTracer.o(70338);
     }
 
