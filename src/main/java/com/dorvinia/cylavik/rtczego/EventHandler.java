@@ -463,7 +463,7 @@ class EventHandler extends IZegoEventHandler {
                 return;
             }
             // Kept until the next captured-level tick consumes it.
-            engine.mRemoteSoundLevels = soundLevels;
+            engine.mRemoteSoundLevels = cacheAutoMixMap;
             MethodTracer.o(76371);
         });
         MethodTracer.o(76362);
