@@ -1324,6 +1324,10 @@ public class KTVApi {
         } else {
             for (ZegoStream stream : streamList) {
                 KTVRoleInfo ktvRoleInfo = new KTVRoleInfo(stream.user.userID, stream.streamID);
+                int index = mRemoteRoleInfos.indexOf(ktvRoleInfo);
+                if (index >= 0) {
+                    ktvRoleInfo = mRemoteRoleInfos.get(index);
+                }
                 removeRemoteRole(ktvRoleInfo);
             }
         }
