@@ -524,6 +524,7 @@ public class ZegoRealTimeKTVMusicPlayer implements IKTVMusicPlayer {
         // Only one sync seek may be in flight at a time. The flag is cleared on the handler thread
         // when the seek completes.
         if (isSyncingSeek || !this.isStarted) return;
+        if (progress < 0 || progress > duration) return;
 
         this.isSyncingSeek = true;
 
@@ -800,7 +801,10 @@ public class ZegoRealTimeKTVMusicPlayer implements IKTVMusicPlayer {
         ZegoLogger.info(TAG, "resume mRole: " + role + ", isPauseInner: " + isPauseInner);
         if (role != RoleType.LeadSinger && role != RoleType.SoloSinger) return;
 
-        if (!this.isPauseInner) return;
+        if (!this.isPauseInner) {
+            isPause = false;
+            return;
+        }
 
         mediaPlayer.resume();
         isPause = false;
