@@ -999,6 +999,7 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          this.mEnableSynchroInfo = enableSynchroInfo;
          if (this.mKTVEventHandler == null) {
             this.mKTVEventHandler = new KTVEventHandlerImpl(this.mHandler);
+            this.mKTVEventHandler.setEngineListener(this.mRtcEngineListener);
          }
 
          this.mKTVEventHandler.reset();
@@ -1098,15 +1099,15 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          ZegoLogger.warn("ZegoRTCEngine", "you have entered a room before");
          MethodTracer.o(77574);
       } else {
-         // The channel name is stored before it is validated, so after a rejected blank name later
-         // joins are refused as already entered until reset clears it.
-         this.mChannelName = channelName;
+         // The channel name is stored only once it has been validated.
          this.mIsJoinChannelSuccess = false;
          if (channelName == null || "".equals(channelName.trim())) {
             ZegoLogger.error("ZegoRTCEngine", "channel name is not valid");
             MethodTracer.o(77574);
             return;
          }
+
+         this.mChannelName = channelName;
 
          this.registerAudioFrameObserver(this.mRtcEngineListener);
          ZegoUser user = new ZegoUser("" + uid);
@@ -1161,13 +1162,13 @@ public class ZegoRTCEngine extends BaseThirdRTC {
          this.reset();
          long duration;
          if (this.mJoinedSuccessTime != 0.0D) {
-            duration = (long)((double)System.currentTimeMillis() - this.mJoinedSuccessTime);
+            duration = (long)(((double)System.currentTimeMillis() - this.mJoinedSuccessTime) / 1000.0D);
          } else {
             duration = -1L;
          }
 
          // This is the number of whole seconds since the last join attempt. The duration above is
-         // in milliseconds from a successful join, or -1 if the join never succeeded.
+         // in whole seconds from a successful join, or -1 if the join never succeeded.
          int durationOfJoin = (int)(((double)System.currentTimeMillis() - this.mEachConnStartTime) / 1000.0D);
          RdsParam param = RdsParam.create("durationSec", duration);
          param.put("durationSecOfJoin", durationOfJoin);
@@ -1490,9 +1491,13 @@ public class ZegoRTCEngine extends BaseThirdRTC {
    // converts a linear 0-100 volume to dB and maps each dB range piecewise onto the Zego volume scale
    private static int getZegoVolumeByLinearValue(int linearVolume) {
       MethodTracer.i(77597);
-      // A linearVolume of 0 makes log10(0) negative infinity, which falls through to the last
-      // band, and the cast to int then yields Integer.MIN_VALUE rather than 0; callers only check
-      // that the value is in 0..100.
+      // A linearVolume of 0 maps straight to 0, since log10(0) would be negative infinity;
+      // callers only check that the value is in 0..100.
+      if (linearVolume <= 0) {
+         MethodTracer.o(77597);
+         return 0;
+      }
+
       float gainDB = 20.0F * (float)Math.log10((float)linearVolume / 100.0F);
       if (gainDB > 0.0F) {
          MethodTracer.o(77597);
