@@ -56,6 +56,7 @@ public class IOUtils
             catch (IOException e)
             {
                 Ln.errorThrowable(e);
+                break;
             }
         }
 
