@@ -87,7 +87,7 @@ public class Ln {
                 }
             } catch (Exception e) {
                 if (level == Log.DEBUG) {
-                    Logz.tag(logName).d(log);
+                    Log.d(logName, log);
                 } else if (level == Log.WARN) {
                     Log.w(logName, log);
                 } else if (level == Log.ERROR) {
