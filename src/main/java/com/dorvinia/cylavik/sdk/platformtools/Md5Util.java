@@ -131,16 +131,19 @@ public class Md5Util {
 
 	/**
 	 * Maps the whole file at once and throws on failure instead of returning null. The stream is
-	 * not closed if hashing throws.
+	 * closed even if hashing throws.
 	 */
 	public static String getFileMd5ByMap(File file) throws IOException, NoSuchAlgorithmException {
 		MethodTracer.i(70786);
 	    MessageDigest digest = MessageDigest.getInstance("MD5");
 	    FileInputStream in = new FileInputStream(file);
-	    MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
+	    try {
+	        MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 
-	    digest.update(byteBuffer);
-	    in.close();
+	        digest.update(byteBuffer);
+	    } finally {
+	        in.close();
+	    }
 		String fileMd5String = bytesToHex(digest.digest());
 		Logz.d("fileMd5String  is %s,the file path is %s", fileMd5String, file.getAbsolutePath());
 		MethodTracer.o(70786);
