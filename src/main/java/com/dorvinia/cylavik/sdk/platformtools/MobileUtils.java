@@ -49,7 +49,7 @@ public class MobileUtils {
     public static String getVersionName(Context context) {
         MethodTracer.i(71174);
         // 只计算一次并缓存
-        if (versionName.isEmpty()) {
+        if (versionName == null || versionName.isEmpty()) {
             try {
                 versionName = PrivacyMethodProcessor.getPackageInfo(context.getPackageManager(), context.getPackageName(), 0).versionName;
             } catch (Exception e) {
