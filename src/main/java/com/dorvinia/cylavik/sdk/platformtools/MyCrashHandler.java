@@ -12,6 +12,7 @@ import java.io.PrintWriter;
 
 public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 	private static MyCrashHandler instance = null;
+	private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 	/**
 	 * Needs the application context when the class loads; loading it earlier throws.
 	 */
@@ -21,10 +22,16 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		MethodTracer.i(71552);
-		// The previous default handler is not called, so the process is not ended here.
+		// The previous default handler is called afterwards; without one the process is ended here.
 		Ln.errorWithThrowable(ex, "thread.name %s, thread.id %s, uncaughtException.", thread.getName(), thread.getId());
 		this.writeCrashTime();
 		MethodTracer.o(71552);
+		if (previousHandler != null && previousHandler != this) {
+			previousHandler.uncaughtException(thread, ex);
+		} else {
+			android.os.Process.killProcess(android.os.Process.myPid());
+			System.exit(10);
+		}
 	}
 
 	/**
