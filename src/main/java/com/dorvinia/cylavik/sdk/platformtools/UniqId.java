@@ -25,7 +25,7 @@ public class UniqId {
 		} else {
 			sequence = (sequence + 1);
 		}
-		now = now * 100 + sequence;
+		now = lastTimestamp * 100 + sequence;
 		MethodTracer.o(72214);
 		return now;
 	}
