@@ -84,7 +84,7 @@ public class Util {
             return false;
         }
         MethodTracer.o(72307);
-        return false;
+        return true;
     }
 
     /**
