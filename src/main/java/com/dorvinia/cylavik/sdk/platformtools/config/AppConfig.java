@@ -268,6 +268,8 @@ public class AppConfig {
 	private static final String TAG = "AppConfig";
 	private static AppConfig instance;
 	private IConfigParseComplete parseCompleteListener;
+	/** Bumped by update() and reload(); guarded by this instance. */
+	private int parseGeneration;
 	private AppConfigParamResolver paramResolver;
 
 	/**
@@ -938,6 +940,7 @@ public class AppConfig {
 
 	/** Takes the app's config JSON handed over from the app's process (the itnet2 service's setAppConfig). */
 	public synchronized void update(String extendJson) {
+		parseGeneration++;
 		parseExtendJson(extendJson);
 	}
 
@@ -949,6 +952,7 @@ public class AppConfig {
 		configId = sharedPreferences.getLong("config_id", 0);
 		timeStamp = sharedPreferences.getInt("time_stamp", 0);
 		flag = sharedPreferences.getLong("flag", 0x200);
+		final int generation = ++parseGeneration;
 
 	//异步解析本地缓存的配置，完成后回调
 		Observable.just("extend_json")
@@ -966,7 +970,12 @@ public class AppConfig {
 						// A parse result of false (unreadable JSON) still reaches the success
 						// consumer, so the completion listener is notified whether or not any
 						// field changed.
-						Boolean _boolean = parseExtendJson(extendJsonString);
+						// The stored config is skipped when update() or a later reload() has run
+						// since this reload began, so older values never replace newer ones.
+						Boolean _boolean;
+						synchronized (AppConfig.this) {
+							_boolean = generation == parseGeneration && parseExtendJson(extendJsonString);
+						}
 						MethodTracer.o(73607);
 						return _boolean;
 					}
