@@ -42,13 +42,14 @@ public abstract class LStorageEvent<N, M> {
             // One Handler is created per Looper for each notify pass and shared by all listeners
             // on that Looper.
             HashMap<Looper, Handler> looperHandlers = new HashMap();
+            Vector<Object> pendingSnapshot = new Vector(this.pendingObjects);
             Iterator keyIterator = listenerKeysSnapshot.iterator();
 
             while(true) {
                 while(keyIterator.hasNext()) {
                     final Object listenerKey = keyIterator.next();
                     final Object listener = this.listenerLoopers.get(listenerKey);
-                    Iterator pendingIterator = this.pendingObjects.iterator();
+                    Iterator pendingIterator = pendingSnapshot.iterator();
 
                     while(pendingIterator.hasNext()) {
                         final Object object = pendingIterator.next();
@@ -77,9 +78,9 @@ public abstract class LStorageEvent<N, M> {
                     }
                 }
 
-                // Pending events are cleared only when at least one listener exists. With no
+                // Delivered pending events are removed only when at least one listener exists. With no
                 // listeners they are kept for a later flush.
-                this.pendingObjects.clear();
+                this.pendingObjects.removeAll(pendingSnapshot);
                 break;
             }
         }
