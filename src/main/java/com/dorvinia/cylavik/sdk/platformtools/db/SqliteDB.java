@@ -171,6 +171,10 @@ public class SqliteDB implements ContentProviderDB {
                 dbHelper.setTransactionSuccessful();
                 dbHelper.endTransaction();
             }
+            if (transactionTicket != 0) {
+                transactionTicket = 0;
+                notifyTransactionEnd();
+            }
             dbHelper.close();
             dbHelper = null;
         }
@@ -296,8 +300,9 @@ public class SqliteDB implements ContentProviderDB {
                 MethodTracer.o(76891);
                 return true;
             }
-            // If a transaction is already open, i is -1. The later success and end calls then fail
-            // their ticket check and do nothing, while the DDL below still runs.
+            // closeDb above cleared any open ticket. If begin still fails, i is -1; the later
+            // success and end calls then fail their ticket check and do nothing, while the DDL
+            // below still runs.
             int i = beginTransaction();
             try {
                 SharedPreferencesUtils.setUpdateVersion(false);
