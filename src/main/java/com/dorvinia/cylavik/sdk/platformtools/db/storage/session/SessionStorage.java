@@ -166,9 +166,9 @@ class SessionStorage extends StorageColumnNotifier {
                 throw runtimeException;
             }
 
-            // The cache is keyed only by id, so a value cached for the logged-in uid is returned
-            // here for any other uid.
-            CacheEntry cacheValue = (CacheEntry) cache.get(id);
+            // The cache is keyed only by id and holds the logged-in uid's values, so it is used
+            // only when uid is the logged-in one.
+            CacheEntry cacheValue = uid == getUid() ? (CacheEntry) cache.get(id) : null;
             Cursor cursor = null;
             T value = null;
             if (cacheValue == null) {
@@ -180,7 +180,9 @@ class SessionStorage extends StorageColumnNotifier {
                         String sValue = cursor.getString(3);
                         cacheValue.type = type;
                         cacheValue.value = sValue;
-                        cache.put(id, cacheValue);
+                        if (uid == getUid()) {
+                            cache.put(id, cacheValue);
+                        }
                     }
                 } catch (Exception e) {
                     Ln.errorThrowable(e);
@@ -256,11 +258,14 @@ class SessionStorage extends StorageColumnNotifier {
                     cv.put("type", 6);
                 }
                 CacheEntry cacheValue = new CacheEntry();
-                // With an unsupported type this unboxes null and throws before the error branch
-                // below is reached.
-                cacheValue.type = cv.getAsInteger("type");
+                // An unsupported type leaves type null; it is not cached and the error branch
+                // below reports it.
+                Integer type = cv.getAsInteger("type");
+                cacheValue.type = type != null ? type : CacheEntry.UNKNOWN;
                 cacheValue.value = value.toString();
-                cache.put(id, cacheValue);
+                if (type != null) {
+                    cache.put(id, cacheValue);
+                }
 
                 String sValue = value.toString();
                 cv.put("value", sValue);
@@ -368,8 +373,9 @@ class SessionStorage extends StorageColumnNotifier {
             filePath = file;
             File f = new File(filePath);
             if (f.exists() && f.length() != 0) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(f);
+                    fis = new FileInputStream(f);
                     ObjectInputStream ois = new ObjectInputStream(fis) {
                         @Override
                         protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -386,6 +392,13 @@ class SessionStorage extends StorageColumnNotifier {
                     fis.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
@@ -429,7 +442,7 @@ class SessionStorage extends StorageColumnNotifier {
 
             // Serializes file writes so two setters do not write the file at the same time.
             synchronized (this) {
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 try {
                     // Truncates and rewrites the whole map each time; a failure midway can leave a
                     // partial file that fails to load next start.
@@ -437,9 +450,16 @@ class SessionStorage extends StorageColumnNotifier {
 
                     ObjectOutputStream oos = new ObjectOutputStream(fos);
                     oos.writeObject(cache);
-                    fos.close();
+                    oos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
             MethodTracer.o(78982);
@@ -455,10 +475,10 @@ class SessionStorage extends StorageColumnNotifier {
     }
 
     /**
-     * Reads uid without the lock used by getUid and setUid.
+     * Reads uid under the lock used by getUid and setUid.
      */
     boolean hasUid() {
-        boolean hasUid = uid != 0;
+        boolean hasUid = getUid() != 0;
         return hasUid;
     }
 
