@@ -55,12 +55,18 @@ public class RxDB {
                     // setTransactionSuccessful and endTransaction.
                     transactionId = SqliteDB.getInstance().beginTransaction();
                 }
-                // If getData throws, the transaction is never ended and the exception goes to the
+                // If getData throws, the transaction is still ended and the exception goes to the
                 // emitter as an error.
-                Object result = dbDataListener.getData();
-                if (needTransaction) {
-                    SqliteDB.getInstance().setTransactionSuccessful(transactionId);
-                    SqliteDB.getInstance().endTransaction(transactionId);
+                Object result;
+                try {
+                    result = dbDataListener.getData();
+                    if (needTransaction) {
+                        SqliteDB.getInstance().setTransactionSuccessful(transactionId);
+                    }
+                } finally {
+                    if (needTransaction) {
+                        SqliteDB.getInstance().endTransaction(transactionId);
+                    }
                 }
                 LifecycleObservable observable = lifecycle != null ? lifecycle.getLifecycleObservable() : null;
                 // The data is already read, but it is dropped when the lifecycle has ended, so no
