@@ -39,11 +39,13 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
                 MethodTracer.i(81048);
                 // From here on, new calls go straight to the handler, while earlier ones still
                 // wait in the list.
-                handler = new Handler(getLooper(), BackgroundExecutor.this);
+                synchronized (pendingTasks) {
+                    handler = new Handler(getLooper(), BackgroundExecutor.this);
+                }
 
                 if (!pendingTasks.isEmpty()) {
-                    // Iteration is not under the list lock; a call that saw a null handler just
-                    // before it was set can add an entry during the loop.
+                    // Iteration is not under the list lock; callers check the handler under that
+                    // lock, so no entry is added once it is set.
                     for (Object object : pendingTasks) {
                         if (object instanceof RunnableEntry) {
                             RunnableEntry entry = (RunnableEntry) object;
@@ -97,12 +99,13 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     @Override
     public void execute(Runnable runnable) {
         MethodTracer.i(81245);
-        // The handler is not volatile, so another thread may still see null and queue the task
-        // instead.
-        if (handler != null) {
-            handler.post(runnable);
-        } else {
-            pendingTasks.add(new RunnableEntry(runnable));
+        // The handler is read under the list lock, so a task queued here is always replayed.
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                handler.post(runnable);
+            } else {
+                pendingTasks.add(new RunnableEntry(runnable));
+            }
         }
         MethodTracer.o(81245);
     }
@@ -128,15 +131,17 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     @Override
     public LZTimerTask schedule(Runnable runnable, long delay) {
         MethodTracer.i(81246);
-        if (handler != null) {
-            LZTimerTask task = scheduleDelayed(runnable, delay);
-            MethodTracer.o(81246);
-            return task;
-        } else {
-            LZTimerTask task = createTask(runnable);
-            pendingTasks.add(new DelayedTaskEntry(task, delay));
-            MethodTracer.o(81246);
-            return task;
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                LZTimerTask task = scheduleDelayed(runnable, delay);
+                MethodTracer.o(81246);
+                return task;
+            } else {
+                LZTimerTask task = createTask(runnable);
+                pendingTasks.add(new DelayedTaskEntry(task, delay));
+                MethodTracer.o(81246);
+                return task;
+            }
         }
     }
 
@@ -144,12 +149,14 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     public Future submit(Callable callable) {
         MethodTracer.i(81249);
         FutureTask task = new FutureTask(callable);
-        if (handler != null) {
-            Message message = Message.obtain();
-            message.obj = task;
-            handler.sendMessage(message);
-        } else {
-            pendingTasks.add(new FutureTaskEntry(task));
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                Message message = Message.obtain();
+                message.obj = task;
+                handler.sendMessage(message);
+            } else {
+                pendingTasks.add(new FutureTaskEntry(task));
+            }
         }
         MethodTracer.o(81249);
         return task;
@@ -158,15 +165,17 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     @Override
     public LZTimerTask schedule(Runnable runnable, Date date) {
         MethodTracer.i(81247);
-        if (handler != null) {
-            LZTimerTask task = scheduleAt(runnable, date);
-            MethodTracer.o(81247);
-            return task;
-        } else {
-            LZTimerTask task = createTask(runnable);
-            pendingTasks.add(new DatedTaskEntry(task, date));
-            MethodTracer.o(81247);
-            return task;
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                LZTimerTask task = scheduleAt(runnable, date);
+                MethodTracer.o(81247);
+                return task;
+            } else {
+                LZTimerTask task = createTask(runnable);
+                pendingTasks.add(new DatedTaskEntry(task, date));
+                MethodTracer.o(81247);
+                return task;
+            }
         }
     }
 
@@ -174,12 +183,14 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     public Future submit(Runnable callable) {
         MethodTracer.i(81250);
         FutureTask task = new FutureTask(callable, null);
-        if (handler != null) {
-            Message message = Message.obtain();
-            message.obj = task;
-            handler.sendMessage(message);
-        } else {
-            pendingTasks.add(new FutureTaskEntry(task));
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                Message message = Message.obtain();
+                message.obj = task;
+                handler.sendMessage(message);
+            } else {
+                pendingTasks.add(new FutureTaskEntry(task));
+            }
         }
         MethodTracer.o(81250);
         return task;
@@ -189,12 +200,14 @@ class BackgroundExecutor extends TimedExecutorBase implements IExecutor, Handler
     public Future submit(Runnable task, Object result) {
         MethodTracer.i(81251);
         FutureTask futureTask = new FutureTask(task, result);
-        if (handler != null) {
-            Message message = Message.obtain();
-            message.obj = futureTask;
-            handler.sendMessage(message);
-        } else {
-            pendingTasks.add(new FutureTaskEntry(futureTask));
+        synchronized (pendingTasks) {
+            if (handler != null) {
+                Message message = Message.obtain();
+                message.obj = futureTask;
+                handler.sendMessage(message);
+            } else {
+                pendingTasks.add(new FutureTaskEntry(futureTask));
+            }
         }
         MethodTracer.o(81251);
         return futureTask;
