@@ -21,9 +21,15 @@ public class LimitIoExecutor extends TimedExecutorBase implements IExecutor {
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor e) {
             MethodTracer.i(82076);
-            // The parent policy drops the oldest queued task and retries this one, unless the pool
+            // Drop the oldest queued task, cancelling its future, and retry this one, unless the pool
             // is shut down.
-            super.rejectedExecution(r, e);
+            if (!e.isShutdown()) {
+                Runnable dropped = e.getQueue().poll();
+                if (dropped instanceof Future) {
+                    ((Future<?>) dropped).cancel(false);
+                }
+                e.execute(r);
+            }
             Logz.tag("LimitIoExecutor").w((Object) "drop queue task");
             MethodTracer.o(82076);
         }
