@@ -218,6 +218,7 @@ public class ProcessSharedPreferences implements SharedPreferences {
       bundle.putParcelableArrayList("editor_bundles", pending);
       Bundle resultBundle = context.getContentResolver().call(SharedPreferencesProvider.CONTENT_URI
       , "editor", name, bundle);
+      pending.clear();
       boolean result = resultBundle == null ? false : resultBundle.getBoolean("result");
       MethodTracer.o(84279);
       return result;
