@@ -139,12 +139,11 @@ public final class ProcessUtil {
         return false;
       }
 
-      // Only the first thread to set the flag writes the result; the result field is not volatile,
-      // so another thread can see the flag set before the value.
-      if (!processChecked.getAndSet(true)) {
-        mainProcessResult = TextUtils.equals(processName, mainProcessName);
-      }
-      boolean z = mainProcessResult;
+      // The result is written before the flag is set, so a thread that sees the flag also sees the
+      // value.
+      boolean z = TextUtils.equals(processName, mainProcessName);
+      mainProcessResult = z;
+      processChecked.set(true);
       MethodTracer.o(86952);
       return z;
     }
