@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class LZPushManager {
 
-    private static LZPushManager instance;
+    private static volatile LZPushManager instance;
 
     public static volatile String pendingAction;
 
