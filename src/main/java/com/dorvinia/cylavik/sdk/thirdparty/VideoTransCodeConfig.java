@@ -22,9 +22,9 @@ public class VideoTransCodeConfig extends ThirdPartyConfig {
     public VideoTransCodeConfig(JSONObject jsonObject) {
         super(jsonObject);
         try {
-            // A null or malformed extra throws JSONException here and leaves the list empty rather
-            // than failing construction.
-            JSONObject extraJson = new JSONObject(extra);
+            // A null extra yields an empty object and a malformed extra throws JSONException here;
+            // either way the list stays empty rather than failing construction.
+            JSONObject extraJson = extra == null ? new JSONObject() : new JSONObject(extra);
             if (extraJson.has("config")) {
                 JSONArray array = extraJson.optJSONArray("config");
                 for (int i = 0; i < array.length(); i++) {
