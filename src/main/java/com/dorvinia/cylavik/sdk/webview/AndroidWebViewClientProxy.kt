@@ -154,7 +154,7 @@ class AndroidWebViewClientProxy(webView: LWebView, client: LWebViewClient) : Web
                 // The full constructor rejects a blank reason phrase, hence the "Unknown"
                 // fallback.
                 WebResourceResponse(lResponse.mimeType, lResponse.encoding,
-                        lResponse.statusCode, lResponse.reasonPhrase
+                        lResponse.statusCode, lResponse.reasonPhrase.takeUnless { it.isNullOrBlank() }
                         ?: "Unknown", lResponse.responseHeaders as Map<String, String>?, lResponse.inputStream)
             } else {
 
