@@ -98,7 +98,8 @@ class CacheFileDownloadManager(private val context: Context) {
     LogUtils.logInfoTagged(TAG, "network quality = $networkQuality, speed = ${speed}KBps")
     var unknownNetwork: Boolean? = null
     // The first UNKNOWN reading only uses up one retry and keeps checking. Once the retries are
-    // used up, an UNKNOWN reading counts as poor network. The counter is never reset here.
+    // used up, an UNKNOWN reading counts as poor network. The counter is reset when a download
+    // starts.
     if (networkQuality == ConnectionQuality.UNKNOWN.toString()) {
       if (unknownNetworkRetryCount > 0) {
         LogUtils.logErrorTagged(
@@ -148,6 +149,7 @@ class CacheFileDownloadManager(private val context: Context) {
     listeners?.forEach {
       it.onDownloadStart(filesTask)
     }
+    unknownNetworkRetryCount = UNKNOWN_NETWORK_RETRY_COUNT
     // Stopping first clears any pending check and balances the sampling count before a new cycle
     // starts, so two cycles never run at once.
     stopCheckNetwork()
@@ -233,7 +235,8 @@ class CacheFileDownloadManager(private val context: Context) {
           LogUtils.logInfoTagged(TAG, "Cache download queue end")
           // Cleared before the listeners run, so isDownloadStarted reports false inside
           // onQueueEnd.
-          downloadContext = null
+          val isCurrent = downloadContext === context
+          if (isCurrent) downloadContext = null
           // Only the latest size check is kept, and an unfinished earlier one is cancelled first.
           // The size check stops early when its thread is interrupted.
           deleteCheckFuture?.let {
@@ -248,8 +251,8 @@ class CacheFileDownloadManager(private val context: Context) {
           listeners?.forEach {
             it.onQueueEnd(context)
           }
-          downloadContext = null
-          stopCheckNetwork()
+          if (downloadContext === context) downloadContext = null
+          if (isCurrent) stopCheckNetwork()
           MethodTracer.o(71288)
         }
 
