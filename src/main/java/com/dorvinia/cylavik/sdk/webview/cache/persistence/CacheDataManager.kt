@@ -92,7 +92,7 @@ class CacheDataManager(private val context: Context, private val cacheDataInfoSe
         }
         var size = 0L
         if (file.isDirectory) {
-            file.listFiles().forEach {
+            file.listFiles()?.forEach {
                 size += calculateSize(it)
             }
         }
