@@ -119,8 +119,8 @@ class CacheApi {
                         LogUtils.logThrowable(throwable)
                         null
                     }
-                    // A missing, blank or unparsable body leaves any null, so neither branch below
-                    // calls back.
+                    // A missing, blank or unparsable body leaves any null, so it is reported
+                    // through onError below.
                     var any = if (responseBody.isNullOrBlank()) {
                         null
                     } else {
@@ -157,8 +157,10 @@ class CacheApi {
                         )
                         return
                     }
+                    onError(response.code, RCODE_UNKNOWN, response.message)
 
                 } else {
+                    response.close()
                     onError(response.code, -1, response.message)
                 }
             }
