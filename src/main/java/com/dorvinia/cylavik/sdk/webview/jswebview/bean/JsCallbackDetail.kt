@@ -1,6 +1,8 @@
 package com.dorvinia.cylavik.sdk.webview.jswebview.bean
 
 import androidx.annotation.Keep
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
@@ -20,13 +22,18 @@ class JsCallbackDetail internal constructor(callbackId: String) {
     @Suppress("UNCHECKED_CAST")
     fun put(key: String, param: Any): JsCallbackDetail {
         MethodTracer.i(69994)
-        // putParams can replace __params with a JsonObject, so it is reset to a fresh map before
-        // key-value insertion, discarding those parsed params.
-        if (detail["__params"] !is HashMap<*, *>) {
+        // putParams can replace __params with a JsonObject; in that case the key-value pair is
+        // added to that JsonObject, otherwise __params is kept as a map.
+        if (detail["__params"] !is HashMap<*, *> && detail["__params"] !is JsonObject) {
             detail["__params"] = HashMap<String, Any>()
         }
         try {
-            (detail["__params"] as HashMap<String, Any>)[key] = param
+            val params = detail["__params"]
+            if (params is JsonObject) {
+                params.add(key, Gson().toJsonTree(param))
+            } else {
+                (detail["__params"] as HashMap<String, Any>)[key] = param
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
