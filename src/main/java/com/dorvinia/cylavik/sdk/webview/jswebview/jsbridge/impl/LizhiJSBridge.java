@@ -96,9 +96,9 @@ public class LizhiJSBridge {
                     // '&' splits into more parts and is reported.
                     String[] sceneAndMsg = path.substring("/setresult/".length()).split("&");
                     if (sceneAndMsg.length == 2) {
-                        // An unregistered scene name makes get return null and the unboxing throws
-                        // NullPointerException; only SCENE_FETCHQUEUE payloads are dispatched.
-                        if (((Integer) sceneIds.get(sceneAndMsg[0])).intValue() == 10001) {
+                        // An unregistered scene name is ignored; only SCENE_FETCHQUEUE payloads are
+                        // dispatched.
+                        if (Integer.valueOf(10001).equals(sceneIds.get(sceneAndMsg[0]))) {
                             try {
                                 // Decodes with default Base64 flags and the platform default
                                 // charset.
