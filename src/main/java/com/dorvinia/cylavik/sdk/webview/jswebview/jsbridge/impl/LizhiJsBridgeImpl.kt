@@ -345,7 +345,7 @@ internal class LizhiJsBridgeImpl(override val webView: LJavaScriptWebView) : LZJ
                 } catch (e: Exception) {
                     LogUtils.logErrorWithThrowable(TAG, e)
                 }
-                val handled = webViewClient?.shouldOverrideUrlLoading(view, url) ?: false
+                val handled = webViewClient?.shouldOverrideUrlLoading(view, request) ?: false
                 MethodTracer.o(71146)
                 return handled
             }
