@@ -312,11 +312,12 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
             val safeParams = checkParams(params, method)
 
             method?.let {
-                // currentUrl is checked at handling time, after the post, not when JS made the
-                // call.
+                // The URL is captured when JS makes the call, not at handling time after the
+                // post.
+                val callerUrl = currentUrl
                 mainHandler.post {
                     // sign 鉴权处理成功后，不再处理 jsBridgeMessageListener。
-                    if (urlVerifier.verifyUrl(currentUrl)) {
+                    if (urlVerifier.verifyUrl(callerUrl)) {
                         // A method handled by the sign interceptor never reaches the listener.
                         if (signMethodInterceptor.handleMethod(
                                 webView,
@@ -337,7 +338,7 @@ internal class SimplifyJsBridgeImpl(override val webView: LJavaScriptWebView) :
                     } else {
                         //打印异常事件
                         WebViewEventReporter.reportScriptMessageError(
-                            currentUrl,
+                            callerUrl,
                             true,
                             null,
                             method,
