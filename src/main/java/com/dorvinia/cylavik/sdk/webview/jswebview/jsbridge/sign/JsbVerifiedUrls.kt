@@ -20,7 +20,7 @@ object JsbVerifiedUrls {
         }
         val key = try {
             val uri = URI(url)
-            "${uri.scheme}://${uri.authority}${uri.path}"
+            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
         } catch (e: Exception) {
             url
         }
@@ -36,7 +36,7 @@ object JsbVerifiedUrls {
     fun removeUrl(url: String?) {
         val key = try {
             val uri = URI(url)
-            "${uri.scheme}://${uri.authority}${uri.path}"
+            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
         } catch (e: Exception) {
             url
         }
@@ -49,7 +49,7 @@ object JsbVerifiedUrls {
     fun addUrl(url: String?) {
         val key = try {
             val uri = URI(url)
-            "${uri.scheme}://${uri.authority}${uri.path}"
+            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
         } catch (e: Exception) {
             url
         }
