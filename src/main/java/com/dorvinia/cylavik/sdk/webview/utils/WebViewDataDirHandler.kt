@@ -66,10 +66,12 @@ class WebViewDataDirHandler(private val context: Context) {
      */
     private fun tryLockFile(lockFile: File) {
         try {
-            val fileChannel = RandomAccessFile(lockFile, "rw").channel
-            val fileLock = fileChannel.tryLock()
-            // The lock is released at once; only its availability matters.
-            fileLock.close()
+            RandomAccessFile(lockFile, "rw").use { raf ->
+                val fileChannel = raf.channel
+                val fileLock = fileChannel.tryLock()
+                // The lock is released at once; only its availability matters.
+                fileLock.close()
+            }
         } catch (e: Exception) {
             // 处理加锁异常
             LogUtils.logWarnTagged("WebViewDataDirHandler", "failed to try lock file: $lockFile, ${e.message}")
