@@ -15,10 +15,11 @@ public class LizhiSecret {
 	
 	static {
 		try {
-			// Any Exception from loading is swallowed, so a failure shows up only later when a
-			// native method is first called.
+			// Any Exception from loading is printed with its cause; native methods called
+			// afterwards will still fail.
 			LoadLibrary.loadLibrary("lizhisecret");
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
