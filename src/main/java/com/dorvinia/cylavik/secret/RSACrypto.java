@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -85,9 +86,8 @@ public class RSACrypto {
             StringBuilder sb = new StringBuilder();
             while ((readLine = br.readLine()) != null) {
                 // Lines starting with '-' are skipped so PEM header and footer lines are not fed
-                // to the Base64 decoder. An empty line would throw here, because charAt(0) needs
-                // at least one character.
-                if (readLine.charAt(0) == '-') {
+                // to the Base64 decoder. Empty lines are skipped as well.
+                if (readLine.isEmpty() || readLine.charAt(0) == '-') {
                     continue;
                 } else {
                     sb.append(readLine);
@@ -171,8 +171,8 @@ public class RSACrypto {
 
             InputStream ins = new ByteArrayInputStream(Base64.decode(src, Base64.DEFAULT));
             ByteArrayOutputStream writer = new ByteArrayOutputStream();
-            //将需要解密的内容，按128字节拆开解密
-            byte[] buf = new byte[128];
+            //将需要解密的内容，按密钥模长字节数拆开解密
+            byte[] buf = new byte[(((RSAPublicKey) publicKey).getModulus().bitLength() + 7) / 8];
             int bufl;
             while ((bufl = ins.read(buf)) != -1) {
                 byte[] block = null;
