@@ -122,9 +122,9 @@ public class LZSeekBar extends View {
 
         thumbWidth = a.getDimensionPixelOffset(R.styleable.LZSeekBar_sb_thumb_width, 0);
         thumbHeight = a.getDimensionPixelOffset(R.styleable.LZSeekBar_sb_thumb_height, 0);
-        // A missing attribute yields 2, not 0, so the later thumbResId > 0 checks pass even when
-        // no drawable was given.
-        thumbResId = a.getResourceId(R.styleable.LZSeekBar_sb_thumb, 2);
+        // A missing attribute yields 0, so the later thumbResId > 0 checks fail when no drawable
+        // was given.
+        thumbResId = a.getResourceId(R.styleable.LZSeekBar_sb_thumb, 0);
         thumbMode = a.getInt(R.styleable.LZSeekBar_sb_thumb_mode, thumbMode);
         seekEnabled = a.getBoolean(R.styleable.LZSeekBar_sb_seek_enable, true);
         thumbRadius = a.getDimensionPixelOffset(R.styleable.LZSeekBar_sb_thumb_radius, 10);
@@ -236,9 +236,9 @@ public class LZSeekBar extends View {
             // Single-color mode uses a hard-edged gradient instead of two rects: color up to pro,
             // background after it. The 0.001 gap makes the edge sharp.
             progressGradient = new LinearGradient(
-                    lineLeftPadding,
+                    lineRect.left,
                     0,
-                    lineDrawWidth + lineLeftPadding,
+                    lineRect.left + lineDrawWidth,
                     0,
                     new int[]{lineColor, backgroundColor},
                     new float[]{pro, pro + 0.001f},
@@ -258,9 +258,9 @@ public class LZSeekBar extends View {
             // max 100 gives spro 0.6 and secondPro 0.5. If both are 0 this is 0/0, which is NaN.
             float secondPro = progress/sprog;
             progressGradient = new LinearGradient(
-                    lineLeftPadding,
+                    lineRect.left,
                     0,
-                    spro * (lineDrawWidth + lineLeftPadding),
+                    lineRect.left + spro * lineDrawWidth,
                     0,
                     new int[]{lineColor, secondLineColor},
                     new float[]{secondPro, secondPro + 0.001f},
