@@ -74,8 +74,10 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
 
         while (i < pageSize) {
             GridView itemView = new GridView(this.context);
-            // Each page's adapter gets the whole list, not its own slice of it.
-            MoreOptionGridAdapter adapter = new MoreOptionGridAdapter(this.context, this.moreOptionList);
+            // Each page's adapter gets its own slice of the list.
+            MoreOptionGridAdapter adapter = new MoreOptionGridAdapter(this.context,
+                    new ArrayList<>(this.moreOptionList.subList(i * this.pageSize,
+                            Math.min((i + 1) * this.pageSize, this.moreOptionList.size()))));
             itemView.setAdapter(adapter);
             adapters.add(adapter);
             itemView.setOnItemClickListener(this);
@@ -95,8 +97,8 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
     private void bindViewPager() {
         if (this.viewPager != null) {
             this.viewPager.setAdapter(new MoreOptionPagerAdapter(this.itemViews));
-            // Selects the second page. With fewer than two pages the ViewPager clamps the index.
-            this.viewPager.setCurrentItem(1);
+            // Selects the first page.
+            this.viewPager.setCurrentItem(0);
         }
     }
 
@@ -106,9 +108,8 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
         NBSActionInstrumentation.onItemClickEnter(view, position, this);
         Logger.e(String.format("MoreOptionRalativeLayout arg2=%s,arg3=%s,mListener=%s", position, id, itemClickListener));
         if (this.itemClickListener != null) {
-            // currentPage is never changed from 0, so lookup always uses the first page's adapter.
-            // With an empty list this get throws.
-            MoreOption emoji = (MoreOption) adapters.get(currentPage).getItem(position);
+            // Lookup uses the adapter of the clicked page.
+            MoreOption emoji = (MoreOption) parent.getAdapter().getItem(position);
             itemClickListener.onMoreOptionItemClick(context, emoji);
         }
         NBSActionInstrumentation.onItemClickExit();
