@@ -140,17 +140,14 @@ public class ShareMoreOptionsForSharePopWindow extends ShareMoreOptionsPopWindow
         // The window is dismissed first. Inside SharePopWindowActivity that also finishes the
         // activity before the listeners run.
         dismiss();
-        // Nothing is forwarded when no copy-url listener was given, and that includes platform
-        // clicks.
-        if (copyUrlClickListener != null) {
-            if (option.viewId == R.id.btn_url) {
-                copyUrlClickListener.onCopyUrlItemClick();
-            }
-            // The copy-link option keeps id -1, so only platform options reach
-            // platformClickListener. That listener must not be null here.
-            if (option.id != -1) {
-                platformClickListener.onPlatformClick(option.id);
-            }
+        // Each click is forwarded only to the listener that was given for it.
+        if (copyUrlClickListener != null && option.viewId == R.id.btn_url) {
+            copyUrlClickListener.onCopyUrlItemClick();
+        }
+        // The copy-link option keeps id -1, so only platform options reach
+        // platformClickListener.
+        if (platformClickListener != null && option.id != -1) {
+            platformClickListener.onPlatformClick(option.id);
         }
     }
 
