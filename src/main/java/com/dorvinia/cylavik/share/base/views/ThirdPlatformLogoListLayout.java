@@ -128,8 +128,8 @@ public class ThirdPlatformLogoListLayout extends LinearLayout implements IThirdP
 
     @Override
     public void onAuthorizeSucceeded(final int platformsId) {
-        // When the context is an Activity this runs on the UI thread, and then post() runs the
-        // same refresh again, so the toast shows twice.
+        // When the context is an Activity this runs on the UI thread and returns; otherwise
+        // post() runs the refresh.
         if (getContext() instanceof Activity) {
             ((Activity) getContext()).runOnUiThread(new Runnable() {
 
@@ -139,6 +139,7 @@ public class ThirdPlatformLogoListLayout extends LinearLayout implements IThirdP
                     Toast.makeText(activity, activity.getString(R.string.share_auth_success), Toast.LENGTH_LONG).show();
                 }
             });
+            return;
         }
         post(new Runnable() {
             @Override
