@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.share.douban.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -81,16 +82,14 @@ public class DouBanAuthorize extends BaseAuthorizeActivity
 			public boolean shouldOverrideUrl(LWebView view, String url)
 			{
 				boolean handle = false;
-				// Any URL containing "code" anywhere counts as a success redirect. The code is
-				// taken as the text after the first '=' of the query, up to the next '=' (so
-				// "x?code=abc" gives "abc", while "x?code=abc&state=1" would also capture "&state"
-				// if that value had no '='). A URL without '?' or '=' throws here.
-				if (url.contains("code"))
+				// A URL whose query carries a "code" parameter counts as a success redirect; the
+				// code is that parameter's value.
+				Uri uri = Uri.parse(url);
+				String authCode = uri.isHierarchical() ? uri.getQueryParameter("code") : null;
+				if (authCode != null)
 				{
-					String[] tmp = url.split("\\?");
-					String[] code = tmp[1].split("=");
 					Intent data = new Intent();
-					data.putExtra("authorize_code", code[1]);
+					data.putExtra("authorize_code", authCode);
 					// The caller gets RESULT_OK with "authorize_code", or RESULT_CANCELED on an
 					// "error" URL; returning true keeps the WebView from loading the redirect.
 					setResult(RESULT_OK, data);
