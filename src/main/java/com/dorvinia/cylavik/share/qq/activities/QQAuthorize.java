@@ -118,27 +118,23 @@ public class QQAuthorize extends BaseAuthorizeActivity
 		{
 			if (url.contains("code="))
 			{
-				// 只取第一个参数中的code值
+				// 按参数名取code值
 				int end_index = url.indexOf('&');
 				String url_middle = null;
-				// Cutting at the first '&' keeps only the first query parameter, e.g.
-				// "cb?code=abc&state=1" becomes "cb?code=abc", giving "abc". That parameter must
-				// be code; if another one came first, its value would be returned instead. Both
-				// branches throw when there is no '?' before the cut.
+				// The code parameter is looked up by name among the parameters separated by
+				// '?', '&' or '#', e.g. "cb?state=1&code=abc" gives "abc".
 				if (end_index > 0) {
 					url_middle = url.substring(0, end_index);
-					String[] tmp = url_middle.split("\\?");
-					String[] code = tmp[1].split("=");
+					String code = getCodeParam(url);
 					Intent data = new Intent();
-					data.putExtra("authorize_code", code[1]);
+					data.putExtra("authorize_code", code);
 					setResult(RESULT_OK, data);
 					finish();
 					handle = true;
 				}else {
-					String[] tmp = url.split("\\?");
-					String[] code = tmp[1].split("=");
+					String code = getCodeParam(url);
 					Intent data = new Intent();
-					data.putExtra("authorize_code", code[1]);
+					data.putExtra("authorize_code", code);
 					setResult(RESULT_OK, data);
 					finish();
 					handle = true;
@@ -153,5 +149,15 @@ public class QQAuthorize extends BaseAuthorizeActivity
 			}
 		}
 		return handle;
+	}
+
+	private static String getCodeParam(String url)
+	{
+		for (String param : url.split("[?&#]"))
+		{
+			if (param.startsWith("code="))
+				return param.substring(5);
+		}
+		return null;
 	}
 }
