@@ -43,8 +43,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
      */
     private int tryConnectTimes = 0;
     /**
-     * Retries after onError, capped at 2; it is never reset in this class, so the cap holds for
-     * the life of the process.
+     * Retries after onError, capped at 2; it is reset on each successful connect.
      */
     private int errorRetryTimes = 0;
     /**
@@ -175,11 +174,11 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
     private void connectIfLoggedIn() {
         if (AppConfig.getInstance().isRongYunEnabled()) {
             String token = SessionManager.getInstance().getToken();
-            // A stored session token is tried first; a server token is only requested when none is
-            // stored.
+            // A stored session token is tried first; a server token is only requested for a
+            // logged-in user when none is stored.
             if (!TextUtils.isEmpty(token)) {
                 connectWithToken(token, this);
-            } else {
+            } else if (SessionManager.getInstance().isLoggedIn()) {
                 requestTokenAndConnect(true);
             }
         }
@@ -194,8 +193,8 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
                 tryConnectTimes++;
                 Logger.i("[RongIMClient] requestRongYunTokenAndConnect tryConnectRongCloudTimes = %s", tryConnectTimes);
                 // When a scene is already running this call only raises the count. At the third
-                // call in a row with no connect result no more fetches are made until onSuccess,
-                // onError or logout2 resets it.
+                // call in a row with no connect result no fetch is made; the count is reset and
+                // the callback is told of the failure.
                 if (tryConnectTimes < 3 && tokenScene == null) {
                     tokenScene = new RongYunTokenScene(force);
                     NetSceneManager.getSceneQueue().addSceneEnd(tokenScene.getOp(), new ITNetSceneEnd() {
@@ -228,6 +227,11 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
                         }
                     });
                     NetSceneManager.getSceneQueue().doScene(tokenScene);
+                } else if (tokenScene == null) {
+                    tryConnectTimes = 0;
+                    if (connectCallBack != null) {
+                        connectCallBack.onError(RongIMClient.ErrorCode.UNKNOWN);
+                    }
                 }
             }
         });
@@ -250,6 +254,7 @@ public class RongYunManager extends RongIMClient.ConnectCallback {
     @Override
     public void onSuccess(String s) {
         tryConnectTimes = 0;
+        errorRetryTimes = 0;
         Logger.i("[RongIMClient] connect onSuccess s = %s", s);
         if (connectCallBack != null) {
             connectCallBack.onSuccess();
