@@ -117,8 +117,8 @@ public class GameEmotionMsg extends MessageContent {
     }
 
     /**
-     * Parses logicalGameEmotion once and caches the result. On any failure it returns null, but
-     * the partly filled object stays cached, so the next call returns that object instead of null.
+     * Parses logicalGameEmotion once and caches the result. On any failure it returns null and
+     * nothing is cached, so the next call parses again.
      */
     public GameLogicalEmotion getLogicalGameEmotion() {
         if (gameLogicalEmotion == null) {
@@ -147,6 +147,7 @@ public class GameEmotionMsg extends MessageContent {
                 }
             } catch (Exception e) {
                 Logger.logException(e);
+                gameLogicalEmotion = null;
                 return null;
             }
         }
@@ -154,11 +155,12 @@ public class GameEmotionMsg extends MessageContent {
     }
 
     /**
-     * Setting a new string does not clear the cached gameLogicalEmotion, so getLogicalGameEmotion
-     * keeps returning the earlier parse.
+     * Setting a new string clears the cached gameLogicalEmotion, so getLogicalGameEmotion
+     * parses the new string.
      */
     public void setLogicalGameEmotion(String logicalGameEmotion) {
         this.logicalGameEmotion = logicalGameEmotion;
+        this.gameLogicalEmotion = null;
     }
 
     public String getExtra() {
@@ -275,11 +277,13 @@ public class GameEmotionMsg extends MessageContent {
         // animation length in seconds: frame count divided by frames per second
         float tscanTime = (float)this.svgaDrawable.getVideoItem().getFrames() * 1.0f / (float)this.svgaDrawable.getVideoItem().getFPS();
         // Once the animation length has passed since loading, the first result image is shown
-        // instead of replaying. This relies on resultImgs being non-empty.
+        // instead of replaying. No image is shown when resultImgs is missing or empty.
         if (System.currentTimeMillis() - startTime > tscanTime * 1000) {
             gameEmotionResult.setVisibility(View.VISIBLE);
             gameEmotionView.setVisibility(View.GONE);
-            LZImageLoader.getInstance().displayImage(this.gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
+            if (this.gameLogicalEmotion.resultImgs != null && !this.gameLogicalEmotion.resultImgs.isEmpty()) {
+                LZImageLoader.getInstance().displayImage(this.gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
+            }
             Logger.log("game emation item play image------end");
         } else {
             Logger.log("game emation item play emotion----start");
