@@ -384,7 +384,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     }
 
     public String getPageFromSource() {
-        return "others";
+        return fromSource;
     }
 
     @Override
