@@ -157,8 +157,8 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
 
 
   private void updateCursor(Cursor cursor) {
-    // Empty or null results are ignored, so the previously shown cursor stays in place.
-    if (cursor == null || cursor.getCount() == 0) {
+    // Null results are ignored, so the previously shown cursor stays in place.
+    if (cursor == null) {
       return;
     }
     conversationsAdapter.changeCursor(cursor);
