@@ -115,7 +115,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
   public void onClick(View v) {
     NBSActionInstrumentation.onClickEventEnter(v, this);
     // Role and per-user info are read from local storage on every click, so the rules follow the
-    // latest stored data. Roles 2 and 3 may edit the announcement. Roles 1 and 3 may exit.
+    // latest stored data. Roles 2 and 3 may edit the announcement. Every role except 2 may exit.
     int role = GroupCountStorage.getInstance().getRole(qunId, SessionManager.getInstance().getUserId());
     UserInfoForQun userInfoForQun = GroupCountStorage.getInstance().getUserInfoForQun(qunId,
         SessionManager.getInstance().getUserId(), 0);
@@ -137,7 +137,7 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
         }
         break;
       case R.id.exit_qun_view:
-        if (role == 1 || role == 3) {
+        if (role != 2) {
           showExitQunDialog();
         }
         break;
@@ -309,13 +309,13 @@ public class QunInfoActivity extends BaseActivity implements ITNetSceneEnd {
     if (qun.upgradeExperience > 0) {
       // Without the positive-threshold guard a zero upgradeExperience would divide by zero. The
       // guard leaves value at 0, so the text reads "0.00%" and the bar has zero width.
-      value = (float) qun.experience * 1.0f / (float) qun.upgradeExperience;
+      value = Math.min(1.0f, (float) qun.experience * 1.0f / (float) qun.upgradeExperience);
     }
     qunExperienceProgressText.setText(String.format("%.2f", 100.0f * value) + "%");
     int maxWidth = DensityUtils.dp2px(this, 120.0f);
     // Scales the bar to the same fraction as the text. Example: experience 30 of 120 is 0.25, so a
-    // 120dp track draws a 30dp bar. Experience above the threshold gives a value over 1, which
-    // widens the bar past the track.
+    // 120dp track draws a 30dp bar. Experience above the threshold is capped at 1, so the bar
+    // fills the track.
     qunExperienceProgress.getLayoutParams().width = (int) ((float) maxWidth * value);
   }
 
