@@ -214,7 +214,7 @@ public class QunVestUpdateActivity extends BaseActivity implements ITNetSceneEnd
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the activity is still valid.
-        NetSceneManager.getSceneQueue().addNetSceneEndListener(1552, this);
+        NetSceneManager.getSceneQueue().removeNetSceneEndListener(1552, this);
         super.onDestroy();
     }
 
