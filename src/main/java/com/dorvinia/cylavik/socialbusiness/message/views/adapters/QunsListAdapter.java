@@ -36,7 +36,7 @@ public class QunsListAdapter extends CursorAdapter {
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         // The holder builds the row, binds its views and stores itself as the view's tag; bindView
         // relies on that tag.
-        return new QunListItemViewHolder(context).itemView;
+        return new QunListItemViewHolder(viewGroup.getContext()).itemView;
     }
 
     @Override
