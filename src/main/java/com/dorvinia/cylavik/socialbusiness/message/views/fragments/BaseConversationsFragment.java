@@ -209,9 +209,9 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
     }
 
     private void updateCursor(Cursor cursor) {
-        // An empty or null cursor leaves the previous cursor in place, so the list keeps its last
+        // A null cursor leaves the previous cursor in place, so the list keeps its last
         // rows instead of clearing.
-        if (cursor != null && cursor.getCount() != 0) {
+        if (cursor != null) {
             conversationAdapter.changeCursor(cursor);
         }
     }
