@@ -280,7 +280,7 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
 
     @Override
     public boolean isLoading() {
-        // Pending while a scene exists. The field is cleared only in end() or reload().
+        // Pending while a scene exists. The field is cleared in end(), reload() or onDestroyView().
         return followUserScene != null;
     }
 
@@ -313,6 +313,7 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
         }
         // Clears the paging cursor so a recreated view starts again from the first page.
         timestamp = "";
+        followUserScene = null;
     }
 
     public void reload() {
@@ -387,9 +388,9 @@ public class FollowUserDoingFragment extends BaseFragment implements RefreshLoad
         if ("notifiLoginOk".equals(type)) {
             // Marks a refresh as due the next time the tab at index 2 is selected.
             refreshPending = true;
-            // Ignored if a request is already pending. The page is treated as first only if the
-            // session timestamp is empty.
-            requestFollowUsers(SessionManager.getInstance().getTimestamp());
+            // Ignored if a request is already pending. Requests the first page, which replaces
+            // the list.
+            requestFollowUsers("");
         } else if ("notifiLogOutOk".equals(type)) {
         }
     }
