@@ -210,16 +210,16 @@ public class ProgramMessageFragment extends Fragment
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
                                            long id) {
+                final GeneralCommentMessage message = (GeneralCommentMessage) adapter.getMessages().get(position);
                 CommonDialog dialog = CommonDialog.createConfirmDialog(getActivity(), getString(R.string.message_delete_item_title),
                         getString(R.string.message_delete_item_content), new Runnable() {
                             @Override
                             public void run() {
-                                // The position is captured when the dialog opens. If the list
-                                // reloads before confirmation, it can point to a different message
-                                // or go out of range. The view is not refreshed here; the change
-                                // listener reloads it.
+                                // The message is captured when the dialog opens, so a reload
+                                // before confirmation does not change which message is deleted.
+                                // The view is not refreshed here; the change listener reloads it.
                                 socialDbService.getProgramMessageStorage()
-                                        .deleteProgramMessage((GeneralCommentMessage) adapter.getMessages().get(position));
+                                        .deleteProgramMessage(message);
                             }
                         });
                 dialog.show();
