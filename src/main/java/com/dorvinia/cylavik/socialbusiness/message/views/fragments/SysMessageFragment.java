@@ -76,12 +76,13 @@ public class SysMessageFragment extends Fragment {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                final SystemMessage message = (SystemMessage) adapter.getMessages().get(position);
                 CommonDialog dialog = CommonDialog.createConfirmDialog(getActivity(), getString(R.string.message_delete_item_title), getString(R.string.message_delete_item_content), new Runnable() {
 
                     public void run() {
-                        // The position is captured when the dialog opens. If the list changes
-                        // before confirmation, it may refer to another message.
-                        SystemMessageStorage.getInstance().delete((SystemMessage) adapter.getMessages().get(position));
+                        // The message is captured when the dialog opens, so changes to the list
+                        // before confirmation do not alter which message is deleted.
+                        SystemMessageStorage.getInstance().delete(message);
                     }
                 });
                 dialog.show();
