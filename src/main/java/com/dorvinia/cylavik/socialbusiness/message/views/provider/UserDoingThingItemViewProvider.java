@@ -71,6 +71,15 @@ public class UserDoingThingItemViewProvider extends SimpleItemViewProvider<UserD
 
             // The click handler reads this stored item, not the adapter data.
             holder.bindItem(item.userDoingThing);
+        } else {
+            holder.bindItem(null);
+            holder.portraitView.setImageDrawable(null);
+            holder.nameView.setText("");
+            holder.genderView.setText("");
+            holder.identityView.setImageBitmap(null);
+            holder.statusView.setText("");
+            holder.statusView.setVisibility(View.INVISIBLE);
+            holder.mLlStatus.setVisibility(View.INVISIBLE);
         }
 
 
@@ -124,6 +133,9 @@ public class UserDoingThingItemViewProvider extends SimpleItemViewProvider<UserD
          */
         @OnClick(R.id.user_doing_thing_item_layout)
         public void onViewClicked() {
+            if (item == null) {
+                return;
+            }
             if (!TextUtils.isEmpty(item.action)) {
                 Action action = null;
                 try {
