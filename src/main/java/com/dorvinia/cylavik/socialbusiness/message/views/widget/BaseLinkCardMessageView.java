@@ -115,13 +115,14 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                 } else {
                     // the tag takes precedence over the title
                     linkCardTitle.setText(!TextUtils.isEmpty(linkCard.card.tag) ? linkCard.card.tag : "" + linkCard.card.title);
+                    linkCardTitle.setVisibility(VISIBLE);
                 }
             }
             if (!TextUtils.isEmpty(linkCard.card.subtitle)) {
                 linkCardContent.setText(linkCard.card.subtitle);
+                linkCardContent.setVisibility(View.VISIBLE);
             } else {
-                // Views hidden here are never made visible again by this method, so a reused view
-                // can keep a hidden content line.
+                // The content line hidden here is shown again when a later card has a subtitle.
                 linkCardContent.setVisibility(View.GONE);
             }
         } else {
