@@ -25,7 +25,7 @@ public class ClipFrameLayout extends FrameLayout {
 
     /**
      * Path radii hold x,y pairs in the order top-left, top-right, bottom-right, bottom-left; here
-     * slot 4-5 gets bottomLeft and 6-7 bottomRight.
+     * slot 4-5 gets bottomRight and 6-7 bottomLeft.
      */
     private float[] cornerRadii = new float[8];
     private float topLeftRadius;
@@ -63,11 +63,11 @@ public class ClipFrameLayout extends FrameLayout {
         cornerRadii[2] = topRightRadius;
         cornerRadii[3] = topRightRadius;
 
-        cornerRadii[4] = bottomLeftRadius;
-        cornerRadii[5] = bottomLeftRadius;
+        cornerRadii[4] = bottomRightRadius;
+        cornerRadii[5] = bottomRightRadius;
 
-        cornerRadii[6] = bottomRightRadius;
-        cornerRadii[7] = bottomRightRadius;
+        cornerRadii[6] = bottomLeftRadius;
+        cornerRadii[7] = bottomLeftRadius;
         a.recycle();
     }
 
@@ -80,11 +80,11 @@ public class ClipFrameLayout extends FrameLayout {
         cornerRadii[2] = topRight;
         cornerRadii[3] = topRight;
 
-        cornerRadii[4] = bottomLeft;
-        cornerRadii[5] = bottomLeft;
+        cornerRadii[4] = bottomRight;
+        cornerRadii[5] = bottomRight;
 
-        cornerRadii[6] = bottomRight;
-        cornerRadii[7] = bottomRight;
+        cornerRadii[6] = bottomLeft;
+        cornerRadii[7] = bottomLeft;
         invalidate();
     }
 
