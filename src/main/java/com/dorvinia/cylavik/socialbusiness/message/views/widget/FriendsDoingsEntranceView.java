@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * 好友正在做的事入口
@@ -117,7 +118,11 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Registration is paired with unregister on detach, so it follows the attach state.
-    EventBus.getDefault().register(this);
+    try {
+      EventBus.getDefault().register(this);
+    } catch (EventBusException e) {
+      // No subscriber methods declared; nothing to register.
+    }
   }
 
   @Override
@@ -129,10 +134,11 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
 
   @Override
   public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
-    // Ignores results for any scene other than the one this view holds.
-    if (this.scene != scene) {
+    // Ignores results for any scene that is not a friends-doings scene.
+    if (!(scene instanceof DoingFriendsScene)) {
       return;
     }
+    this.scene = (DoingFriendsScene) scene;
     // Only error types 0 and 4 with an error code below 246 are processed; anything else is
     // dropped silently and the listener stays registered.
     if (errType != 0 && 4 != errType) {
