@@ -163,14 +163,16 @@ public class GeneralCommentMessageLayout extends LinearLayout {
                     // as extra bytes, so the prefix does not count against the user's input.
                     editLayout.getEditTextView().setExtraBytes(replyPrefix.getBytes().length);
                 }
+            } else {
+                replyPrefix = "";
+                editLayout.getEditTextView().setExtraBytes(0);
             }
 
             // Drafts are keyed by commentId, so reopening the same comment restores the text saved
             // by dismiss().
             String cache = CommentDraftUtils.getDraft(this.message.commentId, CommentDraftUtils.getDraftKey(false, true));
             if (StringUtils.isEmpty(cache)) {
-                // If fromUser is null, replyPrefix keeps its value from the last bind, or is null
-                // on a first bind.
+                // If fromUser is null, replyPrefix is empty here.
                 editLayout.setText(EmojiManager.getInstance().parseEmoji(replyPrefix), true);
             } else {
                 editLayout.setText(EmojiManager.getInstance().parseEmoji(replyPrefix + cache), true);
