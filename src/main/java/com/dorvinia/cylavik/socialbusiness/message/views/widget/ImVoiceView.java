@@ -198,16 +198,19 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void onStart() {
         // mark an unplayed message as played in its extra
         if (!played && message != null && voiceMessage != null) {
-            RongIMClient.getInstance().setMessageExtra(message.getMessageId(),
+            final Message target = message;
+            RongIMClient.getInstance().setMessageExtra(target.getMessageId(),
                     (!(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson)), new RongIMClient.ResultCallback() {
                         @Override
                         public void onSuccess(Object o) {
                             if ((Boolean) o) {
-                                unread.setVisibility(GONE);
-                                played = true;
+                                if (target == message) {
+                                    unread.setVisibility(GONE);
+                                    played = true;
+                                }
                                 // Updates the local message too, so a rebind does not show the dot
                                 // again.
-                                message.setExtra(!(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
+                                target.setExtra(!(extraJson instanceof JSONObject) ? extraJson.toString() : NBSJSONObjectInstrumentation.toString(extraJson));
                             }
                         }
 
@@ -254,7 +257,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
     @Override
     public void onStateError(int i, int i1) {
-        setPlayState(false);
+        setPlayState(true);
         progressAnimator.cancel();
         setProgress(0);
     }
