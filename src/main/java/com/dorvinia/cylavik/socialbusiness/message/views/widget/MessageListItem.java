@@ -264,9 +264,9 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
     public void setContentPadding(boolean contentPadding) {
         if (null != contentContainer) {
             if (contentPadding) {
-                contentContainer.setPadding(properties.paddingRight
+                contentContainer.setPadding(properties.paddingLeft
                         , properties.paddingTop
-                        , properties.paddingLeft
+                        , properties.paddingRight
                         , properties.paddingBottom);
             } else {
                 contentContainer.setPadding(0, 0, 0, 0);
@@ -410,6 +410,9 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
                 case 1:
                 case 3:
                     systemMsgLayout.setVisibility(VISIBLE);
+                    if (null != activityContentLayout) {
+                        activityContentLayout.setVisibility(GONE);
+                    }
                     normalMsgView.setVisibility(GONE);
                     break;
                 case 8:
@@ -421,6 +424,9 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
                 default:
                     systemMsgLayout.setVisibility(GONE);
                     normalMsgView.setVisibility(VISIBLE);
+                    if (null != activityContentLayout) {
+                        activityContentLayout.setVisibility(GONE);
+                    }
                     break;
             }
         }
@@ -454,7 +460,8 @@ public class MessageListItem extends LinearLayout implements RongYunMessageListA
      * 设置内容布局的背景
      */
     public void setContentBackgroundResource(@DrawableRes int leftResId, @DrawableRes int rightResId, @DrawableRes int defaultResId) {
-        contentContainer.setBackgroundResource(defaultResId);
+        contentContainer.setBackgroundResource(direction == Direction.LEFT ? leftResId
+                : direction == Direction.RIGHT ? rightResId : defaultResId);
     }
 
     /**
