@@ -342,8 +342,8 @@ public class NetCheckerActivity extends BaseActivity {
     }
 
     /**
-     * Posts to the UI thread because the check callbacks may arrive off it. The check button stays
-     * disabled afterwards, whether the check passed or failed.
+     * Posts to the UI thread because the check callbacks may arrive off it. The check button is
+     * enabled afterwards, whether the check passed or failed.
      */
     private void showResult(final String result, final boolean enableReport) {
         runOnUiThread(new Runnable() {
@@ -352,7 +352,7 @@ public class NetCheckerActivity extends BaseActivity {
             public void run() {
                 dismissProgressDialog();
                 contentText.setText(result);
-                checkButton.setEnabled(false);
+                checkButton.setEnabled(true);
                 // Only a successful result enables the report button; a failure never changes it.
                 if (enableReport) {
                     reportButton.setEnabled(true);
