@@ -104,4 +104,15 @@ class FeedBackTaskTest {
         assertEquals("start", next(listener))
         assertEquals("contact https://help.example.test/net", next(listener))
     }
+
+    @Test
+    fun replyThatIsNotJsonIsReportedAsFailed() {
+        answer = "Service Unavailable"
+        val listener = Listener()
+
+        FeedBackTask(RuntimeEnvironment.getApplication(), "log", "", listener).executeNetTask()
+
+        assertEquals("start", next(listener))
+        assertEquals(true, next(listener)?.startsWith("fail Report not sent:"))
+    }
 }
