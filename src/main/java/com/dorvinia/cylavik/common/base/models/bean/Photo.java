@@ -22,14 +22,14 @@ public class Photo implements Serializable {
         public int width;
 
         /**
-         * When photoHead is non-empty it is prepended to "file"; missing keys leave file null and
-         * sizes 0.
+         * When photoHead is non-empty it is prepended to "file" unless "file" already starts with
+         * it, as files written by toJson do; missing keys leave file null and sizes 0.
          */
         public static Image parseJson(JSONObject jsonObject, String photoHead) throws JSONException {
             MethodTracer.i(54833);
             Image image = new Image();
             if (jsonObject.has("file")) {
-                if (!TextUtils.isNullOrEmpty(photoHead)) {
+                if (!TextUtils.isNullOrEmpty(photoHead) && !jsonObject.getString("file").startsWith(photoHead)) {
                     image.file = photoHead + jsonObject.getString("file");
                 } else {
                     image.file = jsonObject.getString("file");
