@@ -282,4 +282,16 @@ public class ImagePickerScreensTest {
         assertTrue(selector.isFinishing());
         assertEquals(app.getString(R.string.rationale_external), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void interruptedStorageRequestClosesThePicker() {
+        LizhiImagePicker.getInstance().selectMultipleImages(app, new FunctionConfig.Builder().build(), media -> { });
+        ImageSelectorActivity selector =
+                Robolectric.buildActivity(ImageSelectorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // the system broke off the request: no permission and no result come back, which grants nothing
+        ShadowActivity.PermissionsRequest asked = shadowOf(selector).getLastRequestedPermission();
+        selector.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+
+        assertTrue(selector.isFinishing());
+    }
 }
