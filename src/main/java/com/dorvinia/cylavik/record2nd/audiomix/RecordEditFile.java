@@ -53,8 +53,8 @@ public class RecordEditFile implements Runnable {
 
         // Clears waiting before notify so that if run() has not yet reached wait(), it skips the
         // wait and writes the new state anyway instead of sleeping through this update.
-        waiting = false;
         synchronized (lock) {
+            waiting = false;
             lock.notify();
         }
         MethodTracer.o(94573);
@@ -115,16 +115,19 @@ public class RecordEditFile implements Runnable {
         // survive if a write is cut off midway.
         String fileName = basePath + "_1";
         while (!stopped) {
-            if (waiting) {
-                synchronized (lock) {
+            synchronized (lock) {
+                while (waiting && !stopped) {
                     try {
-                        // An interrupt only logs and then falls through to a write, so a spurious
-                        // wake still rewrites the current state.
+                        // An interrupt ends the writer after one last write of the current state.
                         lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        stopped = true;
+                        Thread.currentThread().interrupt();
                     }
                 }
+                //等待下一次写
+                waiting = true;
             }
             writeConfig(fileName, recordEdit);
 
@@ -136,8 +139,6 @@ public class RecordEditFile implements Runnable {
             }
 
             fileName = fileIndex == 0 ? (basePath + "_1") : (basePath + "_2");
-            //等待下一次写
-            waiting = true;
         }
 
         stopped = true;
