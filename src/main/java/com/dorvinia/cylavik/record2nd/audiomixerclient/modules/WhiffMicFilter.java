@@ -22,6 +22,7 @@ public class WhiffMicFilter implements AudioController.FilterAction {
         detector = new JNIWhiffmicDetection();
         detector.init(detectLength);
         detectBuffer = new short[detectLength];
+        enabled = true;
     }
 
     public void release() {
