@@ -76,4 +76,28 @@ public class CacheApiTest {
             assertTrue(((ResponseCacheInfoBean.CacheInfoData) disabled[1]).getResourceGroups().isEmpty());
         }
     }
+
+    @Test
+    public void anAnswerWithoutDataComesBackAsAnError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        LZRushWeb.getInstance().init(app).setAppId(7).setSubAppId(9).setDeviceId("dev-1");
+        OkHttpClient client = new OkHttpClient();
+        try (LoopbackHttpServer server = new LoopbackHttpServer()) {
+            server.setReply("{\"rcode\":0}");
+            CacheApi api = new CacheApi();
+            api.setUrl(server.url() + "/api/resourceGroup/fetch");
+            CompletableFuture<Object[]> result = new CompletableFuture<>();
+            api.requestCacheConfig(client, (rcode, data) -> {
+                result.completeExceptionally(new AssertionError("success " + rcode));
+                return kotlin.Unit.INSTANCE;
+            }, (code, sub, msg) -> {
+                result.complete(new Object[]{code, sub});
+                return kotlin.Unit.INSTANCE;
+            });
+            Object[] error = result.get(10, TimeUnit.SECONDS);
+            assertEquals(200, error[0]);
+            assertEquals(CacheApiKt.RCODE_UNKNOWN, error[1]);
+        }
+    }
 }
