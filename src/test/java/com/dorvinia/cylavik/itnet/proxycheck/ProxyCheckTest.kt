@@ -10,6 +10,7 @@ import java.io.InputStreamReader
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.security.KeyPairGenerator
+import java.security.PrivateKey
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 import kotlin.concurrent.thread
@@ -41,7 +42,7 @@ class ProxyCheckTest {
     fun close() = server.close()
 
     /** Answers GET /route with the encrypted proxy list and anything else with 404. */
-    private fun serve(requests: Int, json: String) = thread(isDaemon = true) {
+    private fun serve(requests: Int, json: String, key: PrivateKey = keys.private) = thread(isDaemon = true) {
         repeat(requests) {
             runCatching {
                 server.accept().use { s ->
@@ -54,7 +55,7 @@ class ProxyCheckTest {
                     }
                     val out = s.getOutputStream()
                     if (path == "/route") {
-                        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, keys.private) }
+                        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
                         val body = Base64.encodeToString(cipher.doFinal(json.toByteArray()), Base64.NO_WRAP).toByteArray()
                         out.write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray())
                         out.write(body)
@@ -94,5 +95,16 @@ class ProxyCheckTest {
         val proxies = ProxyCheck.queryHttpProxy(arrayOf("http://127.0.0.1:${server.localPort}/route"), ProxyManager(Dispatchers.IO, JSONObject()))
 
         assertEquals(emptyList<InAddress>(), proxies.toList())
+    }
+
+    @Test
+    fun aRoutersKeyOf2048BitsStillDecryptsItsAnswer() = runBlocking {
+        val big = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        ITRSACrypto.setPublicKey(Base64.encodeToString(big.public.encoded, Base64.NO_WRAP))
+        serve(1, """{"proxys":[{"ip":"127.0.0.1","port":27001,"ver":2}]}""", big.private)
+
+        val proxies = ProxyCheck.queryHttpProxy(arrayOf("http://127.0.0.1:${server.localPort}/route"), ProxyManager(Dispatchers.IO, JSONObject()))
+
+        assertEquals(listOf("127.0.0.1:27001"), proxies.map { "${it.addr.hostAddress}:${it.port}" })
     }
 }
