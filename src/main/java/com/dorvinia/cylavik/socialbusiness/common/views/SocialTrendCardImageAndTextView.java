@@ -206,9 +206,11 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
         if (this.type == 2) {
             this.originData = findRootTrend(data);
-            // For other types mediaList is left as is, so preview can show images from an earlier
-            // bind.
+            // For other types mediaList is rebuilt from the bound trend below.
             mediaList = collectMedia(this.originData);
+        } else {
+            this.originData = null;
+            mediaList = data != null ? collectMedia(data) : new ArrayList<BaseMedia>();
         }
         refreshView();
     }
@@ -230,8 +232,8 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
     }
 
     private void refreshView() {
-        // The root trend wins over the bound one; only setDataWithType sets it, and setData
-        // clears it.
+        // The root trend wins over the bound one; only setDataWithType with type 2 sets it, and
+        // every other bind clears it.
         final Trend trend = originData != null ? originData : data;
 
         if (trend == null) {
