@@ -364,7 +364,7 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
     };
 
     public String getPageFromSource() {
-        return "others";
+        return fromSource;
     }
 
     /**
