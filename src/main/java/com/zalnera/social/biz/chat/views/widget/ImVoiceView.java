@@ -400,8 +400,8 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     @Override
     public void onStateError(int what, int extra) {
         MethodTracer.i(133311);
-        // Unlike completion and reset, an error passes false, so the icon shows the playing state.
-        setPlayState(false);
+        // Like completion and reset, an error passes true, so the icon shows the idle state.
+        setPlayState(true);
         animator.cancel();
         updateProgressBar(0);
         MethodTracer.o(133311);
