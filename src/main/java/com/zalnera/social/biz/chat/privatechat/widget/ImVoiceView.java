@@ -326,7 +326,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     @Override
     public void onStateError(int what, int extra) {
         MethodTracer.i(26766);
-        setPlayState(false);
+        setPlayState(true);
         animator.cancel();
         setProgressBar(0f);
         MethodTracer.o(26766);
