@@ -140,8 +140,8 @@ public class GameEmotionMsg extends MessageContent {
     }
 
     /**
-     * Parses once and caches the result. On a parse error it returns null, but the partly filled
-     * object stays cached, so the next call returns that object without reparsing.
+     * Parses once and caches the result. On a parse error it returns null and nothing is cached,
+     * so the next call parses again.
      */
     public GameLogicalEmotion getLogicalGameEmotion() {
         MethodTracer.i(112967);
@@ -173,6 +173,7 @@ public class GameEmotionMsg extends MessageContent {
                 }
             } catch (Exception e) {
                 Logz.e(e);
+                gameLogicalEmotion = null;
                 MethodTracer.o(112967);
                 return null;
             }
@@ -195,6 +196,7 @@ public class GameEmotionMsg extends MessageContent {
 
     public void setLogicalGameEmotion(String logicalGameEmotion) {
         this.logicalGameEmotion = logicalGameEmotion;
+        this.gameLogicalEmotion = null;
     }
 
     /**
@@ -246,7 +248,9 @@ public class GameEmotionMsg extends MessageContent {
             if (System.currentTimeMillis() - startTime > (svgaDrawable.getVideoItem().getFrames() * 1.0f / svgaDrawable.getVideoItem().getFPS() * 1000)) {
                 gameEmotionResult.setVisibility(View.VISIBLE);
                 gameEmotionView.setVisibility(View.GONE);
-                LZImageLoader.getInstance().displayImage(gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
+                if (gameLogicalEmotion.resultImgs != null && !gameLogicalEmotion.resultImgs.isEmpty()) {
+                    LZImageLoader.getInstance().displayImage(gameLogicalEmotion.resultImgs.get(0), gameEmotionResult);
+                }
                 Logz.d("game emation item play image------end");
             } else { // 播放动画
                 Logz.d("game emation item play emotion----start");
