@@ -55,6 +55,18 @@ public class DouBanAuthorizeTest {
     }
 
     @Test
+    public void codeAfterAnotherParameterIsHandedBack() {
+        DouBanAuthorize page = open();
+        WebView web = platformView(page);
+
+        shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://app.example/callback?state=1&code=abc");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("abc", shadowOf(page).getResultIntent().getStringExtra("authorize_code"));
+    }
+
+    @Test
     public void errorRedirectCancels() {
         DouBanAuthorize page = open();
         WebView web = platformView(page);
