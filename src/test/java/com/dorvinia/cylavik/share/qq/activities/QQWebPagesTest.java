@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * QQ sign-in page: the redirect's first parameter is handed back as the code; QZone share page:
+ * QQ sign-in page: the redirect's code parameter is handed back as the code; QZone share page:
  * opens the page with the desktop user agent and keeps every link inside.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,19 @@ public class QQWebPagesTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("abc", shadow.getResultIntent().getStringExtra("authorize_code"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void codeAfterAnotherParameterIsHandedBack() {
+        QQAuthorize page = Robolectric.buildActivity(QQAuthorize.class,
+                QQAuthorize.intentFor(RuntimeEnvironment.getApplication(), "https://qq.example/authorize")).setup().get();
+        WebView web = platformView(page);
+
+        shadowOf(web).getWebViewClient()
+                .shouldOverrideUrlLoading(web, "https://app.example/cb?state=1&code=abc");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("abc", shadowOf(page).getResultIntent().getStringExtra("authorize_code"));
     }
 
     @Test
