@@ -66,6 +66,27 @@ public class ShareMoreOptionsAndVolumeTest {
     }
 
     @Test
+    public void moreOptionsArePagedFromTheFirstPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MoreOption> options = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            options.add(new MoreOption(i, "\ue601", "Option " + i, 0xFF3366FF, 0));
+        }
+        ShareMoreOptionRalativeLayout layout = new ShareMoreOptionRalativeLayout(activity, null);
+        layout.setMoreOptionList(options);
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = layout.findViewById(R.id.face_viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        List<Integer> pageSizes = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pageSizes.add(((GridView) pager.getChildAt(i)).getAdapter().getCount());
+        }
+        assertEquals(Arrays.asList(8, 2), pageSizes);
+    }
+
+    @Test
     public void volumeRowFollowsAndSetsTheMusicVolume() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
