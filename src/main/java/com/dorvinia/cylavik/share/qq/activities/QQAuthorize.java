@@ -119,27 +119,14 @@ public class QQAuthorize extends BaseAuthorizeActivity
 			if (url.contains("code="))
 			{
 				// 按参数名取code值
-				int end_index = url.indexOf('&');
-				String url_middle = null;
 				// The code parameter is looked up by name among the parameters separated by
 				// '?', '&' or '#', e.g. "cb?state=1&code=abc" gives "abc".
-				if (end_index > 0) {
-					url_middle = url.substring(0, end_index);
-					String code = getCodeParam(url);
-					Intent data = new Intent();
-					data.putExtra("authorize_code", code);
-					setResult(RESULT_OK, data);
-					finish();
-					handle = true;
-				}else {
-					String code = getCodeParam(url);
-					Intent data = new Intent();
-					data.putExtra("authorize_code", code);
-					setResult(RESULT_OK, data);
-					finish();
-					handle = true;
-				}
-
+				String code = getCodeParam(url);
+				Intent data = new Intent();
+				data.putExtra("authorize_code", code);
+				setResult(RESULT_OK, data);
+				finish();
+				handle = true;
 			}
 			else if (url.contains("error"))
 			{
