@@ -12,18 +12,21 @@ import java.util.HashSet
 object JsbVerifiedUrls {
     private val verifiedUrlSet: MutableSet<String> = HashSet<String>()
 
+    /** The URL without its query and fragment; an opaque or unparsable URL is its own key. */
+    private fun keyOf(url: String?): String? = try {
+        val uri = URI(url)
+        if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
+    } catch (e: Exception) {
+        url
+    }
+
     fun isVerified(url: String?): Boolean {
         // In debug mode every URL passes without consulting or filling the cache.
         if (JsBridgeConfig.debug) {
             LogUtils.logDebug("verified passed when debug url $url")
             return true
         }
-        val key = try {
-            val uri = URI(url)
-            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
-        } catch (e: Exception) {
-            url
-        }
+        val key = keyOf(url)
         // A null url reaches the catch branch and yields a null key, which is never reported as
         // verified.
         return (key != null && verifiedUrlSet.contains(key)).also {
@@ -34,12 +37,7 @@ object JsbVerifiedUrls {
     }
 
     fun removeUrl(url: String?) {
-        val key = try {
-            val uri = URI(url)
-            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
-        } catch (e: Exception) {
-            url
-        }
+        val key = keyOf(url)
         // A null key is ignored rather than passed to the set.
         key?.let {
             verifiedUrlSet.remove(it)
@@ -47,12 +45,7 @@ object JsbVerifiedUrls {
     }
 
     fun addUrl(url: String?) {
-        val key = try {
-            val uri = URI(url)
-            if (uri.isOpaque) url else "${uri.scheme}://${uri.authority}${uri.path}"
-        } catch (e: Exception) {
-            url
-        }
+        val key = keyOf(url)
         key?.let {
             verifiedUrlSet.add(it)
         }
