@@ -32,7 +32,7 @@ class JsCallbackDetail internal constructor(callbackId: String) {
             if (params is JsonObject) {
                 params.add(key, Gson().toJsonTree(param))
             } else {
-                (detail["__params"] as HashMap<String, Any>)[key] = param
+                (params as HashMap<String, Any>)[key] = param
             }
         } catch (e: Exception) {
             e.printStackTrace()
