@@ -389,7 +389,6 @@ class SessionStorage extends StorageColumnNotifier {
                     };
                     cache.putAll((Map) ois.readObject());
                     ois.close();
-                    fis.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
