@@ -206,11 +206,15 @@ public class SocialTrendCardImageAndTextView extends RelativeLayout {
 
         if (this.type == 2) {
             this.originData = findRootTrend(data);
-            // For other types mediaList is rebuilt from the bound trend below.
             mediaList = collectMedia(this.originData);
         } else {
+            // For other types mediaList is rebuilt from the bound trend, in the same list object.
             this.originData = null;
-            mediaList = data != null ? collectMedia(data) : new ArrayList<BaseMedia>();
+            if (data != null) {
+                mediaList = collectMedia(data);
+            } else {
+                mediaList.clear();
+            }
         }
         refreshView();
     }
