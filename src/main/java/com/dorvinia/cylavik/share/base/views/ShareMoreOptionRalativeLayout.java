@@ -33,10 +33,8 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
     private List<MoreOption> moreOptionList = new ArrayList<>();
     private ArrayList<View> itemViews;
     private Context context;
-    private List<MoreOptionGridAdapter> adapters;
     private ViewPager viewPager;
     private OnMoreOptionItemClickListener itemClickListener;
-    private int currentPage = 0;
     /**
      * Must be set before setMoreOptionList, because paging is computed only when the list is set.
      */
@@ -65,7 +63,6 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
     private void createPages() {
         int i = 0;
         this.itemViews = new ArrayList<>();
-        adapters = new ArrayList<>();
         // 分页
         int pageSize = this.moreOptionList.size() % this.pageSize == 0 ? this.moreOptionList
                 .size()
@@ -79,7 +76,6 @@ public class ShareMoreOptionRalativeLayout extends RelativeLayout implements OnI
                     new ArrayList<>(this.moreOptionList.subList(i * this.pageSize,
                             Math.min((i + 1) * this.pageSize, this.moreOptionList.size()))));
             itemView.setAdapter(adapter);
-            adapters.add(adapter);
             itemView.setOnItemClickListener(this);
             itemView.setNumColumns(5); //列数
             itemView.setBackgroundColor(Color.TRANSPARENT);
