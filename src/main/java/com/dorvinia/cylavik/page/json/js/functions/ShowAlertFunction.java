@@ -74,9 +74,6 @@ public class ShowAlertFunction extends JSFunction {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(TextUtils.isNullOrEmpty(alertTitle) ? "" : alertTitle);
             builder.setMessage(TextUtils.isNullOrEmpty(alertMsg) ? "" : alertMsg);
-            // Not cancelable when it has a button, so the dialog only closes through an action and
-            // every close reports an index; with no button it can be cancelled without a result.
-            builder.setCancelable(false);
             boolean hasButton = false;
             int length = actionsArr.length();
             //处理actions
@@ -110,9 +107,9 @@ public class ShowAlertFunction extends JSFunction {
                     hasButton = true;
                 }
             }
-            if (!hasButton) {
-                builder.setCancelable(true);
-            }
+            // Not cancelable when it has a button, so the dialog only closes through an action and
+            // every close reports an index; with no button it can be cancelled without a result.
+            builder.setCancelable(!hasButton);
             // Checked again because building the buttons runs after the first check.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 Dialog dialog = builder.create();
