@@ -23,6 +23,10 @@ import java.util.concurrent.TimeUnit;
 public class VoiceRoomGiftCountProvider extends BaseItemProvider<chatRoomGiftCount, VoiceRoomGiftCountProvider.ViewHolder> {
     private VoiceRoomGiftCountClickListener clickListener;
 
+    public void setClickListener(VoiceRoomGiftCountClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup root) {
