@@ -52,7 +52,7 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
     private final int maxChannels = 4;
     short[] channelMixBuffer = new short[frameSize * channelCount * 2];
 
-    private static boolean running = false;
+    private static volatile boolean running = false;
     private boolean paused = false;
     private short[] singBuffer = new short[frameSize * channelCount];
     SocialContactVoiceListener voiceListener;
@@ -68,6 +68,7 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
      */
     public SocialContactVoiceAudition(int rtcType) {
         this.rtcType = rtcType;
+        running = true;
         rtcEngine = RtcEngineLoad.getEngine(rtcType);
         AVLog.debug(TAG, "rtcType = " + this.rtcType);
         AVLog.debug(TAG, "mRTCEngine = " + rtcEngine);
@@ -322,9 +323,9 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
         AudioDataMath.mixWithGain(data, msDataOriginal, mainChannel.gain, datalen);
         if (dataSaveListener != null) {
             // Writes 2 times datalen shorts into the 1024-short callbackBuffer, so datalen must
-            // stay at or below 512. The listener always gets the whole array length.
+            // stay at or below 512. The listener gets only the 2 times datalen shorts written.
             AudioDataMath.monoToStereo(data, callbackBuffer, datalen);
-            dataSaveListener.onChannelDateCB(callbackBuffer, callbackBuffer.length);
+            dataSaveListener.onChannelDateCB(callbackBuffer, datalen * 2);
         }
         MethodTracer.o(99307);
     }
@@ -709,9 +710,8 @@ public class SocialContactVoiceAudition extends Thread implements IRtcEngineList
         }
         track.play();
 
-        // This is set only after the track starts. If the track cannot be created, running stays
-        // unchanged and nothing plays.
-        running = true;
+        // running is set when the instance is built, so a release before this point is kept. If
+        // the track cannot be created, nothing plays.
         short[] pcm = new short[frameSize];
         try {
             while (running) {
