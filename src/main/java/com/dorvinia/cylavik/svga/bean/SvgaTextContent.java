@@ -91,7 +91,7 @@ public class SvgaTextContent {
 
             // 如果是 6 位的就前面手动补成 ff alpha 的
             if (colorStr.length() == 7){
-                color |= 0xFF000000;
+                color |= 0xFF000000L;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class SvgaTextContent {
 
             // 如果是 6 位的就前面手动补成 ff alpha 的
             if (colorStr.length() == 7){
-                color |= 0xFF000000;
+                color |= 0xFF000000L;
             }
         }catch (Exception e){
             e.printStackTrace();
