@@ -35,10 +35,6 @@ import java.net.URL
 
 class NativeLoadService : INativeLoadService {
     private val logTag = "NativeLoadService"
-    private val textPaintLazy = lazy { TextPaint() }
-
-    private fun getTextPaint(): TextPaint = textPaintLazy.value
-
     // StaticLayout offers no public setter for the visible line limit, so the hidden field is set by reflection
     private fun setMaxVisibleLines(instance: StaticLayout, maxLine: Int) {
         val result = runCatching {
@@ -290,10 +286,10 @@ class NativeLoadService : INativeLoadService {
     internal fun applyConfig(svgaDrawable: SVGADrawable?, configBuild: ConfigBuild?) {
         if (svgaDrawable == null) return
         configBuild?.let {
-            // The shared paint is reset first so settings from an earlier config do not leak into
-            // this one.
-            getTextPaint().reset()
-            getTextPaint().run {
+            // A new paint is made for each config so settings from an earlier config do not leak
+            // into this one.
+            val contentPaint = TextPaint()
+            contentPaint.run {
                 textSize = it.textSize.toFloat()
                 isFakeBoldText = it.fakeBoldText
                 color = it.textColor
@@ -301,7 +297,7 @@ class NativeLoadService : INativeLoadService {
                 textAlign = Paint.Align.CENTER
             }
             it.content?.let { content ->
-                svgaDrawable.c().t(content, getTextPaint(), "text")
+                svgaDrawable.c().t(content, contentPaint, "text")
             }
             it.avatar?.let { avatar ->
                 svgaDrawable.c().p(avatar, "head")
