@@ -30,8 +30,8 @@ import zalnera.kotlin.util.PrivacyMethodProcessor;
 public class ActivityCoverageUtil {
 
     /**
-     * All files live under a "183" folder in the app cache directory. Only writeGroupCoverage
-     * creates missing directories, so the other writers depend on the folder already existing.
+     * All files live under a "183" folder in the app cache directory. The writers create missing
+     * directories before creating their files.
      */
     private static String onStartedActivitiesPath = ApplicationContext.getAppContext().getCacheDir().getPath() +
             "/183/onStartedActivities.txt";
@@ -88,6 +88,7 @@ public class ActivityCoverageUtil {
 
                 if (!onStartedActivitiesFile.exists()) {
                     try {
+                        onStartedActivitiesFile.getParentFile().mkdirs();
                         onStartedActivitiesFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -321,9 +322,9 @@ public class ActivityCoverageUtil {
                 br = new BufferedReader(fr);
                 String line;
                 while ((line = br.readLine()) != null) {
-                    // Keeps only lines whose text begins with the group string exactly as passed,
-                    // with no package prefix added.
-                    if (line.startsWith(group)) {
+                    // Keeps only lines whose text begins with the package path for this group,
+                    // matching getActivitiesInGroup.
+                    if (line.startsWith("com.dorvinia.cylavik." + group)) {
                         testedActivities.add(line);
                     }
                 }
@@ -495,10 +496,11 @@ public class ActivityCoverageUtil {
         String coverageReport = buildCoverageReport(activity);
 
         File coverageFile = new File(coverageFilePath);
-        // If the "183" folder is missing, createNewFile throws. The exception is only printed, and
-        // opening the stream below then fails and is swallowed as well.
+        // If the "183" folder is missing, it is created before the file. Any exception is only
+        // printed, and a failure opening the stream below is swallowed as well.
         if (!coverageFile.exists()) {
             try {
+                coverageFile.getParentFile().mkdirs();
                 coverageFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -525,9 +527,10 @@ public class ActivityCoverageUtil {
 
     public static void startCoverageWriter() {
         MethodTracer.i(2284);
-        // A new thread object is created only when none exists or the old one has finished,
-        // because a terminated Thread cannot be started again.
-        if (writerThread == null || writerThread.getState() == Thread.State.TERMINATED) {
+        // A new thread object is created when none exists, the old one has finished, or a stop
+        // was requested on it, because a terminated Thread cannot be started again.
+        if (writerThread == null || writerThread.getState() == Thread.State.TERMINATED
+                || writerThread.stopRequested) {
             writerThread = new CoverageWriterThread("Thread-coverageWriterThread");
         }
 
