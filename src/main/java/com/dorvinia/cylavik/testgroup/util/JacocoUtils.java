@@ -15,6 +15,7 @@ public class JacocoUtils {
     public static final int DEFAULT_FLAG = 0;
     private static String execFilePath = ApplicationContext.getAppContext().getCacheDir().getPath() + "/183/lizhi.ec";
     private static JacocoDumpTask dumpTask;
+    private static Timer dumpTimer;
 
     public static void startCoverageDump() {
         MethodTracer.i(2300);
@@ -24,11 +25,10 @@ public class JacocoUtils {
         try {
             if (dumpTask == null) {
                 dumpTask = new JacocoDumpTask();
-                // The Timer itself is not kept. Stopping cancels only the task, and the timer's
-                // thread is not referenced again.
-                Timer timer = new Timer("JacocoTimer");
+                // The Timer is kept so that stopping cancels both the task and the timer's thread.
+                dumpTimer = new Timer("JacocoTimer");
                 // 每60秒保存一次覆盖率数据
-                timer.schedule(dumpTask, 60000, 60000);
+                dumpTimer.schedule(dumpTask, 60000, 60000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -43,6 +43,10 @@ public class JacocoUtils {
                 dumpTask.cancel();
                 dumpTask = null;
             }
+            if (dumpTimer != null) {
+                dumpTimer.cancel();
+                dumpTimer = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,6 +60,7 @@ public class JacocoUtils {
         // The file is created up front, so it exists even when no data could be fetched.
         if (!execFile.exists()) {
             try {
+                execFile.getParentFile().mkdirs();
                 execFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
