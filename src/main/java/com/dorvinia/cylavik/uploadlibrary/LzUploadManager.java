@@ -354,14 +354,20 @@ public class LzUploadManager extends IOnNetworkChange.Stub implements ITNetScene
                         return comparePriority(lhs, rhs);
                     }
 
-                    // Orders by lower priority first, then by earlier createTime. All other pairs
-                    // compare as 0, so the result is never positive.
+                    // Orders by lower priority first, then by earlier createTime. Pairs equal in
+                    // both compare as 0.
                     private int comparePriority(BaseUpload lhs, BaseUpload rhs) {
                         if (lhs.priority < rhs.priority) {
                             return -1;
                         }
-                        if (lhs.priority == rhs.priority && lhs.createTime < rhs.createTime) {
+                        if (lhs.priority > rhs.priority) {
+                            return 1;
+                        }
+                        if (lhs.createTime < rhs.createTime) {
                             return -1;
+                        }
+                        if (lhs.createTime > rhs.createTime) {
+                            return 1;
                         }
                         return 0;
                     }
