@@ -138,6 +138,9 @@ public abstract class AbsUploadStorage<T extends BaseUpload> extends StorageColu
         BaseUpload upload = task;
         if (upload.uploadStatus != 0) {
             values.put("upload_status", 2);
+        } else {
+            MethodTracer.o(58720);
+            return false;
         }
         boolean result =
                 notifyIfAffectedAndOwned(upload, database.update(tableName, values, "_id = " + upload.localId,
@@ -155,6 +158,9 @@ public abstract class AbsUploadStorage<T extends BaseUpload> extends StorageColu
         BaseUpload upload = task;
         if (upload.uploadStatus != 0) {
             values.put("upload_status", 1);
+        } else {
+            MethodTracer.o(58721);
+            return false;
         }
         boolean result =
                 notifyIfAffectedAndOwned(upload, database.update(tableName, values, "_id = " + upload.localId,
