@@ -20,8 +20,7 @@ import java.util.concurrent.Executors;
 public class LZUploadEngine extends AbsUploadEngine {
 
     /**
-     * Replaced by each upload() task and cleared by pause(); written from executor threads and
-     * read by pause().
+     * Replaced by each upload() call and cleared by pause(); guarded by this engine's monitor.
      */
     private ITRequestAsyncUploadScene uploadScene;
     private ITRequestAsyncUploadScene cancelScene;
@@ -78,6 +77,7 @@ public class LZUploadEngine extends AbsUploadEngine {
             if (LzUploadManager.uploadStatusListener != null) {
                 LzUploadManager.uploadStatusListener.onPause(currentUpload);
             }
+            synchronized (this) {
             if (uploadScene != null) {
                 Logz.tag("AsyncUpload").i((Object) "LzUploadManager cancelUploadScene");
                 // The scene's upload is cancelled, the network request withdrawn, then the scene
@@ -86,6 +86,7 @@ public class LZUploadEngine extends AbsUploadEngine {
                 LZNetCore.getQueue().cancel(uploadScene);
                 uploadScene.cancelScene();
                 uploadScene = null;
+            }
             }
         }
         MethodTracer.o(58741);
@@ -122,14 +123,21 @@ public class LZUploadEngine extends AbsUploadEngine {
             return;
         }
 
-        // The scene is built and sent on the cached pool, so this method returns before sending
-        // starts, passing 0 as the scene argument.
+        // The scene is built here, passing 0 as the scene argument, and sent on the cached pool,
+        // so this method returns before sending starts.
+        final ITRequestAsyncUploadScene scene = new ITRequestAsyncUploadScene(upload, 0, false, executorService);
+        synchronized (this) {
+            uploadScene = scene;
+        }
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 MethodTracer.i(58737);
-                uploadScene = new ITRequestAsyncUploadScene(upload, 0, false, executorService);
-                LZNetCore.getQueue().send(uploadScene);
+                synchronized (LZUploadEngine.this) {
+                    if (uploadScene == scene) {
+                        LZNetCore.getQueue().send(scene);
+                    }
+                }
                 MethodTracer.o(58737);
             }
         });
