@@ -59,19 +59,18 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
     private ThirdUploadQueryModel createQueryModel(BaseUpload baseUpload)
     {
-        // Returns null for a null upload, one whose uploadId is already queued, or a missing file.
-        // If hashing throws, a model is still returned with queryKey left unset.
+        // Returns null for a null upload or one whose uploadId is already queued.
+        // If the file is missing or hashing throws, a model is still returned with queryKey left unset.
         if (baseUpload == null || containsUpload(baseUpload))   return null;
 
         File file = new File(baseUpload.uploadPath);
-        if (!file.exists()) return null;
 
         ThirdUploadQueryModel model = null;
 
         try {
             model = new ThirdUploadQueryModel();
             model.baseUpload = baseUpload;
-            model.queryKey = Md5Util.getFileMd5ByMap(file);
+            if (file.exists()) model.queryKey = Md5Util.getFileMd5ByMap(file);
 
             Ln.error("queryItem Id  " + model.baseUpload.uploadId);
         } catch (Exception e)
@@ -116,7 +115,8 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
                         baseUpload.currentSize = 0;
                         baseUpload.replaceUpload();
                         LzUploadManager.getInstance().getUploadList().addFirst(baseUpload);
-                        LzUploadManager.uploadStatusListener.onRetry(baseUpload, 1, true);
+                        if (LzUploadManager.uploadStatusListener != null)
+                            LzUploadManager.uploadStatusListener.onRetry(baseUpload, 1, true);
                     }
                 }
 
@@ -224,6 +224,10 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
             uploadManager = new UploadManager(config);
         } catch (IOException e) {
             e.printStackTrace();
+            uploadManager = new UploadManager(new Configuration.Builder().
+                    chunkSize(128 * 1024)
+                    .putThreshhold(0)
+                    .build());
         }
     }
 
