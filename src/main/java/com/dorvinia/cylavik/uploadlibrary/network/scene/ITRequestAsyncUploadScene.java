@@ -138,7 +138,9 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
      */
     private void endScene(int errType, int errCode, String errMsg) {
         MethodTracer.i(58798);
-        LzUploadManager.uploadStatusListener.onComplete(baseUpload);
+        if (null != LzUploadManager.uploadStatusListener) {
+            LzUploadManager.uploadStatusListener.onComplete(baseUpload);
+        }
         cancelScene();
         end.end(errType, errCode, errMsg, this);
         MethodTracer.o(58798);
@@ -148,7 +150,6 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
         MethodTracer.i(58795);
         if (null != LzUploadManager.uploadStatusListener) {
             LzUploadManager.uploadStatusListener.onCancel(baseUpload, deleteOnCancel);
-            LzUploadManager.uploadStatusListener.onComplete(baseUpload);
         }
         baseUpload.deleteUpload();
         endScene(errType, errCode, errMsg);
@@ -248,8 +249,14 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
             byte[] buffer = null;
             if (baseUpload != null && offset < baseUpload.size) {
                 try {
-                    if (null == uploadFile) {
-                        uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
+                    synchronized (this) {
+                        if (isCancel) {
+                            MethodTracer.o(58789);
+                            return -1;
+                        }
+                        if (null == uploadFile) {
+                            uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
+                        }
                     }
 
                     //计算上一块的上传耗时
@@ -281,8 +288,14 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                 flag = 1;
                 chunkLength = baseUpload.size;
                 try {
-                    if (null == uploadFile) {
-                        uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
+                    synchronized (this) {
+                        if (isCancel) {
+                            MethodTracer.o(58789);
+                            return -1;
+                        }
+                        if (null == uploadFile) {
+                            uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
+                        }
                     }
                     md5 = Md5Util.getBytesMd5(IOUtils.readBytes(uploadFile, 0, chunkLength));
                     Logz.tag("AsyncUpload").i("AsyncUpload ITRequestAsyncUploadScene md5 = %s", md5);
@@ -446,9 +459,8 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                             break;
                     }
                 }
-            } else {
-                // A missing response, or a response arriving after cancel, counts as a retry here
-                // too.
+            } else if (!isCancel) {
+                // A missing response counts as a retry here too.
                 retryTimes++;
                 Logz.tag("AsyncUpload").e("AsyncUpload retry or fail：" + retryTimes);
                 // At most three retries in a row; the fourth failure reports a network failure and
@@ -460,7 +472,7 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                     failUpload(errType, errCode, errMsg, baseUpload, true);
                 }
             }
-        } else {
+        } else if (!isCancel) {
             retryTimes++;
             Logz.tag("AsyncUpload").e("AsyncUpload retry or fail：" + retryTimes);
             if (retryTimes <= 3) {
