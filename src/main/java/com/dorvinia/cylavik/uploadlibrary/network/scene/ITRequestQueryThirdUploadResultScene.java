@@ -70,7 +70,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
 
     public ITRequestQueryThirdUploadResultScene(ThirdUploadQueryModel queryModel) {
         // Registers for SyncQueryEvent. Every terminal path in onResponse unregisters this scene.
-        // The rcode 1, rcode 5 and unknown-rcode paths leave it registered.
+        // The rcode 1 and unknown-rcode paths leave it registered.
         EventBus.getDefault().register(this);
         this.queryModel = queryModel;
         setRequest(new ITReqRespQueryThirdUploadResult());
@@ -153,9 +153,10 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
         Ln.error("QiniuQuery " + "errType=%s" + "," + "errCode=%s" + "," + "errMsg=%s",
                 errType, errCode, errMsg);
         final BaseUpload baseUpload = queryModel.baseUpload;
-        // errType 0 and 4 are treated as "a server reply arrived". Every other errType goes to the
-        // network-retry branch.
-        if ((errType == 0 || errType == 4) && req != null) {
+        // errType 0 and 4 are treated as "a server reply arrived". Every other errType, or a reply
+        // without a parsed response, goes to the network-retry branch.
+        if ((errType == 0 || errType == 4) && req != null
+                && ((ITLauResponseQueryThirdUploadResult) req.getResponse()).response != null) {
             LauUpload.ResponseLauQueryThirdUploadResult response =
                     ((ITLauResponseQueryThirdUploadResult) req.getResponse()).response;
             if (response != null) {
@@ -232,6 +233,7 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                                 LzUploadManager.uploadStatusListener.onRetry(baseUpload, 1,true);
                             }
                         }
+                        EventBus.getDefault().unregister(ITRequestQueryThirdUploadResultScene.this);
 
                         break;
                     }
