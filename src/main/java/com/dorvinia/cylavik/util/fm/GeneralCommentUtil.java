@@ -113,12 +113,14 @@ public class GeneralCommentUtil {
         try {
             JSONObject msgObject = new JSONObject();
             msgObject.put("content", content);
-            // The toUserId argument is never written. The reply target's user comes from the
-            // cached comment, and is left out when that comment is not cached.
+            // The reply target's user comes from the cached comment, and from the toUserId
+            // argument when that comment is not cached.
             if (toCommentId > 0) {
                 GeneralComment replyComment = CommentCache.getInstance().getComment(toCommentId);
                 if (replyComment != null && replyComment.simpleUser != null) {
                     msgObject.put("toUser", replyComment.simpleUser.userId);
+                } else if (toUserId > 0) {
+                    msgObject.put("toUser", toUserId);
                 }
                 msgObject.put("toComment", toCommentId);
             }
