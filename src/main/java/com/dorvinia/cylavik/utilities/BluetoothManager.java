@@ -38,6 +38,14 @@ public class BluetoothManager {
         if (bluetoothReceiver != null) {
             bluetoothReceiver.stop();
         }
+        synchronized (stateLock) {
+            if (scoActive) {
+                scoActive = false;
+                AudioManager audioManager =
+                        (AudioManager) ApplicationContext.getContext().getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
+        }
         MethodTracer.o(100032);
     }
 
@@ -73,15 +81,17 @@ public class BluetoothManager {
                     audioMixClient.onBluetoothDeviceChanged(scoActive);
                 }
             } else if (needBluetoothAudioStart && !needBluetoothAudioStop && !scoActive) {
-                // scoActive is set before the connection attempt and stays true if it fails, so
-                // later HEADSET_AVAILABLE notices will not retry until a stop clears it.
+                // scoActive is set before the connection attempt and cleared if it fails, so
+                // later HEADSET_AVAILABLE notices can retry.
                 scoActive = true;
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 Log.e("BluetoothManager", "BluetoothManager needBluetoothAudioStart ");
-                // A refusal (attempt limit reached or state changed) leaves the mode at
-                // MODE_IN_COMMUNICATION and the client is not told.
+                // A refusal (attempt limit reached or state changed) restores MODE_NORMAL and
+                // the client is not told.
                 if (!bluetoothReceiver.startScoConnection()) {
                     Log.e("BluetoothManager", "BluetoothManager failed !");
+                    scoActive = false;
+                    audioManager.setMode(AudioManager.MODE_NORMAL);
                     MethodTracer.o(100033);
                     return;
                 }
