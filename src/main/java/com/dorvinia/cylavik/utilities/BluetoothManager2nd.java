@@ -80,14 +80,15 @@ public class BluetoothManager2nd {
                     audioRecordClient.handleBluetoothChange(scoActive);
                 }
             } else if (needBluetoothAudioStart && !needBluetoothAudioStop && !scoActive) {
-                // Set before the attempt and not cleared on failure, which blocks a retry until a
-                // stop resets it.
+                // Set before the attempt and cleared on failure, so a later update can retry.
                 scoActive = true;
                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                 Log.e("BluetoothManager2nd", "BluetoothManager needBluetoothAudioStart ");
-                // On failure the mode stays MODE_IN_COMMUNICATION and the client is not notified.
+                // On failure the mode returns to MODE_NORMAL and the client is not notified.
                 if (!bluetoothReceiver.startScoConnection()) {
                     Log.e("BluetoothManager2nd", "BluetoothManager failed !");
+                    scoActive = false;
+                    audioManager.setMode(AudioManager.MODE_NORMAL);
                     MethodTracer.o(100126);
                     return;
                 }
