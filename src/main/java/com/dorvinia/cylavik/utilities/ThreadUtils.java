@@ -143,7 +143,7 @@ public class ThreadUtils {
             }
             final CaughtException caught = new CaughtException();
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            handler.post(new Runnable() {
+            boolean posted = handler.post(new Runnable() {
                 @Override
                 public void run() {
                     MethodTracer.i(102648);
@@ -156,6 +156,11 @@ public class ThreadUtils {
                     MethodTracer.o(102648);
                 }
             });
+            if (!posted) {
+                RuntimeException notPosted = new RuntimeException("Handler looper is not running");
+                MethodTracer.o(102785);
+                throw notPosted;
+            }
             awaitLatchUninterruptibly(countDownLatch);
             if (caught.error != null) {
                 RuntimeException runtimeException2 = new RuntimeException(caught.error);
