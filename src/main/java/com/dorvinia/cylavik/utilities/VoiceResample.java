@@ -18,6 +18,9 @@ public class VoiceResample {
     public void open(int inSampleRate, int inChannels, int outSampleRate, int outChannels, int frameSamples) {
         MethodTracer.i(102829);
         this.resampler = new JNIFFmpegResampler();
+        if (this.cycleBuffer == null) {
+            this.cycleBuffer = new LiveBroadcastCycleBuffer(20480);
+        }
         this.resamplerHandle = this.resampler.openFFResampler(inChannels, 16, inSampleRate, frameSamples, outChannels, 16, outSampleRate);
         this.channels = outChannels;
         MethodTracer.o(102829);
