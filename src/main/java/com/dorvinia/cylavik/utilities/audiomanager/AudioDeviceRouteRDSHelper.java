@@ -71,26 +71,28 @@ public class AudioDeviceRouteRDSHelper {
 
 
     /**
-     * Adds the session fields shared by every event, then posts it. It reads those fields without
-     * taking lock. If a put fails, the event is still posted with whatever fields were added
+     * Adds the session fields shared by every event, then posts it. It reads those fields while
+     * holding lock. If a put fails, the event is still posted with whatever fields were added
      * before the failure.
      */
     private void reportEvent(JSONObject jsonObject) {
         MethodTracer.i(103096);
-        try {
-            jsonObject.put("vendorKey", vendorKey);
-            jsonObject.put("engineVersion", "6.4.5.1");
-            jsonObject.put("roomId", roomId);
-            jsonObject.put("userId", userId);
-            if (strategyType != null) {
-                jsonObject.put("strategy", strategyType.toString());
+        synchronized (lock) {
+            try {
+                jsonObject.put("vendorKey", vendorKey);
+                jsonObject.put("engineVersion", "6.4.5.1");
+                jsonObject.put("roomId", roomId);
+                jsonObject.put("userId", userId);
+                if (strategyType != null) {
+                    jsonObject.put("strategy", strategyType.toString());
+                }
+                // Comes from roleType, which onLiveUserCallLeave does not reset. It keeps the last
+                // role after leaving.
+                jsonObject.put("clientType", roleType.getName());
+                jsonObject.put("useModule", useModule);
+            } catch (JSONException e) {
+                AVLog.error("AudioDeviceRouteRDSHelper", "doRDSReport excepion:" + e);
             }
-            // Comes from roleType, which onLiveUserCallLeave does not reset. It keeps the last
-            // role after leaving.
-            jsonObject.put("clientType", roleType.getName());
-            jsonObject.put("useModule", useModule);
-        } catch (JSONException e) {
-            AVLog.error("AudioDeviceRouteRDSHelper", "doRDSReport excepion:" + e);
         }
         RDSAgentUtils.getInstance().postRdsEvent("EVENT_AUDIO_DEVICE_COMPATIBILITY", jsonObject);
         MethodTracer.o(103096);
