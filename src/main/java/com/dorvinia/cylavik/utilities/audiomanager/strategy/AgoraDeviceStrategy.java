@@ -177,7 +177,9 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
                     // through.
                     isFirstJoinForAgora = false;
                 }
-                events.onAudioDeviceChanged(hasPeripheral);
+                if (oldHasPeripheral == hasPeripheral) {
+                    events.onAudioDeviceChanged(hasPeripheral);
+                }
             }
             // 声网路由值转换为对外的路由值
             int routing;
