@@ -277,6 +277,7 @@ public class MultiDeviceStrategy implements IAudioRouteStrategy {
         userSwitched = false;
         hasPendingAutoSwitch = false;
         pendingAutoSwitchFrom = null;
+        pendingSwitchRoute = null;
         routeNotifier.reset();
         availableRoutes.clear();
 
