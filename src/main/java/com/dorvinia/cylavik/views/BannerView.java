@@ -149,7 +149,7 @@ public class BannerView extends FrameLayout {
         // next automatic turn after a fixed 3000 ms rather than intervalSeconds.
         int action = ev.getAction();
         if (action != 0) {
-            if (action == 1 || action == 3) {
+            if ((action == 1 || action == 3) && !this.stopped) {
                 this.scrollHandler.sendEmptyMessageDelayed(1, 3000L);
             }
         } else {
@@ -174,6 +174,9 @@ public class BannerView extends FrameLayout {
         Logz.i(sb.toString());
         this.scrollHandler.removeMessages(1);
         this.scrollHandler.removeMessages(2);
+        if (this.viewPager != null && this.viewPager.isFakeDragging()) {
+            this.viewPager.endFakeDrag();
+        }
         this.stopped = true;
         MethodTracer.o(1794);
     }
