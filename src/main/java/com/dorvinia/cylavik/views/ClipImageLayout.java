@@ -28,10 +28,12 @@ public class ClipImageLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Only stores the value; the children that were already set up are not updated.
+	 * Stores the value and passes it on to the child views.
 	 */
 	public void setHorizontalPadding(int mHorizontalPadding) {
 		this.horizontalPadding = mHorizontalPadding;
+		zoomImageView.setHorizontalPadding(horizontalPadding);
+		borderView.setHorizontalPadding(horizontalPadding);
 	}
 
 	public ClipZoomImageView getClipZoomImageView() {
