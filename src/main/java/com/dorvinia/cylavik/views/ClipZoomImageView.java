@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 
 import com.dorvinia.cylavik.sdk.platformtools.Logger;
@@ -54,8 +55,9 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
     private int horizontalPadding;
     private int verticalPadding;
 
-    private static float doubleTapScale = 2.0f;
+    private float doubleTapScale = 2.0f;
     public static float maxScale = 4.0f;
+    private float viewMaxScale = 4.0f;
 
 
     private boolean needsInitialFit = true;
@@ -67,6 +69,7 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
     public ClipZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
@@ -197,6 +200,7 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
         initScale = scale/2.0f;
         doubleTapScale = scale * 2.0f;
         maxScale = scale*4.0f;
+        viewMaxScale = maxScale;
 
         // Centers the unscaled image in the view before scaling it about the view center.
         dx = (dx - width)/2;
@@ -229,17 +233,17 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
         float scale = getScale();
         float scaleFactor = detector.getScaleFactor();
         if (getDrawable() != null) {
-            Logger.e("luoying clipZoom onScale scale = %s, scaleFactor = %s, scale_max = %s, initScale = %s", scale, scaleFactor, maxScale, initScale);
+            Logger.e("luoying clipZoom onScale scale = %s, scaleFactor = %s, scale_max = %s, initScale = %s", scale, scaleFactor, viewMaxScale, initScale);
             // Only act while the gesture moves toward the allowed range; at a limit, further
             // pinching the same way is ignored.
-            if ((scale < maxScale && scaleFactor > 1.0f) || (scale > initScale && scaleFactor < 1.0f)) {
+            if ((scale < viewMaxScale && scaleFactor > 1.0f) || (scale > initScale && scaleFactor < 1.0f)) {
                 // Clamp the factor so the result lands exactly on initScale or maxScale rather
                 // than past them.
                 if (scaleFactor * scale < initScale) {
                     scaleFactor = initScale / scale;
                 }
-                if (scaleFactor * scale > maxScale) {
-                    scaleFactor = maxScale / scale;
+                if (scaleFactor * scale > viewMaxScale) {
+                    scaleFactor = viewMaxScale / scale;
                 }
 
                 suppMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
@@ -361,7 +365,7 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
     }
 
     private boolean isBeyondTouchSlop(float dx, float dy) {
-        // touchSlop is never assigned here, so it stays 0 and any movement counts as a drag.
+        // touchSlop is the platform's scaled touch slop, so small jitter does not count as a drag.
         return Math.sqrt(dx * dx + dy * dy) >= touchSlop;
     }
 
