@@ -57,11 +57,11 @@ public class DoublePickerView extends LinearLayout implements OnScrollListener {
         this.leftData = leftData;
         this.rightData = rightData;
 
-        // The adapters are built from the old field indices, which must be in range for the new
+        // The adapters are built from the passed indices, which must be in range for the new
         // lists; setSelection then applies the passed indices.
-        leftAdapter = new TimeAdapter(this.leftData, this.leftIndex);
+        leftAdapter = new TimeAdapter(this.leftData, leftIndex);
         leftList.setAdapter(leftAdapter);
-        rightAdapter = new TimeAdapter(this.rightData, this.rightIndex);
+        rightAdapter = new TimeAdapter(this.rightData, rightIndex);
         rightList.setAdapter(rightAdapter);
 
         setSelection(leftIndex, rightIndex);
@@ -146,12 +146,13 @@ public class DoublePickerView extends LinearLayout implements OnScrollListener {
                     view.setTextColor(getContext().getResources().getColor(R.color.color_fe5353));
                     view.setTextSize(14);
 					Paint paint = view.getPaint();
-                    // Fake bold is set on the view's paint and never cleared, so a recycled view
-                    // may stay bold after losing selection.
+                    // Fake bold is set on the view's paint; the other branch clears it so a
+                    // recycled view does not stay bold after losing selection.
                     paint.setFakeBoldText(true);
                 } else {
                     view.setTextColor(getContext().getResources().getColor(R.color.color_66625b));
                     view.setTextSize(12);
+                    view.getPaint().setFakeBoldText(false);
                 }
                 view.setText(item.toString());
             } else {
