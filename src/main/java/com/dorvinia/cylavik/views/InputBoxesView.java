@@ -137,8 +137,8 @@ public class InputBoxesView extends FrameLayout {
   }
 
   /**
-   * Mirrors the hidden field into the boxes. At length 4 only the last box is written, because
-   * earlier boxes already hold their characters from previous calls. The listener then gets the
+   * Mirrors the hidden field into the boxes. At length 4 every box is written and enabled, so a
+   * code entered in one change shows in full. The listener then gets the
    * whole string. At shorter lengths, boxes before the cursor show characters, the box at the
    * cursor is cleared and enabled as the next slot, and later boxes are cleared and disabled. For
    * example, "12" fills boxes 0 and 1, leaves box 2 empty and enabled, and disables box 3.
@@ -146,7 +146,10 @@ public class InputBoxesView extends FrameLayout {
   private void renderInput(CharSequence inputText) {
       Logger.log("InputBoxesView renderSmsCode inputText = %s",inputText);
     if (inputText.length() == 4) {
-      boxes[boxCount - 1].setText(String.valueOf(inputText.charAt(inputText.length() - 1)));
+      for (int j = 0; j < boxCount; j++) {
+        boxes[j].setText(String.valueOf(inputText.charAt(j)));
+        boxes[j].setEnabled(true);
+      }
       if (inputFinishedListener != null){
           inputFinishedListener.onInputTextFinished(inputText.toString());
       }
