@@ -137,7 +137,7 @@ public class FMInfoToolbar extends Toolbar
     layoutLeft = l;
     // The overlay's height is fixed at toolbarHeight, whatever height the toolbar is laid out
     // with.
-    container.layout(l, t, r, toolbarHeight + t);
+    container.layout(0, 0, r - l, toolbarHeight);
   }
 
   public void setHeadAlpha(float alpha)
@@ -168,9 +168,9 @@ public class FMInfoToolbar extends Toolbar
         {
           break;
         }
-        // A press between the back button and a 48dp (3 × 16dp) strip at the right edge is
-        // consumed without reaching any child. With r = 360 at density 1, that is 56 < x < 312.
-        if(x > toolbarHeight && x < layoutRight - largeSpacing * 3)
+        // A press between the back button and the more button square at the right edge is
+        // consumed without reaching any child. With r = 360 at density 1, that is 56 < x < 304.
+        if(x > toolbarHeight && x < layoutRight - layoutLeft - toolbarHeight)
         {
           onInterceptState = true;
           break;
