@@ -206,7 +206,13 @@ public class LZMoreTextView extends LinearLayout
       return;
     }
 
-    fullText = text.toString();
+    fullText = text == null ? "" : text.toString();
+
+    contentText.clearAnimation();
+    LayoutParams contentParams = (LayoutParams) contentText.getLayoutParams();
+    contentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    contentParams.bottomMargin = 0;
+    contentText.setLayoutParams(contentParams);
 
     SpannableStringBuilder signContent = EmojiConversionUtil.getInstance().toSpannable(fullText.trim());
 
