@@ -98,11 +98,11 @@ public class LizhiRankToobar extends Toolbar {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        layoutRight = r;
-        layoutTop = t;
+        layoutRight = r - l;
+        layoutTop = 0;
         // The header is always forced to barHeight tall from the top, whatever height the toolbar
         // itself has.
-        headerLayout.layout(l, t, r, t + barHeight);
+        headerLayout.layout(0, 0, r - l, barHeight);
     }
 
 
