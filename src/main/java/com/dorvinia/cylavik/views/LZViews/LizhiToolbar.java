@@ -109,10 +109,10 @@ public class LizhiToolbar extends Toolbar {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        layoutRight = r;
+        layoutRight = r - l;
         layoutTop = t;
         // The container is always pinned to the top barHeight pixels of the toolbar.
-        containerLayout.layout(l, t, r, t + barHeight);
+        containerLayout.layout(0, 0, r - l, barHeight);
     }
 
     public void setRadioWaveName(String name) {
