@@ -119,14 +119,19 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
             protected void bindCardItem(OfficialLiveCardItem view, int position, LiveCardModel item) {
                 super.bindView(view, position, item);
                 Logger.debug("onItemClick %s", item.toString());
-                // Placeholder cards have no live or an id of 0, so binding them never opens a
+                // Placeholder cards have no live or an id of 0, so tapping them never opens a
                 // studio or reports an event.
-                if (item.live != null && item.live.id != 0) {
-                    // Binding a card starts the live studio activity and reports a click. This
-                    // runs each time the binder is called, not on a tap.
-                    ModuleServiceUtil.LiveService.module.startLivestudioActivity(context, item.live.id);
-                    LiveCardEventUtil.reportEvent(OfficialChannelLiveListModelView.this.getContext(), "EVENT_FINDER_LIVE_CHANNEL_CLICK", item.live.id);
-                }
+                final LiveCardModel card = item;
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (card.live != null && card.live.id != 0) {
+                            // Tapping a card starts the live studio activity and reports a click.
+                            ModuleServiceUtil.LiveService.module.startLivestudioActivity(context, card.live.id);
+                            LiveCardEventUtil.reportEvent(OfficialChannelLiveListModelView.this.getContext(), "EVENT_FINDER_LIVE_CHANNEL_CLICK", card.live.id);
+                        }
+                    }
+                });
 
             }
         });
@@ -230,8 +235,8 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
     }
 
     /**
-     * Matching and property writes run on a background scheduler while the main thread reads the
-     * same items list. Only this method's entry is synchronized, not the work it schedules.
+     * Matching and property writes run on the main thread, the same thread that updates the
+     * items list. Only this method's entry is synchronized, not the work it schedules.
      */
     private synchronized void syncLiveProperties(final LZLivePtlbuf.ResponseSyncLives responseSyncLives) {
         Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -277,7 +282,7 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
                 }
                 emitter.onComplete();
             }
-        }).b(Schedulers.b())
+        }).b(AndroidSchedulers.mainThread())
                 .a(pageContext.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .a(AndroidSchedulers.mainThread())
                 .d(new Consumer() {
@@ -370,6 +375,7 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
                         }
                     })
                     .a(pageContext.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .a(AndroidSchedulers.mainThread())
                     .d(new Function() {
                         @Override
                         public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
@@ -427,9 +433,9 @@ public class OfficialChannelLiveListModelView extends ConstraintLayout implement
         List<Long> liveIds = new ArrayList<>();
         // A value of -1 becomes 0.
         if (firstPosition <= 0) firstPosition = 0;
-        // When the last position is not after the first, only index 0 is checked. For example, a
-        // range of (3, 3) collects just item 0, not item 3.
-        if (lastPosition <= firstPosition) lastPosition = 0;
+        // When the last position is not after the first, only the first position is checked. For
+        // example, a range of (3, 3) collects just item 3.
+        if (lastPosition <= firstPosition) lastPosition = firstPosition;
 
         Logger.debug("updateLiveProperty firstPosition=%s,lastPosition=%s", firstPosition, lastPosition);
         int index = firstPosition;
