@@ -132,9 +132,10 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
                 imageView.setTag(R.id.live_media_card_cover, item.live.image);
             }
         } else {
-            // With no item, no live or an empty image, the default cover is shown, but the URL tag
-            // is left as it was.
+            // With no item, no live or an empty image, the default cover is shown and the URL tag
+            // is cleared.
             coverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+            coverView.setTag(R.id.live_media_card_cover, null);
         }
     }
 
@@ -147,6 +148,7 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
         if (item != null) {
             if (item.live == null) {
                 titleView.setEmojiText("");
+                titleView.setTag(null);
                 // getMaxLines needs API 16, so older versions set the line limit unconditionally.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (titleView.getMaxLines() != 1) {
@@ -191,11 +193,13 @@ public class OfficialLiveCardItem extends RelativeLayout implements IItemView {
             if (item.live.state == -2 ||
                     item.live.state == -1) {
                 setTextIfChanged(statusView, endStatusText);
+                statusView.setTag(null);
                 hidePlayingTag();
             } else if (item.live.state == 0) {
                 String pid = TimerUtil.formatTime(item.live.startTime);
                 setTextIfChanged(statusView, String.format(previewStatusText, pid));
                 Logger.debug("renderLiveStatus set preview");
+                statusView.setTag(null);
                 hidePlayingTag();
             } else if (item.live.state == 1) {
                 setVisibilityIfChanged(playingTagView, View.VISIBLE);
