@@ -98,8 +98,10 @@ public class RoundHollowCornerImageView extends AppCompatImageView {
                         this.maskCanvas = new Canvas(this.maskBitmap);
                     }
                 } catch (OutOfMemoryError error) {
+                    this.maskCanvas = null;
                     Logz.e(error);
                 } catch (Throwable throwable) {
+                    this.maskCanvas = null;
                     Logz.e(throwable);
                 }
             }
