@@ -221,9 +221,13 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
         // Progress is measured against the root content width, not this view's width.
         float progress = Math.abs(scrollX + slide) * 1.0f / contentWidth;
         if (progress < 1.0f) {
-            slidingListener.onSlidingProgress(progress);
+            if (slidingListener != null) {
+                slidingListener.onSlidingProgress(progress);
+            }
         } else if (!isSlidingFinished) {
-            slidingListener.onSlidingFinish();
+            if (slidingListener != null) {
+                slidingListener.onSlidingFinish();
+            }
             // Stops the settle animation once the content is fully off screen.
             scroller.forceFinished(true);
             isSlidingFinished = true;
@@ -256,9 +260,13 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
         // has travelled the full height.
         float progress = Math.abs(scrollY + slide + statusBarHeight) * 1.1f / contentHeight;
         if (progress < 1.0f) {
-            slidingListener.onSlidingProgress(progress);
+            if (slidingListener != null) {
+                slidingListener.onSlidingProgress(progress);
+            }
         } else if (!isSlidingFinished) {
-            slidingListener.onSlidingFinish();
+            if (slidingListener != null) {
+                slidingListener.onSlidingFinish();
+            }
             scroller.forceFinished(true);
             isSlidingFinished = true;
         }
@@ -370,7 +378,7 @@ public class SlidingClosableRelativeLayout extends RelativeLayout implements Ges
         // Uses the last recorded down point; before any down it is (-1, -1). Touches that begin in
         // an excluded rect fall back to normal RelativeLayout handling.
         if (!isPointInAnyRect(excludedRects, (int)downX, (int)downY)) {
-            if ((ev.getAction() == MotionEvent.ACTION_UP)
+            if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)
                     && isSlidingInProgress) {
                 isSlidingInProgress = false;
                 autoSettle();
