@@ -48,12 +48,13 @@ public class StaticSingleTextView extends View {
         this.layout = layout;
 
         // Only a size change calls requestLayout, so swapping in a same-sized layout skips a
-        // measure pass; note that this path does not call invalidate.
+        // measure pass; invalidate below still redraws the new text.
         if (this.layout.getWidth() != layoutWidth || this.layout.getHeight() != layoutHeight) {
             this.layoutWidth = this.layout.getWidth();
             this.layoutHeight = this.layout.getHeight();
             requestLayout();
         }
+        invalidate();
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
