@@ -105,7 +105,7 @@ public class TagLayout extends FrameLayout {
         // Insetting by halfStroke keeps the whole stroke inside the bounds, since a stroke is
         // centred on the rectangle's edge.
         rect.set(halfStroke, halfStroke, viewWidth - halfStroke, viewHeight - halfStroke);
-        canvas.drawRoundRect(rect, strokeWidth, strokeWidth, paint);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
         MethodTracer.o(1060);
     }
 
