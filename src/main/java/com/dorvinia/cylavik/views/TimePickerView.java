@@ -325,6 +325,7 @@ public class TimePickerView extends LinearLayout implements OnScrollListener {
                 } else {
                     textView.setTextColor(getContext().getResources().getColor(R.color.color_66625b));
                     textView.setTextSize(12);
+                    textView.getPaint().setFakeBoldText(false);
                 }
 
                 if (padZero) {
