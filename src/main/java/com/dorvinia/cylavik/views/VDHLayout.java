@@ -65,9 +65,8 @@ public class VDHLayout extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         dragHelper.processTouchEvent(event);
-        // Returning false means the layout consumes no touch stream itself and relies on
-        // interception.
-        return false;
+        // Returning true keeps the touch stream so the helper receives later move events.
+        return true;
     }
 
     @Override
