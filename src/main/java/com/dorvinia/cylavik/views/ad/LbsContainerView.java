@@ -211,7 +211,7 @@ public class LbsContainerView extends FrameLayout {
             // Only a vertical change matters, because widths are fixed by itemWidth.
             if (oldTop != top || oldBottom != bottom) {
                 final int i = mContainerLayout.indexOfChild(v);
-                if (i >= 1) {
+                if (i >= 0) {
                     View compareView = null;
                     if (i % 2 == 0) {
                         // Finds the left cell's row partner. getChildAt returns null past the end,
