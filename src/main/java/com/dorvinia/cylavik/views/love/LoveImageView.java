@@ -62,7 +62,7 @@ public class LoveImageView extends AppCompatImageView {
     }
 
     public void setSize(int oldWidth, int oldHeight) {
-        this.oldWidth = this.dWidth;
+        this.oldWidth = oldWidth;
         this.oldHeight = oldHeight;
         this.dWidth = (int) (oldWidth * startScale);
         this.dHeight = (int) (oldHeight * startScale);
