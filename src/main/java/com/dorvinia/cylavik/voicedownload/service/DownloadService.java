@@ -403,6 +403,12 @@ public class DownloadService extends Service {
 							cdnInfo.rangeStart = d.currentSize;
 							cdnInfo.rangeEnd = -1;
 						}
+						int code = connection.getResponseCode();
+						String location = connection.getHeaderField("location");
+						if (code >= 300 && code < 400 && location != null) {
+							requestUrl(location, true, PlatformHttpUtils.getUserAgent("downloader"), requestProperties, null, 60 * 1000, 30 * 1000, this);
+							return;
+						}
 						final HttpURLConnection[] cArray = new HttpURLConnection[] { connection };
 						// The one-element array lets handleRedirect replace the connection with
 						// the final one after following redirects.
@@ -468,6 +474,9 @@ public class DownloadService extends Service {
 				try {
 					currentConnection = connection;
 					// resolve size
+					if (code == 200 && d.currentSize > 0) {
+						d.currentSize = 0;
+					}
 					int length = connection.getContentLength();
 					Logger.d("currentSize = %s, length = %s, size = %s", d.currentSize, length, totalSize);
 					if (length > 0) {
@@ -491,6 +500,9 @@ public class DownloadService extends Service {
 						// moves currentSize forward by each written chunk.
 						while (d.currentSize < d.size && !paused) {
 							bytesRead = is.read(buf);
+							if (bytesRead < 0) {
+								break;
+							}
 							if (bytesRead > 0) {
 								// fill the rest of the buffer while the stream has data
 								while (bytesRead < bytesToRead) {
@@ -549,10 +561,10 @@ public class DownloadService extends Service {
 										// from the tag end onward is checked, so the tag bytes are
 										// not mistaken for a frame.
 										checkOK = AudioFrameUtils.checkFrameSync(
-												Arrays.copyOfRange(buf, (int) (d.currentSize + bytesRead - rt), bytesRead));
+												Arrays.copyOfRange(buf, (int) (rt + 10 - d.currentSize), bytesRead));
 									}
 								}
-								if (!checkOK) {
+								if (!checkOK && d.currentSize + bytesRead > rt + 10) {
 									// A file that had not yet reached the tag end is truncated to
 									// zero so a failed check leaves no partial content to resume
 									// from.
