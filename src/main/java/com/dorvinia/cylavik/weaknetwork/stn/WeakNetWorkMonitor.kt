@@ -377,7 +377,7 @@ class WeakNetWorkMonitor(
         super.connectStart(call, inetSocketAddress, proxy)
         // The IP is captured here because connectEnd and connectFailed only use the socket's host
         // name. This address is what goes out as ip in every report.
-        hostAddress = inetSocketAddress.address.hostAddress
+        hostAddress = inetSocketAddress.address?.hostAddress
         LogUtils.info(TAG, "connectStart() hostAddress=" + inetSocketAddress.address?.hostAddress + ", url=" + call.request().url)
         mEventListener?.run {
             this.connectStart(call, inetSocketAddress, proxy)
