@@ -338,9 +338,9 @@ public class WXEntryActivity extends BaseShareActivity implements IWXAPIEventHan
       }
       else
       {
-        // For the special share type in scene 23 the description is dropped.
+        // For the special share type in the timeline scene (platform 23) the description is dropped.
         if (keysharetype != null && keysharetype.equals("keysharespecia")
-            && scene == 23) {
+            && scene == SendMessageToWX.Req.WXSceneTimeline) {
           content = "";
         }
         WXMediaMessage mediaMessage = new WXMediaMessage();
@@ -628,6 +628,7 @@ public class WXEntryActivity extends BaseShareActivity implements IWXAPIEventHan
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    activities.remove(this);
     sBigBitmapByteArr = null;
   }
 
