@@ -86,6 +86,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                 if (newSocket == null) {
                     state.set(STATE_ERROR)
                 } else {
+                    socket = newSocket
                     readChannel = with(NetContext) { newSocket.openReadChannel() }
                     writeChannel = with(NetContext) { newSocket.openWriteChannel(false) }
                     val validated = validateConn(
@@ -102,6 +103,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
             } catch (exception: Exception) {
                 NetUtil.logger.log(Log.ERROR, "ITNET_CHECK", "ConnectEngine connect() Exception:$exception")
                 state.set(STATE_ERROR)
+                newSocket?.close()
                 newSocket = null
             }
             // The socket is stored after the try block, so a thrown exception leaves socket null
@@ -207,6 +209,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
         // Either loop setting this flag makes the other stop after its current read or write
         // completes.
         var hasError = false
+        val conn = socket
         NetUtil.info(NetUtil.logger, "EVENT_NET  HEART_BEAT_GAP is")
 
         launch {
@@ -220,6 +223,8 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
             } finally {
                 NetUtil.info(NetUtil.logger, "$logTag coro: exit reader[$id]=${this@launch.toString()}")
                 hasError = true
+                conn?.close()
+                if (socket === conn) state.compareAndSet(STATE_CONNECTED, STATE_ERROR)
                 // Closing the heartbeat channel on reader exit signals any consumer that this
                 // connection's reads have ended.
                 heartBeatChannel.close()
@@ -233,6 +238,7 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
                     // The writer suspends here until send() hands over a task, so an idle
                     // connection leaves it parked rather than spinning.
                     select<Unit> {
+                        heartBeatChannel.onReceiveCatching { }
                         sendChannel.onReceive {
 
                             doWrite(id, key, output, it)
