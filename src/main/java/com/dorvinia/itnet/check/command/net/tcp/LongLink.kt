@@ -7,8 +7,8 @@ class LongLink(
 ) : CheckTaskPerformer {
     companion object {
         /**
-         * Shared across all LongLink instances, and never reset in the shown code, so after the
-         * first task type starts, every later type and every later run() skips its work.
+         * Shared across all LongLink instances; set while a task type is being dispatched and
+         * cleared once that dispatch ends.
          */
         var started = false
     }
@@ -45,22 +45,25 @@ class LongLink(
 
     override fun run() {
         for (type in config.taskType) {
-            // Only the first entry of config.taskType is ever dispatched, because started is set
-            // before the first dispatch.
+            // A task type is skipped only while another dispatch is still in progress.
             if (started) {
                 continue
             } else {
                 started = true
             }
 
-            when (type) {
-                TaskType.REQUEST -> task.doRequest(config.host, config.countPerRoute)
-                TaskType.DOWNLOAD -> {
-                    // 执行下载任务
-                    throw NotImplementedError()
+            try {
+                when (type) {
+                    TaskType.REQUEST -> task.doRequest(config.host, config.countPerRoute)
+                    TaskType.DOWNLOAD -> {
+                        // 执行下载任务
+                        throw NotImplementedError()
+                    }
+                    else -> {
+                    }
                 }
-                else -> {
-                }
+            } finally {
+                started = false
             }
         }
     }
