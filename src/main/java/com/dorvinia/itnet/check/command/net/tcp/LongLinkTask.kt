@@ -43,9 +43,11 @@ class LongLinkTask : NetCheckCommand() {
 
         override fun onResponse(taskId: Int, cmdId: Int, errorType: Int, errorCode: Int, errorMsg: String) {
             NetUtil.info(NetUtil.logger, "ITNET_CHECK buf2Resp() taskId=${taskId}, cmdId=${cmdId}, errorType=${errorType}, errorCode=${errorCode}, errorMsg=${errorMsg}")
-            // A response for an id with no pending pair is dropped without a call. The pair stays
-            // in pendingTasks after onTaskEnd.
-            pendingTasks.find { it.first?.taskId == taskId }?.second?.onTaskEnd(taskId, errorType, errorCode)
+            // A response for an id with no pending pair is dropped without a call. The pair is
+            // removed from pendingTasks after onTaskEnd.
+            val pair = pendingTasks.find { it.first?.taskId == taskId }
+            pair?.second?.onTaskEnd(taskId, errorType, errorCode)
+            if (pair != null) pendingTasks.remove(pair)
         }
     }
 
@@ -73,7 +75,7 @@ class LongLinkTask : NetCheckCommand() {
     }
 
     private suspend fun checkConnect(host: String) {
-        if (engine.getState() == 0 && engine.getState() == 4) {
+        if (engine.getState() == 1 || engine.getState() == 2) {
             return
         }
         NetUtil.info(NetUtil.logger, "ITNET_CHECK checkConnect() start connect host=${host}")
@@ -86,9 +88,9 @@ class LongLinkTask : NetCheckCommand() {
             NetUtil.logger.log(android.util.Log.WARN, "ITNET_CHECK", "connect() host is empty")
             return false
         }
-        val split = hostString.split(":")
+        val split = if (IPUtils.isIpv6(hostString)) listOf(hostString) else hostString.split(":")
         if (IPUtils.isIpv4(split[0]) || IPUtils.isIpv6(split[0])) {
-            val port = if (split.size > 1) Integer.parseInt(split[1]) else defaultPort
+            val port = if (split.size > 1) split[1].toIntOrNull() ?: return false else defaultPort
             var connectResult = false
             try {
                 connectResult = engine.connect(InAddress(split[0], port, 0))
