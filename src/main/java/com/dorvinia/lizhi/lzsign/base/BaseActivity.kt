@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity() {
         ): CharSequence? {
             MethodTracer.i(59090)
             val pt =
-                Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\[].<>/?~！@#￥%……&*（）——+【】‘；：”，“’。，、？]")
+                Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?~！@#￥%……&*（）——+【】‘；：”，“’。，、？]")
             val mat = pt.matcher(source.toString())
             for (i in 0 until source.length) {
                 val valid: Boolean = Utils.isValidChar(source[i])
@@ -391,7 +391,7 @@ abstract class BaseActivity : AppCompatActivity() {
         ): CharSequence? {
             MethodTracer.i(59091)
             val pt =
-                Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\[].<>/?~！@#￥%……&*（）——+【】‘；：”，“’。，、？]")
+                Pattern.compile("[`~!@#$%^&*()+=|{}':;,\\[\\].<>/?~！@#￥%……&*（）——+【】‘；：”，“’。，、？]")
             val mat = pt.matcher(source.toString())
             for (i in 0 until source.length) {
                 val valid: Boolean = Utils.isValidText(source[i])
