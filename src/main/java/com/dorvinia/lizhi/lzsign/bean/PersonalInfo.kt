@@ -13,9 +13,8 @@ class PersonalInfo() : Parcelable {
     // 设备类型
     var equipmentType: String = "Android"
                                   set(value) {
-                                      // Tracing wraps the assignment only; equipmentType is never
-                                      // written to the parcel, so a read copy always falls back to
-                                      // "Android".
+                                      // Tracing wraps the assignment only; equipmentType is written
+                                      // last in the parcel and read back the same way.
                                       MethodTracer.i(59301)
                                       field = value
                                       MethodTracer.o(59301)
@@ -82,6 +81,7 @@ class PersonalInfo() : Parcelable {
             is Int -> value
             else -> null
         }
+        equipmentType = parcel.readString() ?: equipmentType
     }
 
     override fun describeContents(): Int {
@@ -105,6 +105,7 @@ class PersonalInfo() : Parcelable {
         // writeValue is used instead of writeInt because isLegalPerson is nullable and writeInt
         // cannot carry null.
         parcel.writeValue(isLegalPerson)
+        parcel.writeString(equipmentType)
         MethodTracer.o(59302)
     }
 
