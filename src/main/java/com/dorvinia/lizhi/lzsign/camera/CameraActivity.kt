@@ -49,6 +49,8 @@ class CameraActivity : Activity() {
     private var contentType: String? = null
     private var camera: Camera? = null
     private var previewTexture: SurfaceTexture? = null
+    private var permissionPending = false
+    private var capturing = false
 
     /** The picture taken (turned as the user turned it) and the part kept by the crop. */
     private var picture: Bitmap? = null
@@ -136,6 +138,8 @@ class CameraActivity : Activity() {
     private fun openCamera() {
         if (camera != null) return
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (permissionPending) return
+            permissionPending = true
             permissionCallback.onRequestPermission()
             return
         }
@@ -164,11 +168,13 @@ class CameraActivity : Activity() {
             it.release()
         }
         camera = null
+        capturing = false
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != REQUEST_CAMERA_PERMISSION) return
+        permissionPending = false
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else {
@@ -180,7 +186,10 @@ class CameraActivity : Activity() {
 
     private fun takePicture() {
         val device = camera ?: return openCamera()
+        if (capturing) return
+        capturing = true
         device.takePicture(null, null) { data, _ ->
+            capturing = false
             val bitmap = data?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
             if (bitmap == null) {
                 Toast.makeText(this, R.string.bd_ocr_take_failed, Toast.LENGTH_SHORT).show()
