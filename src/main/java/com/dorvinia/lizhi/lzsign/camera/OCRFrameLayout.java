@@ -35,9 +35,8 @@ public class OCRFrameLayout extends ViewGroup {
     int count = getChildCount();
     for (int i = 0; i < count; ++i) {
       View child = getChildAt(i);
-      // Passes the parent-relative l, t, r, b through as the child's own coordinates, so a child
-      // is shifted whenever this layout does not sit at 0,0.
-      child.layout(l, t, r, b);
+      // Lays each child over this layout's own bounds, starting at 0,0 in local coordinates.
+      child.layout(0, 0, r - l, b - t);
     }
     MethodTracer.o(82328);
   }
