@@ -111,10 +111,16 @@ internal object LZSAuthorizeCase {
                     //自动通过并且是家属,再查询银行卡认证结果:
                     getBankCardInfoStatus(listener, authorizeResult)
                 } else {
-                    // valueOf throws if status is null or names no LZSAuthStatus constant; this
-                    // sits outside the try block, so such a response does not reach onError.
+                    // A status that is null or names no LZSAuthStatus constant is reported through
+                    // onError with the server code.
+                    val authStatus = try {
+                        LZSAuthStatus.valueOf(authorizeResult.status!!)
+                    } catch (e: Exception) {
+                        listener?.onError(code, "unknown auth status")
+                        return
+                    }
                     listener?.onResult(
-                        LZSAuthStatus.valueOf(authorizeResult.status!!),
+                        authStatus,
                         LZSAuthStatus.NOT_AUTH,
                         authorizeResult
                     )
@@ -248,9 +254,15 @@ internal object LZSAuthorizeCase {
 
                 // A missing card status is treated as NOT_AUTH, which sends the family user to the
                 // card info form.
+                val bankCardStatus = try {
+                    LZSAuthStatus.valueOf(bankCardInfo?.status ?: LZSAuthStatus.NOT_AUTH.name)
+                } catch (e: IllegalArgumentException) {
+                    listener?.onError(code, "unknown bank card status")
+                    return
+                }
                 listener?.onResult(
                     LZSAuthStatus.AUTO_AUTH_PASS,
-                    LZSAuthStatus.valueOf(bankCardInfo?.status ?: LZSAuthStatus.NOT_AUTH.name),
+                    bankCardStatus,
                     authorizeResult
                 )
 
