@@ -250,6 +250,7 @@ internal object HttpService {
                             response.message
                         )
                     }
+                    response.close()
                     MethodTracer.o(59793)
                     return
                 }
@@ -258,9 +259,17 @@ internal object HttpService {
                 response.body?.let { body ->
                     val rawResponse = body.string()
                     LogUtils.debug("LZSign", rawResponse)
-                    // The body is read fully as a string before parsing; a non-JSON body throws
-                    // JSONException here on the OkHttp thread and the listener is never called.
-                    val jsonObject = JSONObject(rawResponse)
+                    // The body is read fully as a string before parsing; a non-JSON body is
+                    // reported to the listener as an error with the HTTP code.
+                    val jsonObject = try {
+                        JSONObject(rawResponse)
+                    } catch (e: JSONException) {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            baseRxResponseListener.onError(response.code, e.message)
+                        }
+                        MethodTracer.o(59793)
+                        return
+                    }
                     // optInt and optString never throw on missing keys: an absent code becomes 0,
                     // and absent message or data become empty strings, so the listener sees empty
                     // values rather than an error.
