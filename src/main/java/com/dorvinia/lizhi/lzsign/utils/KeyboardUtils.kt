@@ -13,10 +13,13 @@ object KeyboardUtils {
     fun registerKeyboardHeightListener(activity: Activity, listener: (Int) -> Unit) {
         val content = activity.window.decorView
         var lastHeight = -1
+        var baseline = Int.MAX_VALUE
         content.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val visible = Rect()
             content.getWindowVisibleDisplayFrame(visible)
-            val height = (content.rootView.height - visible.bottom).coerceAtLeast(0)
+            val diff = (content.rootView.height - visible.bottom).coerceAtLeast(0)
+            if (diff < baseline) baseline = diff
+            val height = diff - baseline
             if (height != lastHeight) {
                 lastHeight = height
                 listener(height)
