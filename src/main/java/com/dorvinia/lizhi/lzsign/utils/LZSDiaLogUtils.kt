@@ -261,15 +261,15 @@ object LZSDiaLogUtils {
         val keyword = binding.searchEditText.text.toString()
         val newJob = Ref.ObjectRef<Job?>()
         // The coroutine cancels and joins the previous filter before claiming the slot, so only
-        // the latest keyword's result is written to data; the Ref lets this job record itself,
-        // since launch returns only after the block is set up.
+        // the latest keyword's result is written to data; the job records itself from its own
+        // context, since launch may run the block before it returns.
         newJob.element = mScope.launch {
             if (filterJob.element?.isActive == true) {
                 filterJob.element?.cancelAndJoin()
             }
             // Stored from inside the coroutine rather than after launch, so a later search always
             // sees this job as the one to cancel once it starts running.
-            filterJob.element = newJob.element
+            filterJob.element = coroutineContext[Job]
             withContext(Dispatchers.IO) {
                 // Filter the full list by the keyword, then refresh the adapter's list on the main thread
                 val result = banks.filter { it.bankName?.contains(keyword) == true }
@@ -355,9 +355,8 @@ object LZSDiaLogUtils {
         popupWindow?.apply {
             setBackgroundDrawable(BitmapDrawable(activity.resources, null as Bitmap?))
             animationStyle = R.style.PopupwindowRightStyle
-            // The popup is shown before focus, touch and input settings are applied, and the
+            // The popup is shown after focus, touch and input settings are applied, and the
             // dismiss listener is set after showing.
-            showAsDropDown(dependView)
             isFocusable = true
             isOutsideTouchable = true
             isTouchable = true
@@ -365,6 +364,7 @@ object LZSDiaLogUtils {
             // and shrink the list instead of covering it.
             inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            showAsDropDown(dependView)
             setOnDismissListener { dispatchBankDismiss(onDismissListener) }
         }
         MethodTracer.o(61959)
@@ -420,7 +420,7 @@ object LZSDiaLogUtils {
             if (filterJob.element?.isActive == true) {
                 filterJob.element?.cancelAndJoin()
             }
-            filterJob.element = newJob.element
+            filterJob.element = coroutineContext[Job]
             withContext(Dispatchers.IO) {
                 // Filter the full list by the keyword, then refresh the adapter's list on the main thread
                 val result = banks.filter { it.bankName.contains(keyword) == true }
@@ -499,12 +499,12 @@ object LZSDiaLogUtils {
         popupWindow?.apply {
             setBackgroundDrawable(BitmapDrawable(activity.resources, null as Bitmap?))
             animationStyle = R.style.PopupwindowRightStyle
-            showAsDropDown(dependView)
             isFocusable = true
             isOutsideTouchable = true
             isTouchable = true
             inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+            showAsDropDown(dependView)
             setOnDismissListener { dispatchSubBankDismiss(onDismissListener) }
         }
         MethodTracer.o(61960)
