@@ -157,8 +157,9 @@ object RealPathFromUriUtils {
                 return result
             }
         } catch (e: Exception) {
-            // The cursor is closed only when an exception occurs; on the success and no-row paths
-            // it is left open.
+            // Query errors are ignored and null is returned.
+        } finally {
+            // The cursor is closed on every path, including the success and no-row paths.
             cursor?.close()
         }
         MethodTracer.o(62338)
