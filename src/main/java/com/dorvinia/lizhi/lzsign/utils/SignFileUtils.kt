@@ -18,9 +18,8 @@ object SignFileUtils {
         // ending in ".".
         var createPath = ""
         val fileSuffix = getCompressDir(context)
-        // A path with no "." returns the whole path as the suffix, so the name then ends with that
-        // full path.
-        val suffix = sourceFilePath.substringAfterLast(".")
+        // A file name with no "." gives an empty suffix; dots in directory names are ignored.
+        val suffix = File(sourceFilePath).name.substringAfterLast(".", "")
         if (!TextUtils.isEmpty(suffix)) {
             // For example "a/b.jpg" gives "<filesDir>/tmp_compress/cimg_<millis>.jpg"; two calls
             // in the same millisecond produce the same path.
