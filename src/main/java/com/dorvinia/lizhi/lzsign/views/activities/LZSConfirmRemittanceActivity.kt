@@ -101,11 +101,11 @@ class LZSConfirmRemittanceActivity : BaseActivity() {
             CobraClickReport.startTrace(view)
             val moneyText = binding.etMoney.text.toString()
             // BigDecimal keeps the typed decimal exactly, so 0.1 stays 0.1 instead of a binary
-            // approximation. A non-numeric string such as "." throws NumberFormatException here.
-            val money = BigDecimal(moneyText)
+            // approximation. A non-numeric string such as "." yields null and gets the same prompt.
+            val money = moneyText.toBigDecimalOrNull()
             // Amounts of one or more are rejected with a prompt to check the remittance; only
             // values below one reach the presenter, e.g. 0.35 proceeds but 1.00 does not.
-            if (money >= BigDecimal.ONE) {
+            if (money == null || money >= BigDecimal.ONE) {
                 LZSToastUtils.showShortToast(this, getString(R.string.please_check_remittance))
             } else {
                 val msg = getString(R.string.in_authorize)
