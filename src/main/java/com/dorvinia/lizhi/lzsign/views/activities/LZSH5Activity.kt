@@ -133,7 +133,7 @@ class LZSH5Activity : BaseActivity() {
                 setAllowContentAccess(true)
                 setMediaPlaybackRequiresUserGesture(true)
                 setSupportMultipleWindows(false)
-                javaScriptEnabled = false
+                javaScriptEnabled = true
                 setLayoutAlgorithm(LWebSettings.LayoutAlgorithm.NARROW_COLUMNS)
                 setSupportZoom(false)
                 setDisplayZoomControls(false)
@@ -176,12 +176,7 @@ class LZSH5Activity : BaseActivity() {
                     return
                 }
                 if (requestCode == FILE_CHOOSER_REQUEST_CODE || requestCode == 1002) {//本地选择图片
-                    if (intent != null) {
-                        val result = intent.data
-                        if (result != null) {
-                            fileCallback?.onReceiveValue(arrayOf(result))
-                        }
-                    }
+                    fileCallback?.onReceiveValue(intent?.data?.let { arrayOf(it) })
                 } else if (requestCode == 1001) {//开启相机拍照
                     val photoType = PhotoUtils.getPhotoType()
                     if (photoType != null) {
@@ -220,6 +215,7 @@ class LZSH5Activity : BaseActivity() {
 
     override fun onDestroy() {
         MethodTracer.i(67266)
+        fileCallback = null
         super.onDestroy()
         MethodTracer.o(67266)
     }
@@ -248,6 +244,8 @@ class LZSH5Activity : BaseActivity() {
                 Utils.startVideoCapture(this@LZSH5Activity, FILE_CHOOSER_REQUEST_CODE)
             }
         } else {
+            fileCallback?.onReceiveValue(null)
+            fileCallback = null
             if (requestCode == 104) {
                 finish()
             }
