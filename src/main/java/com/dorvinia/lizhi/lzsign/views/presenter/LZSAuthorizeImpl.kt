@@ -191,13 +191,12 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             //上传成功，把本地文件变成Bitmap
             val bitmap = BitmapFactory.decodeFile(filePath)
             if ("face" == photoType) {
-                // When the uploaded file cannot be decoded, the placeholder is shown and the tip
-                // stays hidden, and the URL from result is not saved.
+                // When the uploaded file cannot be decoded, the placeholder is shown with the tip,
+                // and the URL from result is not saved.
                 if (bitmap == null) {
                     binding.ivIdentityFace.setImageResource(R.drawable.identity_card_front)
-                    // Here the tip is hidden although the placeholder is back, which differs from
-                    // resetIdentityImage.
-                    binding.tvTipsIdCardFace.visibility = View.GONE
+                    // The tip is shown again with the placeholder, as in resetIdentityImage.
+                    binding.tvTipsIdCardFace.visibility = View.VISIBLE
                 } else {
                     binding.ivIdentityFace.setImageBitmap(bitmap)
                     //保存服务器图片地址
@@ -208,7 +207,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             } else if ("signal" == photoType) {
                 if (bitmap == null) {
                     binding.ivIdentitySignal.setImageResource(R.drawable.identity_card_back)
-                    binding.tvTipsIdCardSignal.visibility = View.GONE
+                    binding.tvTipsIdCardSignal.visibility = View.VISIBLE
                 } else {
                     binding.ivIdentitySignal.setImageBitmap(bitmap)
                     personalInfo.identityBackPic = result.url
@@ -303,10 +302,12 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
         } else if (type == 120) {
             photoType = "signal"
         }
-        // The progress dialog is shown even when the path or type is empty, or when uploadPhoto
-        // finds no file; in those cases no upload callback follows to dismiss it.
-        activity.showProgressDialog(activity.getString(R.string.image_uploading))
+        // The progress dialog is shown only when an upload will start, so an upload callback
+        // follows to dismiss it.
         if (!TextUtils.isEmpty(photoLocalPath) && !TextUtils.isEmpty(photoType)) {
+            if (FileUtils.isFileExist(photoLocalPath)) {
+                activity.showProgressDialog(activity.getString(R.string.image_uploading))
+            }
             uploadPhoto(photoLocalPath!!, photoType)
         }
         MethodTracer.o(69356)
@@ -391,7 +392,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             // Front and back images load in two separate coroutines, so either may finish first;
             // each one refreshes the button on its own.
             viewModelScope.launch {
-                async(Dispatchers.IO) {
+                async {
                     val idFrontBitmap = loadImage(authInfo.idFontImg)
                     if (idFrontBitmap != null) {
                         // The bitmap is set and the local path recorded inside post, so both
@@ -408,7 +409,7 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
                 }
             }
             viewModelScope.launch {
-                async(Dispatchers.IO) {
+                async {
                     val idBackBitmap = loadImage(authInfo.idBackImg)
                     if (idBackBitmap != null) {
                         binding.ivIdentitySignal.post(Runnable {
