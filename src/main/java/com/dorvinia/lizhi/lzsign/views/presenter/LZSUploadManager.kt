@@ -43,8 +43,8 @@ class LZSUploadManager private constructor() {
     }
 
     /**
-     * Every call adds its listener and only removeListener takes it out. So success, and an empty
-     * path, reach every listener still registered, while the other failures reach only the
+     * Every call adds its listener and only removeListener takes it out. So an empty path reaches
+     * every listener still registered, while success and the other failures reach only the
      * listener passed here.
      */
     fun upload(path: String?, listener: OnUploadListener, type: String) {
@@ -81,12 +81,10 @@ class LZSUploadManager private constructor() {
                             LogUtils.debug("LZSign", "upload success $result")
                             // Gson returns null for an empty body, so uploadResult may be null.
                             val uploadFileModel = Gson().fromJson(result, UploadResult::class.java)
-                            listeners.forEach {
-                                // Listeners get the original path, not the compressed file. This
-                                // is not switched to Dispatchers.Main, unlike the failure
-                                // callbacks.
-                                it.onUploadSuccess(path, type, uploadFileModel)
-                            }
+                            // Listeners get the original path, not the compressed file. This
+                            // is not switched to Dispatchers.Main, unlike the failure
+                            // callbacks.
+                            listener.onUploadSuccess(path, type, uploadFileModel)
                             RdsEventUtil.reportUploadPhotoResult(type, code, msg)
                         }
 
