@@ -93,7 +93,9 @@ class LzsBankCardInfoImpl(
       bankCardInfo.cardNo = binding.etBankCardNo.text?.toString()
     }
     val isEnable = !(
-        bankCardInfo.branchBankName.isNullOrEmpty() ||
+        bankCardInfo.cardNo.isNullOrEmpty() ||
+            !binding.etBankCardNo.error.isNullOrEmpty() ||
+            bankCardInfo.branchBankName.isNullOrEmpty() ||
             bankCardInfo.accountName.isNullOrEmpty() ||
             bankCardInfo.bankCode.isNullOrEmpty() ||
             bankCardInfo.bankName.isNullOrEmpty() ||
@@ -199,12 +201,15 @@ class LzsBankCardInfoImpl(
     // When the user asked for the selector while loading, it reopens now and goes through the
     // checks again with the new list.
     if (subBankPending) {
+      subBankPending = false
+      activity.dismissDialog()
       openSubBankSelector()
     }
   }
 
   private fun showCardBinNotSupported() {
     binding.etBankCardNo.error = activity.getString(R.string.lzsign_card_bin_not_support)
+    updateNextButtonState()
   }
 
   private fun selectBank(bankCode: BankCode?, byCardBin: Boolean) {
