@@ -124,8 +124,8 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
                         "getSubBankList() onSuccess() code=$code, message = $message, result=$result"
                     )
                     try {
-                        // An empty body or JSON that cannot be parsed both become null, so neither
-                        // the success nor the error callback runs for it.
+                        // An empty body or JSON that cannot be parsed both become null, and the
+                        // error callback runs for it.
                         val subBankList: List<SubbankInfo>? =
                             if (result.isNotEmpty()) {
                                 try {
@@ -138,8 +138,10 @@ class LzsBankCardInfoPresenter(val model: LzsBankCardInfoContract.Model) :
                             } else {
                                 null
                             }
-                        subBankList?.run {
-                            model.getSubBankListSuccess(this)
+                        if (subBankList != null) {
+                            model.getSubBankListSuccess(subBankList)
+                        } else {
+                            model.getSubBankListError(code, message)
                         }
                     } catch (e: Exception) {
                         LogUtils.errorWithCause(TAG, "parse json error, result=$result", e)
