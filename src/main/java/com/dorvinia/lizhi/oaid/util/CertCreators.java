@@ -122,8 +122,9 @@ public class CertCreators {
         try {
             huc = (HttpURLConnection) TekiUrlConnection.openConnection(new URL(url));
 
-            // Only the connect timeout is set; reading the response has no timeout set here.
+            // The same timeout is used for connecting and for reading the response.
             huc.setConnectTimeout(5000);
+            huc.setReadTimeout(5000);
             huc.connect();
 
             int responseCode = huc.getResponseCode();
