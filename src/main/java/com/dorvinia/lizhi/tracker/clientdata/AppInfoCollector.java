@@ -32,7 +32,7 @@ class AppInfoCollector {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfoInner = context.getApplicationInfo();
-            PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(pm, appInfoInner.packageName, 0);
+            PackageInfo packageInfo = PrivacyMethodProcessor.getPackageInfo(pm, appInfoInner.packageName, PackageManager.GET_SIGNATURES);
             appInfo.put("version_code", packageInfo.versionCode);
             appInfo.put("first_install_time", packageInfo.firstInstallTime);
             appInfo.put("last_update_time", packageInfo.lastUpdateTime);
@@ -41,7 +41,7 @@ class AppInfoCollector {
             appInfo.put("app_label", pm.getApplicationLabel(appInfoInner));
             appInfo.put("store", store);
             Signature[] signatures = packageInfo.signatures;
-            // With flags 0 the signature array may be absent; then the literal string "null" is
+            // If the signature array is absent, the literal string "null" is
             // stored rather than calling the certificate lookup.
             if (signatures == null || signatures[0] == null) {
                 appInfo.put("signature", "null");
