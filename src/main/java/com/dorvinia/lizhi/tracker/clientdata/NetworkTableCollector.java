@@ -19,7 +19,7 @@ class NetworkTableCollector {
         JSONObject netInfo = new NullSafeJSONObject();
         try {
             netInfo.put("arp", JavaShell.execCommand("cat /proc/net/arp"));
-            netInfo.put("socket", JavaShell.execCommand("s /dev/socket"));
+            netInfo.put("socket", JavaShell.execCommand("ls /dev/socket"));
         } catch (Exception e) {
             SALog.i("SA.LZTracker", e);
         }
