@@ -15,15 +15,17 @@ class EventCaretaker {
 
     fun replayEvents() {
         MethodTracer.i(64867)
-        // The list is not synchronized; adds during a replay on another thread can throw, which
-        // the catch logs.
+        // Access to the list is synchronized on the list itself; adds from other threads wait for
+        // a running replay to finish.
         GlobalScope.launch(Dispatchers.IO) {
             MethodTracer.i(64786)
             try {
-                Logz.tag("SA.LZTracker").d("Memento retrieveEvent size=${mementos.size}")
-                mementos.forEach { it?.event() }
-                // Cleared only after every event ran; an exception leaves the list uncleared.
-                mementos.clear()
+                synchronized(mementos) {
+                    Logz.tag("SA.LZTracker").d("Memento retrieveEvent size=${mementos.size}")
+                    mementos.forEach { it?.event() }
+                    // Cleared only after every event ran; an exception leaves the list uncleared.
+                    mementos.clear()
+                }
             } catch (e: Exception) {
                 Logz.tag("SA.LZTracker").d(e)
             }
@@ -34,7 +36,9 @@ class EventCaretaker {
 
     fun addMemento(event: IEventMemento) {
         MethodTracer.i(64866)
-        mementos.add(event)
+        synchronized(mementos) {
+            mementos.add(event)
+        }
         MethodTracer.o(64866)
     }
 }
