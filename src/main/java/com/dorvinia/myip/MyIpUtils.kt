@@ -30,7 +30,7 @@ object MyIpUtils {
 
     private var connectionId = 0 // 记录全局请求ID
     @Volatile
-    private var retryCount = 2 // 重试次数
+    private var retryCount = 0 // 重试次数
     val mmkv = MmkvStore.create(ApplicationUtils.context)
     /**
      * 获取网络 ip
@@ -74,16 +74,18 @@ object MyIpUtils {
                 // both the cache update and the report.
                 result = HttpsUtils.getForString(myIpRequestPath, null, requestExtend)
                 statusCode = 200
-                // 缓存数据
-                mmkv.putString(MYIP, result)
                 NetUtil.info(NetUtil.logger, "getNetIp result=$result")
                 cache = parseLocation(result)
+                // 缓存数据
+                if (!cache?.mIpAddress.isNullOrEmpty()) {
+                    mmkv.putString(MYIP, result)
+                }
             } catch (e: ShortLinkBaseException) {
                 statusCode = e.code
                 result = e.message
                 NetUtil.warn(NetUtil.logger, "getNetIp Error!", e)
                 // On failure the cache becomes an empty model. It has no IP, so no event is
-                // reported, and line 99 stores it in memory.
+                // reported, and the in-memory model is kept.
                 cache = LocationModel()
             }
             // 网络切换完成，需要上报给数据平台
@@ -103,8 +105,10 @@ object MyIpUtils {
             }
         }
 
-        // This always overwrites the in-memory model, even with null or an empty failure model.
-        mLocationModel = cache
+        // The in-memory model is replaced only by a model that has an IP.
+        if (!cache?.mIpAddress.isNullOrEmpty()) {
+            mLocationModel = cache
+        }
         // This local name shadows the property, so the lambda reads one snapshot.
         val mLocationModel = this.mLocationModel
         mLocationModel?.let {
@@ -123,8 +127,8 @@ object MyIpUtils {
         val cache = getNetIp(reacquireRefresh, isNetWorkChange = isNetWorkChange,configIpUrl = "")
         if (StringUtils.isEmpty(cache?.mIpAddress)) {
             // The counter is incremented before the check, so retries run only while it stays at 2
-            // or less. Starting from 2, the first failure makes it 3 and goes straight to the
-            // fallback until a reset brings it back to 0.
+            // or less. Starting from 0, each round gets two retries before the fallback resets
+            // it to 0.
             retryCount++
             NetUtil.info(
                 NetUtil.logger,
