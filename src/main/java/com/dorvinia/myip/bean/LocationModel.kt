@@ -38,14 +38,14 @@ class LocationModel {
     }
 
     /**
-     * Runs at most once per instance: later calls return at once. Longitude and country are left
-     * as they are.
+     * Runs at most once per instance: later calls return at once. Country is left as it is.
      */
     fun resetData() {
         if (hasReset) {
             return
         }
         hasReset = true
+        mLongitude = 0.0
         mLatitude = 0.0
         mIsGpsCity = false
         mIpAddress = null
