@@ -83,11 +83,14 @@ public class OppoPushProxy extends BasePushProxy {
             // The manifest key OPPO_APP_KEY feeds appId and OPPO_APP_SECRET feeds appKey, in the
             // order HeytapPushManager.register takes them.
             String appKey = MetaDataUtils.getMetaData(context, "OPPO_APP_SECRET");
-            // If either value is empty, nothing is registered and no callback fires.
+            // If either value is empty, nothing is registered and failure is reported.
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
                 PushLogger.i(TAG, PushTypeUtils.getPushName(PushType.PUSH_TYPE_OPPO) + "开始注册 start register,appKey=" + appId);
                 // The result arrives asynchronously in OppoPushCallback.onRegister.
                 HeytapPushManager.register(context, appId, appKey, new OppoPushCallback());
+            } else {
+                PushLogger.e(TAG, "register faile:OPPO_APP_KEY or OPPO_APP_SECRET is empty");
+                callBackRegisterListener(false, new PushBean(null, "register faile:OPPO_APP_KEY or OPPO_APP_SECRET is empty", PushType.PUSH_TYPE_OPPO));
             }
         } catch (Exception e) {
             PushLogger.e(TAG, e);
