@@ -141,8 +141,8 @@ public class XiaoMiPushProxy extends BasePushProxy {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
       try {
         PushLogger.debug("XiaoMiPushProxy", " onReceivePassThroughMessage " + message.toString());
-        // The JSON object is built and then discarded, so pass-through messages are logged but not
-        // forwarded.
+        // The message is forwarded before parsing; the JSON object built below is not used.
+        BasePushProxy.callBackMessageReceived(PushType.PUSH_TYPE_XIAOMI, new PushMessage(message));
         JSONObject jsonObject = new JSONObject();
         Map<String, String> map = message.getExtra();
         // A null extras map throws here and is swallowed by the outer catch.
