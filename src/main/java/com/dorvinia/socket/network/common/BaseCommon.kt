@@ -97,6 +97,8 @@ var mmkv: MMKV? = null
 
 var jsonObject: JSONObject? = null
 
+private var jsonObjectName: String? = null
+
 /**
  * Returns the value of serverConfigName for the current environment, taken from the first
  * sub-component whose name matches. Returns null if there is no match.
@@ -137,8 +139,8 @@ fun getCloudConfig(name: String): JSONObject? {
     try {
         val data = jsonObject
         // The cached object is reused until the listener registered in addConfigListener flags a
-        // change.
-        if (data != null && !isConfigChange.get()) {
+        // change or a different name is requested.
+        if (data != null && !isConfigChange.get() && jsonObjectName == name) {
             MethodTracer.o(18589)
             return data
         }
@@ -147,8 +149,9 @@ fun getCloudConfig(name: String): JSONObject? {
         isConfigChange.set(false)
         CloudConfig.getConfigJson(IT_NET)?.let {
             // The cache holds only the sub-object for the latest name, so a call with a different
-            // name returns that cached object while no change is flagged.
+            // name reloads it.
             jsonObject = JSONObject(it).getJSONObject(name)
+            jsonObjectName = name
             MethodTracer.o(18589)
             return jsonObject
         }
