@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import com.zentezo.component.tekiapm.tracer.block.BlockTracer
 import com.dorvinia.socket.network.util.LogUtils
 import java.util.HashMap
@@ -49,7 +50,11 @@ class ITNetReceiver {
             try {
                 // A failed registration is only logged, so the cached states and the watchers then
                 // never see any broadcasts.
-                context.registerReceiver(ITNetProcessReceiver(), intentFilter)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(ITNetProcessReceiver(), intentFilter, Context.RECEIVER_NOT_EXPORTED)
+                } else {
+                    context.registerReceiver(ITNetProcessReceiver(), intentFilter)
+                }
             } catch (e: Exception) {
                 LogUtils.error(TAG, e)
             }
