@@ -3,6 +3,7 @@ package com.dorvinia.socket.network.receiver
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.os.Build
 import com.zentezo.component.basetool.common.NetStateWatcher
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -15,11 +16,21 @@ class NetStatusManager : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         available = true
-        listeners.forEach { it.onAvailable(NetType.of(lastCapabilities)) }
+        // From API 26 onCapabilitiesChanged always follows for this network and reports it there;
+        // before that it may not come, so the type is built from the last capabilities.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pendingAvailable = network
+        } else {
+            listeners.forEach { it.onAvailable(NetType.of(lastCapabilities)) }
+        }
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         lastCapabilities = networkCapabilities
+        if (pendingAvailable == network) {
+            pendingAvailable = null
+            listeners.forEach { it.onAvailable(NetType.of(networkCapabilities)) }
+        }
         listeners.forEach { it.onCapabilitiesChanged(networkCapabilities) }
     }
 
@@ -37,6 +48,9 @@ class NetStatusManager : ConnectivityManager.NetworkCallback() {
 
         @Volatile
         private var lastCapabilities: NetworkCapabilities? = null
+
+        @Volatile
+        private var pendingAvailable: Network? = null
 
         @JvmStatic
         fun addListener(listener: NetStatusListener) {
