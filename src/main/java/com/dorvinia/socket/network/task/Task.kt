@@ -75,8 +75,11 @@ class Task(
          * within 11..32763.
          */
         fun genNextId(): Int {
-            sIdCounter.compareAndSet(32753, 0)
-            return sIdCounter.getAndIncrement() + 11
+            while (true) {
+                val current = sIdCounter.get()
+                val id = if (current == 32753) 0 else current
+                if (sIdCounter.compareAndSet(current, id + 1)) return id + 11
+            }
         }
 
         /**
