@@ -88,6 +88,7 @@ class LongLink internal constructor(
 
     private var mConnCount = 0
     private var mScope: CoroutineScope = CoroutineScope(context + SupervisorJob()) // 协程作用域
+    private var mScopeCompletionHandle: DisposableHandle? = null // 作用域完成回调句柄
     private var mTaskChannel = Channel<Pair<Task, ByteBuffer>>() // 用于传输任务的通道
 
     private val mConnectStatus = AtomicInteger(0) // 连接状态
@@ -133,10 +134,12 @@ class LongLink internal constructor(
      * 检查连接状态，一旦连接失败，尝试重新连接
      */
     fun delayFailConnectOnConnecting() {
-        // This flag keeps at most one watchdog pending, but it is read and written without
-        // synchronization.
-        if (checkingConnecting) {
-            return
+        // This flag keeps at most one watchdog pending; it is checked and set under a lock.
+        synchronized(this) {
+            if (checkingConnecting) {
+                return
+            }
+            checkingConnecting = true
         }
 
         NetContext.launch {
@@ -181,8 +184,9 @@ class LongLink internal constructor(
         }
         (mScope.coroutineContext[Job])?.also {
             // This handler is on the scope's Job, which only completes when disconnect() cancels
-            // the scope, and it is added again on every connect.
-            it.invokeOnCompletion {
+            // the scope; the handler from an earlier connect is removed first.
+            mScopeCompletionHandle?.dispose()
+            mScopeCompletionHandle = it.invokeOnCompletion {
                 setConnectStatus(
                     3,
                     "Disconnected",
@@ -236,7 +240,8 @@ class LongLink internal constructor(
 
         // 监听连接完成
         (mScope.coroutineContext[Job])?.also {
-            it.invokeOnCompletion {
+            mScopeCompletionHandle?.dispose()
+            mScopeCompletionHandle = it.invokeOnCompletion {
                 setConnectStatus(
                     3,
                     "Disconnected",
