@@ -25,9 +25,9 @@ object DNSResolve {
         inetAddresses: Array<InetAddress>,
         ports: IntArray
     ): Array<InAddress> {
-        // A status of zero clears the shared failure flag, and a nonzero status leaves it as it
+        // A nonzero status clears the shared failure flag, and a status of zero leaves it as it
         // was.
-        if (resolveStatus == 0) {
+        if (resolveStatus != 0) {
             ITHttpUtils.dnsResolveFailure = false;
         }
         // The result is ordered port by port, each port carrying every address, so two ports and
