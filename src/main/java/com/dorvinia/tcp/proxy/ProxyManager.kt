@@ -579,8 +579,7 @@ class ProxyManager(override val coroutineContext: CoroutineContext, private var 
                 NetUtil.logger,
                 "$TAG queryHttpRouter OK.host=$host, bak=$bak, cost=$cost,decryptCost=$decryptCost,length=$length,addresses=${addresses.contentToString()}"
             )
-            ITHttpUtils.httpAppdnsFailure = false
-            ITHttpUtils.backHttpAppdnsFailure = false
+            if (bak) ITHttpUtils.backHttpAppdnsFailure = false else ITHttpUtils.httpAppdnsFailure = false
             return addresses
         } catch (e: Exception) {
             // A cancelled request skips the timing and report updates in finally, so a cancelled
