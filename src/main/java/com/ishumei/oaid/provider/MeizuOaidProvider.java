@@ -27,14 +27,17 @@ public class MeizuOaidProvider extends OaidProvider {
             Cursor cursor = context.getContentResolver()
                     .query(uri, null, null, new String[]{"oaid"}, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex("value");
-                // A negative index means the cursor has no "value" column, so the result stays
-                // empty rather than throwing.
-                oaid = columnIndex >= 0
-                        ? cursor.getString(columnIndex)
-                        : "";
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex("value");
+                    // A negative index means the cursor has no "value" column, so the result stays
+                    // empty rather than throwing.
+                    oaid = columnIndex >= 0
+                            ? cursor.getString(columnIndex)
+                            : "";
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Throwable t) {
             MethodTracer.o(59065);
