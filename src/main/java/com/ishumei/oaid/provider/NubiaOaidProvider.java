@@ -32,14 +32,17 @@ public class NubiaOaidProvider extends OaidProvider {
             BaseBundle bundle = null;
             ContentProviderClient providerClient = contentResolver.acquireContentProviderClient(uri);
             if (providerClient != null) {
-                bundle = providerClient.call("getOAID", null, null);
-                // On API 24 and above the client is closed through the helper; older releases only
-                // offer the release method.
-                if (sdkVersion >= 24) {
-                    providerClient.close();
-                } else {
-                    //noinspection deprecation
-                    providerClient.release();
+                try {
+                    bundle = providerClient.call("getOAID", null, null);
+                } finally {
+                    // On API 24 and above the client is closed through the helper; older releases only
+                    // offer the release method.
+                    if (sdkVersion >= 24) {
+                        providerClient.close();
+                    } else {
+                        //noinspection deprecation
+                        providerClient.release();
+                    }
                 }
             }
 
