@@ -40,10 +40,13 @@ public final class ConfigCallback implements Callback {
          System.out.println(rawJson);
          CFCrashData.CFCrashResData resData = LogUploader.gson.fromJson(rawJson, CFCrashData.CFCrashResData.class);
          CFL.info("CFGame_CFGameService", "reqException callback：code=" + resData.code + ", msg=" + resData.message);
-         // onSuccess is called only for code 200. Any other code is logged and nothing else
-         // happens.
+         // onSuccess is called only for code 200. Any other code is logged and reported as an
+         // error.
          if (resData.code == 200) {
             listener.onSuccess();
+         } else {
+            Handler safeHandler = new Handler(Looper.getMainLooper());
+            safeHandler.post(new GameListErrorRunnable(this, new Exception("code=" + resData.code + ", msg=" + resData.message)));
          }
       } catch (Exception e) {
          e.printStackTrace();
