@@ -43,9 +43,10 @@ public final class GamePreloader {
          parent.mkdirs();
       }
 
+      ZipInputStream zipInputStream = null;
       try {
          String basePath = new File(unzipPath).getCanonicalPath();
-         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(filePath));
+         zipInputStream = new ZipInputStream(new FileInputStream(filePath));
          ZipEntry entry = zipInputStream.getNextEntry();
 
          byte[] buffer;
@@ -69,11 +70,13 @@ public final class GamePreloader {
 
                FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-               while((len = zipInputStream.read(buffer)) > 0) {
-                  fileOutputStream.write(buffer, 0, len);
+               try {
+                  while((len = zipInputStream.read(buffer)) > 0) {
+                     fileOutputStream.write(buffer, 0, len);
+                  }
+               } finally {
+                  fileOutputStream.close();
                }
-
-               fileOutputStream.close();
             } else {
                file.mkdirs();
             }
@@ -98,6 +101,13 @@ public final class GamePreloader {
          this.mainHandler.post(new PreloadSuccessTask(key));
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         if (zipInputStream != null) {
+            try {
+               zipInputStream.close();
+            } catch (IOException ignored) {
+            }
+         }
       }
 
       MethodTracer.o(135698);
