@@ -95,6 +95,7 @@ public final class GameWebViewClient extends WebViewClient {
    public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
       MethodTracer.i(96821);
       CFL.debug("WEBVIEW_SSL", "SSL error: " + error.toString());
+      handler.cancel();
       MethodTracer.o(96821);
    }
 
