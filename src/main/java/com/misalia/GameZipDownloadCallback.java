@@ -42,6 +42,7 @@ public final class GameZipDownloadCallback implements Callback {
         MethodTracer.i(96630);
         // 记录请求
         this.manager.pendingTasks.put(this.gameId, call);
+        try {
         if (response.isSuccessful()) {
             // An ETag match means the existing package is kept, and nothing is written.
             if (response.code() == 304) {
@@ -82,7 +83,17 @@ public final class GameZipDownloadCallback implements Callback {
                 this.manager.unzipGame(file.getPath(), this.savePath + File.separator + this.gameId, etag, this.gameId);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                CFL.info("CFGame_CFGamePreloadGameEngine", "gid:" + this.gameId + ",download failed:" + e.getMessage());
+            } finally {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
             }
+        }
+        } finally {
+            response.close();
         }
         MethodTracer.o(96630);
     }
