@@ -225,7 +225,7 @@ public final class LocalGameServer extends NanoHTTPD {
                     // Lines are rejoined with "\n" between them. CRLF becomes LF, and the final
                     // line break is dropped.
                     tempString = reader.readLine();
-                    while (true) {
+                    while (tempString != null) {
                         sb.append(tempString);
                         tempString = reader.readLine();
                         if (tempString != null) {
@@ -239,6 +239,7 @@ public final class LocalGameServer extends NanoHTTPD {
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    httpStatus = Status.NOT_FOUND;
                 } finally {
                     try {
                         if (reader != null) reader.close();
