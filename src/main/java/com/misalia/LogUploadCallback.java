@@ -54,11 +54,16 @@ public final class LogUploadCallback implements Callback {
          }
       } catch (Exception e) {
          e.printStackTrace();
-         // On an exception the listener is told about the error and a retry is still started, and
-         // this path does not count toward uploadCount.
+         // On an exception the listener is told about the error and, while retries remain, a retry
+         // is started; this path counts toward uploadCount.
          Handler safeHandler = new Handler(Looper.getMainLooper());
          safeHandler.post(new LogUploadExceptionTask(this, e));
-         uploader.uploadLog(listener);
+         if (uploader.uploadCount < 2) {
+            uploader.uploadLog(listener);
+            uploader.uploadCount++;
+         } else {
+            uploader.uploadCount = 0;
+         }
       }
 
       MethodTracer.o(135818);
