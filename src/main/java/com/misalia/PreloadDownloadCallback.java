@@ -36,6 +36,7 @@ public final class PreloadDownloadCallback implements Callback {
         } else {
             this.manager.mainHandler.post(new PreloadLinkFailRunnable(this));
         }
+        response.close();
         MethodTracer.o(94940);
     }
 }
