@@ -38,7 +38,7 @@ public final class PreloadGameTask implements LoadStateListener {
                 gCFPreloadGameCallback
                         .onPreLoadGameSuccess(String.valueOf(gameInfo.g_id), 2);
             } catch (NullPointerException e) {
-                CFL.warn("CFGame_CFGamePreloadGameEngine", " CFGameSDK.gCFPreloadGameCallback is null");
+                CFL.warn("CFGame_CFGamePreloadGameEngine", " onPreLoadGameSuccess failed: " + e);
             }
         }
         MethodTracer.o(141614);
