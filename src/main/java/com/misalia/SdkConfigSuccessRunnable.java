@@ -18,7 +18,7 @@ public final class SdkConfigSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // A null result means the parse produced nothing and is reported as error 999. A non-OK
-        // code is only logged, with no callback, so the caller gets neither success nor error.
+        // code is logged and also reported to the caller as error 999.
         MethodTracer.i(94893);
         if (result != null) {
             String baseUrl = LogUploader.baseUrl;
@@ -28,6 +28,7 @@ public final class SdkConfigSuccessRunnable implements Runnable {
                 owner.callback.onSuccess();
             } else {
                 CFL.info("CFGame_CFGameService", "reqSDKConfig 数据异常 code=" + result.code + ", msg=" + result.msg);
+                owner.callback.onError(999, "请求失败");
             }
         } else {
             String baseUrl = LogUploader.baseUrl;
