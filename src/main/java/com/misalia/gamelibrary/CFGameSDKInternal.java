@@ -166,13 +166,16 @@ public abstract class CFGameSDKInternal {
         GameApiClient engine = CFGameSDK.gGameEngine;
         TextCallbackImpl callback;
         callback = new TextCallbackImpl(target);
+        boolean found = false;
         if(engine.gameList.size() > 0){
             for(CFGameList.GameInfo info : engine.gameList){
                 if(gameId == info.g_id){
                     engine.preloadEngine.preloadGame(info, new ForwardingCallback(callback));
+                    found = true;
                 }
             }
-        }else{
+        }
+        if(!found){
             target.loadUrl();
         }
         MethodTracer.o(97213);
