@@ -43,7 +43,7 @@ public class CFBaseJsInterface {
             @Override
             public void run() {
                 MethodTracer.i(97639);
-                webView.loadUrl("javascript:" + jsStr);
+                webView.evaluateJavascript(jsStr, null);
                 MethodTracer.o(97639);
             }
         });
