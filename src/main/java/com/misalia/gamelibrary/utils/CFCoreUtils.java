@@ -180,7 +180,7 @@ public class CFCoreUtils {
     }
 
     private static boolean sIsTestEnv = false;
-    private static EventBus sEventBus;
+    private static volatile EventBus sEventBus;
 
     private static final Handler gMainHandler = new Handler(Looper.getMainLooper());
 
