@@ -19,7 +19,7 @@ public class CFJSUtil {
      * Reads an asset file as text. Line breaks are dropped, so a script is only usable if every
      * statement ends with a semicolon and no line ends inside a // comment. If opening or reading
      * fails, the exception is printed and whatever was read so far is returned, which may be an
-     * empty string. The reader is never closed.
+     * empty string. The reader is closed on every path.
      */
     public static String getJSFromAsset(Context ctx, String fileName) {
         // MethodTracer.i and MethodTracer.o bracket the method with the same id, and both must
@@ -29,11 +29,12 @@ public class CFJSUtil {
         AssetManager assets;
         try {
             assets = ctx.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // readLine strips the line terminator, and nothing is appended in its place.
-                sb.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // readLine strips the line terminator, and nothing is appended in its place.
+                    sb.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -49,15 +50,16 @@ public class CFJSUtil {
      * cfgCallJsBacks under an invoke id and pass only that id to native code. Native code answers
      * later by running callCFJs(invokeId, data), which invokes the callback once and deletes its
      * entry. If no callback is stored under that id, callCFJs only logs the miss. getInvokeId
-     * returns the current time in milliseconds as a string, so two requests made within the same
-     * millisecond get the same id. The second callback then overwrites the first, and only one
-     * reply finds a callback. Every method and group except the last in each object literal needs
+     * returns the current time in milliseconds as a string, raised above the previous id when
+     * needed, so two requests made within the same millisecond still get distinct ids. Every
+     * method and group except the last in each object literal needs
      * a trailing comma. The string pieces are concatenated with no separators, so each JavaScript
      * statement must end with its own semicolon or closing brace. The method shorthand used inside
      * GameLife needs an engine that supports ES2015 object methods.
      */
     public static String getJSString() {
         return "var cfgCallJsBacks={};" +
+                "var cfgLastInvokeId=0;" +
                 "var cf_game={" +
                 "GameLife: {" +
                 //Web调Native
@@ -231,7 +233,10 @@ public class CFJSUtil {
                 "}"+
                 "};"+
                 "function getInvokeId(){"+
-                "return Date.now().toString();"+
+                "var id = Date.now();"+
+                "if(id <= cfgLastInvokeId){ id = cfgLastInvokeId + 1; }"+
+                "cfgLastInvokeId = id;"+
+                "return id.toString();"+
                 "}"+
                 "function callCFJs(invokeId, data) {" +
                 "var callback = cfgCallJsBacks[invokeId];" +
