@@ -93,11 +93,14 @@ public class CFL {
 
               // 读取文件内容并写入outputFile
               BufferedReader reader = new BufferedReader(new FileReader(file));
-              String line;
-              while ((line = reader.readLine()) != null) {
-                writer.write(line + "\n");
+              try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                  writer.write(line + "\n");
+                }
+              } finally {
+                reader.close();
               }
-              reader.close();
               writer.write("----- End of " + file.getName() + " -----\n");
             }
           }
@@ -228,7 +231,7 @@ public class CFL {
    * When stopLogFile has cleared the executor, a fresh one is created, so logging after a stop
    * keeps writing.
    */
-  private static void performWriteToFile(String TAG, String content) {
+  private static synchronized void performWriteToFile(String TAG, String content) {
     MethodTracer.i(99796);
     if (executorService != null) {
       executorService.submit(
@@ -268,10 +271,10 @@ public class CFL {
       String line;
       while ((line = br.readLine()) != null) {
         try {
-          // Only lines judged not valid, that is older than DAYS_TO_KEEP, are collected, and they
-          // are joined without line separators.
-          if (!isValidLine(line)) {
-            result.append(line);
+          // Only lines judged valid, that is at most DAYS_TO_KEEP old, are collected, one per
+          // line.
+          if (isValidLine(line)) {
+            result.append(line).append("\n");
           }
         } catch (ParseException e) {
           MethodTracer.o(99799);
@@ -339,7 +342,7 @@ public class CFL {
    * shutdown lets already queued writes finish; nulling the field makes the next log call start a
    * new executor.
    */
-  public static void stopLogFile() {
+  public static synchronized void stopLogFile() {
     MethodTracer.i(99797);
     if (executorService != null) {
       executorService.shutdown();
