@@ -73,6 +73,9 @@ public class CFGameActivity extends BaseGameActivity {
         MethodTracer.i(100147);
         super.onNewIntent(intent);
         initActivity(intent);
+        if (webView != null) {
+            webView.loadGame(mGameId, mGameUrl);
+        }
         MethodTracer.o(100147);
     }
 
