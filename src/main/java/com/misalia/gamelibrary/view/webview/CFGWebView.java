@@ -135,12 +135,12 @@ public class CFGWebView extends WebView {
         webSettings.setDatabaseEnabled(true);
         // 不保存密码
         webSettings.setSavePassword(false);
-        // 设置允许跨越访问
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // 禁止文件URL跨域访问
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // 设置允许访问内容提供者数据
         webSettings.setAllowContentAccess(true);
-        // 设置允许跨越访问
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        // 禁止文件URL访问其他文件
+        webSettings.setAllowFileAccessFromFileURLs(false);
         // 设置允许访问文件数据
         webSettings.setAllowFileAccess(true);
         // 设置WebView编码格式
@@ -288,7 +288,7 @@ public class CFGWebView extends WebView {
         int resourceId = getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0 && gameInfo.screen_half == 0) {
             statusHeight = getContext().getResources().getDimensionPixelSize(resourceId);
-            y = CFDensityUtil.dp2px(getContext(), 8 + statusHeight);
+            y = CFDensityUtil.dp2px(getContext(), 8) + statusHeight;
         }
 
         AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -400,7 +400,7 @@ public class CFGWebView extends WebView {
         MethodTracer.o(100205);
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameLoadingProgress(LoadingProgressEvent event) {
         MethodTracer.i(100202);
         updateProgress(event.progress);
