@@ -64,6 +64,9 @@ public class JZTextureView extends TextureView implements TextureView.SurfaceTex
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         JZMediaInterface engine = controller == null ? null : controller.getInterface();
+        if (engine == null && JZMediaInterface.SAVED_SURFACE == surface) {
+            JZMediaInterface.SAVED_SURFACE = null;
+        }
         return engine == null || engine.onSurfaceTextureDestroyed(surface);
     }
 
