@@ -69,6 +69,49 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         this.mBeautyFaceSettingHandler = new Handler(t.getLooper());
     }
 
+    private volatile int mCaptureGeneration = 0;
+
+    /**
+     * Wraps the shared events handler for one capturer. A close reported after that capturer was
+     * stopped belongs to the replaced camera and is dropped.
+     */
+    private CameraVideoCapturer.CameraEventsHandler eventsForCurrentCapture() {
+        final int generation = mCaptureGeneration;
+        return new CameraVideoCapturer.CameraEventsHandler() {
+            @Override
+            public void onCameraError(String errMsg) {
+                mCameraEventsHandler.onCameraError(errMsg);
+            }
+
+            @Override
+            public void onCameraDisconnected() {
+                mCameraEventsHandler.onCameraDisconnected();
+            }
+
+            @Override
+            public void onCameraFreezed(String errMsg) {
+                mCameraEventsHandler.onCameraFreezed(errMsg);
+            }
+
+            @Override
+            public void onCameraOpening(String cameraName) {
+                mCameraEventsHandler.onCameraOpening(cameraName);
+            }
+
+            @Override
+            public void onFirstFrameAvailable() {
+                mCameraEventsHandler.onFirstFrameAvailable();
+            }
+
+            @Override
+            public void onCameraClosed() {
+                if (generation == mCaptureGeneration) {
+                    mCameraEventsHandler.onCameraClosed();
+                }
+            }
+        };
+    }
+
     private final EglBaseContext mRootEglContext;
     private SurfaceTextureHelper mSurfaceTextureHelper;
 
@@ -79,7 +122,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         VideoCapturer result = null;
         for (String deviceName : deviceNames) {
             if ((isFront ? enumerator.isFrontFacing(deviceName) : enumerator.isBackFacing(deviceName))) {
-                result = enumerator.createCapturer(deviceName, mCameraEventsHandler);
+                result = enumerator.createCapturer(deviceName, eventsForCurrentCapture());
                 if (result != null) {
                     break;
                 }
@@ -116,6 +159,7 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
         if (this.mCapture == null) {
             return;
         }
+        mCaptureGeneration++;
         try {
             this.mCapture.stopCapture();
         } catch (InterruptedException e) {
@@ -379,8 +423,9 @@ public class DrtcCameraCaptureService implements CapturerObserver, VideoSink {
 
     public void stopCameraCapture() {
         // This runs synchronously at the front of the queue, so the camera is stopped when the
-        // call returns, ahead of any start or change already posted.
+        // call returns, and any start or change already posted is dropped.
         ThreadUtils.invokeAtFrontUninterruptibly(mHandler, () -> {
+            mHandler.removeCallbacksAndMessages(null);
             doStopCameraCapture();
             mApplicationContext = null;
             mState = State.idle;
