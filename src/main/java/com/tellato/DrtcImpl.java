@@ -103,6 +103,10 @@ public class DrtcImpl extends DrtcInterface {
         // 加前后台回调
         SystemInfo.getInstance().registerActivityLifecycleCallbacks(mContextRef, isForeground -> {
             MethodTracer.i(70889);
+            if (mNativeHandle == 0) {
+                MethodTracer.o(70889);
+                return;
+            }
             // Both branches run on the main looper's handler, so mBackgroundRunnable and
             // mIsActuallyBackground are only touched from one thread here, provided the lifecycle
             // callback also arrives on the main thread.
@@ -346,16 +350,16 @@ public class DrtcImpl extends DrtcInterface {
         DrtcObserverInternal.getInstance().setRoomId(channelKey);
         // Separately from the JSON parsing, rsp is scanned as comma-separated text for the first
         // item containing "noPubVideoData". Only an item that splits on ':' into exactly two parts
-        // is used. For example, the item "\"noPubVideoData\":0" yields 0. A value that is not an
-        // integer, such as one with quotes or a closing brace, makes parseInt throw
-        // NumberFormatException out of joinChannel.
+        // is used. For example, the item "\"noPubVideoData\":0" yields 0. Whitespace, quotes and a
+        // closing brace are stripped from the value first; any other non-integer value makes
+        // parseInt throw NumberFormatException out of joinChannel.
         if (rsp != null && !rsp.isEmpty()) {
             String[] items = rsp.split(",");
             for (String item : items) {
                 if (item.contains("noPubVideoData")) {
                     String[] kvItems = item.split(":");
                     if (kvItems.length == 2) {
-                        mIsNoPubVideoData = Integer.parseInt(kvItems[1]);
+                        mIsNoPubVideoData = Integer.parseInt(kvItems[1].replaceAll("[\\s\"}]", ""));
                     }
                     break;
                 }
@@ -622,6 +626,7 @@ public class DrtcImpl extends DrtcInterface {
         // rds agent report
         RDSAgentReport.flushRDSAgent();
         Logging.log(Logging.Severity.LS_INFO, TAG, "doDestroy ptr=" + mNativeHandle);
+        mBackgroundHandler.removeCallbacksAndMessages(null);
         NativeUninit(mNativeHandle);
         mNativeHandle = 0;
         MethodTracer.o(70894);
