@@ -796,12 +796,13 @@ class DrtcObserverInternal {
         try {
             // Opens in append mode, so repeated calls add to the end of the file instead of
             // replacing it.
-            FileOutputStream fileOutputStream = new FileOutputStream(path_and_filename, true);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(path_and_filename, true)) {
             // Encodes with the platform default charset, not explicitly UTF-8.
             byte[] bts = text.getBytes();
             fileOutputStream.write(bts);
             // An IOException is printed and swallowed, so callers get no failure signal.
             fileOutputStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
