@@ -75,6 +75,10 @@ public class DrtcScreenCaptureService {
           }
           mAudioState = CaptureState.idle;
         }
+        if (mMediaProjection != null) {
+          mMediaProjection.unregisterCallback(mMediaProjectionObserver);
+          mMediaProjection = null;
+        }
         Logging.e(TAG, "MediaProjection onStop end");
         MethodTracer.o(72676);
       });
@@ -297,6 +301,7 @@ public class DrtcScreenCaptureService {
     stopAudioCapture();
     mAudioCapture.release();
     mAudioCapture = null;
+    mApiHandler.getLooper().quitSafely();
 
     Logging.log(Logging.Severity.LS_INFO, TAG, "release end");
     MethodTracer.o(72713);
