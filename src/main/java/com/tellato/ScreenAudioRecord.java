@@ -95,7 +95,7 @@ public class ScreenAudioRecord {
             return -1;
         }
 
-        // Cleared here so Recording() reports false until the read thread actually starts.
+        // Cleared here so Recording() reports false until startRecording launches the read thread.
         mIsRecoding = false;
         final int bytesPerFrame = channels * (BITS_PER_SAMPLE / 8);
         // One 10 ms chunk: at 48000 Hz stereo, 4 bytes per frame * 480 frames = 1920 bytes.
@@ -117,6 +117,9 @@ public class ScreenAudioRecord {
         // Both error codes would otherwise be used as a buffer size below.
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             Logging.d(TAG, "getMinBufferSize error");
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(73575);
             return -1;
         }
@@ -145,6 +148,9 @@ public class ScreenAudioRecord {
         } catch (IllegalArgumentException e) {
             releaseAudioResources();
             Logging.d(TAG, "initRecording IllegalArgumentException ");
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(73575);
             return -1;
         }
@@ -153,6 +159,9 @@ public class ScreenAudioRecord {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Logging.d(TAG, "initRecording return -1  audioRecord.getState() = " + audioRecord.getState());
             releaseAudioResources();
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(73575);
             return -1;
         }
@@ -186,13 +195,14 @@ public class ScreenAudioRecord {
             return false;
         }
         // Reads captured audio on a background thread.
+        final AudioRecord record = audioRecord;
+        mIsRecoding = true;
         new Thread(() -> {
             MethodTracer.i(73574);
-            mIsRecoding = true;
             while (mIsRecoding) {
                 // Read data from the ScreenRecord internal buffer into |byteBuffer|, which is
                 // ByteBuffer based.
-                final int bytesRead = audioRecord.read(byteBuffer, byteBuffer.capacity());
+                final int bytesRead = record.read(byteBuffer, byteBuffer.capacity());
                 // Only full chunks are reported, because native code assumes the buffer holds
                 // exactly one 10 ms chunk.
                 if (bytesRead == byteBuffer.capacity()) {
