@@ -69,7 +69,7 @@ class VideoCapturerObserver implements CapturerObserver {
         return;
       }
 
-      if (service.mVideoState == CaptureState.running) {
+      if (service.mVideoState == CaptureState.running && service.mObserver != null) {
         service.mObserver.onScreenCaptureStopped(true, DrtcScreenStopReason.deviceDisconnect);
       }
       service.doDestroyVideoCapture();
