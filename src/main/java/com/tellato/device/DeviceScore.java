@@ -226,9 +226,8 @@ public class DeviceScore {
         MethodTracer.i(76306);
         String configStr = null;
 
-        try {
-            Reader reader = new InputStreamReader(new FileInputStream(mStoreFilePath),
-                    StandardCharsets.UTF_8); // 文件不存在时会抛出异常
+        try (Reader reader = new InputStreamReader(new FileInputStream(mStoreFilePath),
+                StandardCharsets.UTF_8)) { // 文件不存在时会抛出异常
             StringBuilder builder = new StringBuilder();
             int ch = 0;
             while ((ch = reader.read()) != -1) {
@@ -300,8 +299,7 @@ public class DeviceScore {
             return;
         }
 
-        try {
-            Writer writer = new FileWriter(mStoreFilePath);
+        try (Writer writer = new FileWriter(mStoreFilePath)) {
             writer.write(jsonObject.toString());
             writer.close();
         } catch (IOException e) {
@@ -353,7 +351,7 @@ public class DeviceScore {
         }
 
         Logging.log(Logging.Severity.LS_INFO, TAG, "getScoreInfo info:" + mStoreScoreInfo);
-        ScoreInfo info = mStoreScoreInfo;
+        ScoreInfo info = mStoreScoreInfo.clone_2();
         MethodTracer.o(76311);
         return info;
     }
