@@ -186,9 +186,11 @@ public class MediaProjectionImpl {
     public boolean start(Context appContext, MediaProjection mediaProjection,boolean mAudioSwitchSupport){
         MethodTracer.i(78593);
         Logging.log(Logging.Severity.LS_INFO, TAG,"start begin");
-        // A new direct buffer is allocated on every start; the listener gets it in onStart before
-        // the first read fills it.
-        mDirectByteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE_IN_BYTES);
+        // A new direct buffer is allocated on every start that is not already capturing; the listener
+        // gets it in onStart before the first read fills it.
+        if (!audioRecording) {
+            mDirectByteBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE_IN_BYTES);
+        }
         boolean started = startAudioCapture(appContext, mediaProjection,mAudioSwitchSupport);
         MethodTracer.o(78593);
         return started;
