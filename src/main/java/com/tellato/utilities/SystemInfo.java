@@ -27,10 +27,22 @@ public class SystemInfo {
     private CpuStatus lastCpuStatus = null;
     private OnAppForegroundBackgroundListener appStateListener;
     /**
-     * Written by lifecycle callbacks on the main thread; resume sets 1 and pause sets 0, so it
-     * tracks the last activity event.
+     * Written by lifecycle callbacks on the main thread; resume sets 1, and a pause sets 0 only
+     * when no activity resumes within BACKGROUND_DELAY, so moving between activities keeps 1.
      */
     private int appRunningState = 0; // 0 = background, 1 = foreground
+    private static final long BACKGROUND_DELAY = 700;
+    private final Runnable enterBackgroundRunnable = new Runnable() {
+        @Override
+        public void run() {
+            appRunningState = 0;
+            Logging.log(Logging.Severity.LS_INFO, TAG, "appRunningState=" + appRunningState);
+
+            if (SystemInfo.this.appStateListener != null) {
+                SystemInfo.this.appStateListener.onAppStateChanged(false);
+            }
+        }
+    };
     public WeakReference<Context> mContext;
     private static final long COLLECT_SYSTEM_INTERVAL = 2000;
 
@@ -105,11 +117,12 @@ public class SystemInfo {
         }
 
         // A changed core count, a non-advancing wall clock or a falling CPU time makes the delta
-        // meaningless; report 0 and keep the old baseline.
+        // meaningless; report 0 and take this reading as the new baseline.
         if (coreNumber <= 0 || lastCpuStatus.coreNumber != coreNumber
                 || curCpuStatus.dataGetTime <= lastCpuStatus.dataGetTime
                 || curCpuStatus.appRunTime < lastCpuStatus.appRunTime) {
             System.out.println("core_number last: " + lastCpuStatus + ", cur: " + curCpuStatus);
+            lastCpuStatus = curCpuStatus;
             return 0;
         }
 
@@ -189,6 +202,7 @@ public class SystemInfo {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                handler.removeCallbacks(enterBackgroundRunnable);
                 appRunningState = 1;
                 Logging.log(Logging.Severity.LS_INFO, TAG, "appRunningState=" + appRunningState);
 
@@ -199,12 +213,7 @@ public class SystemInfo {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                appRunningState = 0;
-                Logging.log(Logging.Severity.LS_INFO, TAG, "appRunningState=" + appRunningState);
-
-                if (SystemInfo.this.appStateListener != null) {
-                    SystemInfo.this.appStateListener.onAppStateChanged(false);
-                }
+                handler.postDelayed(enterBackgroundRunnable, BACKGROUND_DELAY);
             }
 
             @Override
