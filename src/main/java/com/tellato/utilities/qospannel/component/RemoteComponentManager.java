@@ -20,35 +20,41 @@ public class RemoteComponentManager extends BasicComponent {
 
 
     /**
-     * Duplicate ids are ignored; order of joining sets the display order. The list is not
-     * synchronized, yet the timer thread reads it.
+     * Duplicate ids are ignored; order of joining sets the display order. The list is
+     * guarded by its own lock, as the timer thread reads it.
      */
     public void addRemoteUser(long uid) {
-        boolean contains = false;
-        for (RemoteComponent remoteComponent : remotes) {
-            if (remoteComponent.uid == uid) {
-                contains = true;
-                break;
+        synchronized (remotes) {
+            boolean contains = false;
+            for (RemoteComponent remoteComponent : remotes) {
+                if (remoteComponent.uid == uid) {
+                    contains = true;
+                    break;
+                }
             }
-        }
-        if (!contains) {
-            RemoteComponent newRemoteComponent = new RemoteComponent(uid);
-            remotes.add(newRemoteComponent);
+            if (!contains) {
+                RemoteComponent newRemoteComponent = new RemoteComponent(uid);
+                remotes.add(newRemoteComponent);
+            }
         }
     }
 
     @Override
     public void getQosStr (StringBuffer str) {
-        for( RemoteComponent remote : remotes) {
-            remote.getQosStr(str);
+        synchronized (remotes) {
+            for( RemoteComponent remote : remotes) {
+                remote.getQosStr(str);
+            }
         }
         super.getQosStr(str);
     }
 
     @Override
     public void parseQos(String eventName, HashMap<String, Object> map) {
-        for (RemoteComponent remoteComponent : remotes) {
-            remoteComponent.parseQos(eventName, map);
+        synchronized (remotes) {
+            for (RemoteComponent remoteComponent : remotes) {
+                remoteComponent.parseQos(eventName, map);
+            }
         }
         super.parseQos(eventName, map);
     }
@@ -56,11 +62,13 @@ public class RemoteComponentManager extends BasicComponent {
     public void removeRemoteUser(long uid) {
         int i = 0;
         // i counts only the position for the log message; at most one entry is removed.
-        for (Iterator<RemoteComponent> iterator = remotes.iterator(); iterator.hasNext(); i++) {
-            if (iterator.next().uid == uid) {
-                iterator.remove();
-                Logging.log(Logging.Severity.LS_INFO, TAG, "removeRemoteUser " + uid + " at " + i);
-                break;
+        synchronized (remotes) {
+            for (Iterator<RemoteComponent> iterator = remotes.iterator(); iterator.hasNext(); i++) {
+                if (iterator.next().uid == uid) {
+                    iterator.remove();
+                    Logging.log(Logging.Severity.LS_INFO, TAG, "removeRemoteUser " + uid + " at " + i);
+                    break;
+                }
             }
         }
     }
