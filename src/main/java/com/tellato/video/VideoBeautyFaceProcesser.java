@@ -63,9 +63,12 @@ public class VideoBeautyFaceProcesser {
 
     public void release(){
         MethodTracer.i(83719);
-        // The handle is not zeroed here, so calling other methods after release still reaches
-        // native code with the old handle.
-        nativeProcesserRelease(mNativeHandler);
+        // The handle is zeroed here, so calling other methods after release no longer reaches
+        // native code.
+        if (mNativeHandler != 0) {
+            nativeProcesserRelease(mNativeHandler);
+            mNativeHandler = 0;
+        }
         mSink = null;
         MethodTracer.o(83719);
     }
