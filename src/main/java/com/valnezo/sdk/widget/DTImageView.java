@@ -239,7 +239,7 @@ public class DTImageView extends RelativeLayout implements MediaCallback {
                 if (media.extra.linkInfo != null) {
                     // tailUrl is only set here or in the type 3 branch. Otherwise it keeps its
                     // previous value.
-                    tailUrl = CommonUtil.buildUrl(media.extra.label, "imagetail_1", null, null);
+                    tailUrl = CommonUtil.buildUrl(media.extra.linkInfo, "imagetail_1", null, null);
                 }
             } else if (media.type == 3 && media.guid != null) {
                 tailUrl = CommonUtil.buildUrl(media.guid, "imagetail_3", null, null);
@@ -277,6 +277,7 @@ public class DTImageView extends RelativeLayout implements MediaCallback {
             // rules.
             primaryView.getLayoutParams().width = width;
             primaryView.getLayoutParams().height = height;
+            primaryView.requestLayout();
 
             invalidate();
         } else {
