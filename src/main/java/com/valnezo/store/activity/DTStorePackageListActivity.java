@@ -659,12 +659,16 @@ public class DTStorePackageListActivity extends KJActivity implements Expandable
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // 进入到表情包详细页面
 
+        StoreListItem item = groups.get(groupPosition).get(childPosition);
+        if (item.packageIndex == null) {
+            return false;
+        }
         Intent intent = new Intent(this, DTStorePackageDetailActivity.class);
 
         Bundle bundle = new Bundle();
         //Serializable只是声明该类可以序列化，但是真正序列化一般都是jvm来执行
         bundle.putSerializable("EmojiPackages", (Serializable) categories.get(groupPosition).getEmojiPackages()
-                .get(childPosition));
+                .get(item.packageIndex));
         intent.putExtras(bundle);
         showActivity(DTStorePackageListActivity.this, intent);
         // Returning false leaves the click unconsumed by this listener.
