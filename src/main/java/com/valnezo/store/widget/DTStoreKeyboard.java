@@ -298,7 +298,7 @@ public class DTStoreKeyboard extends ViewGroup {
             // A square icon at the right, placed iconMargin in from the edge and above the tab
             // row.
             this.keyboardIcon.layout(w - iconMargin - iconWidth,
-                    tabTop - iconMargin - bottomMargin, w - iconMargin,
+                    tabTop - iconMargin - iconWidth, w - iconMargin,
                     tabTop - iconMargin);
         }
     }
