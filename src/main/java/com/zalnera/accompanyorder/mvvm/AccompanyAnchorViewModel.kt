@@ -73,6 +73,12 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
         // so the next load-more continues from where that gender left off.
         if (loadState == 2 || lastGender != gender) {
             lastGender = gender
+            scope?.apply {
+                if (isActive) {
+                    cancel()
+                    Logz.tag(TAG).w("getAnchorList cancel. skillId = $skillId, gender = $gender")
+                }
+            }
             when (gender) {
                 1 -> {
                     if (anchorListGender1.isNotEmpty()) {
@@ -96,11 +102,12 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
             anchorListGender0.clear()
             anchorListGender1.clear()
         }
-        // Any non-paging load restarts both cursors from empty and cancels the in-flight request,
-        // so a late page from the old query cannot land after the new first page.
+        // Any non-paging load restarts the requested gender's cursor (both when caches are cleared)
+        // and cancels the in-flight request, so a late page from the old query cannot land after
+        // the new first page.
         if (loadState != 1) {
-            performanceIdForGender0 = ""
-            performanceIdForGender1 = ""
+            if (gender != 1 || loadState == 0) performanceIdForGender0 = ""
+            if (gender == 1 || loadState == 0) performanceIdForGender1 = ""
             scope?.apply {
                 if (isActive) {
                     cancel()
@@ -162,9 +169,12 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
             },
             { error: ResponseThrowable ->
 
-                refreshList.value = ArrayList()
-                // On failure the list is emptied and paging is stopped, whatever loadState was.
-                loadFinish.value = true
+                // On a refresh failure the list is emptied and paging is stopped; a failed
+                // load-more keeps the list and leaves paging open.
+                if (loadState != 1) {
+                    refreshList.value = ArrayList()
+                }
+                loadFinish.value = loadState != 1
                 Logz.tag(TAG).e("getAnchorList error. skillId = $skillId, gender = $gender, code = ${error.errCode}, msg = ${error.errMessage}")
 
             }
