@@ -54,16 +54,17 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
     fun getAnchorCardList(gender: Int, userLabels: List<String>) {
         // Skip when the last page was reached or this page was already requested
         if (lastPage || performanceIdHistory.contains(performanceId)) return
-        // The cursor and history change only on success. After an error the same cursor can be
-        // retried, and observers get an empty list.
+        // The cursor changes only on success. The history entry is taken when the request starts
+        // and dropped on error, so the same cursor can be retried, and observers get an empty list.
+        val requestId = performanceId
+        performanceIdHistory.add(requestId)
         idlFetch(
             {
                 orderService.getUserLabelAnchor(
-                    RequestGetUserLabelAnchor(gender, performanceId, userLabels)
+                    RequestGetUserLabelAnchor(gender, requestId, userLabels)
                 )
             },
             onResponse = {
-                performanceIdHistory.add(performanceId)
                 performanceId = it.data?.performanceId.orEmpty()
                 lastPage = it.data?.lastPage ?: false
                 anchorCardList.value = buildList {
@@ -76,6 +77,7 @@ class CustomAccompanyViewModel : BaseV2ViewModel() {
                 Logz.tag("accompany_home").i("getAnchorCardList：code = ${it.code}, gender = $gender, userCards size = ${anchorCardList.value?.size} performanceId = ${it.data?.performanceId.orEmpty()} lastPage = ${it.data?.lastPage ?: false}")
             },
             onError = {
+                performanceIdHistory.remove(requestId)
                 anchorCardList.value = emptyList()
                 Logz.tag("accompany_home").e("getAnchorCardList：errCode = ${it.errCode}, errMsg = ${it.errMessage}, errType = ${it.errType}, gender = $gender")
             })
