@@ -369,15 +369,14 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
         orderId: Long?,
         subSkillId: Long?
     ) {
-        // The type is stored before the request so the success and error callbacks can report
-        // against it. If another operate call starts before this one finishes, it overwrites the
-        // stored type, and this call's callbacks report against the newer type.
+        // The type is stored before the request. The success and error callbacks report against
+        // this call's own operationType, even if another operate call overwrites the stored type.
         oderOperateType = operationType
         idlFetch(onRequest = {
             mRepository.accompanyOrderOperate(njId, skillId, operationType, orderId, subSkillId)
         }, onResponse = {
             mutableOrderOperateLiveData.value = it.code == 0
-            postServiceOperateResultBack(oderOperateType, it.code == 0, if (it.code == 0) null else "code==${it.code}")
+            postServiceOperateResultBack(operationType, it.code == 0, if (it.code == 0) null else "code==${it.code}")
             if (it.code == 0) {
                 // 每个有优惠的技能都发送一次列表刷新事件
                 mutableAnchorInfoLiveData.value?.userSkill?.let {
@@ -393,7 +392,7 @@ class AccompanyOrderViewModel : BaseV2ViewModel(), IAccompanyOrderContract.IAcco
             }
         }, onError = {
             mutableOrderOperateLiveData.value = false
-            postServiceOperateResultBack(oderOperateType, false, it.errMessage)
+            postServiceOperateResultBack(operationType, false, it.errMessage)
         }, onComplete = {
 
         })
