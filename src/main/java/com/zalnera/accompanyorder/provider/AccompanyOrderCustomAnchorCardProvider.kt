@@ -21,8 +21,8 @@ import com.dorvinia.cylavik.common.base.views.multiadapter.provider.ItemProvider
 class AccompanyOrderCustomAnchorCardProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>() {
 
     /**
-     * Holders are keyed by adapter position, so a recycled holder bound at a new position stays
-     * under its old key too; releaseAt and releaseAll reach every holder stored here until reset
+     * Holders are keyed by adapter position; a recycled holder bound at a new position is kept
+     * only under its new key. releaseAt and releaseAll reach every holder stored here until reset
      * clears the map.
      */
     private val holders = mutableMapOf<Int, AccompanyOrderCustomAnchorCardHolder>()
@@ -70,6 +70,7 @@ class AccompanyOrderCustomAnchorCardProvider : ItemProvider<ItemBean, DevViewHol
         MethodTracer.i(41299);
         // Registering before binding lets releaseAt find this card by position even if a later
         // step throws.
+        holders.values.removeAll { it === holder }
         holders.put(position, holder)
 
         GlideUtils.loadCircleCrop(context, data.userInfo.avator ?: "", holder.getView(R.id.ivAvatar))
@@ -90,13 +91,15 @@ class AccompanyOrderCustomAnchorCardProvider : ItemProvider<ItemBean, DevViewHol
         holder.setText(R.id.tvVoiceDuration, "${data.commonMedia?.duration ?: 0}″")
 
         val labels = data.userLabel
-        // When labels or skills are null the list views are left untouched, so a recycled holder
-        // keeps whatever the previous item showed there.
+        // When labels or skills are null the list views are hidden, so a recycled holder does not
+        // show what the previous item showed there.
+        holder.setGone(R.id.viewAnchorLabels, labels != null)
         if (labels != null) {
             holder.getView<AccompanyCustomAnchorCardListView>(R.id.viewAnchorLabels).showLabels(labels)
         }
 
         val skills = data.userSkills
+        holder.setGone(R.id.viewAnchorSkills, skills != null)
         if (skills != null) {
             holder.getView<AccompanyCustomAnchorCardListView>(R.id.viewAnchorSkills).showSkills(skills)
         }
