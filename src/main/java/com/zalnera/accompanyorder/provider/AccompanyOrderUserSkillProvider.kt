@@ -56,11 +56,18 @@ class AccompanyOrderUserSkillProvider (
         @Suppress("UNCHECKED_CAST")
         val helper = holder as LzViewHolder<AccompanyOrderUserSkill>
         val data = bean as AccompanyOrderUserSkill
-        // The empty branch only resets the selection mark and background, so a recycled view keeps
-        // the icon and texts from its previous item.
+        // The empty branch resets the selection mark and background and clears the icon and texts
+        // that a recycled view kept from its previous item.
         if (emptyData) {
             helper.setVisible(R.id.ivSelected,false)
             helper.setBackgroundRes(R.id.clUserSkill, R.drawable.accompany_order_skill_unselected)
+            GlideUtils.loadWithPlaceholders(
+                context,
+                "",(helper.getView(R.id.ivSkillIcon) as AppCompatImageView),0,0
+            )
+            helper.setText(R.id.tvSkillName, "")
+            helper.setText(R.id.tvSkillPrice, "")
+            (helper.getView(R.id.tvSkillOriginalPrice) as TextView).setGone()
         } else {
             data.apply {
                 GlideUtils.loadWithPlaceholders(
@@ -87,9 +94,9 @@ class AccompanyOrderUserSkillProvider (
                     // e.g. discountCoin 80 and skillCoin 100 show "80" plus currencyText and a
                     // struck "100" plus currencyText.
                     if(skillCoin > 0){
-                        // Assigning flags replaces every paint flag the view had, not just adding
-                        // the strike-through.
-                        tvSkillOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中线
+                        // Only the paint's strike-through flag is cleared; the span draws the
+                        // coloured line and the other paint flags stay.
+                        tvSkillOriginalPrice.paint.flags = tvSkillOriginalPrice.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv() //中线
                         tvSkillOriginalPrice.setVisible()
                         val text = "${skillCoin}${currencyText}"
                         val ss = SpannableString(text)
