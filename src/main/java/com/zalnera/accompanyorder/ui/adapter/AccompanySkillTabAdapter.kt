@@ -29,7 +29,7 @@ class AccompanySkillTabAdapter : RecyclerView.Adapter<AccompanySkillTabViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccompanySkillTabViewHolder {
-        val binding = AccompanyOrderSkillTabItemBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = AccompanyOrderSkillTabItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = AccompanySkillTabViewHolder(binding)
         return holder
     }
@@ -64,6 +64,7 @@ class AccompanySkillTabAdapter : RecyclerView.Adapter<AccompanySkillTabViewHolde
             // Reads the holder's current position at click time, since the bound position goes
             // stale after inserts or moves.
             val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@click
             selectTab(position)
             skills[position].let {
                 tabSelectListener?.invoke(it, position)
