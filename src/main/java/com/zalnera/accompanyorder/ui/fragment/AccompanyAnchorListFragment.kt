@@ -81,10 +81,10 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
     }
 
     /**
-     * The binding is bound lazily to requireView(). It can only be touched after onCreateView, and
-     * it keeps the first view it binds.
+     * The binding is bound to requireView() on each access. It can only be touched after
+     * onCreateView, and it always follows the current view.
      */
-    private val binding by lazy { FragmentAccompanyAnchorListBinding.bind(requireView()) }
+    private val binding get() = FragmentAccompanyAnchorListBinding.bind(requireView())
 
     private val voicePlayViewModel by lazy {
         ViewModelProvider(this).get(ListVoicePlayViewModel::class.java)
@@ -331,9 +331,11 @@ class AccompanyAnchorListFragment : VmV2BaseFragment<AccompanyAnchorViewModel>()
                 }
             }
 
-            // A negative lastPlayPosition means there is no previous item. This index is not
-            // checked against the list size, unlike playPosition.
-            if (itemMediaPlayInfo.lastPlayPosition >= 0) {
+            // A negative lastPlayPosition means there is no previous item. This index is also
+            // checked against the list size, like playPosition.
+            if (itemMediaPlayInfo.lastPlayPosition >= 0 &&
+                itemMediaPlayInfo.lastPlayPosition < (adapter?.data?.size ?: 0)
+            ) {
                 (adapter?.data?.get(itemMediaPlayInfo.lastPlayPosition) as? AccompanyAnchorCardInfo)?.let {
                     adapter?.setData(
                         itemMediaPlayInfo.lastPlayPosition,
