@@ -232,7 +232,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
     override fun initView(view: View) {
         MethodTracer.i(41566)
         // 初始化排序Tab页
-        val gender = arguments?.getInt("key_gender")
+        val gender = arguments?.takeIf { it.containsKey("key_gender") }?.getInt("key_gender")
         if (gender != null) {
             binding.sortTab.setSelectGender(gender)
         } else {
