@@ -447,6 +447,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
                 // margin) is handed to the provider so it can fit the tag in that width.
                 if (finalList.isNullOrEmpty() && !data.isNullOrEmpty()) {
                     modifierLength = (screenWidth - 32.dp) - itemEvaluateMargin
+                    lineLength = screenWidth - 32.dp
                     finalList.add(data[0])
                 }
             }
