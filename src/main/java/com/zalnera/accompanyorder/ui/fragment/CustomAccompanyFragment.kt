@@ -151,12 +151,16 @@ class CustomAccompanyFragment : BaseDialogFragment() {
             // Disabling the button blocks repeated requests while one is in flight.
             binding.generateButton.isEnabled = false
             binding.generateButton.startLoading()
+            viewModel.resetGetCardListParams()
+            anchorCardList.clear()
+            cardAdapter?.setNewData(anchorCardList)
             requestAnchorCards()
 
             // cobub
             AccompanyOrderCobubUtils.clickCustomBubbleMeet()
         }
         binding.regenerateButton.click {
+            selectedTags.clear()
             showSphereView()
 
             // cobub
@@ -265,10 +269,9 @@ class CustomAccompanyFragment : BaseDialogFragment() {
                         cardProvider?.releaseAt(preItemPosition)
                     }
                     // Ask for the next page once the user reaches the middle card of what is
-                    // loaded. With 10 cards that is position 4 ((10 - 1) / 2). anchorCardList is
-                    // filled only by the first batch, so this threshold does not move when later
-                    // batches are appended.
-                    if (selectedPosition == ((anchorCardList.size - 1) / 2)) {
+                    // loaded. With 10 cards that is position 4 ((10 - 1) / 2). The threshold uses
+                    // the layout's item count, so it moves forward as later batches are appended.
+                    if (selectedPosition == ((layoutManager.itemCount - 1) / 2)) {
                         requestAnchorCards()
                     }
                     // This bounds check guards against a position reported beyond the cards held
