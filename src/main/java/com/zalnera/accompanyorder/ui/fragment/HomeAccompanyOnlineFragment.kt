@@ -639,6 +639,7 @@ class HomeAccompanyOnlineFragment : VmV2BaseFragment<HomeAccompanyOnlineViewMode
             viewBinding.bgImage.translationY = viewBinding.headLayout.measuredHeight * 1f
             viewBinding.headLayout.translationY = 0f
             behavior.topAndBottomOffset = 0
+            verticalOffset = 0
         }
         MethodTracer.o(41859)
     }
