@@ -120,7 +120,7 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
             binding.discountLayout.setGone()
             binding.priceLayout.setVisible()
             binding.tvPrice.text = anchorCard.originalCoin.toString()
-            binding.tvPriceDesc.text = "金币/${anchorCard.skillTime}分钟"
+            binding.tvPriceDesc.text = "${anchorCard.currencyText}/${anchorCard.skillTime}分钟"
         }
 
         // The play button is shown only when the media url is non-empty; duration and state are
