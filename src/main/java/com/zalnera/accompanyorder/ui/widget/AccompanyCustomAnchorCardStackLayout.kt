@@ -97,13 +97,13 @@ class AccompanyCustomAnchorCardStackLayout(
     private fun computeStartY(): Int {
         val y = when (orientation) {
             ScrollOrientation.BOTTOM_TO_TOP -> {
-                // The modulo throws when containerHeight is 0, and only width has a screen-width
-                // fallback.
-                startOffset - scrollOffset % containerHeight
+                // Before the manager is measured containerHeight is 0, and the front card then
+                // stays at startOffset.
+                if (containerHeight == 0) startOffset else startOffset - scrollOffset % containerHeight
             }
 
             ScrollOrientation.TOP_TO_BOTTOM -> {
-                if (scrollOffset % containerHeight == 0) startOffset else startOffset + (containerHeight - scrollOffset % containerHeight)
+                if (containerHeight == 0 || scrollOffset % containerHeight == 0) startOffset else startOffset + (containerHeight - scrollOffset % containerHeight)
             }
 
             else -> {
