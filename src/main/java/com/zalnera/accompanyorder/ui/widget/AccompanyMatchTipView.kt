@@ -69,7 +69,8 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
         if (tip != null) {
             bindActions()
             // newUserBoxCountDown is an absolute server time in milliseconds. Any positive value
-            // takes the new-user branch, even if that time has already passed.
+            // takes the new-user branch; if that time has already passed, startCountDown shows the
+            // regular price.
             if (tip.newUserBoxCountDown > 0){
                 boxPriceText.text = "新人限时优惠${tip.newUserBoxCoin}金币/${tip.newUserBoxTime}分钟"
                 startCountDown(tip.newUserBoxCountDown)
@@ -119,6 +120,10 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
         // example, 90 500 ms left gives 90.
         var tempCountDown = (newUserBoxCountDown - LaunchTimer.getCurrentServerTime()) / 1000
         if (tempCountDown <= 0){
+            countDownText.setGone()
+            (mItemTip as? AccompanyDailyMatchTip)?.also {
+                boxPriceText.text = "${it.boxCoin}金币/${it.boxTime}分钟"
+            }
             MethodTracer.o(41899)
             return
         }
