@@ -75,15 +75,19 @@ class AccompanyOrderPayView @JvmOverloads constructor(
     private fun setSelected(datas: List<AccompanyOrderPayBean>) {
         MethodTracer.i(41941)
         adapter?.data?.firstOrNull { it.selected }?.let { selected ->
+            var matched = false
             datas.forEach {
                 // Matching is by payType, not identity, because the new list holds fresh objects.
                 if (it.payType == selected.payType) {
                     it.selected = true
+                    matched = true
                     selectionListener?.invoke(it)
                 }
             }
-            MethodTracer.o(41941)
-            return
+            if (matched) {
+                MethodTracer.o(41941)
+                return
+            }
         }
         if (datas.isNotEmpty()) {
             datas.first().let {
