@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dordalio.protocol.social.model.AccompanyOrderInfo
@@ -87,6 +88,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
      */
     private var timerDisposable: Disposable? = null
     private var viewModel: AccompanyOrderViewModel? = null
+    private var observerActivity: FragmentActivity? = null
+    private var orderOperateObserver: Observer<Any?>? = null
+    private var checkerOrderObserver: Observer<Any?>? = null
     private var currentUserId: Long = 0L
     private var targetId: Long = 0L
 
@@ -249,12 +253,13 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private fun initObserver() {
         MethodTracer.i(42005)
         // Observes with the current top activity as lifecycle owner, not this view's context. The
-        // observers therefore live as long as that activity, not as long as the card.
+        // observers are removed when the card is detached and added again when it is attached.
         val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity is FragmentActivity) {
-            viewModel?.orderOperateLiveData?.observe(activity) {
+            observerActivity = activity
+            val operateObserver = Observer<Any?> {
                 MethodTracer.i(41950)
-                if (it) {
+                if (it == true) {
                     // Operate type 2 is the user's "do not wait" cancel from
                     // reportOrderStatusOnWait, and it closes the whole activity. Every other
                     // successful operation only asks the listener to refresh.
@@ -266,13 +271,17 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
                 }
                 MethodTracer.o(41950)
             }
-            viewModel?.checkerOrderLiveData?.observe(activity) {
+            orderOperateObserver = operateObserver
+            viewModel?.orderOperateLiveData?.observe(activity, operateObserver)
+            val checkerObserver = Observer<Any?> {
                 // Skips the refresh while the activity is finishing, for example right after the
                 // finish() above.
                 if (!activity.isFinishing) {
                     notifyCardViewListener()
                 }
             }
+            checkerOrderObserver = checkerObserver
+            viewModel?.checkerOrderLiveData?.observe(activity, checkerObserver)
         }
         MethodTracer.o(42005)
     }
@@ -1421,9 +1430,19 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
 
     //endregion
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observerActivity?.let { owner ->
+            orderOperateObserver?.let { viewModel?.orderOperateLiveData?.observe(owner, it) }
+            checkerOrderObserver?.let { viewModel?.checkerOrderLiveData?.observe(owner, it) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         MethodTracer.i(42061)
         super.onDetachedFromWindow()
+        orderOperateObserver?.let { viewModel?.orderOperateLiveData?.removeObserver(it) }
+        checkerOrderObserver?.let { viewModel?.checkerOrderLiveData?.removeObserver(it) }
         PPLogUtil.logTagged("accompany_im", "onDetachedFromWindow")
         // Stops the ticking timer so it does not update a detached view. The shared operate type
         // is reset so another card does not act on it.
