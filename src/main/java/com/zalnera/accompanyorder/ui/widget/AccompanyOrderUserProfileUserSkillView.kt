@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,13 +31,15 @@ class AccompanyOrderUserProfileUserSkillView @JvmOverloads constructor(
     private val skillList: RecyclerView
     private val adapter: LzMultipleItemAdapter<AccompanyOrderUserSkill>
     private var skills: List<AccompanyOrderUserSkill> = emptyList()
+    private val skillsObserver = Observer<List<AccompanyOrderUserSkill>?> { showSkills(it) }
 
     var userId: Long = 0L
         set(value) {
             field = value
             (context as? FragmentActivity)?.let { activity ->
                 val viewModel = ViewModelProvider(activity).get(AccompanyOrderViewModel::class.java)
-                viewModel.orderAnchorSkillsLiveData.observe(activity) { showSkills(it) }
+                viewModel.orderAnchorSkillsLiveData.removeObserver(skillsObserver)
+                viewModel.orderAnchorSkillsLiveData.observe(activity, skillsObserver)
                 viewModel.getOrderAnchorSkills(value)
             }
         }
@@ -54,6 +57,22 @@ class AccompanyOrderUserProfileUserSkillView @JvmOverloads constructor(
         adapter = LzMultipleItemAdapter(skillList, provider)
         skillList.adapter = adapter
         setGone()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (userId != 0L) (context as? FragmentActivity)?.let { activity ->
+            ViewModelProvider(activity).get(AccompanyOrderViewModel::class.java)
+                .orderAnchorSkillsLiveData.observe(activity, skillsObserver)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (context as? FragmentActivity)?.let { activity ->
+            ViewModelProvider(activity).get(AccompanyOrderViewModel::class.java)
+                .orderAnchorSkillsLiveData.removeObserver(skillsObserver)
+        }
     }
 
     private fun showSkills(list: List<AccompanyOrderUserSkill>?) {
