@@ -244,8 +244,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
         } else {
             vb.tvTipsContent.setVisible()
             // A malformed tips string (not a JSON array, or an element that is not an object) is
-            // swallowed here, and the text view stays visible but keeps whatever text it had from
-            // an earlier bind.
+            // caught here and hides the text view, so no text from an earlier bind is shown.
             runCatching {
                 val spanBuilder = SpanUtil.SpanBuilder()
                 val jsonArray = JSONArray(tips)
@@ -266,6 +265,8 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
                     }
                 }
                 vb.tvTipsContent.text = spanBuilder.text
+            }.onFailure {
+                vb.tvTipsContent.setGone()
             }
         }
     }
