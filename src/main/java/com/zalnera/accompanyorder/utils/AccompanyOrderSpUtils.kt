@@ -76,8 +76,8 @@ object AccompanyOrderSpUtils {
                 .getString(
                     "already_first_into_im_show_evaluate_page",
                 ).orEmpty()
-        // Plain substring match, so with ",123" stored, anchor 12 also counts as present.
-        val result = list.contains(anchorId.toString())
+        // Whole-entry match, so with ",123" stored, anchor 12 does not count as present.
+        val result = list.split(",").contains(anchorId.toString())
         MethodTracer.o(42225)
         return result
     }
@@ -100,16 +100,17 @@ object AccompanyOrderSpUtils {
         val newList =
             if (addTo) {
                 // Skips the append when the entry is already there, so repeated adds leave one
-                // copy, but a stored ",123" also blocks adding 12.
-                if (!existList.contains(",$anchorId")) {
+                // copy; a stored ",123" does not block adding 12.
+                if (!existList.split(",").contains(anchorId.toString())) {
                     "$existList,$anchorId"
                 } else {
                     existList
                 }
             } else {
-                // Removing replaces every ",id" occurrence, so it can also cut a prefix out of a
-                // longer id such as ",123".
-                existList.replace(",$anchorId", "")
+                // Removing drops every whole ",id" entry, leaving longer ids such as ",123"
+                // untouched.
+                existList.split(",").filter { it.isNotEmpty() && it != anchorId.toString() }
+                    .joinToString("") { ",$it" }
             }
         MmkvUtils.putString(
             "already_first_into_im_show_evaluate_page",
