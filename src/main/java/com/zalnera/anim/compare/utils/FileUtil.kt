@@ -7,20 +7,20 @@ import java.io.FileOutputStream
 object FileUtil {
 
     /**
-     * Overwrites pathTarget. If a read or write throws, neither stream is closed.
+     * Overwrites pathTarget. Both streams are closed even if a read or write throws.
      */
     fun copyAssetToFile(context: Context, fileName: String, pathTarget: String) {
-        val inputStream = context.assets.open(fileName)
-        val outputFile = File(pathTarget)
-        val outputStream = FileOutputStream(outputFile)
-        val buffer = ByteArray(1024)
-        var length = inputStream.read(buffer)
-        while (length != -1) {
-            outputStream.write(buffer, 0, length)
-            length = inputStream.read(buffer)
+        context.assets.open(fileName).use { inputStream ->
+            val outputFile = File(pathTarget)
+            FileOutputStream(outputFile).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var length = inputStream.read(buffer)
+                while (length != -1) {
+                    outputStream.write(buffer, 0, length)
+                    length = inputStream.read(buffer)
+                }
+            }
         }
-        outputStream.close()
-        inputStream.close()
     }
 
     /**
