@@ -41,6 +41,11 @@ object PopupTaskManager {
     private var showingPopup = false
 
     /**
+     * 已选中但仍在等待展示延时的任务
+     */
+    private var awaitingShow: BasePopupTask? = null
+
+    /**
      * 根节点协程
      */
     private val scope = PopupScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -356,7 +361,7 @@ object PopupTaskManager {
         MethodTracer.i(52498)
         // In teenager mode the task is dropped entirely; it is neither queued nor placed in the
         // wait queue.
-        if (ModuleServiceUtil.HostService.hostModuleService.isTeenagerMode()) {
+        if (ModuleServiceUtil.HostService.hostModuleService?.isTeenagerMode() == true) {
             Logz.tag("PopupTaskManager").i("青少年模式，不添加弹窗")
             MethodTracer.o(52498)
             return
@@ -481,8 +486,8 @@ object PopupTaskManager {
      */
     fun executeQueue() {
         MethodTracer.i(52499)
-        // Both the flag and the task's own isShowing() must hold. If a popup was dismissed without
-        // stopCurrentTask, the queue can still advance.
+        // The flag must hold, and the task must be showing or still waiting for its show delay. If
+        // a popup was dismissed without stopCurrentTask, the queue can still advance.
         if (isCurrentTaskShowing()) {
             Logz.tag("PopupTaskManager")
                 .d("当前弹窗仍在展示，忽略队列推进 name=${currentTask?.javaClass?.simpleName}")
@@ -513,7 +518,8 @@ object PopupTaskManager {
      */
     private fun isCurrentTaskShowing(): Boolean {
         MethodTracer.i(52500)
-        val result = showingPopup && currentTask?.isShowing() == true
+        val result = showingPopup && (currentTask?.isShowing() == true ||
+            (currentTask != null && currentTask === awaitingShow))
         MethodTracer.o(52500)
         return result
     }
@@ -542,6 +548,7 @@ object PopupTaskManager {
             // replaced or stopped meanwhile.
             currentTask = task
             showingPopup = true
+            awaitingShow = task
             //判断当前任务是否合法
             scope.launch(Dispatchers.Default) {
                 // 等待任务设定的延时后在主线程处理
@@ -549,6 +556,9 @@ object PopupTaskManager {
                 // Showing must happen on the main thread. The stale check below runs after the
                 // delay, because stopCurrentTask or a newer task may have changed currentTask.
                 withContext(Dispatchers.Main) {
+                    if (awaitingShow === task) {
+                        awaitingShow = null
+                    }
                     // 判断是否仍为当前任务
                     if (getCurrentTask() != task) {
                         val name = task.javaClass.simpleName
@@ -737,9 +747,8 @@ object PopupTaskManager {
             }
         }
         //开始检测
-        currentJob = scope.launch(Dispatchers.Default) {
-            // The queue is inspected on a background thread, but executeQueue is always run on the
-            // main thread.
+        currentJob = scope.launch {
+            // The queue is inspected and executeQueue is run on the main thread.
             if (!isActive) return@launch
             delay(delay)
             val queue = queueOf()
