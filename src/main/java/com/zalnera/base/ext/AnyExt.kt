@@ -315,7 +315,7 @@ inline val Float.dp: Int
     get() = ViewUtils.dpToPx(ApplicationContext.getAppContext(), this)
 
 fun Int.toNumberString(limit: Int = 999): String {
-    return if (this > limit) "999+" else this.toString()
+    return if (this > limit) "$limit+" else this.toString()
 }
 
 @Suppress("NOTHING_TO_INLINE")
@@ -404,10 +404,10 @@ fun Bitmap.saveBitmapAsPng(f: File): Boolean {
         } else {
             f.createNewFile()
         }
-        val fOut = FileOutputStream(f)
-        compress(Bitmap.CompressFormat.PNG, 100, fOut)
-        fOut.flush()
-        fOut.close()
+        FileOutputStream(f).use { fOut ->
+            compress(Bitmap.CompressFormat.PNG, 100, fOut)
+            fOut.flush()
+        }
         return true
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
