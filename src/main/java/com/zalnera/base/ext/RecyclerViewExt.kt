@@ -82,7 +82,7 @@ fun RecyclerView.getItemVisibleRange(): Pair<Int, Int>? {
             val firstVisibleItems = IntArray(count)
             val lastVisibleItems = IntArray(count)
             val findFirstVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(firstVisibleItems)
-            val firstVisibleItem = findFirstVisibleItemPositions?.minOrNull() ?: -1
+            val firstVisibleItem = findFirstVisibleItemPositions?.filter { it >= 0 }?.minOrNull() ?: -1
             val findLastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(lastVisibleItems)
             val lastVisibleItem = findLastVisibleItemPositions?.maxOrNull() ?: -1
             val result = Pair(firstVisibleItem, lastVisibleItem)
