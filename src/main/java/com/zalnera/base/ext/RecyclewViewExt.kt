@@ -66,7 +66,7 @@ fun RecyclerView.getCompletelyVisiblePositions(): Pair<Int, Int>? {
 fun RecyclerView.getVisiblePositions(): Pair<Int, Int>? {
     MethodTracer.i(17999)
     // Same as getCompletelyVisiblePositions, except that the end is the last partly visible
-    // position.
+    // position and empty staggered spans are skipped for the start.
     return when (val lm = layoutManager) {
         is GridLayoutManager -> Pair(
             lm.findFirstVisibleItemPosition(),
@@ -85,6 +85,7 @@ fun RecyclerView.getVisiblePositions(): Pair<Int, Int>? {
                 val lastCompletelyVisibleSpanPositions = IntArray(lm.spanCount)
                 Pair(
                     lm.findFirstVisibleItemPositions(firstCompletelyVisibleSpanPositions)
+                        ?.filter { it >= 0 }
                         ?.minOrNull()
                         ?: RecyclerView.NO_POSITION,
                     lm.findLastVisibleItemPositions(
@@ -179,9 +180,9 @@ fun RecyclerView.addItemVisibleListener(
                 return
             }
 
-            // Only max is shifted by the header count, and positions are compared as adapter
-            // position minus header count.
-            val min = pair.first
+            // Both min and max are shifted by the header count, and positions are compared as
+            // adapter position minus header count.
+            val min = pair.first - adapter.headerLayoutCount
             val max = pair.second - adapter.headerLayoutCount
 
             val childCount = recyclerView.childCount
