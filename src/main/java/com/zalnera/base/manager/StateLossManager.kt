@@ -34,8 +34,7 @@ object StateLossManager : Application.ActivityLifecycleCallbacks {
     fun addStateLossDialogFragment(dialogFragment: DialogFragment, fragmentManager: FragmentManager) {
         MethodTracer.i(52800)
         Logz.tag(TAG).d("addStateLossDialogFragment")
-        // Callers should remove the dialog once shown; otherwise it is shown again on every later
-        // activity start.
+        // The dialog is removed once it has been shown again on a later activity start.
         stateLossDialogFragments[dialogFragment] = fragmentManager
         MethodTracer.o(52800)
     }
@@ -64,11 +63,16 @@ object StateLossManager : Application.ActivityLifecycleCallbacks {
             MethodTracer.o(52803)
             return
         } else {
-            // Entries are not removed here, so each start shows all stored dialogs again until
-            // removeStateLossDialogFragment is called.
+            // Entries are removed once shown, or dropped when their manager is gone or the dialog
+            // is already added; entries whose manager has saved state wait for a later start.
             stateLossDialogFragments.keys.forEach { dialogFragment ->
                 stateLossDialogFragments[dialogFragment]?.let { fragmentManager ->
-                    dialogFragment.show(fragmentManager, dialogFragment::class.java.simpleName)
+                    if (fragmentManager.isDestroyed || dialogFragment.isAdded) {
+                        stateLossDialogFragments.remove(dialogFragment)
+                    } else if (!fragmentManager.isStateSaved) {
+                        stateLossDialogFragments.remove(dialogFragment)
+                        dialogFragment.show(fragmentManager, dialogFragment::class.java.simpleName)
+                    }
                 }
             }
         }
