@@ -56,9 +56,8 @@ data class MusicBean(
             val status = work.status ?: 0
             val username: String = work.username ?: ""
             val relatedTrendId = work.relatedTrendId ?: 0L
-            // playFlag is built from the raw relatedTrendId, so a null id gives the text "null"
-            // here, while relatedTrendId itself falls back to 0.
-            val playFlag = "${work.relatedTrendId}"
+            // playFlag is built from relatedTrendId after its fallback, so a null id gives "0".
+            val playFlag = "$relatedTrendId"
             val likeCount = work.likeCount ?: 0
             val commentCount = work.commentCount ?: 0
             val userPortrait = work.userPortrait
