@@ -88,7 +88,7 @@ object PPAudioSceneManager {
         //尝试切换到队列中第一个允许进入的场景
         var newConfig: PPAudioSceneConfig? = null
         synchronized(sceneQueue) {
-            for (item in sceneQueue) {
+            for (item in sceneQueue.sortedWith(sceneQueue.comparator())) {
                 if (resource.tryEnterScene(item)) {
                     newConfig = item
                     break
@@ -188,7 +188,7 @@ object PPAudioSceneManager {
             if (currentConfig?.sceneType == sceneType) {
                 // If no remaining scene can be entered, the current scene is cleared and observers
                 // get null.
-                if (newConfig == null || !switchScene(newConfig, true)) {
+                if (newConfig == null || (!switchScene(newConfig, true) && currentConfig?.sceneType == sceneType)) {
                     setCurrentConfig(null)
                     postSceneLive(null)
                 }
