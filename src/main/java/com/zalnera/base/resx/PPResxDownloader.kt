@@ -143,13 +143,14 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
 
     fun downloadAsync(data: PPResxBean) {
         MethodTracer.i(52928)
-        // Runs on the task executor, not the caller's thread. It deletes the local resource and
-        // clears the in-flight mark but does not start a download.
+        // Runs on the task executor, not the caller's thread. It deletes the local resource,
+        // clears the in-flight mark and then starts a new download.
         MyTaskExecutor.execute(Runnable {
             MethodTracer.i(52935)
-            synchronized(data.resourceKey) {
+            synchronized(this) {
                 deleteResx(data)
                 downloadingTags.remove(data.resourceKey)
+                startDownload(data)
             }
             MethodTracer.o(52935)
         })
@@ -162,7 +163,7 @@ class PPResxDownloader(private val onDownloadResult: (key: String?, isFinish: Bo
     fun getLocalFile(data: PPResxBean): File? {
         MethodTracer.i(52929)
         // An in-flight key returns null even if a file with that name already exists.
-        if (downloadingTags.contains(data.resourceKey)) {
+        if (synchronized(this) { downloadingTags.contains(data.resourceKey) }) {
             MethodTracer.o(52929)
             return null
         }
