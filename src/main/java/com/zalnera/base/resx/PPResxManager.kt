@@ -9,6 +9,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.lzlogan.tree.ITree
 import java.io.File
 import java.lang.ref.SoftReference
+import java.util.Collections
 
 object PPResxManager {
 
@@ -21,7 +22,7 @@ object PPResxManager {
      * results are sent.
      */
     val pendingCallbacks =
-        mutableMapOf<String, MutableList<SoftReference<(File?) -> Unit>>>()
+        Collections.synchronizedMap(mutableMapOf<String, MutableList<SoftReference<(File?) -> Unit>>>())
     private val downloader: PPResxDownloader by lazy {
         PPResxDownloader { key, success -> onDownloadFinished(key, success) }
     }
@@ -91,9 +92,7 @@ object PPResxManager {
         // Locks on the key string itself, so two calls only exclude each other when they pass the
         // same String instance; equal keys built separately do not share the lock.
         synchronized(key) {
-            // Registers before the local check, so the callback stays in pendingCallbacks and is
-            // also fired when the download finishes; a hit here can reach the caller twice.
-            registerCallback(key, onResult)
+            // Registers only when a download is started, so a local hit reaches the caller once.
             if (currResxBean != null) {
                 val localFile = downloader.getLocalFile(currResxBean)
                 if (localFile != null) {
@@ -106,6 +105,7 @@ object PPResxManager {
                 }
                 else{
                     // 本地资源不存在，开始下载
+                    registerCallback(key, onResult)
                     currResxBean.needJumpInLine = true
                     downloader.startDownload(currResxBean)
                     PPResxRdsUtil.reportSourceGet(key, 2, model.isLoaded)
@@ -113,6 +113,7 @@ object PPResxManager {
                         .i("下载任务开始下载资源：$key 文件路径：${localFile?.absolutePath}")
                 }}
               else {
+                invokeCallbackAsync(onResult, null)
                 Logz.tag("PPResx")
                     .i("currResxBean 未命中，跳过此次下载:==> $key")
             }
@@ -148,25 +149,29 @@ object PPResxManager {
 
     private fun notifyDownloadFailed(key: String) {
         MethodTracer.i(52964)
-        if (pendingCallbacks.containsKey(key)) {
-            pendingCallbacks[key]?.forEach { softRef ->
-                invokeCallbackAsync(softRef.get(), null)
+        synchronized(pendingCallbacks) {
+            if (pendingCallbacks.containsKey(key)) {
+                pendingCallbacks[key]?.forEach { softRef ->
+                    invokeCallbackAsync(softRef.get(), null)
+                }
+                pendingCallbacks.remove(key)
             }
-            pendingCallbacks.remove(key)
         }
         MethodTracer.o(52964)
     }
 
     private fun notifyDownloadSucceeded(key: String) {
         MethodTracer.i(52963)
-        if (pendingCallbacks.containsKey(key)) {
-            // The local file is looked up again for every callback, so each one gets whatever is
-            // on disk at that moment.
-            pendingCallbacks[key]?.forEach { softRef ->
-                val f = findLocalFile(key)
-                invokeCallbackAsync(softRef.get(), f)
+        synchronized(pendingCallbacks) {
+            if (pendingCallbacks.containsKey(key)) {
+                // The local file is looked up again for every callback, so each one gets whatever is
+                // on disk at that moment.
+                pendingCallbacks[key]?.forEach { softRef ->
+                    val f = findLocalFile(key)
+                    invokeCallbackAsync(softRef.get(), f)
+                }
+                pendingCallbacks.remove(key)
             }
-            pendingCallbacks.remove(key)
         }
         MethodTracer.o(52963)
     }
@@ -190,9 +195,9 @@ object PPResxManager {
     fun isResxAvailable(resxBean: PPResxBean): Boolean {
         MethodTracer.i(52957)
         val available = !downloader.needDownload(resxBean)
-        if (!available) {
-            // When the resource is not available, any waiting callbacks are still fired; they get
-            // the result of findLocalFile, which may be null.
+        if (available) {
+            // When the resource is available, any waiting callbacks are fired; they get
+            // the result of findLocalFile.
             if (pendingCallbacks.isNotEmpty() && pendingCallbacks.containsKey(resxBean.resourceKey)
             ) {
                 notifyDownloadSucceeded(resxBean.resourceKey)
@@ -239,10 +244,12 @@ object PPResxManager {
         // Held softly, so a callback whose lambda is collected before the download ends is dropped
         // and its caller hears nothing.
         val callback = SoftReference(onResult)
-        if (pendingCallbacks.containsKey(key) && pendingCallbacks[key] != null) {
-            pendingCallbacks[key]?.add(callback)
-        } else {
-            pendingCallbacks[key] =  mutableListOf(callback)
+        synchronized(pendingCallbacks) {
+            if (pendingCallbacks.containsKey(key) && pendingCallbacks[key] != null) {
+                pendingCallbacks[key]?.add(callback)
+            } else {
+                pendingCallbacks[key] =  mutableListOf(callback)
+            }
         }
         MethodTracer.o(52961)
     }
@@ -300,7 +307,7 @@ object PPResxManager {
         }
         Logz.tag("PPResx")
             .i("资源：$key 开始提交下载任务")
-        // With no matching entry, currResxBean stays null and resolveDownload only logs.
+        // With no matching entry, currResxBean stays null and resolveDownload reports null.
         MyTaskExecutor.execute {
             resolveDownload(key, onResult, currResxBean)
         }
