@@ -35,6 +35,14 @@ public class BluetoothManager2nd {
         if (bluetoothReceiver != null) {
             bluetoothReceiver.stop();
         }
+        synchronized (stateLock) {
+            if (scoActive) {
+                scoActive = false;
+                AudioManager audioManager =
+                        (AudioManager) ApplicationContext.getContext().getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
+        }
         MethodTracer.o(100125);
     }
 
