@@ -179,11 +179,11 @@ public class LiveBroadcastVoiceConnectData extends Thread
     
     static short[] stereoData = new short[1024];
     public void singMixData(short[] data,int len){
-        // The full stereoData length of 1024 is always passed on, whatever len is. len must be at
-        // most 512, or monoToStereo overruns the array.
+        // Only the 2 times len shorts written are passed on. len must be at most 512, or
+        // monoToStereo overruns the array.
         if(len <= 0 || mDataListener == null){return;}
         monoToStereo(data, stereoData, len);
-        mDataListener.onChannelDateCB(stereoData, stereoData.length);
+        mDataListener.onChannelDateCB(stereoData, len * 2);
         
 	}
     
