@@ -64,9 +64,9 @@ public class SvgaTextContent {
             color = Long.valueOf(hex, 16);
             // "#RRGGBB" has no alpha part, so make it opaque
             if (clr.length() == 7) {
-                // Example: "#FF0000" parses to 0xFF0000, and OR with 0xFF000000 gives opaque
+                // Example: "#FF0000" parses to 0xFF0000, and OR with 0xFF000000L gives opaque
                 // 0xFFFF0000.
-                color = color | 0xFF000000;
+                color = color | 0xFF000000L;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class SvgaTextContent {
             this.color = Long.valueOf(hex, 16);
             // "#RRGGBB" has no alpha part, so make it opaque
             if (color.length() == 7) {
-                this.color = this.color | 0xFF000000;
+                this.color = this.color | 0xFF000000L;
             }
         } catch (Exception e) {
             e.printStackTrace();
