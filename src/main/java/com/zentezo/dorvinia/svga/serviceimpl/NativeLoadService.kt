@@ -38,11 +38,6 @@ class NativeLoadService : INativeLoadService {
 
     private val TAG = "NativeLoadService"
 
-    /**
-     * The paint is created only on first use, when a ConfigBuild is applied.
-     */
-    private val textPaint = lazy { TextPaint() }
-
     override fun loadSvgaAnimation(svgaImageView: SVGAImageView, url: String?) {
         MethodTracer.i(78352)
         // A null listener means the caller gets no load callback.
@@ -330,13 +325,6 @@ class NativeLoadService : INativeLoadService {
         MethodTracer.o(78361)
     }
 
-    private fun getTextPaint(): TextPaint {
-        MethodTracer.i(78351)
-        val value = textPaint.value
-        MethodTracer.o(78351)
-        return value
-    }
-
     private fun applyConfigBuild(svgaDrawable: SVGADrawable?, configBuild: ConfigBuild?) {
         MethodTracer.i(78363)
         if (svgaDrawable == null) {
@@ -346,17 +334,17 @@ class NativeLoadService : INativeLoadService {
 
         if (configBuild != null) {
 
-            // The TextPaint is shared across calls, so reset() drops the settings from the
-            // previous config before new ones are applied.
-            getTextPaint().reset()
-            getTextPaint().textSize = configBuild.textSize.toFloat()
-            getTextPaint().isFakeBoldText = configBuild.fakeBoldText
-            getTextPaint().color = configBuild.textColor
-            getTextPaint().textAlign = Paint.Align.CENTER
+            // A new TextPaint is made for each config, so settings from an earlier config do not
+            // leak into this one.
+            val contentPaint = TextPaint()
+            contentPaint.textSize = configBuild.textSize.toFloat()
+            contentPaint.isFakeBoldText = configBuild.fakeBoldText
+            contentPaint.color = configBuild.textColor
+            contentPaint.textAlign = Paint.Align.CENTER
 
             // Content and avatar go to the fixed layer keys "text" and "head"; a null value leaves
             // that layer untouched.
-            configBuild.content?.let { svgaDrawable.dynamicItem.t(it, getTextPaint(), "text") }
+            configBuild.content?.let { svgaDrawable.dynamicItem.t(it, contentPaint, "text") }
             configBuild.avatar?.let { svgaDrawable.dynamicItem.p(it, "head") }
 
             if (configBuild.imageLayerList.isNotEmpty()) {
