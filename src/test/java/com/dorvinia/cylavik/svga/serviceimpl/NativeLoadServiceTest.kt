@@ -67,6 +67,27 @@ class NativeLoadServiceTest {
     }
 
     @Test
+    fun twoAnimationsLoadedByOneServiceKeepTheirOwnTextSize() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(context.cacheDir, "gift.svga").apply { writeBytes(byteArrayOf(0x50, 0x4b, 3, 4, 9, 9)) }
+        val service = NativeLoadService()
+        val first = SVGAImageView(context)
+        val firstEvents = Events()
+        service.loadSvgaAnimation(first, file.path, ConfigBuild().setContent("one").setTextSize(30), false, firstEvents)
+        waitFor { firstEvents.loaded != null || firstEvents.failed != null }
+
+        val second = SVGAImageView(context)
+        val secondEvents = Events()
+        service.loadSvgaAnimation(second, file.path, ConfigBuild().setContent("two").setTextSize(40), false, secondEvents)
+        waitFor { secondEvents.loaded != null || secondEvents.failed != null }
+
+        assertSame(first, firstEvents.loaded)
+        assertSame(second, secondEvents.loaded)
+        assertEquals(30f, (first.drawable as SVGADrawable).c().dynamicTextPaint["text"]!!.textSize)
+        assertEquals(40f, (second.drawable as SVGADrawable).c().dynamicTextPaint["text"]!!.textSize)
+    }
+
+    @Test
     fun theSameFileLoadedAgainKeepsWhatIsShown() {
         val context = RuntimeEnvironment.getApplication()
         val file = File(context.cacheDir, "gift.svga").apply { writeBytes(byteArrayOf(0x50, 0x4b, 3, 4, 9, 9)) }
