@@ -119,9 +119,9 @@ public class LzhiOfferRankToolbar extends Toolbar {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        containerLayout.layout(l, t, r, t + barHeight);
+        containerLayout.layout(0, 0, r - l, barHeight);
         // layoutRight is read by dispatchTouchEvent to find the tappable right-hand zone.
-        layoutRight = r;
+        layoutRight = r - l;
     }
 
 
