@@ -118,6 +118,7 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
         if (data == null) {
             // 数据没来的时候，清空标题，并把 mCardName的maxLines设为1
             mCardName.setEmojiText("");
+            mCardName.setTag(null);
             // getMaxLines exists only from API 16 (JELLY_BEAN). On older versions the value is set
             // without checking it first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -168,6 +169,7 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
             if (data.state == -2 || data.state == -1) {
                 // 显示结束
                 setTextIfChanged(mCrardStatus, endText);
+                mCrardStatus.setTag(null);
                 hidePlayingIndicator();
             } else if (data.state == 1) {
                 // 1表示直播中
@@ -199,6 +201,7 @@ public class TrendInsertLiveItem extends RelativeLayout implements ICustomLayout
                 String startTime = TimerUtil.formatTime(data.previewTime);
                 setTextIfChanged(mCrardStatus, String.format(previewText, startTime));
                 Logger.debug("renderLiveStatus set preview");
+                mCrardStatus.setTag(null);
                 hidePlayingIndicator();
             }
         }
