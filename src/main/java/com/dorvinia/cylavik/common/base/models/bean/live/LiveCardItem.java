@@ -534,6 +534,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
         }
         if (liveMediaCard.live == null) {
             mNameText.setText("");
+            mNameText.setTag(null);
             // getMaxLines() exists only from API 16, so older devices always set the value.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (mNameText.getMaxLines() != 1) {
@@ -602,6 +603,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 LiveCard liveCard = liveMediaCard.live;
                 if (liveCard == null) {
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+                    mCoverView.setTag(R.id.live_media_card_cover, null);
                     mJockeyNameText.setText("");
                     mAdTagText.setVisibility(View.GONE);
                     MethodTracer.o(99889);
@@ -611,6 +613,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 if (TextUtils.isEmptyOrNull(liveCard.image)) {
                     PPLogUtil.logFormatted("renderView live ic_default_radio_cover_shape，title=%s", liveMediaCard.live.name);
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+                    mCoverView.setTag(R.id.live_media_card_cover, null);
                 } else {
                     // The cover URL is stored under the cover's view id, so the image is requested
                     // only when the URL changes. The tag is set right after the request is made.
