@@ -248,6 +248,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
             case 7:
                 if (liveMediaCard.live == null) {
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+                    mCoverView.setTag(R.id.live_media_card_cover, null);
                     mJockeyNameText.setText("");
                     mAdTagText.setVisibility(GONE);
                     MethodTracer.o(18290);
@@ -274,6 +275,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
                 } else {
                     PPLogUtil.logFormatted("renderView live ic_default_radio_cover_shape，title=%s", liveMediaCard.live.name);
                     mCoverView.setImageResource(R.drawable.ic_default_radio_corner_cover_shape);
+                    mCoverView.setTag(R.id.live_media_card_cover, null);
                 }
 
                 // The jockey name is cached in the view tag the same way the cover URL is.
@@ -334,6 +336,7 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
         if (liveMediaCard.live == null) {
             mNameText.setText("");
+            mNameText.setTag(null);
             if (mNameText.getMaxLines() != 1) {
                 mNameText.setMaxLines(1);
             }
