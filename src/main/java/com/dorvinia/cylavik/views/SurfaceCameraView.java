@@ -51,8 +51,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
      */
     private boolean mBackCamera = true;
     /**
-     * Guards against re-entering switchCamera. It is cleared before configureCamera runs, and an
-     * exception thrown earlier leaves it set to true.
+     * Guards against re-entering switchCamera. It is cleared before configureCamera runs, and also
+     * when an exception is thrown.
      */
     private boolean mSwitchingCamera = false;
     public SurfaceCameraView(Context context) {
@@ -170,6 +170,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                     }
                 });
             } catch (Exception e) {
+                focusView.setVisibility(View.GONE);
+                focuswidth = 0;
             }
         }
     }
@@ -329,8 +331,9 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
                 CameraInfo info = new CameraInfo();
                 // mBackCamera true gives findCameraId(false), the back camera. If no camera with
-                // that facing exists, the id is -1.
-                Camera.getCameraInfo(findCameraId(mBackCamera ? false : true), info);
+                // that facing exists, camera 0, the fallback that was opened, is used.
+                int infoId = findCameraId(mBackCamera ? false : true);
+                Camera.getCameraInfo(infoId == -1 ? 0 : infoId, info);
                 int rotation = info.orientation % 360;
                 cameraParameters.setRotation(rotation);
 
@@ -501,6 +504,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
                 }
             }
         } catch (Exception e) {
+            mSwitchingCamera = false;
         }
     }
 
