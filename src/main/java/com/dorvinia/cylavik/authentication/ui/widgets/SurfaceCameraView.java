@@ -166,6 +166,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
 
         } catch (Exception e) {
             Logz.tag("Method").e("Method handleFocus catch exception:%s",e.toString());
+            focusView.setVisibility(GONE);
+            focusRetryCount = 0;
         }
         MethodTracer.o(78019);
     }
@@ -365,7 +367,8 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             }
 
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-            Camera.getCameraInfo(getCameraId(!this.isBackCamera), cameraInfo);
+            int infoId = getCameraId(!this.isBackCamera);
+            Camera.getCameraInfo(infoId == -1 ? 0 : infoId, cameraInfo);
             // The camera's sensor orientation is applied as JPEG rotation, so saved images come
             // out upright regardless of the preview rotation.
             int rotation = cameraInfo.orientation % 360;
@@ -637,6 +640,7 @@ public class SurfaceCameraView extends RelativeLayout implements SurfaceHolder.C
             }
         } catch (Exception e) {
             Logz.e(e);
+            this.isSwitching = false;
         }
 
         MethodTracer.o(78035);
