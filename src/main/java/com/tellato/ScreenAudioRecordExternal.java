@@ -68,7 +68,7 @@ public class ScreenAudioRecordExternal {
             return;
         }
 
-        nativeDataIsRecorded(data.length, nativeAudioRecord);
+        nativeDataIsRecorded(Math.min(data.length, byteBuffer.capacity()), nativeAudioRecord);
         MethodTracer.o(73677);
     }
 }
