@@ -70,7 +70,7 @@ public class ScreenAudioRecordExternal {
         }
 
         // The frame's length is reported once the buffer has been filled.
-        nativeDataIsRecorded(audio_frame.length, nativeAudioRecord);
+        nativeDataIsRecorded(Math.min(audio_frame.length, byteBuffer.capacity()), nativeAudioRecord);
         MethodTracer.o(43768);
     }
 }
