@@ -136,9 +136,11 @@ class OppoPushProxy @JvmOverloads constructor(
             // even if registration stops here.
             mIsRegister = true
             makeAppConfigInfo(context)
-            // With a missing key or secret the method returns without calling the register
-            // listener.
+            // With a missing key or secret the method reports failure to the register listener
+            // and returns.
             if (TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mAppSecret)) {
+                PushLogzUtil.logE(TAG, "register failed:OPPO_APP_KEY or OPPO_APP_SECRET is empty")
+                callBackRegisterListener(false, PushBean(null, "register failed:OPPO_APP_KEY or OPPO_APP_SECRET is empty", 33))
                 MethodTracer.o(94751)
                 return
             }
