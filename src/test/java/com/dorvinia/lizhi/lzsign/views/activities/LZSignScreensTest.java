@@ -199,6 +199,18 @@ public class LZSignScreensTest {
     }
 
     @Test
+    public void remittanceOfOnlyAPointIsRefused() throws Exception {
+        LoopbackHttpServer.app().answer("/api/authenStatus", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
+        LoopbackHttpServer.app().answer("/api/bank/getCardInfo", ok("{\"status\":\"IN_AUTH\",\"cardNo\":\"6222000011112222\"}"));
+        LoopbackHttpServer.app().answer("/api/bank/payAuthVerify", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
+        LZSConfirmRemittanceActivity confirm = open(LZSConfirmRemittanceActivity.class, authorize(FAMILY));
+        ((EditText) confirm.findViewById(R.id.et_money)).setText(".");
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        assertNull(server.request("/api/bank/payAuthVerify", 300));
+        assertFalse(confirm.isFinishing());
+    }
+
+    @Test
     public void wrongRemittanceShowsTheTriesLeft() throws Exception {
         LoopbackHttpServer.app().answer("/api/authenStatus", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
         LoopbackHttpServer.app().answer("/api/bank/getCardInfo", ok("{\"status\":\"IN_AUTH\",\"cardNo\":\"6222000011112222\"}"));
