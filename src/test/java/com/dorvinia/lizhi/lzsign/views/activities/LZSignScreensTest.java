@@ -177,6 +177,13 @@ public class LZSignScreensTest {
     }
 
     @Test
+    public void bankCardFormWithoutTheCardNumberCannotGoOn() throws Exception {
+        LZSBankCardInfoActivity form = filledBankCardForm("");
+        ((EditText) form.findViewById(R.id.et_bank_card_no)).setText("");
+        assertFalse(form.findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
     public void remittanceUnderOneYuanIsConfirmedInCents() throws Exception {
         LoopbackHttpServer.app().answer("/api/authenStatus", ok("{\"status\":\"AUTO_AUTH_PASS\"}"));
         LoopbackHttpServer.app().answer("/api/bank/getCardInfo", ok("{\"status\":\"IN_AUTH\",\"cardNo\":\"6222000011112222\"}"));
