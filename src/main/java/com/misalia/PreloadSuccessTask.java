@@ -23,7 +23,7 @@ public final class PreloadSuccessTask implements Runnable {
          try {
             callback.onPreLoadGameSuccess(this.gameId, 1);
          } catch (NullPointerException e) {
-            CFL.warn("CFGame_CFGamePreloadGameEngine", " CFGameSDK.gCFPreloadGameCallback is null");
+            CFL.warn("CFGame_CFGamePreloadGameEngine", " onPreLoadGameSuccess failed: " + e);
          }
       }
 
