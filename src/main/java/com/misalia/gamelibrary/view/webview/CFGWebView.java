@@ -427,7 +427,7 @@ public class CFGWebView extends WebView {
     public void AppCallGame(StringHolder e) {
         MethodTracer.i(100209);
         CFL.info(TAG, "appCallGame :" + e.value);
-        super.loadUrl(String.format("javascript:CFGame.GameLife.appCallGame(%s)", e.value));
+        evaluateJavascript(String.format("CFGame.GameLife.appCallGame(%s)", e.value), null);
         MethodTracer.o(100209);
     }
 
