@@ -769,15 +769,16 @@ public class RtcEngineImpl extends RtcEngine implements WebRtcAudioRecord.WebRtc
 
         // rsp is treated as comma-separated "key:value" pieces. Only the first piece containing
         // noPubVideoData is used; for example, "noPubVideoData:0" sets it to 0. A piece that does
-        // not split into exactly two parts leaves the value at 1. A non-integer value throws
-        // before the native join, and a null rsp throws at isEmpty().
+        // not split into exactly two parts leaves the value at 1. Whitespace, quotes and a closing
+        // brace are stripped from the value first; any other non-integer value throws before the
+        // native join, and a null rsp throws at isEmpty().
         if (!rsp.isEmpty()) {
             String[] configArray = rsp.split(",");
             for (int i = 0; i < configArray.length; ++i) {
                 if (configArray[i].contains("noPubVideoData")) {
                     String[] noPubVideoDataArray = configArray[i].split(":");
                     if (noPubVideoDataArray.length == 2) {
-                        isNoPubVideoData = Integer.parseInt(noPubVideoDataArray[1]);
+                        isNoPubVideoData = Integer.parseInt(noPubVideoDataArray[1].replaceAll("[\\s\"}]", ""));
                     }
                     break;
                 }
