@@ -129,6 +129,9 @@ public class ScreenAudioRecord {
                 AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             Logz.tag(TAG).d((Object) "getMinBufferSize error");
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(34102);
             return -1;
         }
@@ -158,6 +161,9 @@ public class ScreenAudioRecord {
         } catch (IllegalArgumentException e) {
             releaseAudioResources();
             Logz.tag(TAG).d((Object) "initRecording IllegalArgumentException ");
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(34102);
             return -1;
         }
@@ -166,6 +172,9 @@ public class ScreenAudioRecord {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Logz.tag(TAG).d((Object) ("initRecording return -1  audioRecord.getState() = " + audioRecord.getState()));
             releaseAudioResources();
+            if (mMediaProjection != null) {
+                mMediaProjection.stop();
+            }
             MethodTracer.o(34102);
             return -1;
         }
@@ -195,11 +204,12 @@ public class ScreenAudioRecord {
         }
         // The read loop runs on its own thread until mIsRecoding is cleared by stopRecording or by
         // an ERROR_INVALID_OPERATION read.
+        final AudioRecord record = audioRecord;
+        mIsRecoding = true;
         new Thread(() -> {
             MethodTracer.i(34107);
-            mIsRecoding = true;
             while (mIsRecoding) {
-                int bytesRead = audioRecord.read(byteBuffer, byteBuffer.capacity());
+                int bytesRead = record.read(byteBuffer, byteBuffer.capacity());
                 // Only full 10 ms blocks reach native code; short or failed reads are logged and
                 // retried.
                 if (bytesRead == byteBuffer.capacity()) {
