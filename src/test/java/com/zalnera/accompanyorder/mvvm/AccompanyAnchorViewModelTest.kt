@@ -74,6 +74,32 @@ class AccompanyAnchorViewModelTest {
         assertSame(page!![0], shown!![1])
     }
 
+    @Test
+    fun aFailedLoadMoreKeepsTheShownListAndLeavesPagingOpen() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer(path, """{"code":0,"data":{"lastPage":false,"performanceId":"p2","anchorList":[
+            {"type":1,"anchorCard":{"userInfo":{"userId":77,"name":"Mia"}}}]}}""")
+        val model = AccompanyAnchorViewModel()
+        var shown: List<ItemBean?>? = null
+        model.getRefreshListLiveData().observeForever { shown = it }
+        var finished: Boolean? = null
+        model.getLoadFinishLiveData().observeForever { finished = it }
+
+        model.getAnchorList(5L, 1, 0)
+        awaitValue { finished != null }
+        val femaleList = shown
+
+        // nothing answers the next page: the stand-in drops the connection
+        server.reset()
+        finished = null
+        model.getAnchorList(5L, 1, 1)
+        awaitValue(20_000) { finished != null }
+        assertSame(femaleList, shown)
+        assertEquals(false, finished)
+    }
+
     private fun awaitRequests(n: Int): List<LoopbackHttpServer.Request> {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -85,8 +111,8 @@ class AccompanyAnchorViewModelTest {
         throw AssertionError("fewer than $n list requests")
     }
 
-    private fun awaitValue(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun awaitValue(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
