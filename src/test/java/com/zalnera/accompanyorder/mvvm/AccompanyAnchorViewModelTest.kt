@@ -100,6 +100,32 @@ class AccompanyAnchorViewModelTest {
         assertEquals(false, finished)
     }
 
+    @Test
+    fun aLoadMoreAfterSwitchingBackToACachedGenderAsksWithItsOwnCursor() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer(path, """{"code":0,"data":{"lastPage":false,"performanceId":"p2","anchorList":[
+            {"type":1,"anchorCard":{"userInfo":{"userId":77,"name":"Mia"}}}]}}""")
+        val model = AccompanyAnchorViewModel()
+        var shown: List<ItemBean?>? = null
+        model.getRefreshListLiveData().observeForever { shown = it }
+
+        model.getAnchorList(5L, 1, 0)
+        awaitValue { shown != null }
+        val femaleList = shown
+
+        // the other gender's first page is asked for, then the first gender's cached list is served again
+        model.getAnchorList(5L, 0, 2)
+        awaitValue { shown !== femaleList }
+        model.getAnchorList(5L, 1, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the first gender's next page goes on from the cursor its own answer gave
+        model.getAnchorList(5L, 1, 1)
+        assertEquals("p2", JSONObject(awaitRequests(3).last().text()).getJSONObject("request").optString("performanceId"))
+    }
+
     private fun awaitRequests(n: Int): List<LoopbackHttpServer.Request> {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
