@@ -213,7 +213,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                 }
             }
             // 停止上一次播放
-            if (it.lastPlayPosition >= 0) {
+            if (it.lastPlayPosition >= 0 && it.lastPlayPosition < itemCount) {
                 (adapter?.data?.get(it.lastPlayPosition) as? AccompanyAnchorCardInfo)?.let { info ->
                     adapter?.setData(
                         it.lastPlayPosition,
