@@ -137,8 +137,7 @@ abstract class BaseAnchorItemView @JvmOverloads constructor(
             vb.discountLayout.setGone()
             vb.priceLayout.setVisible()
             vb.tvPrice.text = anchorCard.originalCoin.toString()
-            // The non-discount label always says 金币 rather than currencyText.
-            vb.tvPriceDesc.text = "金币/${anchorCard.skillTime}分钟"
+            vb.tvPriceDesc.text = "${anchorCard.currencyText}/${anchorCard.skillTime}分钟"
         }
 
         // 样本
