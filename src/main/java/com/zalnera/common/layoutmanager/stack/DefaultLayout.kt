@@ -94,10 +94,10 @@ class DefaultLayout(
         MethodTracer.i(47020);
         val result = when (orientation) {
             StackLayoutManager.ScrollOrientation.BOTTOM_TO_TOP -> {
-                (baseX - (scrollOffset % containerHeight))
+                if (containerHeight == 0) baseX else (baseX - (scrollOffset % containerHeight))
             }
             StackLayoutManager.ScrollOrientation.TOP_TO_BOTTOM -> {
-                val unit = scrollOffset % containerHeight
+                val unit = if (containerHeight == 0) 0 else scrollOffset % containerHeight
                 if (unit == 0) baseX else baseX + (containerHeight - unit)
             }
             else -> verticalOffset / 2
