@@ -85,12 +85,11 @@ class DefaultLayout(
         var y:Int
         when (getScrollOrientation()) {
             StackLayoutManager.ScrollOrientation.BOTTOM_TO_TOP  -> {
-                // Requires a nonzero layoutHeight. Unlike the width, the height has no fallback,
-                // and % by 0 throws ArithmeticException.
-                y =(startOffset - scrollOffset % layoutHeight)
+                // Before the first measure layoutHeight is 0, and the card then stays at start.
+                y = if (layoutHeight == 0) startOffset else (startOffset - scrollOffset % layoutHeight)
             }
             StackLayoutManager.ScrollOrientation.TOP_TO_BOTTOM -> {
-                y= if (scrollOffset % layoutHeight == 0) {
+                y= if (layoutHeight == 0 || scrollOffset % layoutHeight == 0) {
                     startOffset
                 } else {
                     startOffset + (layoutHeight - scrollOffset % layoutHeight)
