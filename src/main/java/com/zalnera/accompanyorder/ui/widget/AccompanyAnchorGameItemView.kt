@@ -219,8 +219,8 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
         }
 
         binding.tvTipsContent.setVisible()
-        // A tips string that is not valid JSON, or has a non-object entry, ends the block
-        // silently; the view stays visible with its previous text.
+        // A tips string that is not valid JSON, or has a non-object entry, ends the block and
+        // hides the view, so no text from an earlier bind is shown.
         runCatching {
             val spanBuilder = SpanUtil.SpanBuilder()
             val jsonArray = JSONArray(tips)
@@ -235,6 +235,8 @@ class AccompanyAnchorGameItemView @JvmOverloads constructor(
                 }
             }
             binding.tvTipsContent.text = spanBuilder.text
+        }.onFailure {
+            binding.tvTipsContent.setGone()
         }
     }
 }
