@@ -235,11 +235,11 @@ fun Bitmap.saveBitmapAsPng(f: File): Boolean {
             f.createNewFile()
         }
         val file = f
-        val output = FileOutputStream(file)
-        // PNG is lossless, so the quality value of 100 does not change the output.
-        this.compress(Bitmap.CompressFormat.PNG, 100, output)
-        output.flush()
-        output.close()
+        FileOutputStream(file).use { output ->
+            // PNG is lossless, so the quality value of 100 does not change the output.
+            this.compress(Bitmap.CompressFormat.PNG, 100, output)
+            output.flush()
+        }
         result = true
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
@@ -297,9 +297,9 @@ fun quickMap2Json(map: Map<String, String>? = null): String? {
 
 fun Int.toNumberString(limit: Int = 999): String {
     MethodTracer.i(69301)
-    // Any value above limit shows the fixed text "999+", even when limit is not 999. For example,
-    // 1500 with limit 1000 gives "999+".
-    val r = if (this > limit) "999+" else this.toString()
+    // Any value above limit shows the limit with a "+". For example, 1500 with limit 1000 gives
+    // "1000+".
+    val r = if (this > limit) "$limit+" else this.toString()
     MethodTracer.o(69301)
     return r
 }
