@@ -236,11 +236,11 @@ fun Bitmap.saveBitmapAsPng(f: File): Boolean {
         } else {
             f.createNewFile()
         }
-        val out = FileOutputStream(f)
-        // Quality 100 is passed, though PNG is lossless and the quality is not used.
-        compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.flush()
-        out.close()
+        FileOutputStream(f).use { out ->
+            // Quality 100 is passed, though PNG is lossless and the quality is not used.
+            compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+        }
         return true.apply { MethodTracer.o(61763) }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
@@ -296,12 +296,12 @@ inline fun quickMap2Json(map: Map<String, String>? = null): String? {
 }
 
 /**
- * Above limit the text is always "999+", even when a different limit is passed; 1000 gives "999+",
- * 999 gives "999".
+ * Above limit the text is the limit with a "+"; with the default 999, 1000 gives "999+" and 999
+ * gives "999".
  */
 inline fun Int.toNumberString(limit: Int = 999): String {
     MethodTracer.i(61769)
-    return (if (this > limit) "999+" else this.toString()).apply {
+    return (if (this > limit) "$limit+" else this.toString()).apply {
         MethodTracer.o(61769)
     }
 }
