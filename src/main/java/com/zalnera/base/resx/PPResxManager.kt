@@ -135,11 +135,11 @@ object PPResxManager {
     private fun onDownloadFinished(key: String?, success: Boolean) {
         MethodTracer.i(52962)
         // With no waiting caller, the key is only taken off the downloading set here, on the
-        // calling thread, without the per-key lock.
+        // calling thread, under the downloader's lock but without the per-key lock.
         if (EmptyUtils.isNotEmpty(key) && pendingCallbacks.containsKey(key)) {
             MyTaskExecutor.execute { dispatchDownloadResult(key, success) }
         } else {
-            downloader.downloadingTags.remove(key)
+            synchronized(downloader) { downloader.downloadingTags.remove(key) }
         }
         // In the background each finished download chains into the next queued one; in the
         // foreground the chain pauses.
@@ -180,7 +180,7 @@ object PPResxManager {
         MethodTracer.i(52969)
         // The non-null assertion holds because the only caller checks the key is not empty first.
         synchronized(key!!) {
-            downloader.downloadingTags.remove(key)
+            synchronized(downloader) { downloader.downloadingTags.remove(key) }
             if (success) notifyDownloadSucceeded(key) else notifyDownloadFailed(key)
         }
         MethodTracer.o(52969)
