@@ -114,6 +114,37 @@ class CustomAccompanyFragmentTest {
         OnScreen.showing("the card's chat button") { (card.parent as View).findViewById<View>(R.id.clChatBtn) }
     }
 
+    @Test
+    fun aSecondAskForTheNextCardsBeforeTheFirstAnswerDoesNotEndThePaging() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer(service + "getUserLabelAnchor", """{"code":0,"data":{"lastPage":false,"performanceId":"p1",
+            "anchorCardList":[{"userInfo":{"userId":66,"name":"Zoe"},"matchRate":90}]}}""")
+        val model = CustomAccompanyViewModel()
+        var pages = 0
+        model.getAnchorCardListLiveData().observeForever { pages++ }
+
+        // the card stack asks the next cards twice before the first answer is in
+        model.getAnchorCardList(1, listOf("Warm"))
+        model.getAnchorCardList(1, listOf("Warm"))
+        MainLooperWait.idleUntil { pages.takeIf { it > 0 } }
+        // every answer that was asked for is in before the next ask
+        repeat(20) { settle() }
+
+        model.getAnchorCardList(1, listOf("Warm"))
+        var next: JSONObject? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            settle()
+            next = server.requests().filter { it.path.startsWith(service + "getUserLabelAnchor") }
+                .map { JSONObject(it.text()).getJSONObject("request") }
+                .firstOrNull { it.optString("performanceId") == "p1" }
+        }
+        assertNotNull("the cards after the answered page were not asked", next)
+        assertEquals("Warm", next!!.getJSONArray("userLabels").getString(0))
+    }
+
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(50)
