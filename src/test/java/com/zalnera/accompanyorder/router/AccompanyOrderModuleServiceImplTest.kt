@@ -11,6 +11,7 @@ import com.zalnera.itnet.ITNetConfManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import com.zalnera.accompanyorder.R
 import com.zalnera.accompanyorder.ui.widget.AccompanyAnchorItemView
+import com.zalnera.base.datastore.mmkv.MmkvUtils
 import standin.LoopbackHttpServer
 import standin.MainLooperWait
 import standin.OnScreen
@@ -74,6 +76,20 @@ class AccompanyOrderModuleServiceImplTest {
         val tabIds = server.requests().filter { it.path.startsWith(service + "accompanyOrderAnchorList") }
             .map { JSONObject(it.text()).getJSONObject("request").getLong("tabId") }
         assertTrue("the first skill tab's players are not asked: $tabIds", tabIds.contains(5L))
+    }
+
+    @Test
+    fun theShownEvaluationListKeepsAnchorsWhoseIdsContainEachOtherApart() {
+        MmkvUtils.remove("already_first_into_im_show_evaluate_page")
+        val module = ModuleServiceUtil.AccompanyOrderService.accompanyOrderModuleService
+        module.addFirstIntoIMAlreadyShowEvaluatePageAnchorId(123L, true)
+        assertFalse("12 counts as shown after 123", module.checkFirstIntoIMAlreadyShowEvaluatePageAnchorId(12L))
+
+        module.addFirstIntoIMAlreadyShowEvaluatePageAnchorId(12L, true)
+        assertTrue(module.checkFirstIntoIMAlreadyShowEvaluatePageAnchorId(12L))
+        module.addFirstIntoIMAlreadyShowEvaluatePageAnchorId(12L, false)
+        assertFalse(module.checkFirstIntoIMAlreadyShowEvaluatePageAnchorId(12L))
+        assertTrue("taking 12 out took 123 too", module.checkFirstIntoIMAlreadyShowEvaluatePageAnchorId(123L))
     }
 
     /** The shown text view under [view] that reads [text], or null. */
