@@ -65,29 +65,12 @@ public class AACAudioEncoder extends AudioEncoder {
             while ((inIndex = codec.dequeueInputBuffer(TIMEOUT_US)) < 0) {
                 out = drainOutput(out);
             }
-            if (inIndex >= 0) {
-                ByteBuffer in = codec.getInputBuffer(inIndex);
-                in.clear();
-                in.put(input);
-                codec.queueInputBuffer(inIndex, 0, input.length, presentationUs, 0);
-                presentationUs += samples * 1000000L / Math.max(1, sampleRate * channelCount);
-            }
-            int outIndex;
-            while ((outIndex = codec.dequeueOutputBuffer(info, 0)) >= 0) {
-                if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
-                    ByteBuffer encoded = codec.getOutputBuffer(outIndex);
-                    encoded.position(info.offset);
-                    encoded.limit(info.offset + info.size);
-                    if (out == null) {
-                        out = new ByteArrayOutputStream();
-                    }
-                    out.write(adtsHeader(info.size + 7), 0, 7);
-                    byte[] unit = new byte[info.size];
-                    encoded.get(unit);
-                    out.write(unit, 0, unit.length);
-                }
-                codec.releaseOutputBuffer(outIndex, false);
-            }
+            ByteBuffer in = codec.getInputBuffer(inIndex);
+            in.clear();
+            in.put(input);
+            codec.queueInputBuffer(inIndex, 0, input.length, presentationUs, 0);
+            presentationUs += samples * 1000000L / Math.max(1, sampleRate * channelCount);
+            out = drainOutput(out);
             return out == null ? null : out.toByteArray();
         } catch (Exception e) {
             AVLog.error(TAG, "AACAudioEncoder encode failed: " + e.getMessage());
