@@ -233,23 +233,8 @@ public class ShortRecordProcess extends Thread  {
                    break;
                 }
             }
-            // These releases run on a normal exit; the finally block repeats them for an error or
-            // early exit.
-            if (outputFile != null) {
-                outputFile.close();
-                outputFile = null;
-            }
-
-            if (encoderHandle != 0) {
-                encoder.destroy(encoderHandle);
-                encoderHandle = 0;
-            }
-
-            if (soundConsole != null) {
-                soundConsole.releaseSC();
-                soundConsole = null;
-            }
-
+            // The file, the encoder and the sound console are released in the finally block, on
+            // every exit.
             AVLog.debug("ShortRecordProcess", "encodeThread over AACencode over");
 
         }catch (Exception e) {
