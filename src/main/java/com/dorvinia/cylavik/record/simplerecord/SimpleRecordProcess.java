@@ -466,23 +466,8 @@ public class SimpleRecordProcess extends Thread {
                 }
             }
             // Handles any segment event raised just before the stop so its file is saved or
-            // deleted before the muxer is closed below.
+            // deleted before the finally block closes the muxer.
             processNotifyEventIfNeed();
-            if (processBuffer != null) {
-                AVLog.info("vadProcess", "SimpleRecordProcess mProcessBuffer.release");
-                processBuffer.cleanBuffer();
-                processBuffer.release();
-                processBuffer = null;
-            }
-            if (muxer != null) {
-                muxer.close();
-                muxer = null;
-            }
-            if (vadProcessor != null) {
-                vadProcessor.release();
-                vadProcessor = null;
-            }
-            AVLog.info("vadProcess", "SimpleRecordProcess vadPro.release");
         } catch (Exception e) {
             e.printStackTrace();
             AVLog.error("vadProcess", "SimpleRecordProcess aac encode thread write error");
