@@ -12,7 +12,6 @@ import io.agora.rtc.RtcEngine;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -35,7 +34,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
      * Holds each handler once, in the order it was added. Nothing in this class removes a handler,
      * so every handler added stays referenced as long as the singleton lives.
      */
-    private List eventHandlers = new CopyOnWriteArrayList<AgoraMainEngineEventHandler>();
+    private final CopyOnWriteArrayList<AgoraMainEngineEventHandler> eventHandlers = new CopyOnWriteArrayList<>();
 
     private RtcEngine rtcEngine;
 
@@ -106,11 +105,7 @@ public class AgoraMainEngine extends IRtcEngineEventHandler {
         // Dedup uses equals(). Adding the same handler twice leaves a single entry, so it gets
         // each event once. A null handler would be stored, and the next event would fail at
         // handler.getReady().
-        synchronized (eventHandlers) {
-            if (!eventHandlers.contains(eventhandler)) {
-                eventHandlers.add(eventhandler);
-            }
-        }
+        eventHandlers.addIfAbsent(eventhandler);
         MethodTracer.o(70617);
     }
 
