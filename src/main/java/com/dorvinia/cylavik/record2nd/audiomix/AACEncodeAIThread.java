@@ -36,7 +36,6 @@ public class AACEncodeAIThread extends Thread {
 
 
     private boolean needReopen = false;
-    private boolean encodeEnabled = false; //录音是否已经开始
 
     private AudioRecordListener listener;
 
@@ -161,7 +160,6 @@ public class AACEncodeAIThread extends Thread {
     @Override
     public void run() {
         MethodTracer.i(94126);
-        encodeEnabled = true;
         AVLog.error("AACEncodeAIThread", "AACEncodeAIThread is running");
         encoder = new JNIAACEncode();
         int[] frameLen = new int[1];
@@ -236,9 +234,7 @@ public class AACEncodeAIThread extends Thread {
                     }
 
 
-                    if (!encodeEnabled) {
-                        Thread.sleep(2L);
-                    } else if (pcmBuffer != null && pcmBuffer.getAvailable() < inLen) {
+                    if (pcmBuffer != null && pcmBuffer.getAvailable() < inLen) {
                         Thread.sleep(2L);
                     } else {
 
