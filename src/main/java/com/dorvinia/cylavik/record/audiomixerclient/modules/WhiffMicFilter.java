@@ -13,7 +13,6 @@ import com.dorvinia.cylavik.record.audiomixerclient.AudioRecordListener;
 public class WhiffMicFilter implements AudioController.FilterAction{
 
     JNIWhiffmicDetection whiffDetector;
-    private boolean detectionEnabled = false;
     private AudioController audioController = null;
     private short[] frameBuffer = null;
 
@@ -29,7 +28,6 @@ public class WhiffMicFilter implements AudioController.FilterAction{
         whiffDetector = new JNIWhiffmicDetection();
         whiffDetector.init(frameLen);
         frameBuffer = new short[frameLen];
-        detectionEnabled = true;
     }
 
     @Override
@@ -46,7 +44,7 @@ public class WhiffMicFilter implements AudioController.FilterAction{
     public void renderFilterData(int len, short[] audio) {
 
         MethodTracer.i(92615);
-        if (detectionEnabled && whiffDetector != null) {
+        if (whiffDetector != null) {
 
             // Only the first frameLen samples are checked. The audio array must hold at least that
             // many, or arraycopy throws.

@@ -12,7 +12,6 @@ import com.dorvinia.cylavik.record.audiomixerclient.AudioController;
 public class WhiffMicFilter implements AudioController.FilterAction {
 
     private AudioController controller = null;
-    private boolean enabled = false;
     private short[] detectBuffer = null;
     JNIWhiffmicDetection detector;
 
@@ -22,7 +21,6 @@ public class WhiffMicFilter implements AudioController.FilterAction {
         detector = new JNIWhiffmicDetection();
         detector.init(detectLength);
         detectBuffer = new short[detectLength];
-        enabled = true;
     }
 
     public void release() {
@@ -48,7 +46,7 @@ public class WhiffMicFilter implements AudioController.FilterAction {
     @Override
     public void renderFilterData(int frameCount, short[] inOutput) {
         MethodTracer.i(97822);
-        if (enabled && detector != null) {
+        if (detector != null) {
             // detection runs on a copy of fixed length
             System.arraycopy(inOutput, 0, detectBuffer, 0, detectBuffer.length);
             // Only a return value of 1 counts as a detection.
