@@ -299,18 +299,16 @@ public class ImageDialogModel extends BasePageModel implements ImageDialogListne
 
         // A null list from the storage suppresses the dialog entirely, while an empty list allows
         // it.
-        if (data != null && dataList != null) {
+        if (dataList != null) {
             // The dialog is shown only if this id was never stored through "never remind".
             if (!dataList.contains(String.valueOf(data.id))) {
                 commonDialog.show();
 
                 if (getImageDialogContext() != null) {
                     if (mIsFromJson) {
-                        EventReportUtils.reportEventWithLabel(getImageDialogContext(), "EVENT_FINDER_POPUP_EXPOSURE", data == null ? "0" : String.valueOf(data.id), 1);
+                        EventReportUtils.reportEventWithLabel(getImageDialogContext(), "EVENT_FINDER_POPUP_EXPOSURE", String.valueOf(data.id), 1);
                     } else {
-                        if (data != null) {
-                            EventReportUtils.reportEvent(getImageDialogContext(), "EVENT_FIRST_AD_EXPOSURE", data.id);
-                        }
+                        EventReportUtils.reportEvent(getImageDialogContext(), "EVENT_FIRST_AD_EXPOSURE", data.id);
                     }
                 }
             }
