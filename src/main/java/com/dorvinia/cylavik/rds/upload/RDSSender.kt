@@ -109,9 +109,11 @@ class RDSSender {
         } else {
             // 超过重试次数，未发送成功的文件，等待下次启动上传
             RDSAgentDelegate.instance.mH?.postDelayed({
-                releaseTaskRunning()
-                nextTaskList.addFirst(task)
-                overFailList.add(task)
+                synchronized(this@RDSSender) {
+                    releaseTaskRunning()
+                    nextTaskList.addFirst(task)
+                    overFailList.add(task)
+                }
             }, 1000L * 3)
         }
         if (needUpload) {
