@@ -4597,12 +4597,7 @@ public final class LZSocialSendMsgPtlbuf {
       public Builder mergeFrom(RequestPropFansOfferRanks other) {
         if (other == RequestPropFansOfferRanks.getDefaultInstance()) return this;
         if (other.hasHead()) {
-          if (hasHead() && head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
-            head_ =
-              LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(other.getHead()).buildPartial();
-          } else {
-            setHead(other.getHead());
-          }
+          mergeHead(other.getHead());
         }
         if (other.hasCount()) {
           setCount(other.getCount());
@@ -4663,6 +4658,19 @@ public final class LZSocialSendMsgPtlbuf {
       public Builder setHead(
           LZModelsPtlbuf.head.Builder builderForValue) {
         head_ = builderForValue.build();
+
+        bitField0_ |= 0x00000001;
+        return this;
+      }
+      // Merges into an already set, non-default head; otherwise replaces it.
+      public Builder mergeHead(LZModelsPtlbuf.head value) {
+        if (((bitField0_ & 0x00000001) == 0x00000001) &&
+            head_ != LZModelsPtlbuf.head.getDefaultInstance()) {
+          head_ =
+            LZModelsPtlbuf.head.newBuilder(head_).mergeFrom(value).buildPartial();
+        } else {
+          head_ = value;
+        }
 
         bitField0_ |= 0x00000001;
         return this;
