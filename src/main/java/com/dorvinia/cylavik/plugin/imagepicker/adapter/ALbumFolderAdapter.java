@@ -74,6 +74,7 @@ public class ALbumFolderAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 LZImageLoader.getInstance().displayImage(file.getAbsolutePath(), holder.albumCover, imageOptions);
             } else {
+                LZImageLoader.getInstance().clearTask(holder.albumCover);
                 holder.albumCover.setImageResource(R.mipmap.ic_placeholder);
             }
 
