@@ -95,7 +95,7 @@ public class TabsIndicatorModel extends PageModel implements NotNeedScrollParent
                 if (fragment != null && fragment instanceof PageFragment) {
                     ((PageFragment) fragment).refreshPage();
                     Logger.debug("yks selectIndex tab = %s", tab.getText());
-                    EventReporter.onEvent(fragment.getActivity(), "EVENT_FINDER_TAB_CLICK", tab != null ? tab.getText().toString() : "", ((PageFragment) fragment).getPageName(), 1, 1);
+                    EventReporter.onEvent(fragment.getActivity(), "EVENT_FINDER_TAB_CLICK", tab.getText() != null ? tab.getText().toString() : "", ((PageFragment) fragment).getPageName(), 1, 1);
                 }
             } catch (Exception e) {
                 Logger.info("yks " + e);
