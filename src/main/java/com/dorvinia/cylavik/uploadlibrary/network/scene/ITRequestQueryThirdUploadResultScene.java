@@ -155,11 +155,9 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
         final BaseUpload baseUpload = queryModel.baseUpload;
         // errType 0 and 4 are treated as "a server reply arrived". Every other errType, or a reply
         // without a parsed response, goes to the network-retry branch.
-        if ((errType == 0 || errType == 4) && req != null
-                && ((ITLauResponseQueryThirdUploadResult) req.getResponse()).response != null) {
-            LauUpload.ResponseLauQueryThirdUploadResult response =
-                    ((ITLauResponseQueryThirdUploadResult) req.getResponse()).response;
-            if (response != null) {
+        LauUpload.ResponseLauQueryThirdUploadResult response = (errType == 0 || errType == 4) && req != null
+                ? ((ITLauResponseQueryThirdUploadResult) req.getResponse()).response : null;
+        if (response != null) {
                 int rcode = response.getRcode();
 
                 // Every outcome posts one check event. When baseUpload is null, the id and size
@@ -240,11 +238,6 @@ public class ITRequestQueryThirdUploadResultScene extends ITNetSceneBase impleme
                     default:
                         break;
                 }
-            } else {
-                EventBus.getDefault()
-                        .post(new UploadResultCheckRdsEvent(baseUpload == null ? 0:baseUpload.uploadId, errType, errCode, -1, 0,
-                                errMsg, baseUpload == null ? 0:baseUpload.size));
-            }
         } else {
             EventBus.getDefault()
                     .post(new UploadResultCheckRdsEvent(baseUpload == null ? 0:baseUpload.uploadId, errType, errCode, -1, 0,
