@@ -32,9 +32,6 @@ import com.dorvinia.cylavik.socialbusiness.message.models.network.response.Follo
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-
 /**
  * 好友正在做的事入口
  */
@@ -113,24 +110,6 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
     imageView.setBorderWidth((float) DensityUtils.dpToPx(getContext(), 1));
     return imageView;
   }
-
-  @Override
-  protected void onAttachedToWindow() {
-    super.onAttachedToWindow();
-    // Registration is paired with unregister on detach, so it follows the attach state.
-    try {
-      EventBus.getDefault().register(this);
-    } catch (EventBusException e) {
-      // No subscriber methods declared; nothing to register.
-    }
-  }
-
-  @Override
-  protected void onDetachedFromWindow() {
-    super.onDetachedFromWindow();
-    EventBus.getDefault().unregister(this);
-  }
-
 
   @Override
   public void end(int errType, int errCode, String errMsg, ITNetSceneBase scene) {
