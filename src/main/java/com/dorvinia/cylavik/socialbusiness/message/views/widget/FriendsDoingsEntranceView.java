@@ -45,7 +45,6 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
    * attributes.
    */
   private Context context;
-  private DoingFriendsScene scene;
 
   public FriendsDoingsEntranceView(@NonNull Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
@@ -117,7 +116,7 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
     if (!(scene instanceof DoingFriendsScene)) {
       return;
     }
-    this.scene = (DoingFriendsScene) scene;
+    DoingFriendsScene doingFriendsScene = (DoingFriendsScene) scene;
     // Only error types 0 and 4 with an error code below 246 are processed; anything else is
     // dropped silently and the listener stays registered.
     if (errType != 0 && 4 != errType) {
@@ -127,7 +126,7 @@ public class FriendsDoingsEntranceView extends FrameLayout implements ITNetScene
       return;
     }
 
-    LZSNSBusinessPtlbuf.ResponseGetFollowUsersDoingThing response = ((FollowDoingsScene) this.scene.reqResp.getResponse()).response;
+    LZSNSBusinessPtlbuf.ResponseGetFollowUsersDoingThing response = ((FollowDoingsScene) doingFriendsScene.reqResp.getResponse()).response;
     if (response != null && response.getRcode() == 0) {
       List<SimpleUser> showingFriendList = null;
       if (response.getUserDoingThingsCount() > 0) {
