@@ -166,20 +166,11 @@ public class AgoraDeviceStrategy extends BaseAudioManagerStrategy implements IAg
         LiveInteractiveAudioProcessor.getInstance().setTrackMode(mode);
         LiveInteractiveAudioProcessor.getInstance().setMonitorActive(hasPeripheral);
         if (events != null) {
-            if (oldHasPeripheral != hasPeripheral) {
-                // Fires only when the peripheral state flips, never on repeated identical routes.
-                events.onAudioDeviceChanged(hasPeripheral);
-            }
-            // 外设状态变化或首次加入频道时通知
+            // 外设状态变化或首次加入频道时通知; called once, never on repeated identical routes otherwise.
             if (oldHasPeripheral != hasPeripheral || isFirstJoinForAgora) {
-                if (isFirstJoinForAgora) {
-                    // Consumed here, so only the first route callback after a join is forced
-                    // through.
-                    isFirstJoinForAgora = false;
-                }
-                if (oldHasPeripheral == hasPeripheral) {
-                    events.onAudioDeviceChanged(hasPeripheral);
-                }
+                // Consumed here, so only the first route callback after a join is forced through.
+                isFirstJoinForAgora = false;
+                events.onAudioDeviceChanged(hasPeripheral);
             }
             // 声网路由值转换为对外的路由值
             int routing;
