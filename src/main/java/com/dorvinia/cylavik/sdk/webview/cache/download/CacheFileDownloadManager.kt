@@ -251,7 +251,6 @@ class CacheFileDownloadManager(private val context: Context) {
           listeners?.forEach {
             it.onQueueEnd(context)
           }
-          if (downloadContext === context) downloadContext = null
           if (isCurrent) stopCheckNetwork()
           MethodTracer.o(71288)
         }
