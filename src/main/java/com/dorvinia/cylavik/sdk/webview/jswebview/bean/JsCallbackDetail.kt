@@ -1,7 +1,7 @@
 package com.dorvinia.cylavik.sdk.webview.jswebview.bean
 
 import androidx.annotation.Keep
-import com.google.gson.Gson
+import com.dorvinia.cylavik.sdk.webview.utils.WebViewGsonInstance
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
@@ -30,7 +30,7 @@ class JsCallbackDetail internal constructor(callbackId: String) {
         try {
             val params = detail["__params"]
             if (params is JsonObject) {
-                params.add(key, Gson().toJsonTree(param))
+                params.add(key, WebViewGsonInstance.getGson().toJsonTree(param))
             } else {
                 (params as HashMap<String, Any>)[key] = param
             }
