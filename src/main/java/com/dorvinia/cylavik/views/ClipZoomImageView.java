@@ -56,8 +56,7 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
     private int verticalPadding;
 
     private float doubleTapScale = 2.0f;
-    public static float maxScale = 4.0f;
-    private float viewMaxScale = 4.0f;
+    private float maxScale = 4.0f;
 
 
     private boolean needsInitialFit = true;
@@ -200,7 +199,6 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
         initScale = scale/2.0f;
         doubleTapScale = scale * 2.0f;
         maxScale = scale*4.0f;
-        viewMaxScale = maxScale;
 
         // Centers the unscaled image in the view before scaling it about the view center.
         dx = (dx - width)/2;
@@ -233,17 +231,17 @@ public class ClipZoomImageView extends AppCompatImageView implements ScaleGestur
         float scale = getScale();
         float scaleFactor = detector.getScaleFactor();
         if (getDrawable() != null) {
-            Logger.e("luoying clipZoom onScale scale = %s, scaleFactor = %s, scale_max = %s, initScale = %s", scale, scaleFactor, viewMaxScale, initScale);
+            Logger.e("luoying clipZoom onScale scale = %s, scaleFactor = %s, scale_max = %s, initScale = %s", scale, scaleFactor, maxScale, initScale);
             // Only act while the gesture moves toward the allowed range; at a limit, further
             // pinching the same way is ignored.
-            if ((scale < viewMaxScale && scaleFactor > 1.0f) || (scale > initScale && scaleFactor < 1.0f)) {
+            if ((scale < maxScale && scaleFactor > 1.0f) || (scale > initScale && scaleFactor < 1.0f)) {
                 // Clamp the factor so the result lands exactly on initScale or maxScale rather
                 // than past them.
                 if (scaleFactor * scale < initScale) {
                     scaleFactor = initScale / scale;
                 }
-                if (scaleFactor * scale > viewMaxScale) {
-                    scaleFactor = viewMaxScale / scale;
+                if (scaleFactor * scale > maxScale) {
+                    scaleFactor = maxScale / scale;
                 }
 
                 suppMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
