@@ -257,20 +257,20 @@ class SessionStorage extends StorageColumnNotifier {
                 } else if (value instanceof Double) {
                     cv.put("type", 6);
                 }
-                CacheEntry cacheValue = new CacheEntry();
                 // An unsupported type leaves type null; it is not cached and the error branch
                 // below reports it.
                 Integer type = cv.getAsInteger("type");
-                cacheValue.type = type != null ? type : CacheEntry.UNKNOWN;
-                cacheValue.value = value.toString();
                 if (type != null) {
+                    CacheEntry cacheValue = new CacheEntry();
+                    cacheValue.type = type;
+                    cacheValue.value = value.toString();
                     cache.put(id, cacheValue);
                 }
 
                 String sValue = value.toString();
                 cv.put("value", sValue);
 
-                if (cv.get("type") != null) {
+                if (type != null) {
                     // Replace relies on the (uid, id) primary key, so writing an existing id
                     // overwrites its row.
                     db.replace("session", "id", cv);
