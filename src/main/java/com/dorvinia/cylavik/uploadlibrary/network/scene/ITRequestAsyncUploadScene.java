@@ -20,6 +20,7 @@ import com.dorvinia.cylavik.uploadlibrary.network.scene.reqresp.ITReqRespAsyncUp
 import com.dorvinia.cylavik.uploadlibrary.network.scene.serverpackets.ITLauResponseAsyncUpload;
 import com.dorvinia.cylavik.uploadlibrary.utils.MsgUtil;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.concurrent.ExecutorService;
@@ -249,14 +250,9 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
             byte[] buffer = null;
             if (baseUpload != null && offset < baseUpload.size) {
                 try {
-                    synchronized (this) {
-                        if (isCancel) {
-                            MethodTracer.o(58789);
-                            return -1;
-                        }
-                        if (null == uploadFile) {
-                            uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
-                        }
+                    if (!openUploadFileUnlessCancelled()) {
+                        MethodTracer.o(58789);
+                        return -1;
                     }
 
                     //计算上一块的上传耗时
@@ -288,14 +284,9 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
                 flag = 1;
                 chunkLength = baseUpload.size;
                 try {
-                    synchronized (this) {
-                        if (isCancel) {
-                            MethodTracer.o(58789);
-                            return -1;
-                        }
-                        if (null == uploadFile) {
-                            uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
-                        }
+                    if (!openUploadFileUnlessCancelled()) {
+                        MethodTracer.o(58789);
+                        return -1;
                     }
                     md5 = Md5Util.getBytesMd5(IOUtils.readBytes(uploadFile, 0, chunkLength));
                     Logz.tag("AsyncUpload").i("AsyncUpload ITRequestAsyncUploadScene md5 = %s", md5);
@@ -390,6 +381,19 @@ public class ITRequestAsyncUploadScene extends ITNetSceneBase implements Respons
         }
         dispatchTrigger.cancel();
         MethodTracer.o(58799);
+    }
+
+    /**
+     * Opens the file unless cancelScene() ran first; false means the scene is cancelled.
+     */
+    private synchronized boolean openUploadFileUnlessCancelled() throws FileNotFoundException {
+        if (isCancel) {
+            return false;
+        }
+        if (null == uploadFile) {
+            uploadFile = new RandomAccessFile(baseUpload.uploadPath, "r");
+        }
+        return true;
     }
 
 
