@@ -128,26 +128,20 @@ public class ThirdPlatformLogoListLayout extends LinearLayout implements IThirdP
 
     @Override
     public void onAuthorizeSucceeded(final int platformsId) {
-        // When the context is an Activity this runs on the UI thread and returns; otherwise
-        // post() runs the refresh.
-        if (getContext() instanceof Activity) {
-            ((Activity) getContext()).runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    refreshLogo(platformsId);
-                    Toast.makeText(activity, activity.getString(R.string.share_auth_success), Toast.LENGTH_LONG).show();
-                }
-            });
-            return;
-        }
-        post(new Runnable() {
+        Runnable refresh = new Runnable() {
             @Override
             public void run() {
                 refreshLogo(platformsId);
                 Toast.makeText(activity, activity.getString(R.string.share_auth_success), Toast.LENGTH_LONG).show();
             }
-        });
+        };
+        // When the context is an Activity the refresh runs on the UI thread; otherwise post()
+        // runs it.
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).runOnUiThread(refresh);
+        } else {
+            post(refresh);
+        }
     }
 
     @Override
