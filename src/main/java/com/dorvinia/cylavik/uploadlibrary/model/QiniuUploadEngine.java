@@ -186,6 +186,11 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
 
     private void initUploadManager()
     {
+        // Uploads are sent in 128 KB chunks, and a put threshold of 0 sends every file through
+        // the chunked, resumable path whatever its size.
+        Configuration.Builder builder = new Configuration.Builder().
+                chunkSize(128 * 1024)
+                .putThreshhold(0);
         try {
             FileTools.getFilesPath();
             FileRecorder fileRecorder = null;
@@ -213,22 +218,11 @@ public class QiniuUploadEngine extends AbsUploadEngine implements ITNetSceneEnd 
                 }
             };
 
-            // Uploads are sent in 128 KB chunks, and a put threshold of 0 sends every file through
-            // the chunked, resumable path whatever its size.
-            Configuration config = new Configuration.Builder().
-                    chunkSize(128 * 1024)
-                    .putThreshhold(0)
-                    .recorder(fileRecorder, keyGen)
-                    .build();
-
-            uploadManager = new UploadManager(config);
+            builder.recorder(fileRecorder, keyGen);
         } catch (IOException e) {
             e.printStackTrace();
-            uploadManager = new UploadManager(new Configuration.Builder().
-                    chunkSize(128 * 1024)
-                    .putThreshhold(0)
-                    .build());
         }
+        uploadManager = new UploadManager(builder.build());
     }
 
     private boolean containsUpload(final BaseUpload baseUpload)
