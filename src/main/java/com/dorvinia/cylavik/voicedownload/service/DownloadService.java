@@ -409,11 +409,7 @@ public class DownloadService extends Service {
 							requestUrl(location, true, PlatformHttpUtils.getUserAgent("downloader"), requestProperties, null, 60 * 1000, 30 * 1000, this);
 							return;
 						}
-						final HttpURLConnection[] cArray = new HttpURLConnection[] { connection };
-						// The one-element array lets handleRedirect replace the connection with
-						// the final one after following redirects.
-						handleRedirect(cArray, requestProperties);
-						handleResponse(cArray[0], d, downloadStat, requestStat);
+						handleResponse(connection, d, downloadStat, requestStat);
 					}
 				});
 			} catch (Exception e) {
@@ -625,31 +621,6 @@ public class DownloadService extends Service {
 				header = null;
 			}
 			return header;
-		}
-
-		/**
-		 * 解析URL的Redirect域名
-		 * @param connections
-		 * @param requestProperties
-		 * @throws Exception
-		 */
-		private void handleRedirect(final HttpURLConnection[] connections, final Map<String, String> requestProperties) throws Exception {
-			// Follows a 3xx Location recursively; each hop opens a new connection with the same
-			// headers, and a 3xx without Location leaves the connection as is.
-			HttpURLConnection connection = connections[0];
-			int code = connection.getResponseCode();
-			if (code >= 300 && code < 400) {
-				String location = connection.getHeaderField("location");
-				if (location != null) {
-					requestUrl(location, true, PlatformHttpUtils.getUserAgent("downloader"), requestProperties, null, 60 * 1000, 30 * 1000, new PlatformHttpUtils.OnUrlConnectionOpenListener() {
-						@Override
-						public void onUrlConnnectionOpen(HttpURLConnection connection) throws Exception {
-							connections[0] = connection;
-							handleRedirect(connections, requestProperties);
-						}
-					});
-				}
-			}
 		}
 
 		/**
