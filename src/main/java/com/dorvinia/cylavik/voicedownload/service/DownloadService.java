@@ -559,16 +559,16 @@ public class DownloadService extends Service {
 										checkOK = AudioFrameUtils.checkFrameSync(
 												Arrays.copyOfRange(buf, (int) (rt + 10 - d.currentSize), bytesRead));
 									}
-								}
-								if (!checkOK && d.currentSize + bytesRead > rt + 10) {
-									// A file that had not yet reached the tag end is truncated to
-									// zero so a failed check leaves no partial content to resume
-									// from.
-									if (realPos <= rt) {
-										// 新文件，未通过校验文件不保存
-										fos.setLength(0);
+									if (!checkOK) {
+										// A file that had not yet reached the tag end is truncated to
+										// zero so a failed check leaves no partial content to resume
+										// from.
+										if (realPos <= rt) {
+											// 新文件，未通过校验文件不保存
+											fos.setLength(0);
+										}
+										throw new Exception("err redirect url");
 									}
-									throw new Exception("err redirect url");
 								}
 								// Bytes are written while still inside the tag even if the audio
 								// check has not passed yet, so the tag itself is kept.
