@@ -259,11 +259,10 @@ object LZSDiaLogUtils {
         // The keyword is read on the calling thread when the search is triggered, not inside the
         // coroutine, so a job filters by the text as it was at that moment.
         val keyword = binding.searchEditText.text.toString()
-        val newJob = Ref.ObjectRef<Job?>()
         // The coroutine cancels and joins the previous filter before claiming the slot, so only
         // the latest keyword's result is written to data; the job records itself from its own
         // context, since launch may run the block before it returns.
-        newJob.element = mScope.launch {
+        mScope.launch {
             if (filterJob.element?.isActive == true) {
                 filterJob.element?.cancelAndJoin()
             }
@@ -415,8 +414,7 @@ object LZSDiaLogUtils {
     ) {
         MethodTracer.i(61974)
         val keyword = binding.searchEditText.text.toString()
-        val newJob = Ref.ObjectRef<Job?>()
-        newJob.element = mScope.launch {
+        mScope.launch {
             if (filterJob.element?.isActive == true) {
                 filterJob.element?.cancelAndJoin()
             }
