@@ -70,21 +70,15 @@ public class LZInputText extends FrameLayout
                 // count == 1 means one character was typed at start. The grouping space goes at
                 // position 3 or 8 and the cursor stays right after the typed character.
                 if (editTextFormat == 1&&count==1&&s!=null) { // 格式1时，在第3位和第7位字符后自动插入空格
-                    StringBuilder sb = new StringBuilder();
-
-                    // Worked example: "1234" becomes "123 4" with the cursor at 5, and "123 45678"
-                    // becomes "123 4567 8" with the cursor at 10.
-                    int pos = s.length() == 4 ? 3 : Math.min(8, s.length());
-                    sb.append(s.subSequence(0,pos)).append(" ").append(s.subSequence(pos,s.length()));
-                    int cursor = start >= pos ? start + 2 : start + 1;
-
-                    if(s.length()==4) {
+                    if (s.length() == 4 || s.length() == 9) {
+                        // Worked example: "1234" becomes "123 4" with the cursor at 5, and "123 45678"
+                        // becomes "123 4567 8" with the cursor at 10.
+                        int pos = s.length() == 4 ? 3 : 8;
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(s.subSequence(0,pos)).append(" ").append(s.subSequence(pos,s.length()));
+                        int cursor = start >= pos ? start + 2 : start + 1;
                         // setText calls back into this watcher with count equal to the whole new
                         // length (5 or 10), so the count == 1 test stops it from re-entering.
-                        editText.setText(sb);
-                        editText.setSelection(cursor);
-                    }
-                    if(s.length()==9){
                         editText.setText(sb);
                         editText.setSelection(cursor);
                     }
