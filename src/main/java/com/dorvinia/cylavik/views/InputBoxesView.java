@@ -145,21 +145,17 @@ public class InputBoxesView extends FrameLayout {
    */
   private void renderInput(CharSequence inputText) {
       Logger.log("InputBoxesView renderSmsCode inputText = %s",inputText);
+    int i = 0;
+    while (i < inputText.length()) {
+      boxes[i].setText(String.valueOf(inputText.charAt(i)));
+      boxes[i].setEnabled(true);
+      i++;
+    }
     if (inputText.length() == 4) {
-      for (int j = 0; j < boxCount; j++) {
-        boxes[j].setText(String.valueOf(inputText.charAt(j)));
-        boxes[j].setEnabled(true);
-      }
       if (inputFinishedListener != null){
           inputFinishedListener.onInputTextFinished(inputText.toString());
       }
     } else {
-      int i = 0;
-      while (i < inputText.length()) {
-        boxes[i].setText(String.valueOf(inputText.charAt(i)));
-        boxes[i].setEnabled(true);
-        i++;
-      }
       boxes[i].setText("");
       boxes[i].setEnabled(true);
 
