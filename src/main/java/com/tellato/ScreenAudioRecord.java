@@ -66,6 +66,9 @@ public class ScreenAudioRecord {
             audioRecord.release();
             audioRecord = null;
         }
+        if (mMediaProjection != null) {
+            mMediaProjection.stop();
+        }
         MethodTracer.o(73572);
     }
 
@@ -117,9 +120,7 @@ public class ScreenAudioRecord {
         // Both error codes would otherwise be used as a buffer size below.
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             Logging.d(TAG, "getMinBufferSize error");
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
+            releaseAudioResources();
             MethodTracer.o(73575);
             return -1;
         }
@@ -148,9 +149,6 @@ public class ScreenAudioRecord {
         } catch (IllegalArgumentException e) {
             releaseAudioResources();
             Logging.d(TAG, "initRecording IllegalArgumentException ");
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
             MethodTracer.o(73575);
             return -1;
         }
@@ -159,9 +157,6 @@ public class ScreenAudioRecord {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Logging.d(TAG, "initRecording return -1  audioRecord.getState() = " + audioRecord.getState());
             releaseAudioResources();
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
             MethodTracer.o(73575);
             return -1;
         }
@@ -241,9 +236,6 @@ public class ScreenAudioRecord {
             audioRecord.stop();
         }
         releaseAudioResources();
-        if (mMediaProjection != null) {
-            mMediaProjection.stop();
-        }
         MethodTracer.o(73577);
         return true;
     }

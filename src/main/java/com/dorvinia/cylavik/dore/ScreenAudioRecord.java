@@ -81,6 +81,9 @@ public class ScreenAudioRecord {
             audioRecord.release();
             audioRecord = null;
         }
+        if (mMediaProjection != null) {
+            mMediaProjection.stop();
+        }
         MethodTracer.o(34105);
     }
 
@@ -129,9 +132,7 @@ public class ScreenAudioRecord {
                 AudioRecord.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
         if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
             Logz.tag(TAG).d((Object) "getMinBufferSize error");
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
+            releaseAudioResources();
             MethodTracer.o(34102);
             return -1;
         }
@@ -161,9 +162,6 @@ public class ScreenAudioRecord {
         } catch (IllegalArgumentException e) {
             releaseAudioResources();
             Logz.tag(TAG).d((Object) "initRecording IllegalArgumentException ");
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
             MethodTracer.o(34102);
             return -1;
         }
@@ -172,9 +170,6 @@ public class ScreenAudioRecord {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Logz.tag(TAG).d((Object) ("initRecording return -1  audioRecord.getState() = " + audioRecord.getState()));
             releaseAudioResources();
-            if (mMediaProjection != null) {
-                mMediaProjection.stop();
-            }
             MethodTracer.o(34102);
             return -1;
         }
@@ -248,10 +243,6 @@ public class ScreenAudioRecord {
             audioRecord.stop();
         }
         releaseAudioResources();
-        /// stop MediaProjection
-        if (mMediaProjection != null) {
-            mMediaProjection.stop();
-        }
 
         MethodTracer.o(34104);
         return true;
