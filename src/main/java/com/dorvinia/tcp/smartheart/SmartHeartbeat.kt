@@ -44,7 +44,6 @@ class SmartHeartbeat(val mNetHook: INetHook) {
 
     private fun loadINI() {
         mCurrentHeartInfo = NetHeartbeatInfo()
-        mCurrentHeartInfo.clear()
         val currNetType = mNetHook.getCurrNetLabel()
         // Without a network detail there is no key to store under, so the cleared info is used and
         // getNextHeartbeatInterval falls back to MinHeartInterval.
