@@ -6,7 +6,6 @@ import android.util.Log
 import java.net.SocketTimeoutException
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -48,11 +47,9 @@ suspend fun CoroutineScope.withSocketTimeout(
     if (socketTimeout == Long.MAX_VALUE) {
         return block()
     }
-    coroutineScope {
-        // A timeout gives null here and becomes SocketTimeoutException, so callers see a
-        // socket-style error rather than a coroutine cancellation; a block that returns normally
-        // never yields null because it returns Unit.
-        withTimeoutOrNull(socketTimeout, block) ?: throw SocketTimeoutException()
-    }
+    // A timeout gives null here and becomes SocketTimeoutException, so callers see a
+    // socket-style error rather than a coroutine cancellation; a block that returns normally
+    // never yields null because it returns Unit.
+    withTimeoutOrNull(socketTimeout, block) ?: throw SocketTimeoutException()
 
 }
