@@ -32,7 +32,6 @@ import com.dorvinia.lizhi.lzsign.views.activities.LZSBankCardInfoActivity
 import com.dorvinia.lizhi.lzsign.views.activities.LZSH5Activity
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -392,36 +391,32 @@ class LZSAuthorizeImpl(private val activity: BaseActivity, viewBinding: Activity
             // Front and back images load in two separate coroutines, so either may finish first;
             // each one refreshes the button on its own.
             viewModelScope.launch {
-                async {
-                    val idFrontBitmap = loadImage(authInfo.idFontImg)
-                    if (idFrontBitmap != null) {
-                        // The bitmap is set and the local path recorded inside post, so both
-                        // happen on the view's UI thread.
-                        binding.ivIdentityFace.post {
-                            binding.ivIdentityFace.setImageBitmap(
-                                idFrontBitmap
-                            )
-                            personalInfo.identityFrontPicLocal = authInfo.idFontImg
-                        }
+                val idFrontBitmap = loadImage(authInfo.idFontImg)
+                if (idFrontBitmap != null) {
+                    // The bitmap is set and the local path recorded inside post, so both
+                    // happen on the view's UI thread.
+                    binding.ivIdentityFace.post {
+                        binding.ivIdentityFace.setImageBitmap(
+                            idFrontBitmap
+                        )
+                        personalInfo.identityFrontPicLocal = authInfo.idFontImg
                     }
-                    //修改按钮的状态
-                    updateNextButtonState()
                 }
+                //修改按钮的状态
+                updateNextButtonState()
             }
             viewModelScope.launch {
-                async {
-                    val idBackBitmap = loadImage(authInfo.idBackImg)
-                    if (idBackBitmap != null) {
-                        binding.ivIdentitySignal.post(Runnable {
-                            binding.ivIdentitySignal.setImageBitmap(
-                                idBackBitmap
-                            )
-                            personalInfo.identityBackPicLocal = authInfo.idBackImg
-                        })
-                    }
-                    //修改按钮的状态
-                    updateNextButtonState()
+                val idBackBitmap = loadImage(authInfo.idBackImg)
+                if (idBackBitmap != null) {
+                    binding.ivIdentitySignal.post(Runnable {
+                        binding.ivIdentitySignal.setImageBitmap(
+                            idBackBitmap
+                        )
+                        personalInfo.identityBackPicLocal = authInfo.idBackImg
+                    })
                 }
+                //修改按钮的状态
+                updateNextButtonState()
             }
         }
         MethodTracer.o(69353)
