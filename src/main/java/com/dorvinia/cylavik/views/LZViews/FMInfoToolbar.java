@@ -32,7 +32,6 @@ public class FMInfoToolbar extends Toolbar
   private TextView           titleView;
   private TextView           subtitleView;
   private int                layoutRight;
-  private int                layoutLeft;
 
   /**
    * These initialisers call getContext(), which works because Java runs field initialisers after
@@ -42,7 +41,6 @@ public class FMInfoToolbar extends Toolbar
 
           smallSpacing  = DensityUtils.dpToPx(getContext(), 8),
           mediumSpacing = DensityUtils.dpToPx(getContext(), 12),
-          largeSpacing  = DensityUtils.dpToPx(getContext(), 16),
           xLargeSpacing = DensityUtils.dpToPx(getContext(), 20),
           toolbarHeight = DensityUtils.dpToPx(getContext(), 56);
 
@@ -132,9 +130,8 @@ public class FMInfoToolbar extends Toolbar
   protected void onLayout(boolean changed, int l, int t, int r, int b)
   {
     super.onLayout(changed, l, t, r, b);
-    // The right edge is kept for the touch hit test in dispatchTouchEvent.
-    layoutRight = r;
-    layoutLeft = l;
+    // The width is kept for the touch hit test in dispatchTouchEvent.
+    layoutRight = r - l;
     // The overlay's height is fixed at toolbarHeight, whatever height the toolbar is laid out
     // with.
     container.layout(0, 0, r - l, toolbarHeight);
@@ -170,7 +167,7 @@ public class FMInfoToolbar extends Toolbar
         }
         // A press between the back button and the more button square at the right edge is
         // consumed without reaching any child. With r = 360 at density 1, that is 56 < x < 304.
-        if(x > toolbarHeight && x < layoutRight - layoutLeft - toolbarHeight)
+        if(x > toolbarHeight && x < layoutRight - toolbarHeight)
         {
           onInterceptState = true;
           break;
