@@ -233,7 +233,6 @@ public class DeviceScore {
             while ((ch = reader.read()) != -1) {
                 builder.append((char) ch);
             }
-            reader.close();
             configStr = builder.toString();
         } catch (IOException e) {
             Logging.e(TAG,
@@ -301,7 +300,6 @@ public class DeviceScore {
 
         try (Writer writer = new FileWriter(mStoreFilePath)) {
             writer.write(jsonObject.toString());
-            writer.close();
         } catch (IOException e) {
             Logging.e(TAG, "writeScoreInfoToFile write config file failed:" + e);
         }
