@@ -793,17 +793,14 @@ class DrtcObserverInternal {
      */
     public void write(String path_and_filename, String text) {
         MethodTracer.i(71401);
-        try {
-            // Opens in append mode, so repeated calls add to the end of the file instead of
-            // replacing it.
-            try (FileOutputStream fileOutputStream = new FileOutputStream(path_and_filename, true)) {
+        // Opens in append mode, so repeated calls add to the end of the file instead of
+        // replacing it.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path_and_filename, true)) {
             // Encodes with the platform default charset, not explicitly UTF-8.
             byte[] bts = text.getBytes();
             fileOutputStream.write(bts);
-            // An IOException is printed and swallowed, so callers get no failure signal.
-            fileOutputStream.close();
-            }
         } catch (IOException e) {
+            // An IOException is printed and swallowed, so callers get no failure signal.
             e.printStackTrace();
         }
         MethodTracer.o(71401);
