@@ -143,9 +143,10 @@ class LongLink internal constructor(
         }
 
         NetContext.launch {
-            checkingConnecting = true
             delay(CONNECTING_TO_FAIL_TIME)
-            checkingConnecting = false
+            synchronized(this@LongLink) {
+                checkingConnecting = false
+            }
             // If the status is still 1 (connecting) after 30 seconds, the attempt is declared
             // failed, reset to 0 and retried.
             if (mConnectStatus.get() == 1) {
