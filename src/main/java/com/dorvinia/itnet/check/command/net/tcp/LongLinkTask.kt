@@ -75,7 +75,8 @@ class LongLinkTask : NetCheckCommand() {
     }
 
     private suspend fun checkConnect(host: String) {
-        if (engine.getState() == 1 || engine.getState() == 2) {
+        val engineState = engine.getState()
+        if (engineState == ConnectEngine.STATE_CONNECTING || engineState == ConnectEngine.STATE_CONNECTED) {
             return
         }
         NetUtil.info(NetUtil.logger, "ITNET_CHECK checkConnect() start connect host=${host}")
