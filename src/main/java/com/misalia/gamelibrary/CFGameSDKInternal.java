@@ -167,12 +167,10 @@ public abstract class CFGameSDKInternal {
         TextCallbackImpl callback;
         callback = new TextCallbackImpl(target);
         boolean found = false;
-        if(engine.gameList.size() > 0){
-            for(CFGameList.GameInfo info : engine.gameList){
-                if(gameId == info.g_id){
-                    engine.preloadEngine.preloadGame(info, new ForwardingCallback(callback));
-                    found = true;
-                }
+        for(CFGameList.GameInfo info : engine.gameList){
+            if(gameId == info.g_id){
+                engine.preloadEngine.preloadGame(info, new ForwardingCallback(callback));
+                found = true;
             }
         }
         if(!found){
