@@ -38,15 +38,13 @@ public class CFToast {
       Log.e(TAG, "application is null!");
     } else if (Looper.myLooper() != Looper.getMainLooper()) {
       final Context appContext = context.getApplicationContext();
-      final String longText = message;
-      new Handler(Looper.getMainLooper())
-        .post(
-          new Runnable() {
-            @Override
-            public void run() {
-              Toast.makeText(appContext, longText, Toast.LENGTH_LONG).show();
-            }
-          });
+      CFCoreUtils.runInMainThread(
+        new Runnable() {
+          @Override
+          public void run() {
+            Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
+          }
+        });
     } else {
       Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
