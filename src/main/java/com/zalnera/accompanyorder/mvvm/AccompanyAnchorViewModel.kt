@@ -68,17 +68,21 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
      *                  1 加载更多
      */
     fun getAnchorList(skillId: Long, gender: Int, loadState: Int) {
-        // A gender switch (or loadState 2) serves the cached list for that gender without a
-        // request; loadFinish is forced false so paging can resume. Pagination cursors are kept,
-        // so the next load-more continues from where that gender left off.
-        if (loadState == 2 || lastGender != gender) {
-            lastGender = gender
+        // Any load other than a same-gender load-more cancels the in-flight request, so a late page
+        // from the old query cannot land after the new list.
+        if (loadState != 1 || lastGender != gender) {
             scope?.apply {
                 if (isActive) {
                     cancel()
                     Logz.tag(TAG).w("getAnchorList cancel. skillId = $skillId, gender = $gender")
                 }
             }
+        }
+        // A gender switch (or loadState 2) serves the cached list for that gender without a
+        // request; loadFinish is forced false so paging can resume. Pagination cursors are kept,
+        // so the next load-more continues from where that gender left off.
+        if (loadState == 2 || lastGender != gender) {
+            lastGender = gender
             when (gender) {
                 1 -> {
                     if (anchorListGender1.isNotEmpty()) {
@@ -102,18 +106,11 @@ class AccompanyAnchorViewModel : BaseV2ViewModel() {
             anchorListGender0.clear()
             anchorListGender1.clear()
         }
-        // Any non-paging load restarts the requested gender's cursor (both when caches are cleared)
-        // and cancels the in-flight request, so a late page from the old query cannot land after
-        // the new first page.
+        // Any non-paging load restarts the requested gender's cursor (both when caches are
+        // cleared); the in-flight request was already cancelled above.
         if (loadState != 1) {
             if (gender != 1 || loadState == 0) performanceIdForGender0 = ""
             if (gender == 1 || loadState == 0) performanceIdForGender1 = ""
-            scope?.apply {
-                if (isActive) {
-                    cancel()
-                    Logz.tag(TAG).w("getAnchorList cancel. skillId = $skillId, gender = $gender")
-                }
-            }
         }
         // The logged performanceId is always the gender 1 cursor, even for gender 0 requests.
         PPLogUtil.logTagged(
