@@ -120,10 +120,7 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
         // example, 90 500 ms left gives 90.
         var tempCountDown = (newUserBoxCountDown - LaunchTimer.getCurrentServerTime()) / 1000
         if (tempCountDown <= 0){
-            countDownText.setGone()
-            (mItemTip as? AccompanyDailyMatchTip)?.also {
-                boxPriceText.text = "${it.boxCoin}金币/${it.boxTime}分钟"
-            }
+            showRegularPrice()
             MethodTracer.o(41899)
             return
         }
@@ -136,10 +133,7 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
                     MethodTracer.i(41895)
                     tempCountDown--
                     if (tempCountDown <= 0){
-                        countDownText.setGone()
-                        (mItemTip as? AccompanyDailyMatchTip)?.also {
-                            boxPriceText.text = "${it.boxCoin}金币/${it.boxTime}分钟"
-                        }
+                        showRegularPrice()
                         countDownDisposable?.dispose()
                     }else{
                         // Indices 1 to 3 of formatCountDownTime are shown as the three colon-separated
@@ -152,6 +146,14 @@ class AccompanyMatchTipView : IBaseTipView, IGlobalTipView {
                 .subscribe()
         MethodTracer.o(41899)
 
+    }
+
+    /** The new-user offer has run out: hide the countdown and show the regular box price. */
+    private fun showRegularPrice() {
+        countDownText.setGone()
+        (mItemTip as? AccompanyDailyMatchTip)?.also {
+            boxPriceText.text = "${it.boxCoin}金币/${it.boxTime}分钟"
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.view_accompany_match_tip
