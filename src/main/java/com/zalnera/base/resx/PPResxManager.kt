@@ -18,8 +18,8 @@ object PPResxManager {
     private var queueFinished = false
     private var isForeground = true
     /**
-     * Keyed by resource key; each list holds callers waiting on that download and is removed once
-     * results are sent.
+     * Keyed by resource key; each list holds callers waiting on that download and is removed just
+     * before its results are sent.
      */
     val pendingCallbacks =
         Collections.synchronizedMap(mutableMapOf<String, MutableList<SoftReference<(File?) -> Unit>>>())
@@ -149,29 +149,19 @@ object PPResxManager {
 
     private fun notifyDownloadFailed(key: String) {
         MethodTracer.i(52964)
-        synchronized(pendingCallbacks) {
-            if (pendingCallbacks.containsKey(key)) {
-                pendingCallbacks[key]?.forEach { softRef ->
-                    invokeCallbackAsync(softRef.get(), null)
-                }
-                pendingCallbacks.remove(key)
-            }
+        pendingCallbacks.remove(key)?.forEach { softRef ->
+            invokeCallbackAsync(softRef.get(), null)
         }
         MethodTracer.o(52964)
     }
 
     private fun notifyDownloadSucceeded(key: String) {
         MethodTracer.i(52963)
-        synchronized(pendingCallbacks) {
-            if (pendingCallbacks.containsKey(key)) {
-                // The local file is looked up again for every callback, so each one gets whatever is
-                // on disk at that moment.
-                pendingCallbacks[key]?.forEach { softRef ->
-                    val f = findLocalFile(key)
-                    invokeCallbackAsync(softRef.get(), f)
-                }
-                pendingCallbacks.remove(key)
-            }
+        // The local file is looked up again for every callback, so each one gets whatever is
+        // on disk at that moment.
+        pendingCallbacks.remove(key)?.forEach { softRef ->
+            val f = findLocalFile(key)
+            invokeCallbackAsync(softRef.get(), f)
         }
         MethodTracer.o(52963)
     }
