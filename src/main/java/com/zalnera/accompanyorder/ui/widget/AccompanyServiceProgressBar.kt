@@ -137,9 +137,7 @@ class AccompanyServiceProgressBar @JvmOverloads constructor(
         } else {
             // Stops the running animation where it is, so the new one starts from the progress
             // reached so far.
-            animator?.removeAllUpdateListeners()
             animator?.cancel()
-            animator?.end()
             animator = ValueAnimator.ofFloat(this.progress, progress).apply {
                 this.addUpdateListener(animatorUpdateListener)
                 this.start()
