@@ -760,12 +760,10 @@ object PopupTaskManager {
             Logz.tag("PopupTaskManager").d("检查队列是否有未执行的任务 大小 size= ${queue.size}")
             if (queue.isNotEmpty()) {
                 if (!isShowingPopup()) {
-                    withContext(Dispatchers.Main) {
-                        //开始执行弹窗
-                        Logz.tag("PopupTaskManager").d("hasTasks 开始执行任务")
-                        //执行弹窗
-                        executeQueue()
-                    }
+                    //开始执行弹窗
+                    Logz.tag("PopupTaskManager").d("hasTasks 开始执行任务")
+                    //执行弹窗
+                    executeQueue()
                 } else {
                     Logz.tag("PopupTaskManager").d("hasTasks 任务执行中")
                 }
