@@ -285,9 +285,9 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
     }
 
     /**
-     * Runs on the UI thread because check callbacks may arrive off it. The check button is
-     * enabled after any result, so the check can be run again; the report button is only ever
-     * enabled here, never disabled.
+     * Runs on the UI thread because check callbacks may arrive off it. The check button is never
+     * disabled, so the check can be run again; the report button is only ever enabled here, never
+     * disabled.
      */
     private void showCheckResult(final String text, final boolean enableReportButton) {
         MethodTracer.i(106856);
@@ -297,7 +297,6 @@ public class UserOtherNetCheckerActivity extends BaseActivity {
                 MethodTracer.i(106848);
                 dismissProgressDialog();
                 resultText.setText(text);
-                checkButton.setEnabled(true);
                 if (enableReportButton) {
                     reportButton.setEnabled(true);
                 }
