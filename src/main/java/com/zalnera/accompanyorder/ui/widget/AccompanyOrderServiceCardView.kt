@@ -89,8 +89,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
     private var timerDisposable: Disposable? = null
     private var viewModel: AccompanyOrderViewModel? = null
     private var observerActivity: FragmentActivity? = null
-    private var orderOperateObserver: Observer<Any?>? = null
-    private var checkerOrderObserver: Observer<Any?>? = null
+    private var orderOperateObserver: Observer<Boolean>? = null
+    private var checkerOrderObserver: Observer<Int?>? = null
     private var currentUserId: Long = 0L
     private var targetId: Long = 0L
 
@@ -257,9 +257,9 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         val activity = ActivityTaskManager.instance.getCurrentActivity()
         if (activity is FragmentActivity) {
             observerActivity = activity
-            val operateObserver = Observer<Any?> {
+            val operateObserver = Observer<Boolean> {
                 MethodTracer.i(41950)
-                if (it == true) {
+                if (it) {
                     // Operate type 2 is the user's "do not wait" cancel from
                     // reportOrderStatusOnWait, and it closes the whole activity. Every other
                     // successful operation only asks the listener to refresh.
@@ -273,7 +273,7 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
             }
             orderOperateObserver = operateObserver
             viewModel?.orderOperateLiveData?.observe(activity, operateObserver)
-            val checkerObserver = Observer<Any?> {
+            val checkerObserver = Observer<Int?> {
                 // Skips the refresh while the activity is finishing, for example right after the
                 // finish() above.
                 if (!activity.isFinishing) {
