@@ -183,7 +183,8 @@ class PPResxModel {
             } else {
                 val listType = object : TypeToken<List<PPResxBean>>() {}.type
                 val cacheList: List<PPResxBean> = Gson().fromJson(dataModel.value, listType)
-                // Appends without clearing: calling this twice would duplicate entries.
+                // Replaces the current entries, so calling this again does not duplicate them.
+                this.cacheList.clear()
                 this.cacheList.addAll(cacheList)
                 Logz.tag("PPResx")
                     .i("加载到缓存资源，下面开始打印内容 ======================")
