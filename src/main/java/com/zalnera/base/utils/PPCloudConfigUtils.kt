@@ -76,6 +76,7 @@ object PPCloudConfigUtils {
      * 直播特效快照相关配置，配置内容未变化时复用上次解析结果
      * 未下发或解析失败时返回默认配置
      */
+    @Synchronized
     fun getLiveWalrusSnapshotConfig(): LiveWalrusAnimSnapshotRemoteConfig {
         val raw = CloudConfig.get<Any>(
             "pp_cloud_config", "liveWalrusEffectSnapshotConfig", null
@@ -87,8 +88,8 @@ object PPCloudConfigUtils {
             if (raw == cachedConfigJson) return cached
         }
 
-        // The two volatile fields are written separately, so a concurrent reader can briefly pair
-        // the new JSON with the old config; it then just parses again.
+        // The two volatile fields are written together under the lock, so a reader never pairs
+        // the new JSON with the old config.
         cachedConfigJson = raw
         val parsed = parseConfig(raw)
         cachedConfig = parsed
