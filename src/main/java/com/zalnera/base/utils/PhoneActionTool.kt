@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
+import android.webkit.MimeTypeMap
 import com.zentezo.component.push.lzpushbase.utils.DeviceUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.utils.ShowUtils
@@ -124,7 +125,9 @@ class PhoneActionTool {
                 }
             } else if (ContentResolver.SCHEME_FILE == scheme) {
                 val path1 = uri.path
-                mimeType = ""
+                mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                    MimeTypeMap.getFileExtensionFromUrl(uri.toString()).lowercase()
+                ) ?: ""
                 if (path1 != null) {
                     path = path1
                 }
@@ -138,6 +141,7 @@ class PhoneActionTool {
             val logTag = PhoneActionTool::class.java.simpleName
             Logz.tag(logTag).d("onActivityResult: path = $path")
         } catch (e: Exception) {
+            cursor?.close()
             MethodTracer.o(53224)
             return null
         }
