@@ -200,7 +200,7 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     MethodTracer.i(54673);
-                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                         dismiss();
                     }
                     MethodTracer.o(54673);
