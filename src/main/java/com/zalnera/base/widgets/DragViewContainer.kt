@@ -74,6 +74,13 @@ class DragViewContainer @JvmOverloads constructor(
                 dragging = false
                 gestureDetector.onTouchEvent(ev)
             }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // A child handled this touch: the detector is cancelled, so neither its long-press
+                // timer nor a tap fires for it.
+                val cancel = MotionEvent.obtain(ev).apply { action = MotionEvent.ACTION_CANCEL }
+                gestureDetector.onTouchEvent(cancel)
+                cancel.recycle()
+            }
             MotionEvent.ACTION_MOVE -> if (abs(ev.rawY - downY) > TOUCH_SLOP_DP * resources.displayMetrics.density &&
                 (!dispatchMode || draggableListener?.onDrag(ev) != false)
             ) {
