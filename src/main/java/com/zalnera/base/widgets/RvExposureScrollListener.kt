@@ -38,7 +38,7 @@ class RvExposureScrollListener(
 
         val isVisible = if (top <= 0) { //从头开始
             // Item starts above the screen top, so its visible part runs to its bottom edge.
-            val visibleHeight = bottom - bottomBarHeight
+            val visibleHeight = minOf(bottom, ViewUtils.getScreenHeight(ApplicationContext.getAppContext()) - bottomBarHeight)
             val h = visibleHeight * 1.0f / itemView.height
             h >= aspect
         } else { //未从头开始
