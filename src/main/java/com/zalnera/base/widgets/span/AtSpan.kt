@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import java.util.Locale
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.R
@@ -89,7 +90,7 @@ class AtSpan(private val atUser: IAtUser) : ClickableSpan(), KeyDownFlag, OnSele
         MethodTracer.i(53404)
         // The placeholder stored in place of the display name, e.g. id 42 gives "@{uid:42}"; a
         // null id gives "@{uid:0}".
-        val string= String.format("@{uid:%d}", atUser.id ?: 0L)
+        val string= String.format(Locale.ROOT, "@{uid:%d}", atUser.id ?: 0L)
         MethodTracer.o(53404)
         return string
     }
