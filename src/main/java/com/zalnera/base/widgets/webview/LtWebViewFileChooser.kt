@@ -148,7 +148,7 @@ internal class LtWebViewFileChooser private constructor(aty: FragmentActivity) :
                 MethodTracer.i(53413)
                 params.isCaptureEnabled()
                 // Only the first accepted type decides the branch. A type that is neither image
-                // nor video starts nothing and leaves the callback unanswered.
+                // nor video starts nothing and answers the callback with null.
                 var type = ""
                 val types = params.getAcceptTypes()
                 if (types != null) {
@@ -158,6 +158,8 @@ internal class LtWebViewFileChooser private constructor(aty: FragmentActivity) :
                     startImagePick(this@LtWebViewFileChooser, params.getMode())
                 } else if (type.contains("video")) {//视频
                     startVideoCapture(this@LtWebViewFileChooser)
+                } else {
+                    dispatchUris(this@LtWebViewFileChooser, null)
                 }
                 MethodTracer.o(53413)
                 MethodTracer.o(53414)
@@ -178,9 +180,10 @@ internal class LtWebViewFileChooser private constructor(aty: FragmentActivity) :
         MethodTracer.i(53422)
         this@LtWebViewFileChooser.get2()?.let { activity ->
             val fm = activity.supportFragmentManager
-            // Reuses a fragment that is already attached after the activity is recreated.
-            // Callbacks registered only inside newInstance are not rebound in that case.
+            // Replaces a fragment left attached after the activity is recreated, since callbacks
+            // registered only inside newInstance are not restored with it.
             hideFragment = fm.findFragmentByTag(fragmentTag) as LtWebViewFileChooserHideFragment?
+            hideFragment?.let { fm.beginTransaction().remove(it).commitNow(); hideFragment = null }
             if (hideFragment == null) {
                 hideFragment = LtWebViewFileChooserHideFragment.newInstance(
                     object : LtWebViewFileChooserHideFragment.ICallback {
