@@ -135,10 +135,9 @@ class UserAuthOperator private constructor() {
         PPRxDB.saveDbData(object : PPRxDB.RxSetDBDataListener<Boolean>() {
             override fun loadData(): Boolean {
                 MethodTracer.i(45506)
-                // Reads the field rather than the parameter, so the value written is whatever
-                // overseas holds when the background save runs; a later setOverseas or clearCache
-                // before then changes or breaks what gets stored.
-                LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.OVERSEAS, if (overseas!!) 1 else 0)
+                // Writes the value passed to this call, whatever overseas holds when the
+                // background save runs.
+                LoginUserInfoUtil.setSessionValue(ComSessionDBConstant.OVERSEAS, if (isOverseas) 1 else 0)
                 MethodTracer.o(45506)
                 return true
             }
