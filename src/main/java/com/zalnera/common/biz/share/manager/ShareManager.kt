@@ -152,18 +152,22 @@ object ShareManager {
         activity.lifecycleScope.launch(Dispatchers.Default) {
             MethodTracer.i(45817)
             // WeChat targets decode through BitmapUtils.base64ToBytes with a 1024 * 1024 (1 MiB)
-            // limit. Other platforms use a plain Base64.decode, which throws
-            // IllegalArgumentException on malformed input inside the coroutine.
+            // limit. Other platforms use a plain Base64.decode, and a null or malformed input
+            // there gives null, so the share is skipped.
             var shareIcon = if (isShareWechat) {
                 BitmapUtils.base64ToBytes(image, 1024 * 1024)
             } else {
                 // base64 to bytes
-                Base64.decode(image, Base64.DEFAULT)
+                try {
+                    Base64.decode(image, Base64.DEFAULT)
+                } catch (e: Exception) {
+                    null
+                }
             }
             // The share pop is shown only when compressToBase64 returns non-null. On a null result
             // the coroutine ends with no share and no callback to the listener, so callers must
             // not wait on a callback in that case.
-            if (BitmapUtils.compressToBase64(image, shareIcon, 32 * 1024) != null) {
+            if (shareIcon != null && BitmapUtils.compressToBase64(image, shareIcon, 32 * 1024) != null) {
                 // The image that goes on to showShareImagePop is the cached file path from
                 // saveBase64Image, not the Base64 text. The QQ, QZone and WeChat beans then read
                 // it as a local path or image URL.
