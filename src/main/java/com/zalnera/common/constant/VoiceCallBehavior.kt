@@ -19,7 +19,7 @@ object VoiceCallBehavior {
         if (voiceToken.isNullOrBlank()) {
             voiceCallId = callBizId
             // The token is the call id followed by the current time in milliseconds.
-            voiceToken = "${callBizId}${System.currentTimeMillis()}}"
+            voiceToken = "${callBizId}${System.currentTimeMillis()}"
         }
         MethodTracer.o(45971)
         return voiceToken ?: ""
