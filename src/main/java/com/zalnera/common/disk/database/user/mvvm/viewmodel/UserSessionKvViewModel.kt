@@ -272,9 +272,10 @@ class UserSessionKvViewModel : BaseV2ViewModel() {
                     userKvCache[buildCacheKey(kvItem.userId, kvItem.keyNum)] = kvItem
                 }
             }
-            // The failure is read but not logged or rethrown, so a failed load is silent and the
-            // caller keeps getting defaultValue.
-            result.exceptionOrNull()
+            // A failure is logged but not rethrown, so the caller keeps getting defaultValue.
+            result.exceptionOrNull()?.let {
+                PPRoomDataBaseLogServiceProvider.get().userKvDataBase.e("获取用户KV失败 keyNum=$keyNum", it)
+            }
         }
         MethodTracer.o(46214)
     }
