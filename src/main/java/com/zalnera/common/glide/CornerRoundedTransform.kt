@@ -41,9 +41,12 @@ class CornerRoundedTransform : BitmapTransformation {
 
 
     override fun equals(obj: Any?): Boolean {
-        // Only topLeftRadius is compared, so transforms that differ in other corners count as
-        // equal and share cache entries.
-        return obj is CornerRoundedTransform && topLeftRadius == obj.topLeftRadius
+        // All four corner radii are compared, so transforms that differ in any corner are not
+        // equal and do not share cache entries.
+        return obj is CornerRoundedTransform && topLeftRadius == obj.topLeftRadius &&
+                topRightRadius == obj.topRightRadius &&
+                bottomRightRadius == obj.bottomRightRadius &&
+                bottomLeftRadius == obj.bottomLeftRadius
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -55,7 +58,7 @@ class CornerRoundedTransform : BitmapTransformation {
 
     /**
 
-    Updates the disk cache key with the id and the top left radius
+    Updates the disk cache key with the id and all four corner radii
 
     @param messageDigest
      */
@@ -63,9 +66,9 @@ class CornerRoundedTransform : BitmapTransformation {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
          MethodTracer.i(46812);
         messageDigest.update(ID.toByteArray(Key.CHARSET))
-        // Only topLeftRadius goes into the disk key, matching equals and hashCode; the other three
-        // radii do not change the key.
-        val data =   ByteBuffer.allocate(8).putFloat(topLeftRadius).array();
+        // All four radii go into the disk key, matching equals.
+        val data =   ByteBuffer.allocate(16).putFloat(topLeftRadius).putFloat(topRightRadius)
+            .putFloat(bottomRightRadius).putFloat(bottomLeftRadius).array();
         messageDigest.update(data)
         MethodTracer.o(46812);
     }
