@@ -36,16 +36,16 @@ class CropTypeTransformation(val type: Int = TYPE_CENTER) : BitmapTransformation
     }
 
     /**
-     * Every instance is equal and the disk key holds only the class name, so caches do not tell
-     * the types apart.
+     * Instances are equal when their types match, and the disk key holds the class name and the
+     * type, so caches tell the types apart.
      */
     override fun equals(other: Any?): Boolean {
-        return other is CropTypeTransformation
+        return other is CropTypeTransformation && other.type == type
     }
 
     override fun hashCode(): Int {
         MethodTracer.i(46827)
-        val hashCode = CropTypeTransformation::class.java.hashCode()
+        val hashCode = CropTypeTransformation::class.java.hashCode() * 31 + type
         MethodTracer.o(46827)
         return hashCode
     }
@@ -99,7 +99,7 @@ class CropTypeTransformation(val type: Int = TYPE_CENTER) : BitmapTransformation
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         MethodTracer.i(46826)
-        messageDigest.update((CropTypeTransformation::class.java.name).toByteArray(Charsets.UTF_8))
+        messageDigest.update((CropTypeTransformation::class.java.name + type).toByteArray(Charsets.UTF_8))
         MethodTracer.o(46826)
     }
 
