@@ -33,11 +33,12 @@ class CropWidthOrHeightTransform(val left: Int = 0,
     }
 
     /**
-     * Equality, hash and disk key use only cornerRadius, and the hash and key truncate it to Int,
-     * so radii 4.2 and 4.8 share one key.
+     * Equality and disk key use cornerRadius with top, right and bottom; the hash uses only
+     * cornerRadius. The hash and key truncate it to Int, so radii 4.2 and 4.8 share one key.
      */
     override fun equals(other: Any?): Boolean {
-        return other is CropWidthOrHeightTransform && cornerRadius == other.cornerRadius
+        return other is CropWidthOrHeightTransform && cornerRadius == other.cornerRadius &&
+                top == other.top && right == other.right && bottom == other.bottom
     }
 
     override fun hashCode(): Int {
@@ -56,8 +57,8 @@ class CropWidthOrHeightTransform(val left: Int = 0,
         // A right or bottom of 0, or one past the edge, means the full source width or height.
         val right = if (right == 0 || right >= inBitmap.width) inBitmap.width else right
         val bottom = if (bottom == 0 || bottom >= inBitmap.height) inBitmap.height else bottom
-        // A top past the bottom edge resets to 0.
-        val top = if (top > inBitmap.height) 0 else top
+        // A top at or past the crop bottom resets to 0.
+        val top = if (top >= bottom) 0 else top
         val rect = Rect(0, top, right, bottom)
         //裁剪
         val bitmapOrigin = Bitmap.createBitmap(inBitmap, rect.left, rect.top, rect.width(), rect.height())
@@ -79,6 +80,7 @@ class CropWidthOrHeightTransform(val left: Int = 0,
         MethodTracer.i(46828)
         messageDigest.update(ID_BYTES)
         messageDigest.update(ByteBuffer.allocate(8).putInt(cornerRadius.toInt()).array())
+        messageDigest.update(ByteBuffer.allocate(12).putInt(top).putInt(right).putInt(bottom).array())
         MethodTracer.o(46828)
     }
 
