@@ -34,8 +34,10 @@ class GlideRatioScaleTransFormWidth(target: ImageView) : ImageViewTarget<Bitmap>
             //指定宽度的时候
             imageWidth * bitmapHeight / bitmapWidth
         }
-        layoutParams.height = scaleH
-        view.layoutParams = layoutParams
+        if (scaleH > 0) {
+            layoutParams.height = scaleH
+            view.layoutParams = layoutParams
+        }
         MethodTracer.o(46840)
     }
 }
