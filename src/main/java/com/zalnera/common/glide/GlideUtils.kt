@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
@@ -16,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -831,7 +834,9 @@ object GlideUtils {
         }
         // The callback fires once: true when the data decodes as a GIF, false on any failure,
         // including data that is a still image.
-        builder.addListener(object : RequestListener<GifDrawable> {
+        var futureTarget: FutureTarget<GifDrawable>? = null
+        val clearTarget = Runnable { futureTarget?.let { Glide.with(context.applicationContext).clear(it) } }
+        futureTarget = builder.addListener(object : RequestListener<GifDrawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -840,6 +845,7 @@ object GlideUtils {
             ): Boolean {
                 MethodTracer.i(46850)
                 callback.invoke(false)
+                Handler(Looper.getMainLooper()).post(clearTarget)
                 MethodTracer.o(46850)
                 return false
             }
@@ -853,6 +859,7 @@ object GlideUtils {
             ): Boolean {
                 MethodTracer.i(46851)
                 callback.invoke(true)
+                Handler(Looper.getMainLooper()).post(clearTarget)
                 MethodTracer.o(46851)
                 return false
             }
@@ -1092,9 +1099,11 @@ object GlideUtils {
             .load(url)
             .override(sizes[0], sizes[1])
             .into(object : CustomTarget<GifDrawable>() {
-                // Nothing to release here because the drawable is put into the view by hand in
+                // The view is emptied here because the drawable is put into it by hand in
                 // playOnce.
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    imageView.setImageDrawable(null)
+                }
                 override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                     MethodTracer.i(46858)
                     playOnce(resource, transition)
