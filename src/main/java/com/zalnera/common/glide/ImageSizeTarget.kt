@@ -42,16 +42,21 @@ class ImageSizeTarget : CustomTarget<File>() {
             val w = options.outWidth
             val h = options.outHeight
 
-            // Undecodable files leave sizes at -1 or 0; then no callback runs, and exceptions are
-            // only logged, never passed to errorCallback.
+            // Undecodable files leave sizes at -1 or 0; then errorCallback runs, and exceptions are
+            // logged and passed to errorCallback.
             if (w > 0 && h > 0) {
                 if (rotated) {
                     sizeCallback.invoke(h, w)
                 } else {
                     sizeCallback.invoke(w, h)
                 }
+            } else {
+                errorCallback.invoke(RuntimeException("decode failed"))
             }
-        }.onFailure { Logz.e(it) }
+        }.onFailure {
+            Logz.e(it)
+            errorCallback.invoke(it)
+        }
         MethodTracer.o(46847)
     }
 
