@@ -38,10 +38,16 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
     private var mGlobalTipsContainer: IGlobalCommonTipsContainer? = null
     private val exitFlag = 5009
     @Volatile
-    private var execQueue = mutableListOf<IGlobalTip>()
+    private var execQueue: MutableList<IGlobalTip> = CopyOnWriteArrayList()
 
     @Volatile
-    private var waitQueue = mutableListOf<IGlobalTip>()
+    private var waitQueue: MutableList<IGlobalTip> = CopyOnWriteArrayList()
+
+    @Volatile
+    private var mBoundActivity: Activity? = null
+
+    @Volatile
+    private var mActivityObserver: DefaultLifecycleObserver? = null
 
     @Volatile
     private var timeOutQueue = CopyOnWriteArrayList<IGlobalTip>()
@@ -103,6 +109,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         mToastManager?.dismiss()
         //移除容器
         mGlobalTipsContainer = null
+        mBoundActivity = null
     }
 
     /**
@@ -138,9 +145,13 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
             for (index in 0 until timeOutQueue.size) {
                 timeOutQueue.getOrNull(index)?.let {
                     Logz.tag(TAG).i("命中${it.getTipId()}执行自动隐藏")
-                    it.dismiss(dismissFlag)
-                    //手动触发container的销毁
-                    mGlobalTipsContainer?.dismissTip(it)
+                    try {
+                        it.dismiss(dismissFlag)
+                        //手动触发container的销毁
+                        mGlobalTipsContainer?.dismissTip(it)
+                    } catch (e: Throwable) {
+                        Logz.tag(TAG).i("隐藏Tip ${it.getTipId()} 出现异常：$e")
+                    }
                     execQueue.remove(it)
                 }
             }
@@ -177,9 +188,13 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                 // Registering the observer inside a Main coroutine keeps lifecycle calls on the
                 // main thread whatever thread showTip was called from.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
+                    mActivityObserver?.let { activity.lifecycle.removeObserver(it) }
                     //监听当前AppCompatActivity 在其销毁时,触发外部的的销毁动作
-                    activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    mActivityObserver = object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
+                            owner.lifecycle.removeObserver(this)
+                            // Only the activity the running executor is bound to tears it down.
+                            if (mBoundActivity !== activity) return
                             Logz.tag(TAG).i("当前页面被关闭,清理缓存元素")
                             execQueue.let {
                                 for (iTip in it) {
@@ -195,7 +210,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                             // adds have no effect until a new executor is built.
                             destoryExector()
                         }
-                    })
+                    }.also { activity.lifecycle.addObserver(it) }
                 }
             }
             val globalCommonTipsContainer =
@@ -209,6 +224,7 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                 .setView(globalCommonTipsContainer)
                 ?.apply { show() }
             mGlobalTipsContainer = globalCommonTipsContainer
+            mBoundActivity = activity
         }
     }
 
@@ -233,8 +249,8 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         //判断是否有等待队列
         if (execQueue.size < maxExectoSize && waitQueue.isNotEmpty()) {
             Logz.tag(TAG).i("执行器发现不满载，从等待队列提取一个Tip进执行队列")
-            val targetTip = waitQueue[0]
-            targetTip.let { target ->
+            val targetTip = waitQueue.getOrNull(0)
+            targetTip?.let { target ->
                 val tmpList = ArrayList<IGlobalTip>()
                 execQueue.forEach {
                     if (it.getTipId() == target.getTipId()) {
