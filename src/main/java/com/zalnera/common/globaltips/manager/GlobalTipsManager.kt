@@ -52,12 +52,14 @@ object GlobalTipsManager: IGlobalTipController {
         // counted down, but addTip has nothing to draw into.
         activity?.takeIf { !it.isFinishing }?.let {
             val anchorView = activity.window.context
+            val showTip = GlobalTipsContainer(anchorView)
             if (activity is AppCompatActivity) {
                 // The observer is registered from a main-thread coroutine, because lifecycle
                 // observers must be added on the main thread.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
                         override fun onDestroy(owner: LifecycleOwner) {
+                            if (container !== showTip) return
                             Logz.tag("GlobalTipsManager").i("当前页面被关闭,清理缓存元素")
                             executeQueue.forEach {
                                 it.dismiss(DismissFlag.ActivityDestroy)
@@ -73,7 +75,6 @@ object GlobalTipsManager: IGlobalTipController {
                     })
                 }
             }
-            val showTip = GlobalTipsContainer(anchorView)
             // clipEnable is read only when the container is built. A later setClipEnable affects
             // only the next container.
             showTip.setClipEanble(clipEnable)
@@ -149,13 +150,12 @@ object GlobalTipsManager: IGlobalTipController {
         // An exception from a tip's dismiss or from the container is swallowed here. In that case
         // dismissQueue is not cleared, and the remaining entries are retried on the next pass.
         kotlin.runCatching {
-            dismissQueue.forEach {
+            generateSequence { dismissQueue.poll() }.forEach {
                 Logz.tag("GlobalTipsManager").i("命中${it.getTipId()}执行自动隐藏")
                 it.dismiss(dismissFlag)
                 container?.dismissTip(it)
                 executeQueue.remove(it)
             }
-            dismissQueue.clear()
         }
     }
 
@@ -373,10 +373,12 @@ object GlobalTipsManager: IGlobalTipController {
         }
         // With nothing executing or waiting, the thread, handler and toast are torn down. The next
         // showTip rebuilds them through ensureExecutor, because handler is then null.
-        if (executeQueue.isEmpty() && waitQueue.isEmpty()) {
-            Logz.tag("GlobalTipsManager").i("执行器发现当前自身可销毁")
-            clearAll(true)
-            PopupTaskManager.executeQueue()
+        synchronized(waitQueue) {
+            if (executeQueue.isEmpty() && waitQueue.isEmpty()) {
+                Logz.tag("GlobalTipsManager").i("执行器发现当前自身可销毁")
+                clearAll(true)
+                PopupTaskManager.executeQueue()
+            }
         }
     }
 
