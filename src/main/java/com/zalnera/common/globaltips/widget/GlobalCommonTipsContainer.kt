@@ -87,8 +87,9 @@ class GlobalCommonTipsContainer @JvmOverloads constructor(
         val tipView = createTipView(tip)
         // A tip view that is not a View is dropped without being added or animated.
         if (tipView is View) {
+            tipView.visibility = View.INVISIBLE
             containerLayout?.addView(tipView)
-            animateIn(tipView)
+            tipView.post { animateIn(tipView) }
         }
     }
 
