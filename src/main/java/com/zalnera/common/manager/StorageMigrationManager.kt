@@ -9,6 +9,7 @@ import com.dorvinia.cylavik.lzlogan.Logz
 import com.dorvinia.cylavik.permission.LzPermission
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,9 +89,13 @@ object StorageMigrationManager {
         // 遍历目录进行迁移
         kotlin.runCatching {
             // runCatching only wraps creating the scope and launching; exceptions thrown later
-            // inside the coroutine are not caught here, so this handler never sees copy or delete
-            // failures.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // inside the coroutine, such as copy or delete failures, are logged by the scope's
+            // exception handler.
+            val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Logz.tag(TAG)
+                    .e("迁移旧数据发生异常: ${e.message}")
+                e.printStackTrace()
+            })
             scope.launch {
                 // 迁移旧版/SDCARD/183/CylaVik/imagepicker中的文件到应用缓存目录
                 directoryMap.forEach { entry ->
