@@ -135,18 +135,21 @@ class WebViewRecordManager private constructor() {
     fun releasePlayer() {
         MethodTracer.i(47324)
         listener?.stop2()
+        listener?.release()
         // Clearing the player makes the next playFile() build a new one.
         listener = null
         MethodTracer.o(47324)
     }
 
     /**
-     * Releases the player and the recorder. The fields are left as they are.
+     * Releases the player and the recorder and clears the fields.
      */
     private fun releaseAll() {
         MethodTracer.i(47325)
         listener?.release()
+        listener = null
         recorder?.release()
+        recorder = null
         MethodTracer.o(47325)
     }
 
