@@ -103,18 +103,20 @@ object UserNoteManager {
             return
         }
         // The stored time makes the next request incremental; until the room-update flag has been
-        // set once, the request is sent with 0 instead, and the flag is set at once so this
-        // happens only on the first request.
+        // set once, the request is sent with 0 instead, and the flag is set only after a
+        // successful response so the full request repeats until one succeeds.
         val userNoteUpdateTime  = CommonDataStoreServiceProvider
         var lastModifiedTime = userNoteUpdateTime.getUserNoteUpdateTime()
         // Errors from the request are ignored, so on failure the cache keeps its current contents.
         if (!userNoteUpdateTime.hasUserNoteRoomUpdate()) {
             lastModifiedTime = 0
-            userNoteUpdateTime.markUserNoteRoomUpdated()
         }
         getAccountServiceClient().userNoteNameList(RequestUserNoteNameList(lastModifiedTime), object : MethodCallback<ITResponse<ResponseUserNoteNameList>> {
             override fun onSuccess(result: ITResponse<ResponseUserNoteNameList>) {
                 handleNameListResponse(result)
+                if (result.code == 0 && !userNoteUpdateTime.hasUserNoteRoomUpdate()) {
+                    userNoteUpdateTime.markUserNoteRoomUpdated()
+                }
             }
 
             override fun onError(e: Exception) {
@@ -130,6 +132,9 @@ object UserNoteManager {
             if (result.code == 0) {
                 (result.data as ResponseUserNoteNameList?)?.let { data ->
                     val cacheMap = ConcurrentHashMap<Long, UserNoteBean>()
+                    if (CommonDataStoreServiceProvider.hasUserNoteRoomUpdate()) {
+                        cacheMap.putAll(noteCache)
+                    }
                     // 记录服务端返回的lastModifiedTime，下次请求时使用
                     CommonDataStoreServiceProvider.setUserNoteUpdateTime((data.lastModifiedTime ?: 0))
 
@@ -145,9 +150,8 @@ object UserNoteManager {
                         // up.
                         cacheMap.put(it.userId ?: 0, userNoteBean)
                     }
-                    // The cache is replaced as a whole by the server list, so a user missing from
-                    // the response loses their note here even when the request used a non-zero
-                    // lastModifiedTime.
+                    // On a full sync the cache is replaced as a whole by the server list; an
+                    // incremental response is merged over the current notes.
                     noteCache.clear()
                     noteCache.putAll(cacheMap)
                     EventBus.getDefault().post(UserNoteUpdateEvent())
