@@ -29,23 +29,21 @@ class PPVMOwnsProviders {
                 return
             }
             if (v.isAttachedToWindow) {
-                try {
+                val vm: T = try {
                     // Throws when the view is not inside a fragment; the catch then falls back to
                     // the activity scope.
                     val fm = FragmentManager.findFragment<Fragment>(v)
                     Logz.d("------>xyz find Fragment=$fm bind vm.$v")
-                    val vm = ViewModelProvider(fm).get(clazz)
-                    block(vm)
-                    v.setTag(key, vm)
+                    ViewModelProvider(fm).get(clazz)
                 } catch (e: Throwable) {
                     Logz.e(e)
                     // Assumes the view's context is a FragmentActivity; a wrapped context would
                     // throw here.
                     val fm = v.context as FragmentActivity
-                    val vm = ViewModelProvider(fm).get(clazz)
-                    block(vm)
-                    v.setTag(key, vm)
+                    ViewModelProvider(fm).get(clazz)
                 }
+                block(vm)
+                v.setTag(key, vm)
             } else {
                 v.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
