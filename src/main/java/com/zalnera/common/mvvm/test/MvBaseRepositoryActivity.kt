@@ -34,8 +34,9 @@ abstract class MvBaseRepositoryActivity<T : BaseRespository> : BaseActivity() {
 
     open fun addRepository(tab: String, respository: onRunRespository) {
         MethodTracer.i(63688)
-        // The tab text is not applied to the button, so every button appears without a label.
+        // The tab text is applied to the button as its label.
         val button = Button(this)
+        button.text = tab
         button.let {
             // Width -1 is MATCH_PARENT; every added button fills the row and is 40dp tall,
             // stacking vertically. contentContainer is only set in onCreate, so this must not be
