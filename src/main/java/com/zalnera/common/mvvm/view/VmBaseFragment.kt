@@ -50,8 +50,8 @@ abstract class VmBaseFragment<T : BaseViewModel<*>> : BaseWrapperFragment() {
      */
     fun observeMessageEvent(messageEvent: MutableLiveData<ModelMessageEvent>) {
         MethodTracer.i(90562)
-        // The fragment itself is the lifecycle owner of this observer.
-        messageEvent.observe(this@VmBaseFragment) { messageEvent ->
+        // The fragment's view lifecycle is the owner of this observer.
+        messageEvent.observe(viewLifecycleOwner) { messageEvent ->
             if (messageEvent == null) return@observe
             when (messageEvent.what) {
                 1 -> {
