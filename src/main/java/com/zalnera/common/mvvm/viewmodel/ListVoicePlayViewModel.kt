@@ -158,9 +158,9 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                 // 播放语音过程中，移到范围之外，停止播放
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
-                    // With nothing playing, -1 is below the first visible index, so stop is called
-                    // on each scroll and returns early without changing state.
-                    if (playingPosition < layoutManager.findFirstVisibleItemPosition() || playingPosition > layoutManager.findLastVisibleItemPosition()) {
+                    // With nothing playing (-1), stop is not called, so a voice that has not
+                    // started yet keeps loading.
+                    if (playingPosition >= 0 && (playingPosition < layoutManager.findFirstVisibleItemPosition() || playingPosition > layoutManager.findLastVisibleItemPosition())) {
                         stop()
                     }
                 }
