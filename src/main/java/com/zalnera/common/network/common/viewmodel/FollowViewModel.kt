@@ -73,7 +73,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             R.string.common_can_not_follow_self_tip.toastShort()
             return
         }
-        changeFollowState(targetUserId, 1, scene)
+        changeFollowState(targetUserId, 1, scene, liveId)
     }
 
     override fun cancelFollow(targetUserId: Long, scene: Int, liveId: Long) {
@@ -81,7 +81,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             R.string.common_can_not_cancel_follow_self_tip.toastShort()
             return
         }
-        changeFollowState(targetUserId, 2, scene)
+        changeFollowState(targetUserId, 2, scene, liveId)
     }
 
     fun changeFollowState(
