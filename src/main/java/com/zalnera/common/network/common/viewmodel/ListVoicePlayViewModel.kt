@@ -41,7 +41,7 @@ open class ListVoicePlayViewModel : BaseV2ViewModel() {
                             // Playback is tied to a visible row: once the playing item scrolls out
                             // of the visible range, it is stopped. Only LinearLayoutManager is
                             // checked.
-                            if (playingPosition < mng.findFirstVisibleItemPosition() || playingPosition > mng.findLastVisibleItemPosition()) {
+                            if (playingPosition >= 0 && (playingPosition < mng.findFirstVisibleItemPosition() || playingPosition > mng.findLastVisibleItemPosition())) {
                                 stop()
                             }
                         }
