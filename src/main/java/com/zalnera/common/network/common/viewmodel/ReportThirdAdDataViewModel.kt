@@ -27,15 +27,15 @@ class ReportThirdAdDataViewModel {
     }
 
     /**
-     * Fire-and-forget: the request runs on the IO scheduler, and its result and any error are not
-     * handled.
+     * Fire-and-forget: the request runs on the IO scheduler, and its result and any error are
+     * ignored.
      */
     fun reportAdData(adId: Long, type: Int, count: Int, requestData: String) {
         MethodTracer.i(47970)
         getRepository().requestReportThirdAdData(adId, type, count, requestData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
         MethodTracer.o(47970)
     }
 }
