@@ -33,12 +33,13 @@ class TopPopTip(mActivity: WeakReference<Activity>) : ITopToast(mActivity) {
                     popupWindow = null
                 }
             } else {
+                val window = popupWindow
                 MyTaskExecutor.postToMainDelayed({
                     // Checked again when the delay fires, because the activity may finish while
                     // the exit animation runs.
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        popupWindow?.dismiss()
-                        popupWindow = null
+                        window?.dismiss()
+                        if (popupWindow === window) popupWindow = null
                     }
                 }, topVIew.exitAnimDuration())
             }
@@ -55,6 +56,7 @@ class TopPopTip(mActivity: WeakReference<Activity>) : ITopToast(mActivity) {
             val activity = activityRef.get()
 
             if (activity != null && !activity.isFinishing) {
+                popupWindow?.dismiss()
                 popupWindow = PopupWindow(
                     view.getTopView(), WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT
