@@ -157,9 +157,9 @@ class CommonFloatAttachHelper private constructor(
         fun detach(v: View) {
             val helper = v.getTag(R.id.common_id_attach_float)
             if (helper is CommonFloatAttachHelper) {
-                // The tag is left on the view, so a later attach returns this same helper without
-                // its touch listener.
+                // The tag is cleared as well, so a later attach creates a new helper.
                 helper.release()
+                v.setTag(R.id.common_id_attach_float, null)
             }
         }
     }
@@ -296,11 +296,11 @@ class CommonFloatAttachHelper private constructor(
      * 长按转发，保留系统长按交互
      */
     override fun onLongPress(e: MotionEvent) {
-        // performLongClick(x, y) needs API 24. Older versions fall back to a plain click.
+        // performLongClick(x, y) needs API 24. Older versions fall back to a plain long click.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             attachedView.performLongClick(e.getX(), e.getY())
         } else {
-            attachedView.performClick()
+            attachedView.performLongClick()
         }
     }
 
