@@ -38,10 +38,10 @@ open class DraggedVideoDialog : BaseDialogFragment() {
             dialog.thumbUrl = thumbUrl
             dialog.isLoop = isLoop
 
-            // The cast is nullable, but a top activity that is not a FragmentActivity would throw
+            // The cast is nullable, and a top activity that is not a FragmentActivity yields null
             // here.
             val activity =
-                ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?
+                ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity
 
             activity?.apply {
                 dialog.show(supportFragmentManager, "DraggedVideoDialog")
