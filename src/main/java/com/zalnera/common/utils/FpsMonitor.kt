@@ -39,9 +39,12 @@ object FpsMonitor {
     }
 
     fun removeListener(listener: (Int) -> Unit) {
+        listeners.remove(listener)
+        if (listeners.isNotEmpty()) {
+            return
+        }
         isMonitoring = false
         frameCount = 0
-        listeners.remove(listener)
         Choreographer.getInstance().removeFrameCallback(monitorFrameCallback)
         mainHandler.removeCallbacks(monitorFrameCallback)
     }
