@@ -89,14 +89,14 @@ object PaletteUtils {
 
         // 逐行处理并复用同一行的像素数组，避免内存抖动
         val pixelsOneRow = IntArray(width)
-        // For a one-row bitmap height - 1 is 0, so the float division for y = 0 gives NaN and s
-        // and l become NaN.
+        // For a one-row bitmap the divisor is held at 1, so y = 0 takes the top values of s
+        // and l.
         for (y in 0 until height) {
 
             // 顶部设置为topS，底部设置为bottomS，在 topS 与 bottomS 之间线性过渡
-            val s = topS + (bottomS - topS) * (y.toFloat() / (height - 1).toFloat())
+            val s = topS + (bottomS - topS) * (y.toFloat() / (height - 1).coerceAtLeast(1).toFloat())
             // 顶部设置为topL，底部设置为bottomL，在 topL 与 bottomL 之间线性过渡
-            val l = topL + (bottomL - topL) * (y.toFloat() / (height - 1).toFloat())
+            val l = topL + (bottomL - topL) * (y.toFloat() / (height - 1).coerceAtLeast(1).toFloat())
 
             for (x in 0 until width) {
                 val pixel = bitmap.getPixel(x, y) // 获取当前像素点的颜色
