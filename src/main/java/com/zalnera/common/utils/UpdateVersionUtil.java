@@ -309,6 +309,8 @@ public class UpdateVersionUtil {
                 } else {
                     context.startActivity(intent);
                 }
+            } else {
+                notificationManager.cancel(0x3004);
             }
             if (notification != null && !showInstallDialog) {
                 notificationManager.notify(0x3004, notification);
@@ -500,6 +502,9 @@ public class UpdateVersionUtil {
                 }
             }
         }
+        if (listener != null) {
+            listener.onFinish();
+        }
 
         return Unit.INSTANCE;
     }
@@ -627,7 +632,7 @@ public class UpdateVersionUtil {
                         if (updateType == UPDATE_TYPE_NORMAL) {
                             CommonDataStoreServiceProvider.INSTANCE.setUpdateNewVersionType(0);
                             NotificationCenter.getInstance().postNotification("newAppVersionChanged");
-                            listener = new NotificationDownloadListener(url, file.getAbsolutePath(), false);
+                            listener = new NotificationDownloadListener(url, file.getAbsolutePath(), false, version, info, updateType);
                         } else {
                             listener = new DownloadDialogListener(url, file.getAbsolutePath(), info, version);
                         }
