@@ -68,6 +68,8 @@ object VideoRdsSend {
             } ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { metadataRetriever.release() }
         }
         try {
             //帧率及音频信息
@@ -101,6 +103,8 @@ object VideoRdsSend {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { extractor.release() }
         }
 
         // All values are strings. needTransCode is sent as "true"/"false", but transCodeSuccess as
