@@ -21,16 +21,17 @@ object WebProcessUtils {
         MethodTracer.i(48613)
         runCatching {
             // try lock the file
-            val fileOutputStream = RandomAccessFile(file, "rw")
-            val channel = fileOutputStream.channel
-            // tryLock returns null when another process holds the lock. An acquired lock is
-            // released at once, leaving the file as it was.
-            val fileLock = channel.tryLock()
-            if (fileLock == null) {
-                ensureLockFile(file, file.delete())
-                handleLockOwner(file, base)
-            } else {
-                fileLock.close()
+            RandomAccessFile(file, "rw").use { fileOutputStream ->
+                val channel = fileOutputStream.channel
+                // tryLock returns null when another process holds the lock. An acquired lock is
+                // released at once, leaving the file as it was.
+                val fileLock = channel.tryLock()
+                if (fileLock == null) {
+                    ensureLockFile(file, file.delete())
+                    handleLockOwner(file, base)
+                } else {
+                    fileLock.close()
+                }
             }
         }.onFailure {
             // Any exception, including a lock already held inside this JVM, is treated like a lock
@@ -76,7 +77,7 @@ object WebProcessUtils {
                 if (currProcessName == processName) {
                     WebView.setDataDirectorySuffix(currProcessName + "_" + myPid)
                 }
-            }
+            }.also { lockFile.close() }
         }
 
         MethodTracer.o(48614)
