@@ -145,7 +145,7 @@ class CommonSwitchListDialogFragment : BaseDialogFragment() {
             // 点完就回调给业务方（由业务方决定是否允许切换）
             onSwitchChanged?.invoke(index, newChecked) { allow ->
                 // allow=false 时回滚到旧值
-                if (!allow) applyItemChecked(index, !newChecked)
+                applyItemChecked(index, if (allow) newChecked else !newChecked)
             }
         }
 
