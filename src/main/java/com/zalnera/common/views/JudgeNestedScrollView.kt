@@ -144,7 +144,7 @@ class JudgeNestedScrollView : NestedScrollView {
         // The states are tracked only when enableScrollStatusChange is true. Otherwise touches go
         // straight to the default handling.
         if (enableScrollStatusChange) {
-            if (ev.action == MotionEvent.ACTION_UP) {
+            if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) {
                 idlePending = true
                 // The idle report is deferred so a fling or quick re-touch can cancel it.
                 postDelayed(idleRunnable, idleSensitivity)
