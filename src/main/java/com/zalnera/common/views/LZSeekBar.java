@@ -111,9 +111,9 @@ public class LZSeekBar extends View {
         thumbHeight = a.getDimensionPixelOffset(
                 R.styleable.LZSeekBar_sb_thumb_height, 0);
 
-        // The fallback of 2 is positive, so the "thumbResId <= 0" checks pass whenever no sb_thumb
+        // The fallback of 0 makes the "thumbResId <= 0" checks skip the bitmap whenever no sb_thumb
         // is set.
-        thumbResId = a.getResourceId(R.styleable.LZSeekBar_sb_thumb, 2);
+        thumbResId = a.getResourceId(R.styleable.LZSeekBar_sb_thumb, 0);
         thumbMode = a.getInt(R.styleable.LZSeekBar_sb_thumb_mode, thumbMode);
         seekEnabled = a.getBoolean(R.styleable.LZSeekBar_sb_seek_enable, true);
         thumbRadius = a.getDimensionPixelOffset(
@@ -189,9 +189,9 @@ public class LZSeekBar extends View {
         // lineColor to backgroundColor, e.g. progress 30 of 100 changes color at 30% of the line.
         if (lineColor == secondLineColor) {
             gradient = new LinearGradient(
-                    lineStartX,
+                    lineRect.left,
                     0,
-                    lineStartX + lineLength,
+                    lineRect.left + lineLength,
                     0,
                     new int[]{lineColor, backgroundColor},
                     new float[]{progressPercenter,
@@ -220,9 +220,9 @@ public class LZSeekBar extends View {
             // 根据百分比定一下线条左右颜色
             float progressInSecond = progress / drawnSecondProgress;
             gradient = new LinearGradient(
-                    lineStartX,
+                    lineRect.left,
                     0,
-                    (lineStartX + lineLength) * secondPercenter,
+                    lineRect.left + lineLength * secondPercenter,
                     0,
                     new int[]{lineColor, secondLineColor},
                     new float[]{progressInSecond,
