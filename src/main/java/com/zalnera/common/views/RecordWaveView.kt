@@ -138,9 +138,9 @@ class RecordWaveView : View {
                 repeatCount = ValueAnimator.INFINITE
             }
 
-        // Starts at construction; onAttachedToWindow restarts it only if a detach or hide
-        // cancelled it.
-        animator.start()
+        // Starts here only if already attached; otherwise onAttachedToWindow starts it, and
+        // restarts it after a detach or hide cancelled it.
+        if (isAttachedToWindow) animator.start()
     }
 
     override fun onAttachedToWindow() {
