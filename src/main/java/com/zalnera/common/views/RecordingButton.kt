@@ -490,6 +490,7 @@ class RecordingButton @JvmOverloads constructor(
                         animationFraction = 0f
                         inCancelZone = false
                         leftCancelZone = false
+                        progressAnimator.cancel()
                         MethodTracer.o(48732)
                         // Returning false on release does not affect the gesture, because the
                         // stream ends with this event.
