@@ -91,7 +91,7 @@ class RecordingHintView : View {
         // the division below gives NaN or infinity.
         val jumpRange = 2 * jumpHeight
         (0 until count).forEach { index ->
-            val centerX = index * (2 * radius + dotPadding) + dotPadding
+            val centerX = index * (2 * radius + dotPadding) + dotPadding + radius
             val interpolation = bounceInterpolator.getInterpolation(jumpOffset.toFloat() / jumpRange)
             val speedOffset = (interpolation * jumpSpeed).toInt()
             val offset = computeJumpOffset(jumpOffset, speedOffset)
@@ -100,10 +100,9 @@ class RecordingHintView : View {
             } else {
                 canvas.drawCircle(centerX, centerY.toFloat(), radius, paint)
             }
-            // The jump advances once per dot, not once per frame, so a frame with three dots moves
-            // it three steps.
-            jumpOffset = nextJumpPosition(jumpOffset)
         }
+        // The jump advances once per frame, after all dots are drawn.
+        jumpOffset = nextJumpPosition(jumpOffset)
 
         // Keeps the animation running by requesting another draw; with no dots nothing animates
         // and the loop stops.
