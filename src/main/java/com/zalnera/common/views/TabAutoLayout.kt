@@ -83,7 +83,7 @@ class TabAutoLayout : ViewGroup {
         // 收起
         if (isCollapse) {
             // A second collapse request is ignored while one is running. isAnimating is cleared
-            // only when the animation reaches 0, so an expand never clears it.
+            // when the animation reaches 0 or when an expand is requested.
             if (!isAnimating) {
                 isAnimating = true
                 // Animating starts from the current value, so reversing midway continues smoothly
@@ -92,6 +92,7 @@ class TabAutoLayout : ViewGroup {
                 animator.start()
             }
         } else {
+            isAnimating = false
             animator.setFloatValues(animatorValue, 1f)
             animator.start()
         }
@@ -188,12 +189,12 @@ class TabAutoLayout : ViewGroup {
                         MeasureSpec.makeMeasureSpec(ca.measuredWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(ca.measuredHeight, MeasureSpec.EXACTLY)
                     )
-                    maxHeight = max(childHeight, maxHeight)
-                    if (j == 0) {
-                        totalHeight += maxHeight
+                    if (childHeight > maxHeight) {
+                        totalHeight += childHeight - maxHeight
                     }
+                    maxHeight = max(childHeight, maxHeight)
                     j++
-                    if (j > rows - 1 && i < limitCount - 1) {
+                    if (j > rows - 1 && i < limitCount - 1 && i < childCount - 1) {
                         realRowCount++ //用来修正单列初始化后没有padding的问题，正常N列布局需要（N-1）个padding
                         j = 0
                         maxHeight = 0
@@ -241,8 +242,8 @@ class TabAutoLayout : ViewGroup {
                 if (j > rows - 1) {
                     // Spare is the free width of the first row shared among its rows-1 gaps.
                     // Example: total 400, left 20, four 80-wide children give (400-20-320)/3 = 20.
-                    // Rows of 1 divides by zero here.
-                    spare = (total - left - childTotal) / (rows - 1)
+                    // Rows of 1 has no gaps, so spare stays 0.
+                    spare = if (rows > 1) (total - left - childTotal) / (rows - 1) else 0
                     break
                 }
                 i++
