@@ -223,14 +223,14 @@ class VoiceRecordingClickButton : View {
   }
 
   /**
-   * Both branches clear recording and cancelling, and only the callback differs. The next touch
-   * release is therefore handled as a start.
+   * A true state sets recording and cancelling, and a false state clears them, as a touch release
+   * does. The next touch release continues from that state.
    */
   fun notifyRecordingState(recording: Boolean) {
     MethodTracer.i(48762)
     if (recording) {
-      this.recording = false
-      this.cancelling = false
+      this.recording = true
+      this.cancelling = true
       listeners.forEach { it.onStarted(this) }
     } else {
       this.cancelling = false
