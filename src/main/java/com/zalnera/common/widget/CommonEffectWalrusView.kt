@@ -297,6 +297,9 @@ open class CommonEffectWalrusView @JvmOverloads constructor(
         val walrusAnimType = LiveWebAnimEffect.getWalrusType(effect.type)
         currentEffect = effect
         startAnimation(walrusAnimType!!, effect, resource, cachePookKey) // 播放动画
+        if (currentEffect != effect) {
+            return
+        }
         // running is set after startAnimation, so the animStarted check inside startAnimation is
         // what blocks a second start.
         running = true
