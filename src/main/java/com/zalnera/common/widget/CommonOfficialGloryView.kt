@@ -111,11 +111,11 @@ class CommonOfficialGloryView @JvmOverloads constructor(context: Context, attrs:
                 setTextColor(R.color.nb_white.color)
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 runCatching {
-                    // Builds "#" plus the hex of the int, e.g. 0xFF70D4 gives "#ff70d4".
+                    // Builds "#" plus the hex of the int, zero-padded to 6 or 8 digits, e.g. 0xFF70D4 gives "#ff70d4".
                     // Color.parseColor accepts only 6 or 8 hex digits. Any other result throws,
                     // which is logged below and leaves the view without a background.
                     glory.gloryStyleColor?.toHexString()?.takeUnless { it.isEmpty() }?.let {
-                        val finalColorHex = "#%s".format(it)
+                        val finalColorHex = "#%s".format(it.padStart(if (it.length <= 6) 6 else 8, '0'))
                         val drawable = GradientDrawable().apply {
                             setColor(Color.parseColor(finalColorHex))
                             cornerRadius = 9f.dp.toFloat()
