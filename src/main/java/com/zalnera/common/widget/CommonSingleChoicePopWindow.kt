@@ -128,10 +128,9 @@ class CommonSingleChoicePopWindow(
             MethodTracer.i(48889)
             super.getItemOffsets(outRect, view, parent, state)
             val pos = parent.getChildAdapterPosition(view)
-            // Only the first three adapter positions get an offset. Later positions keep the zero
-            // offsets from super. At 3x density the left offsets are 0, 11 and 22px for columns
-            // one to three.
-            when (pos) {
+            // Offsets follow the column of each adapter position. At 3x density the left offsets
+            // are 0, 11 and 22px for columns one to three.
+            when (pos % 3) {
                 0 -> { // 第一个
                     outRect.set(0, 0, 0, 0)
                 }
