@@ -188,11 +188,11 @@ class FollowPlayerUpMicPushMessageView @JvmOverloads constructor(context: Contex
                 }
                 MotionEvent.ACTION_UP -> {
                     // A drag of more than two thirds of the card height dismisses it. Otherwise,
-                    // an upward movement of less than 5px counts as a tap, and anything larger
-                    // springs back to 0.
+                    // a movement of less than 5px in either direction counts as a tap, and anything
+                    // larger springs back to 0.
                     if ((abs(flMessageView.translationY) > flMessageView.measuredHeight / 1.5)) {
                         dismiss()
-                    } else if ((downY - it.rawY) < 5) {
+                    } else if (abs(downY - it.rawY) < 5) {
                         onCardClicked()
                     } else {
                         flMessageView.translationY = 0f
