@@ -164,7 +164,7 @@ internal class InnerTextView constructor(
             super.onDraw(canvas)
 
             // The second copy is drawn one padding gap after the first.
-            canvas.translate(canvas.width + params.padding.toFloat(), 0f)
+            canvas.translate(width + params.padding.toFloat(), 0f)
             super.onDraw(canvas)
         } finally {
             canvas.restoreToCount(checkpoint)
@@ -261,12 +261,22 @@ internal class InnerTextView constructor(
         resume4()
     })
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running) {
+            start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         MethodTracer.i(48972)
         super.onDetachedFromWindow()
         // This drops a pending delayed resume, so it cannot run after the view has left the
         // window.
         removeCallbacks(scrollRunnable)
+        if (running) {
+            animator.cancel()
+        }
         MethodTracer.o(48972)
     }
 }
