@@ -22,6 +22,7 @@ import com.dorvinia.cylavik.svga.widget.LtSvgaImageView
 class SVGAEnableImageView : LtSvgaImageView {
     private var svgaEnable = SettingMmkvUtils.isSvgaEnabled()
     private var svgaDrawable: Drawable? = null
+    private var constructed = false
 
     private val paintLazy = lazy {
         MethodTracer.i(49047)
@@ -48,6 +49,7 @@ class SVGAEnableImageView : LtSvgaImageView {
         attrs,
         defStyleAttr
     ) {
+        constructed = true
         if (attrs != null) {
             loadAttributes(context, attrs)
         }
@@ -114,7 +116,7 @@ class SVGAEnableImageView : LtSvgaImageView {
 
     override fun setImageDrawable(drawable: Drawable?) {
         MethodTracer.i(49054)
-        if (svgaEnable) {
+        if (svgaEnable || !constructed) {
             super.setImageDrawable(drawable)
         } else {
             super.setImageDrawable(svgaDrawable)
