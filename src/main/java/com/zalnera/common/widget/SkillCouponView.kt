@@ -65,6 +65,7 @@ class SkillCouponView @JvmOverloads constructor(
             // 属性们被保存到了 typedArray 中
             if (typedArray != null) {
                 styleType = typedArray.getInt(R.styleable.SkillCouponView_style_type, STYLE_TYPE_1)
+                typedArray.recycle()
             }
         }
         // Per-style tweaks are applied once here, after inflation, so the view lookups
