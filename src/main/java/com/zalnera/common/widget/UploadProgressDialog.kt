@@ -42,13 +42,12 @@ class UploadProgressDialog(context: Context) : Dialog(context, R.style.Dialog_up
             setAttributes(lp)
         }
         cpv.progress = 0.0f
-        // The callback runs both on dismiss and on cancel click. Clicking cancel alone does not
-        // dismiss, and if the callback dismisses, it runs a second time.
+        // The callback runs once on dismiss. Clicking cancel dismisses the dialog, which runs it.
         setOnDismissListener {
             dismissCallback?.invoke(this)
         }
         tv_cancel.setOnClickListener {
-            dismissCallback?.invoke(this)
+            dismiss()
         }
     }
 
