@@ -53,6 +53,7 @@ class VoiceCallRotateHeadWeight : View {
             )
             if (typedArray != null) {
                 duration = typedArray.getInt(R.styleable.VoiceCallRotateHeadWeight_speek, duration)
+                typedArray.recycle()
             }
         }
 
