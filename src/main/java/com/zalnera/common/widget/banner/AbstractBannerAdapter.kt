@@ -36,7 +36,7 @@ abstract class AbstractBannerAdapter<T>(source: List<T>) : PagerAdapter() {
 
     fun getCachedView(position: Int): View? {
         MethodTracer.i(49089)
-        val view = if (position in 0 until viewCache.size) {
+        val view = if (viewCache.containsKey(position)) {
             viewCache[position]
         } else {
             null
