@@ -105,7 +105,7 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
                 if (i in 0 until it.count) {
                     val data = it.getItem(i)
                     if (data != null && clickable && listener != null) {
-                        listener!!.onBannerClick(viewPager.context, data, currentIndex, dataOffset)
+                        listener!!.onBannerClick(viewPager.context, data, currentIndex, it.getDataPosition())
                     }
                 }
             }
