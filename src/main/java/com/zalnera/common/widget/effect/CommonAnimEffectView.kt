@@ -85,7 +85,7 @@ class CommonAnimEffectView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun loadEffectInfo(effectInfo: CommonEffectInfo?) {
         effectInfo ?: run {
-            clearEffect()
+            clearWidgetAnimation(true)
             Logz.tag(logTag).e("loadAnim widget is null")
             return
         }
