@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zalnera.common.bean.effect.EffectParams
@@ -27,7 +28,18 @@ class ImageEffectService(
 
     override var tag: String = "EffectView"
 
+    private var requestManager: RequestManager? = null
+
+    private var pendingTarget: CustomTarget<Bitmap>? = null
+
+    private fun cancelPending() {
+        pendingTarget?.let { requestManager?.clear(it) }
+        pendingTarget = null
+        requestManager = null
+    }
+
     override fun clearAnim() {
+        cancelPending()
         effectView.setImageDrawable(null)
         Logz.tag(tag).i("Image clearAnim")
     }
@@ -39,6 +51,7 @@ class ImageEffectService(
 
     override fun playAnim(params: EffectParams) {
         Logz.tag(tag).i("Image playAnim - $params")
+        cancelPending()
         // Glide needs a live activity; a finishing or destroyed page skips the load and only logs
         // an error.
         context.getActivity()
@@ -52,7 +65,7 @@ class ImageEffectService(
                 }
                 // Glide is bound to the activity, so the request is cancelled when that page is
                 // destroyed.
-                Glide.with(this)
+                pendingTarget = Glide.with(this).also { requestManager = it }
                     .asBitmap()
                     .load(effectResource)
                     .apply(params.imageEffectParams.requestOptions)
@@ -61,6 +74,8 @@ class ImageEffectService(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
+                            pendingTarget = null
+                            requestManager = null
                             effectView.setImageBitmap(resource)
                             Logz.tag(tag).i("Image onResourceReady - $params")
                         }
