@@ -16,9 +16,10 @@ class PagImageViewImpl(
     }
 
     /**
-     * The parent is not called, so detaching does not release the PAG content.
+     * The parent is called, so detaching releases the PAG content.
      */
     override fun onDetachedFromWindow() {
-        // 不调用父类实现
+        // 调用父类实现
+        super.onDetachedFromWindow()
     }
 }
