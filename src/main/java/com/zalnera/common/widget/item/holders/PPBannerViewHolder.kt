@@ -70,7 +70,7 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
 
             override fun onPageSelected(bannerPosition: Int) {
                 MethodTracer.i(49299)
-                mIndicator.setIndex(bannerPosition)
+                mIndicator.setIndex(mInnerAdapter.getRealPosition(bannerPosition))
                 // Stores the folded index, which click and visibility callbacks use to find the
                 // image.
                 currentPosition = mInnerAdapter.getRealPosition(bannerPosition)
@@ -215,11 +215,11 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
         }
 
         /**
-         * Only detaches the page; the view stays in viewCache for reuse.
+         * Detaches the page and drops its view from viewCache.
          */
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             MethodTracer.i(49305)
-            container.removeView(viewCache[position])
+            container.removeView(viewCache.remove(position))
             MethodTracer.o(49305)
         }
 
