@@ -98,8 +98,8 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
                     // With spanCount 3 and a 12 px space, column 1 gets left 4 and right 4, and
                     // column 2 gets left 8 and right 0.
                     outRect.left = GRIDLAYOUT_ITEM_SPACE * column / spanCount
-                    outRect.right = GRIDLAYOUT_ITEM_SPACE - (GRIDLAYOUT_ITEM_SPACE * (column + 1) / spanCount)
                 }
+                outRect.right = GRIDLAYOUT_ITEM_SPACE - (GRIDLAYOUT_ITEM_SPACE * (column + 1) / spanCount)
                 //首行不设置上间距
                 if (position >= spanCount) {
                     // Only rows after the first get a top gap, so the grid's top edge lines up
@@ -117,7 +117,7 @@ class CommonNineSquareRecyclerView @JvmOverloads constructor(
         images: List<*>?, click: ((Int, DetailImage) -> Unit)?
     ) {
         val spanCount = calculateSpanCount(images)
-        layoutManager = GridLayoutManager(context, spanCount)
+        layoutManager = GridLayoutManager(context, spanCount.coerceAtLeast(1))
 
         // GridRecyclerView 的 column 间隔样式
         removeItemDecoration(mDecoration)
