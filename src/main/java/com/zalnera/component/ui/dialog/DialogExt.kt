@@ -30,10 +30,8 @@ import com.dorvinia.cylavik.authentication.ui.dialogs.SafeDialog
 fun Dialog.safeDestroyObserver() {
     MethodTracer.i(52091)
     var activity: Context? = this.context
-    if (activity is ContextWrapper) {
-        // Only one layer of ContextWrapper is unwrapped, so a dialog whose context is nested more
-        // deeply (for example a themed wrapper around another wrapper) never reaches the
-        // FragmentActivity branch and gets no observer.
+    while (activity is ContextWrapper && activity !is FragmentActivity) {
+        // ContextWrapper layers are unwrapped until a FragmentActivity or a plain context is reached.
         activity = activity.baseContext
     }
     // When the unwrapped context is not a FragmentActivity, nothing is registered, so the dialog
