@@ -98,9 +98,10 @@ class PPEmptyView @JvmOverloads constructor(
             return
         }
 
-        // An existing button only gets its text restyled, so repeated calls never add a second
-        // button.
+        // An existing button is re-added if it was removed and gets its text restyled, so
+        // repeated calls never add a second button.
         button?.let {
+            if (it.parent == null) addView(it)
             it.setTextStyle {
                 setText(btnText.ifEmpty { "重新加载" })
                 fontColor = ContextCompat.getColor(context, R.color.nb_primary)
