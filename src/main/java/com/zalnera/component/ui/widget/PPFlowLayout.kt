@@ -84,7 +84,7 @@ open class PPFlowLayout : ViewGroup {
         }
         if (this.maxLines != maxLines) {
             this.maxLines = maxLines
-            invalidate()
+            requestLayout()
         }
         MethodTracer.o(52257)
     }
@@ -175,8 +175,8 @@ open class PPFlowLayout : ViewGroup {
             bottom = currentChildTop + child.measuredHeight
             // Drawing centered in the flow layout
             var horizontalOffset = 0
-            when (gravity) {
-                Gravity.CENTER, Gravity.CENTER_HORIZONTAL -> {
+            when (gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
+                Gravity.CENTER_HORIZONTAL -> {
                     // The offset splits the unused width of this row evenly. With maxChildEnd 1000
                     // and a row width of 600, each child shifts by 200. The stored width includes
                     // paddingLeft, because onMeasure starts counting from it.
@@ -190,7 +190,7 @@ open class PPFlowLayout : ViewGroup {
                 }
             }
             val verticalCenterOffset =
-                    if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
+                    if ((gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                         // The stored height is from onMeasure, and the content height is this
                         // child's own height. A 40px child in a 60px row moves down 10px.
                         val rowRealHeight = rowInfoMap[rowCount]?.height ?: 0
