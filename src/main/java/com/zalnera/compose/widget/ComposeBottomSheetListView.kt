@@ -91,7 +91,7 @@ fun ComposeBottomSheetListView(
                 LazyColumn {
                     itemsIndexed(
                         contents,
-                        key = { _, item -> item }
+                        key = { index, _ -> index }
                     ) { index, item ->
                         BottomSheetListItemView(
                             text = item,
