@@ -27,6 +27,7 @@ fun ComposeCommonEffectWalrusView(
     onError: ((String?) -> Unit)? = null,
 ) {
     var viewRef by remember { mutableStateOf<CommonEffectWalrusView?>(null) }
+    val appliedInfo = remember { arrayOfNulls<CommonEffectInfo>(1) }
     // This is written on attach and detach, but nothing in this function reads it.
     var isAttached by remember { mutableStateOf(false) }
 
@@ -82,6 +83,7 @@ fun ComposeCommonEffectWalrusView(
             view.mEndBlock = { isSuccess -> currentOnEnd?.invoke(isSuccess) }
             view.mErrorBlock = { errMsg -> currentOnError?.invoke(errMsg) }
 
+            appliedInfo[0] = info
             if (info != null) {
                 view.showEffect(info)
             } else {
@@ -91,11 +93,12 @@ fun ComposeCommonEffectWalrusView(
         modifier = modifier,
     )
 
-    // When info changes, this runs after composition; the update block also runs, so showEffect or
-    // interruptAnim can fire twice for one change. It also runs on first entry, before factory may
+    // When info changes, this runs after composition; the update block also runs and applies it
+    // first, so this returns when that info was already applied. It also runs on first entry, before factory may
     // have set viewRef; then it returns and update handles it.
     LaunchedEffect(info) {
         val view = viewRef ?: return@LaunchedEffect
+        if (appliedInfo[0] === info) return@LaunchedEffect
         if (info != null) {
             view.showEffect(info)
         } else {
