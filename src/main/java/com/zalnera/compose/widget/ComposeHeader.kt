@@ -69,12 +69,12 @@ fun ComposeHeader(
             .background(backgroundColor),
         contentAlignment = Alignment.Center)
     {
-        // The left container takes the row's width first and the right icon box gets whatever is
-        // left; nothing reserves space for the right icon, so a wide title can crowd it out.
+        // The right icon box is measured first and the weighted left container takes the
+        // remaining width, so a wide title is ellipsized instead of crowding out the right icon.
         Row(modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically) {
             // 左侧容器
-            Box(Modifier.noIndicationClickable{
+            Box(Modifier.weight(1f).noIndicationClickable{
                 // A non-null leftOnClick replaces the default back action, so the activity is
                 // finished only when leftOnClick is null. The elvis also fires when invoke returns
                 // null, which a Unit call never does.
