@@ -84,7 +84,7 @@ fun ComposeSwitch(
             ).clickable(
                 interactionSource = interactionSource, indication = null,
                 onClick = {
-                    onCheckedChange?.invoke(checked)
+                    onCheckedChange?.invoke(!checked)
                 }
             )
         ) {
