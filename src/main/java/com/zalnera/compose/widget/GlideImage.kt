@@ -32,6 +32,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zalnera.compose.ext.getColor
 import com.dorvinia.cylavik.commonbusiness.R
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * Composable 风格的图片组件，基于 Glide 加载并渲染到 Compose。
@@ -85,7 +86,8 @@ fun GlideImage(
         isLoading.value = true
         hasError.value = false
         onLoadingStateChanged?.invoke(true)
-        val builder = Glide.with(context)
+        val requestManager = Glide.with(context)
+        val builder = requestManager
             .asBitmap()
             .load(model)
         if (requestOptions != null) {
@@ -93,7 +95,7 @@ fun GlideImage(
         }
         // The listener returns false in both callbacks, so Glide still delivers the result to the
         // target below; the bitmap is set both here and in the target.
-        builder.listener(object : RequestListener<Bitmap> {
+        val target = builder.listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -141,6 +143,11 @@ fun GlideImage(
             }
         })
         MethodTracer.o(49824)
+        try {
+            awaitCancellation()
+        } finally {
+            requestManager.clear(target)
+        }
     }
 
     // When no branch matches, for example after a failure with no error painter and no default
