@@ -118,7 +118,7 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
             }
         } catch (e: Throwable) {
             // Any failure, including one from the factory or the callback, is logged with its
-            // message and rethrown as a plain Exception that carries no cause.
+            // message and rethrown as a plain Exception that carries the original as its cause.
             PPRoomDataBaseLogServiceProvider.get().roomDataBase.ir(
                 "initializeDb-onFailure",
                 "模块=${factory.moduleName}," +
@@ -126,7 +126,8 @@ abstract class RoomBaseDataBaseManager<T : RoomDatabase, F : IRoomDatabaseFactor
             )
             val exception = Exception(
                 "模块=${factory.moduleName}," +
-                        "Room数据库=${factory.databaseName}初始化失败"
+                        "Room数据库=${factory.databaseName}初始化失败",
+                e
             )
             MethodTracer.o(49866)
             throw exception
