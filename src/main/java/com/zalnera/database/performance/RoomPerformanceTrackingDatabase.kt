@@ -81,8 +81,8 @@ class RoomPerformanceTrackingDatabase(
     }
 
     /**
-     * Any exception from the delegate is swallowed, so a failed statement returns normally and
-     * callers, including Room migrations, cannot see the failure.
+     * Any exception from the delegate is rethrown, so callers, including Room migrations, see
+     * the failure.
      */
     override fun execSQL(sql: String) {
         val startTime = System.currentTimeMillis()
@@ -93,12 +93,13 @@ class RoomPerformanceTrackingDatabase(
             PPRoomDataBaseLogServiceProvider.get().roomDataBase
                 .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
         } catch (e: Exception) {
-            // 执行失败时忽略异常
+            // 执行失败时将异常抛给调用方
+            throw e
         }
     }
 
     /**
-     * Same swallowing as the single-argument form: a bind or SQL error never reaches the caller.
+     * Same as the single-argument form: a bind or SQL error is rethrown to the caller.
      */
     override fun execSQL(sql: String, bindArgs: Array<out Any?>) {
         val startTime = System.currentTimeMillis()
@@ -108,7 +109,8 @@ class RoomPerformanceTrackingDatabase(
             PPRoomDataBaseLogServiceProvider.get().roomDataBase
                 .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
         } catch (e: Exception) {
-            // 执行失败时忽略异常
+            // 执行失败时将异常抛给调用方
+            throw e
         }
     }
 
@@ -138,7 +140,7 @@ class RoomPerformanceTrackingDatabase(
     }
 
     /**
-     * Unlike execSQL, exceptions here propagate and no time is logged for a failed insert.
+     * As in execSQL, exceptions here propagate and no time is logged for a failed insert.
      */
     override fun insert(table: String, conflictAlgorithm: Int, values: ContentValues): Long {
         val startTime = System.currentTimeMillis()
