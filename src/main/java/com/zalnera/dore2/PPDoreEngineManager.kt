@@ -295,7 +295,6 @@ object PPDoreEngineManager {
     fun joinChannel2(bizType: Int, joinUid: Long, callChannel: CallChannel, isAudience: Boolean): Int {
         MethodTracer.i(50032)
         var callChannel = callChannel
-        var bizTypeChanged = setBizType(bizType)
 
         // A non-zero joinUid overrides the uid on a copy, so the caller's CallChannel is left
         // unchanged; only channelId, appKey, uidNew and scene are copied.
@@ -314,6 +313,7 @@ object PPDoreEngineManager {
             MethodTracer.o(50032)
             return -1
         }
+        var bizTypeChanged = setBizType(bizType)
 
         val caller = getOrCreateCaller(bizType)
         val role = if (isAudience) BaseRoleType.audience else BaseRoleType.broadcaster
@@ -348,12 +348,14 @@ object PPDoreEngineManager {
         val joinChannel =
             liveInteractiveEngine.joinChannel(callChannel.appKey, callChannel.channelId, callChannel.uidNew, liveInteractiveJoinConfig)
         if (joinChannel == 0) {
-            // currentChannel and state 1 are set only on a 0 return; on failure the previous
-            // values stay even though the old channel was already left.
+            // currentChannel and state 1 are set only on a 0 return; on failure both are cleared
+            // because the old channel was already left.
             currentChannel = callChannel
             joinState = 1
             restoreOperations(caller)
         } else {
+            currentChannel = null
+            joinState = 0
             PPAudioSceneRdsUtils.reportError(1102, "joinChannel return->$joinChannel")
         }
 
