@@ -25,18 +25,18 @@ object FlutterToNativePageRouter : NativePageJumpRouter {
         // does nothing.
         if (url == privateChatPage) {
             // 跳转私信的用户Id
-            val userId: Long = params?.getString("userId")?.toLong() ?: 0
-            // getBoolean throws when the key is missing or not a boolean, even though params may
-            // be non-null.
-            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            val userId: Long = params?.optString("userId")?.toLongOrNull() ?: 0
+            // optBoolean falls back to false when the key is missing or not a boolean, even
+            // though params may be non-null.
+            val isFromFlutter = params?.optBoolean("is_from_flutter") ?: false
             ModuleServiceUtil.MessageService.messageModule.startPrivateChatActivity(activity, userId, 0)
         } else if (url == userPlusPage) {
-            val targetUserId: Long = params?.getString("userId")?.toLong() ?: 0
-            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            val targetUserId: Long = params?.optString("userId")?.toLongOrNull() ?: 0
+            val isFromFlutter = params?.optBoolean("is_from_flutter") ?: false
             ModuleServiceUtil.UserService.userModule.startUserPlusActivity(activity, targetUserId)
         } else if (url == liveRoomPage) {
-            val liveId: Long = params?.getString("liveId")?.toLong() ?: 0
-            val isFromFlutter = params?.getBoolean("is_from_flutter") ?: false
+            val liveId: Long = params?.optString("liveId")?.toLongOrNull() ?: 0
+            val isFromFlutter = params?.optBoolean("is_from_flutter") ?: false
             ModuleServiceUtil.LiveService.liveModule.startLivestudioActivity(activity, liveId)
         }
         MethodTracer.o(102056)
