@@ -35,9 +35,11 @@ class HomeGiftRewardActivity : BaseActivity() {
 
     private fun initFragment() {
         MethodTracer.i(7729)
-        // Added on every create, so a recreated activity may add a second fragment on top of the
+        // Added only when the container holds no fragment, so a recreated activity keeps the
         // restored one.
-        supportFragmentManager.beginTransaction().add(R.id.container_view, HomeGiftRewardFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.container_view) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container_view, HomeGiftRewardFragment()).commit()
+        }
         MethodTracer.o(7729)
 
     }
