@@ -247,6 +247,8 @@ class GiftRewardListPageFragment : BaseWrapperFragment() {
         isLastPage: Boolean
     ) {
         MethodTracer.i(3858)
+        mGiftRewardRefreshLayout.finishLoadMore()
+        mGiftRewardRefreshLayout.finishRefresh()
         // A refresh resets both providers, the exposure set and the filter list before the new
         // data goes in, so items seen before the refresh can be reported again.
         if (isRefresh) {
