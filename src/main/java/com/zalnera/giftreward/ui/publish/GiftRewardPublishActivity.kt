@@ -223,7 +223,9 @@ class GiftRewardPublishActivity : NeedLoginOrRegisterActivity() {
     // Resets the editor to its trimmed content and moves the cursor to the end
     private fun deleteExtra() {
         val content = getContent()
-        findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting).setText(content.substring(0, content.length))
+        val editor = findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting)
+        val lineEnd = editor.layout?.getLineEnd(maxInputLines - 1) ?: content.length
+        editor.setText(editor.text!!.subSequence(0, minOf(lineEnd, editor.text!!.length)).toString().trim())
         findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting)
             .setSelection(findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting).text!!.length)
     }
@@ -542,8 +544,9 @@ class GiftRewardPublishActivity : NeedLoginOrRegisterActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadImageSuccessEvent(event: UploadImageSuccessEvent) {
-        // No pending upload ids (plain-text publish, or the event arrived before uploadIds was
-        // set) goes straight to success.
+        // Before uploadIds is set no image publish is under way, so the event is ignored; an
+        // empty list goes straight to success.
+        if (uploadIds == null) return
         if (ValidateUtils.isListEmpty(uploadIds)) {
             publishSuccess()
             return
