@@ -61,6 +61,7 @@ object GlobalHeartManager {
         val request = RequestLoginStatus()
         serviceClient.loginStatus(request, object : MethodCallback<ITResponse<ResponseLoginStatus>> {
             override fun onSuccess(result: ITResponse<ResponseLoginStatus>) {
+                if (!running) return
                 // Only a zero code with a positive requestInterval counts as success. Anything
                 // else goes through the failure path.
                 if (result != null && result.code == 0 && result.data != null && result.data?.requestInterval != null && result.data?.requestInterval!! > 0) {
@@ -80,6 +81,7 @@ object GlobalHeartManager {
             }
 
             override fun onError(e: Exception) {
+                if (!running) return
                 Logz.tag(tag).e("Global heart error = ${e?.let {
                     it.printStackTrace()
                 }}")
