@@ -64,9 +64,10 @@ object ITNetOperationManager {
     fun getMyIp(ipInfo: ((String?) -> Unit)? = null) {
         // 检查getIp方法调用间隔是否为1分钟以上
         if (System.currentTimeMillis() - lastIpRequestTime <= 60 * 1000) {
-            // 距离上次调用的时间没有超过1分钟且已有ip，方法不执行
+            // 距离上次调用的时间没有超过1分钟且已有ip，直接回调已有ip
             val ipAddress = getIpClient().getMyIpInfo()?.ip
             if (!ipAddress.isNull()) {
+                ipInfo?.invoke(ipAddress)
                 return
             }
         }
