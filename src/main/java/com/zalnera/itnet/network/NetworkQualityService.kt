@@ -50,14 +50,22 @@ class NetworkQualityService {
 
     private fun registerNetworkCallback() {
         networkCallback = object : ConnectivityManager.NetworkCallback() {
+            private val availableNetworks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
+                availableNetworks.add(network)
                 qualityState.value = NetworkQuality.CONNECTION
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                qualityState.value = NetworkQuality.NO_CONNECTION
+                availableNetworks.remove(network)
+                qualityState.value = if (availableNetworks.isEmpty()) {
+                    NetworkQuality.NO_CONNECTION
+                } else {
+                    NetworkQuality.CONNECTION
+                }
             }
 
             override fun onCapabilitiesChanged(
