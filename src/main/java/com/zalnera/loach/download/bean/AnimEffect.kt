@@ -57,7 +57,8 @@ class AnimEffect : Parcelable {
         val s = "AnimEffect{" +
                 "effectId=" + effectId +
                 ", url='" + url + '\''.toString() +
-                ", md5='" + md5
+                ", md5='" + md5 + '\'' +
+                '}'
         MethodTracer.o(64859)
         return s
     }
