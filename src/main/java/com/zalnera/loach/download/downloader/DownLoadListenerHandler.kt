@@ -97,9 +97,9 @@ class DownLoadListenerHandler private constructor() : IOnDownloadListener.Stub()
             5 -> try {
                 DownloadLog.logError("fireDownLoadStates state = DownloadState.FAIL, effectId = $effectId")
                 LoachDownloadDecisioner.getInstance().removeDownloading(effectId.toLong())
-                // On failure the listener is removed here, right after the state notifier was
-                // posted, so that notifier may find no listener.
-                LoachDownloadDecisioner.getInstance().removeListener(effectId.toLong())
+                // On failure the listener removal is posted after the state notifier, so that
+                // notifier still finds the listener.
+                mainHandler.post { LoachDownloadDecisioner.getInstance().removeListener(effectId.toLong()) }
                 LoachDownloadDecisioner.getInstance().checkAndFinish()
                 LoachDownloadDecisioner.getInstance().removeWaiting(effectId.toLong())
             } catch (e: Exception) {
