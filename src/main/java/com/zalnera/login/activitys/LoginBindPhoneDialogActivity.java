@@ -280,7 +280,8 @@ public class LoginBindPhoneDialogActivity extends AppCompatActivity implements L
     protected void onDestroy() {
         MethodTracer.i(29029);
         super.onDestroy();
-        if (null != bindPhoneDialog && !bindPhoneDialog.isShowing()) {
+        if (null != bindPhoneDialog && bindPhoneDialog.isShowing()) {
+            bindPhoneDialog.setOnDismissListener(null);
             bindPhoneDialog.dismiss();
             bindPhoneDialog = null;
         }
@@ -316,7 +317,7 @@ public class LoginBindPhoneDialogActivity extends AppCompatActivity implements L
         }
         // Skipped while finishing or destroyed, because showing a dialog on a dead window would
         // fail.
-        if (!isFinishing() && !isDestroyed()) {
+        if (!hasCallback && !isFinishing() && !isDestroyed()) {
             errorDialog.showBindError(desc, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -331,8 +332,8 @@ public class LoginBindPhoneDialogActivity extends AppCompatActivity implements L
             });
         }
 
-        // This runs right after the error dialog is shown, so with hasCallback the activity
-        // finishes at once and the error is handled by the caller via "desc".
+        // With hasCallback no error dialog is shown; the activity finishes at once and the error
+        // is handled by the caller via "desc".
         if (hasCallback) {
             Intent intent = new Intent();
             intent.putExtra(KEY_BIND_RESULT, bindResult);
