@@ -36,8 +36,9 @@ class GeeTestAuthDelegate : IGeeTestAuth {
             MethodTracer.o(27896)
             return
         }
-        // Each call builds a new instance and overwrites the field without destroying the previous
-        // one, so onRelease only destroys the most recent captcha.
+        // Each call destroys the previous instance before building a new one, so onRelease only
+        // needs to destroy the most recent captcha.
+        geeTestAuth?.destroy()
         geeTestAuth = GeeTestAuth
             .Builder()
             .setActivity(activity)
