@@ -334,9 +334,8 @@ public class LoginGetCodeFragment extends BaseFragment implements LoginGetCodeCo
                 updateLoginButton();
                 // Six or more characters submit the login on their own, so a pasted or autofilled
                 // code needs no tap. Since this runs on every change, each further edit at 6+
-                // characters clicks again; the click listener runs even while the button is
-                // disabled by showLoading.
-                if (code.length() >= 6) {
+                // characters clicks again, except while a login is loading.
+                if (code.length() >= 6 && progressBar.getVisibility() != View.VISIBLE) {
                     loginButton.performClick();
                 }
                 if (s.length() > 0) {
