@@ -989,8 +989,8 @@ public class LoginStartPageFragment extends BaseFragment implements Notification
                 @Override
                 public void onTokenFail() {
                     MethodTracer.i(29323);
-                    ShowUtils.showAppToast(
-                            getString(R.string.login_str_quick_login_error_retry_tips));
+                    ShowUtils.showAppToast(ApplicationContext.getAppContext()
+                            .getString(R.string.login_str_quick_login_error_retry_tips));
                     MethodTracer.o(29323);
                 }
             });
