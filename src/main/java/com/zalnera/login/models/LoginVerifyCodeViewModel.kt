@@ -53,6 +53,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
         val neetEncrypt = gesstAuthHelper.isNeedEncrypt()
         // smsCodeFlag follows the send cycle: 1 while the request is in flight, 2 while counting
         // down, and 3 once the countdown ends.
+        val previousFlag = state.smsCodeFlag
         setState(state.copy(smsCodeFlag = 1))
         emitUiEvent(UiEvent.ShowLoading)
         repository.sendSmsCode(
@@ -77,6 +78,7 @@ class LoginVerifyCodeViewModel : BaseV2ViewModel() {
                         verifyContext = VerifyContext(phoneCode, phoneNumber)
                         ""
                     } else {
+                        setState(state.copy(smsCodeFlag = previousFlag))
                         when (rcode) {
                             110, 111, 112, 113, 201, 203 -> R.string.login_get_sms_code_over_times.getString()
                             // These codes need a captcha first. After it passes, the same phone is
