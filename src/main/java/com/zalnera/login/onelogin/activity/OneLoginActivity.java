@@ -29,12 +29,19 @@ public class OneLoginActivity extends AppCompatActivity implements OnOneLoginLis
      * is set in onCreate and cleared in finish.
      */
     private static boolean isShowing;
+    /**
+     * Counts launches made through start. Each activity keeps the value it was created under, so
+     * only the activity of the latest launch releases the manager.
+     */
+    private static int launchCount;
+    private int launchId;
 
     public static void start(Context context, OnOneLoginListenter listener) {
         if (!isShowing) {
             // The listener is stored before launch, because the activity reads it back from
             // OneLoginManager rather than from the Intent.
             OneLoginManager.getInstance().setListener(listener);
+            launchCount++;
             Intent intent = new Intent(context, OneLoginActivity.class);
             context.startActivity(intent);
         }
@@ -60,6 +67,7 @@ public class OneLoginActivity extends AppCompatActivity implements OnOneLoginLis
         // Marked as showing only after creation starts. start calls made in between can still
         // launch twice.
         isShowing = true;
+        launchId = launchCount;
         loginPresenter = new OneLoginPresenter();
         loginPresenter.attach(this);
     }
@@ -121,8 +129,10 @@ public class OneLoginActivity extends AppCompatActivity implements OnOneLoginLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Manager state, including the listener, is released when this activity is destroyed. A
-        // new start must set the listener again.
-        OneLoginManager.getInstance().release();
+        // Manager state, including the listener, is released when this activity is destroyed,
+        // unless a newer start has already set it for the next screen.
+        if (launchId == launchCount) {
+            OneLoginManager.getInstance().release();
+        }
     }
 }
