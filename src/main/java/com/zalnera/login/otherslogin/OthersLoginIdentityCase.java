@@ -378,10 +378,13 @@ public class OthersLoginIdentityCase {
                     public void onError(Throwable e) {
                         MethodTracer.i(29533);
                         super.onError(e);
-                        // Network failure on registration is reported with rcode -1. callback is
-                        // not notified here.
+                        // Network failure on registration is reported with rcode -1, and callback
+                        // is notified so the UI can leave its loading state.
                         CobubEventUtils.reportRegisterSuccess(0, platform, -1);
                         Logz.tag("OthersLoginLog").d("ResponsePPRegisterUser onError:%s" , e);
+                        if (callback != null) {
+                            callback.onException();
+                        }
                         MethodTracer.o(29533);
                     }
 
@@ -447,7 +450,7 @@ public class OthersLoginIdentityCase {
      */
     private void fillThirdUserInfo(String platform, BindPlatformInfo platformInfo, ZalneRaBusiness.ResponsePPLogin rsp) {
         MethodTracer.i(29542);
-        if (rsp.getThirdUser() != null) {
+        if (rsp.hasThirdUser()) {
             if ("qq".equals(platform) || "wechat".equals(platform)) {
                 platformInfo.setNickname(rsp.getThirdUser().getName());
                 platformInfo.setPortrait(rsp.getThirdUser().getPortrait());
