@@ -39,6 +39,8 @@ public class OthersLoginDelegateActivity extends BaseActivity {
     private PhoneBoundScene boundScene = null;
     private String registerCode;
 
+    private boolean loginFlagReleased = false;
+
     private OthersLoginSupporter supporter;
 
     private DeviceGenderViewModel genderViewModel;
@@ -170,7 +172,7 @@ public class OthersLoginDelegateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        loginInProgress = false;
+        releaseLoginFlag();
         if (supporter != null) {
             supporter.reset();
         }
@@ -214,8 +216,15 @@ public class OthersLoginDelegateActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        loginInProgress = false;
+        releaseLoginFlag();
         overridePendingTransition(R.anim.no_anim, R.anim.no_anim);
+    }
+
+    private void releaseLoginFlag() {
+        if (!loginFlagReleased) {
+            loginFlagReleased = true;
+            loginInProgress = false;
+        }
     }
 
     /**
