@@ -111,9 +111,9 @@ public class LoginPhoneBindPresenter extends BasePresenter implements LoginPhone
                             JSONObject jsonObject = new JSONObject(rawJson);
                             if (jsonObject.has("code")) {
                                 String code = jsonObject.getString("code");
-                                // Unlike the SMS path, the returned observable is not subscribed
-                                // here, so no bind result reaches the view from this path.
-                                model.requestPPBind(code);
+                                // Same bind request as the SMS path, so the bind result reaches
+                                // the view from this path too.
+                                requestPhoneBind(code);
                             } else {
                                 ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(),
                                         ApplicationContext.getAppContext().getString(R.string.login_err_msg_authorization_error));
