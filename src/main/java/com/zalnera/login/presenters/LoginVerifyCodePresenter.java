@@ -118,16 +118,18 @@ public class LoginVerifyCodePresenter extends BasePresenter implements LoginVeri
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // A reply without "code" counts as an authorization error, not a success.
-                        // In that case, and on a JSON parse error, the progress indicator is not
+                        // In that case, and on a JSON parse error, the progress indicator is
                         // dismissed here.
                         if (jsonObject.has("code")) {
                             String code = jsonObject.getString("code");
                             CobubEventUtils.reportEvent(ApplicationContext.getAppContext(), "EVENT_ACCOUNT_LOGIN_VERIFYCODE_RESULT", 1, "0");
                             requestLogin(code);
                         } else {
+                            view.dismissProgressAction(true);
                             ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.login_err_msg_authorization_error));
                         }
                     } catch (Exception e) {
+                        view.dismissProgressAction(true);
                         ShowUtils.showToastIfNotEmpty(ApplicationContext.getAppContext(), ApplicationContext.getAppContext().getString(R.string.login_err_msg_authorization_error));
                     }
                     MethodTracer.o(29632);
