@@ -58,7 +58,7 @@ class UserPhoneRebindRechargeOrderVerifyViewModel : BaseV2ViewModel() {
                     findAccountFlow.emit(null)
                 }
             },
-            {  }
+            { findAccountFlow.emit(null) }
         )
         MethodTracer.o(28269)
     }
