@@ -92,14 +92,15 @@ class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit
         helper.setTextColor(R.id.tvClickSelectedTime, (if (data.selectedTime?.isEmpty() == true) R.color.nb_black_20 else R.color.nb_black_90).getColor())
 
         val editInputOrderNo = helper.getView<EditText>(R.id.editInputOrderNo)
-        // Setting the text here sets off any watcher still attached from an earlier bind, which
-        // writes this data back through it.
+        // The watcher from an earlier bind is removed first, so setting the text here writes to
+        // no bean.
+        (editInputOrderNo.getTag(R.id.editInputOrderNo) as? TextWatcher)?.let { editInputOrderNo.removeTextChangedListener(it) }
         editInputOrderNo.setText(data.merchantOrderNo.orEmpty())
         editInputOrderNo.setSelection(data.merchantOrderNo.orEmpty().length)
 
-        // Each bind adds one more watcher and never removes the old ones. On a reused view,
-        // earlier watchers still write to their own, older beans.
-        editInputOrderNo.addTextChangedListener(object : TextWatcher {
+        // Each bind keeps exactly one watcher on the view, stored in its tag so the next bind can
+        // remove it.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -116,7 +117,9 @@ class UserPhoneRebindRechargeOrderInfoProvider(val afterTextChanged: (() -> Unit
                 afterTextChanged?.invoke()
                 MethodTracer.o(28353)
             }
-        })
+        }
+        editInputOrderNo.addTextChangedListener(watcher)
+        editInputOrderNo.setTag(R.id.editInputOrderNo, watcher)
         // The filter is set after setText, so the bound value itself is never filtered. Only later
         // typing or pasting is checked.
         editInputOrderNo.filters = arrayOf(inputFilter)
