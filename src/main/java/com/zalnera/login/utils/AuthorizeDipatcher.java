@@ -76,8 +76,10 @@ public class AuthorizeDipatcher {
             }
 
             public void onDispatched(Boolean aBoolean) {
-                postLoginNotifications();
-                runPushManagerLoginTask();
+                if (userSessionInfo != null) {
+                    postLoginNotifications();
+                    runPushManagerLoginTask();
+                }
                 Logz.d("Thread:%s, endDipatcher %s", Thread.currentThread().getName(), System.currentTimeMillis() + "");
                 callback.onResult();
             }
