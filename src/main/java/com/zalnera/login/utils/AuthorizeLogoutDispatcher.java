@@ -148,6 +148,7 @@ public class AuthorizeLogoutDispatcher {
             LoginEntranceUtil.startLoginWithAlert(ActivityTaskManager.getInstance().getTopActivity(), StringExtKt.isNotNull(message) ? message : ApplicationContext.getAppContext().getString(R.string.account_login_in_other));
         } else {
             Logz.tag("LogoutDispatcher").i("\u6682\u5b58\u767b\u51fa\u72b6\u6001,by type %s", logoutType);
+            pendingLogoutMessage = StringExtKt.isNotNull(message) ? message : ApplicationContext.getAppContext().getString(R.string.account_login_in_other);
             pendingLogout = true;
         }
     }
