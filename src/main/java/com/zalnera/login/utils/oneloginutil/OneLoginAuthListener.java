@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 class OneLoginAuthListener extends AbstractOneLoginListener {
     final PreTokenResultListener outer;
+    private boolean phoneReceived;
 
     OneLoginAuthListener(PreTokenResultListener outer) {
         this.outer = outer;
@@ -25,16 +26,22 @@ class OneLoginAuthListener extends AbstractOneLoginListener {
         MethodTracer.i(29712);
         super.onRequestTokenSecurityPhone(phoneNum);
 
+        phoneReceived = true;
         OneLoginHandler.setPhoneNumber(outer.handler, phoneNum);
-        // This callback is the only place in the fallback path that clears requesting, because
-        // onResult here does nothing.
+        // This callback clears requesting once the masked number arrives; onResult clears it
+        // and reports the failure only when the request ended without one.
         OneLoginHandler.setRequesting(outer.handler, false);
         outer.listener.onTokenValidate(phoneNum, outer.handler);
         MethodTracer.o(29712);
     }
 
     @Override
-    public void onResult(JSONObject jSONObject) {}
+    public void onResult(JSONObject jSONObject) {
+        if (!phoneReceived) {
+            OneLoginHandler.setRequesting(outer.handler, false);
+            outer.listener.onTokenFail();
+        }
+    }
 
     @Override
     public void onAuthActivityCreate(final Activity activity) {
