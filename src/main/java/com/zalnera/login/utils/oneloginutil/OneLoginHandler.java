@@ -182,6 +182,7 @@ public class OneLoginHandler {
         MethodTracer.i(29724);
         OneLoginHelper.with().dismissAuthActivity();
         OneLoginHelper.with().removeOneLoginListener();
+        requesting = false;
         MethodTracer.o(29724);
     }
 
@@ -201,7 +202,8 @@ public class OneLoginHandler {
         if( !OneLoginHelper.with().isPreGetTokenResultValidate()) {
             requesting = false;
             listener.onLoginFail("AUTH_ERROR", PPResUtil.getString4(R.string.common_str_quick_login_auth_error));
-
+            MethodTracer.o(29723);
+            return ;
         }
         OneLoginView oneLoginView = new OneLoginView(context, new OnOneLoginListener() {
             @Override
