@@ -280,7 +280,7 @@ public class LoginBindPhoneDialog extends Dialog {
             loginLayout.setAlpha(0.3f);
             loginLayout.setEnabled(false);
         } else {
-            loginLayout.setEnabled(true);
+            loginLayout.setEnabled(progress.getVisibility() != View.VISIBLE);
             loginLayout.setAlpha(1f);
         }
         MethodTracer.o(29739);
