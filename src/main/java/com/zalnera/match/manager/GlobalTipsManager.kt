@@ -87,10 +87,10 @@ object GlobalTipsManager : IGlobalTipController {
 
     private fun exector() {
         MethodTracer.i(68306)
-        // A null handler means no looper thread is running, so the first showTip after a teardown
+        // A null thread means no looper thread is running, so the first showTip after a teardown
         // binds a fresh container and starts a new thread; later calls only enqueue and wait for
         // the next tick.
-        if (globalTipHandler == null) { //初始化配置
+        if (globalTipThread == null) { //初始化配置
             initExector()
         }
         MethodTracer.o(68306)
@@ -151,6 +151,7 @@ object GlobalTipsManager : IGlobalTipController {
         MethodTracer.o(68308)
     }
 
+    @Synchronized
     override fun manualDismissTip(tip: Tip, dismissFlag: DismissFlag) {
         MethodTracer.i(68302)
         //在执行队列中搜索到
@@ -164,6 +165,7 @@ object GlobalTipsManager : IGlobalTipController {
         MethodTracer.o(68302)
     }
 
+    @Synchronized
     override fun showTip(tip: Tip) {
         MethodTracer.i(68301)
         Logz.Companion.tag(TAG).i("展示Tip ${tip.tipId} 当前Tip进入等待队列")
@@ -241,21 +243,23 @@ object GlobalTipsManager : IGlobalTipController {
     private class TimeOutDetector : Runnable {
         override fun run() {
             MethodTracer.i(70091)
-            Logz.Companion.tag(TAG).i("超时检测中")
-            execQueue.forEach { tip ->
-                tip.tipTimeOut = tip.tipTimeOut - 1
-                if (tip.tipTimeOut < 1) {
-                    timeOutQueue.add(tip)
+            synchronized(GlobalTipsManager) {
+                Logz.Companion.tag(TAG).i("超时检测中")
+                execQueue.forEach { tip ->
+                    tip.tipTimeOut = tip.tipTimeOut - 1
+                    if (tip.tipTimeOut < 1) {
+                        timeOutQueue.add(tip)
+                    }
                 }
+                if (timeOutQueue.isNotEmpty()) {
+                    Logz.Companion.tag(TAG).i("超时检测中,发现需要回收超时组件 长度：${timeOutQueue.size}")
+                    dismissTimeOutTips(DismissFlag.TimeOut)
+                }
+                //自启动
+                startTimeOutDetector()
+                //定时唤起执行器
+                callExector()
             }
-            if (timeOutQueue.isNotEmpty()) {
-                Logz.Companion.tag(TAG).i("超时检测中,发现需要回收超时组件 长度：${timeOutQueue.size}")
-                dismissTimeOutTips(DismissFlag.TimeOut)
-            }
-            //自启动
-            startTimeOutDetector()
-            //定时唤起执行器
-            callExector()
             MethodTracer.o(70091)
         }
     }
@@ -270,6 +274,7 @@ object GlobalTipsManager : IGlobalTipController {
         //解绑 Toast
         if (unBind) {
             mGlobalTipsContainer?.destoryContainer()
+            mGlobalTipsContainer = null
         }
         //清空队列内容
         execQueue.clear()
@@ -297,8 +302,8 @@ object GlobalTipsManager : IGlobalTipController {
             waitQueue.forEach { tip ->
                 tip.dismiss(DismissFlag.ActivityDestroy)
             }
-            // unBind is false here, so the container is not destroyed by this call.
-            destoryExector()
+            // unBind is true here, so the container is destroyed by this call.
+            destoryExector(true)
             MethodTracer.o(66209)
         }
     }
