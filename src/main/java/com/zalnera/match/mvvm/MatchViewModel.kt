@@ -190,6 +190,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
             reportMatchRdsEvent(it.matchId, 0, isRematch)
             if (it.rcode == 0) {
                 matchId.value = it.matchId
+                matchInProgress = false
                 matchStatus.value = 0
                 val matchType = matchParams.matchType
 
@@ -248,13 +249,13 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         matchId: Long
     ) {
         // Push and poll can both report success for the same match; this flag lets only the first
-        // one create the call, and release() below resets it after the polling is already stopped.
+        // one create the call; it is set again after release() and stays set until a new match starts.
         if (matchInProgress) return
-        matchInProgress = true
         matchStatus.value = 2
         // Stops both timers and unregisters the order listeners before the call is created, so no
         // later poll or push can start a second call.
         release()
+        matchInProgress = true
 
         val isPerfect = voiceMatchType == 6
 
@@ -370,6 +371,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
     }
 
     private fun startWaitingCount() {
+        waitingCountDisposable?.dispose()
         waitingTime.value = 0
         // First tick fires after one second, so waitingTime reads 0 at start and 1 after the first
         // second; e.g. after 30 seconds it holds 30.
@@ -453,6 +455,7 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
 
             }, {
                 Logz.tag("TAG_MATCH").e("cancelMatch() error")
+                resultCallback.invoke(false)
             })
         }
 
