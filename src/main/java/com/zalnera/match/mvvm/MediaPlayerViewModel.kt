@@ -34,6 +34,7 @@ class MediaPlayerViewModel : BaseV2ViewModel(), IMediaPlayerComponent.IMediaPlay
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
+            mediaPlayer?.reset()
             // prepareAsync returns before the player is ready, so start() must happen here.
             mediaPlayer?.setOnPreparedListener { //准备播放
                 mediaPlayer?.let {
@@ -85,7 +86,11 @@ class MediaPlayerViewModel : BaseV2ViewModel(), IMediaPlayerComponent.IMediaPlay
      * Safe to call with no player. It still posts state 3.
      */
     override fun stop() {
-        mediaPlayer?.stop()
+        try {
+            mediaPlayer?.stop()
+        } catch (e: IllegalStateException) {
+            Logz.e(e)
+        }
         mediaPlayer?.release()
         mediaPlayer = null
         playState.value = 3
