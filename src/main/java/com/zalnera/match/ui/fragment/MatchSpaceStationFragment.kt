@@ -146,8 +146,8 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         })
 
         matchViewModel.mTabConfigLiveData.observe(this, FunctionObserver {
-            // Reads it[0], so an empty tab list throws here.
-            Logz.tag(logTag).i("渲染星座Tab数据 长度：${it.size}" + " 首个数据:" + it[0].name)
+            // Logs the first tab's name, or null when the tab list is empty.
+            Logz.tag(logTag).i("渲染星座Tab数据 长度：${it.size}" + " 首个数据:" + it.firstOrNull()?.name)
             // Data goes to the inner adapter, but the wrapped adapter is the one the pager holds,
             // so it must be notified too.
             pagerAdapter.setConsList(it)
@@ -170,6 +170,9 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         pagerAdapter = SpaceStationViewPagerAdapter(childFragmentManager)
         wrappedAdapter = InfinitePagerAdapter(pagerAdapter)
         constellationVp.adapter = wrappedAdapter
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         refreshLayout.setOnRefreshListener {
             refreshData()
