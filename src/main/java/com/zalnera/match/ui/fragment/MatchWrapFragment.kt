@@ -249,18 +249,20 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
                 // Read before the tabs are rebuilt. A record saved by onJumpToSubTab while the
                 // page was not yet loaded is applied once the config arrives.
                 val tabId = PageNavIndexRecord.getInstance().getRecord(4)
-                // Entries with an empty name are dropped. The tab list and the fragment list are
-                // both built from the same filtered entries.
+                fragments.clear()
+                // Entries with an empty name or an unhandled type are dropped. The tab list and the
+                // fragment list are both built from the same filtered entries.
                 it.filter {
-                    !it.tabName.isNullOrEmpty()
+                    !it.tabName.isNullOrEmpty() && (it.tabType == MatchWrapTabType.SPACE_STATION_TAB_TYPE ||
+                        it.tabType == MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE ||
+                        it.tabType == MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE)
                 }.forEach {
                     navHeaderModels.add(NavHeaderModel(it.tabName.toString(), it.tabId.toString()))
 
                     // 按 tab 类型添加 fragment
                     if (it.tabType == MatchWrapTabType.SPACE_STATION_TAB_TYPE) {
-                        // Fragments are appended and never cleared, so a second emission of
-                        // matchWrapTab adds a duplicate set after the first. setTabTitles, by
-                        // contrast, replaces tabs.
+                        // Fragments are rebuilt on each emission of matchWrapTab, just as
+                        // setTabTitles replaces tabs.
                         fragments.add(MatchSpaceStationFragment())
                     } else if (it.tabType == MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE) {
                         fragments.add(ModuleServiceUtil.VoiceCallService.voiceCallModuleService.limitedLikeCallFragment())
@@ -474,21 +476,14 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
         dispatchPageSelected(position, clickedFromUser)
         clickedFromUser = false
 
-        // Indexes fragments by the same position as tabs. That only lines up when every tab with a
-        // name produced exactly one fragment. A tab type outside the three handled leaves the
-        // lists offset from each other.
+        // Indexes fragments by the same position as tabs. Both lists are built from the same
+        // filtered entries, one fragment per tab.
         val frag = fragments[position]
         if (frag is IMatchModuleService.MatchWrapChild) {
             showChildTapView(frag)
         }
-        fragments.forEachIndexed { index, fragment ->
-            if (index != position) {
-                // Every page except the selected one is paused. This runs because
-                // offscreenPageLimit keeps all pages attached, so non-visible children would
-                // otherwise stay resumed.
-                fragment.onPause()
-            }
-        }
+        // The other pages are not paused here: the adapter, built with
+        // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, keeps only the current page resumed.
     }
 
     override fun onReconnect() {
@@ -509,8 +504,8 @@ class MatchWrapFragment : VmV2BaseFragment<MatchSpaceStationVM>(), ViewPager.OnP
         }
         viewModel?.matchWrapTab?.value?.let {
             binding.contentPager.currentItem.let { curPos ->
-                if (curPos < it.size) {
-                    it.get(curPos).tabId?.let { tabId ->
+                if (curPos < tabs.size) {
+                    it.firstOrNull { entry -> entry.tabId.toString() == tabs[curPos].exid }?.tabId?.let { tabId ->
                         // 找到当前选中ID则触发
                         EventBus.getDefault().post(FindPlayerDoubleClickEvent(tabId))
                     }
