@@ -100,16 +100,16 @@ class SpaceStationListFragment : VmV2BaseFragment<MatchSpaceStationVM>() {
 
             MethodTracer.i(40581);
             Logz.tag(tag).d("收到数据变更回调 ${list.size}")
-            // For an empty list only the empty hint is shown; the adapter keeps whatever rows it
-            // had.
+            // For an empty list the empty hint is shown and the adapter rows are cleared.
             if (list.isEmpty()) {
                 listEmptyCl.setVisible()
+                adapter?.setNewData(list)
                 MethodTracer.o(40581);
                 return@observe
             }
             listEmptyCl.setGone()
             // needExposure is set only for a non-empty list; an empty list leaves the previous
-            // flag and adapter data untouched.
+            // flag untouched.
             needExposure = true
             adapter?.setNewData(list)
             listRv.scrollToPosition(0)
