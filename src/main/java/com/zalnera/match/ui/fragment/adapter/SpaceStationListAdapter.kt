@@ -37,6 +37,7 @@ class SpaceStationListAdapter(private val context: Context) :
      */
     private val mDefaultDrawable = lazy { placeHolderGrayDrawable(16f) }
     private val listeners = mutableListOf<MediaListener>()
+    private val holderListeners = mutableMapOf<BaseViewHolder, MediaListener>()
 
     /**
      * With a null voiceUrl nothing plays or stops, but the click is still reported to
@@ -59,6 +60,7 @@ class SpaceStationListAdapter(private val context: Context) :
                 VoicePlayHelper.stop()
                 listener.finishPlayback()
             } else {
+                listeners.forEach { l -> (l as? ConvertListener)?.active = l === listener }
                 VoicePlayHelper.play(it, listener)
             }
         }
@@ -102,8 +104,12 @@ class SpaceStationListAdapter(private val context: Context) :
         val isPlaying = Ref.BooleanRef()
 
         val listener = ConvertListener(isPlaying, view, helper, voiceIv, item)
-        // Each bind registers one more listener, and all of them stay registered until the adapter
-        // is detached. Every listener registered so far gets each playback event.
+        // Each bind replaces the listener registered earlier for this holder, and the current ones
+        // stay registered until the adapter is detached. Every registered listener gets each playback event.
+        holderListeners.put(helper, listener)?.let {
+            listeners.remove(it)
+            VoicePlayHelper.removeMediaListener(it)
+        }
         listeners.add(listener)
         VoicePlayHelper.addMediaListener(listener)
 
@@ -112,7 +118,7 @@ class SpaceStationListAdapter(private val context: Context) :
             onVoiceClick(item, this, helper, isPlaying.element, listener, _v)
         }.setGone(
             R.id.voicePlayerRl,
-            (item.voiceDuration == null || item.voiceDuration != 0)
+            (item.voiceDuration != null && item.voiceDuration != 0)
         )
 
         IconFontUtil.applyAlipuhuitiFont(helper.getView<TextView>(R.id.tvCardDuration))
@@ -203,6 +209,8 @@ class SpaceStationListAdapter(private val context: Context) :
         private val item: SpaceStationUserCard
     ) : SimpleMediaListener() {
 
+        var active = false
+
         private fun startUi() {
             MethodTracer.i(40635)
             view.visibility = View.VISIBLE
@@ -239,6 +247,10 @@ class SpaceStationListAdapter(private val context: Context) :
         override fun onProgress(progress: Int, position: Long, duration: Long) {
             MethodTracer.i(40632)
             super.onProgress(progress, position, duration)
+            if (!active) {
+                MethodTracer.o(40632)
+                return
+            }
             view.visibility = View.VISIBLE
             // Progress fires many times during playback. The animation is started only when it is
             // not running, so it is not restarted on every tick.
@@ -268,6 +280,10 @@ class SpaceStationListAdapter(private val context: Context) :
         override fun onStart() {
             MethodTracer.i(40631)
             super.onStart()
+            if (!active) {
+                MethodTracer.o(40631)
+                return
+            }
             startUi()
             // The flag is set after the UI starts, so the next click on this row stops playback.
             isPlaying.element = true
