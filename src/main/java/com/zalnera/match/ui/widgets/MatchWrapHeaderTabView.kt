@@ -30,6 +30,8 @@ class MatchWrapHeaderTabView @JvmOverloads constructor(
         textView = TextView(context).apply {
             textSize = 16f
         }
+
+        addView(textView)
     }
 
     /**
