@@ -64,6 +64,7 @@ class SwitchView @JvmOverloads constructor(
         radiusBg = typedArray.getDimensionPixelSize(R.styleable.SwitchView_radiusBg, radiusBg)
         radiusShape = typedArray.getDimensionPixelSize(R.styleable.SwitchView_radiusShape, radiusShape)
         safeSpace = typedArray.getDimensionPixelSize(R.styleable.SwitchView_safeSpace, safeSpace)
+        typedArray.recycle()
     }
 
     /**
