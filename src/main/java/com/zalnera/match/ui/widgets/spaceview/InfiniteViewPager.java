@@ -65,8 +65,8 @@ public class InfiniteViewPager extends ViewPager {
 
     public int getOffsetAmount() {
         MethodTracer.i(40855);
-        // An adapter must already be set; an empty one gives offset 0.
-        if (getAdapter().getCount() == 0) {
+        // A missing or empty adapter gives offset 0.
+        if (getAdapter() == null || getAdapter().getCount() == 0) {
             MethodTracer.o(40855);
             return 0;
         }
