@@ -89,14 +89,16 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
     private fun addLoopItems(targetAddIndex: Int) {
         val list = ArrayList<LoopDataItem>()
         // With an empty list both appending and prepending start from 0.
-        val lastPosition = if (itemCount == 0) 0 else (itemCount - 1)
+        val lastPosition = adapter?.data?.lastOrNull()?.position ?: -1
+        val firstPosition = (adapter?.data?.firstOrNull()?.position ?: addCount) - addCount
         for (i in 0 until addCount) {
-            // Prepended items restart at 0, so positions are not continuous across the join; only
-            // their value modulo signs.size matters for display.
+            // Prepended items start at a non-negative value matching the first item's sign order, so
+            // positions are not continuous across the join; only their value modulo signs.size
+            // matters for display.
             if (targetAddIndex == 0) {
-                list.add(LoopDataItem(i))
+                list.add(LoopDataItem((firstPosition % signs.size + signs.size) % signs.size + i))
             } else {
-                list.add(LoopDataItem(lastPosition + i))
+                list.add(LoopDataItem(lastPosition + 1 + i))
             }
         }
         adapter?.addData(targetAddIndex, list)
@@ -117,7 +119,7 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
         } else {//从右往左滚动
             // 检查是否需要在后面加载更多
             if (itemCount - findLastVisibleItemPosition() < threshold) {
-                addLoopItems(itemCount - 1)
+                addLoopItems(itemCount)
             }
         }
     }
@@ -156,17 +158,16 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
         visiblePositions.add(firstVisiblePosition + sideItemCount + 1)
         visiblePositions.add(firstVisiblePosition + sideItemCount + 2)
 
-        // 0 doubles as "no distance yet", so a later item also replaces an exactly centred one; if
-        // no candidate is valid, position 0 is aligned.
-        var minDistance = 0
+        // Int.MAX_VALUE means "no distance yet"; if no candidate is valid, position 0 is aligned.
+        var minDistance = Int.MAX_VALUE
         var closestPosition = 0
 
         // 遍历所有可见item，找出离中心点最近的那个
         for (visiblePosition in visiblePositions.indices) {
             // 安全检查，防止索引越界
             if (itemCount - 1 < visiblePositions[visiblePosition] || visiblePositions[visiblePosition] < 0) {
-                // Candidates ascend, so once one is out of range or unlaid the rest are skipped.
-                break
+                // Out-of-range candidates are skipped; once one is unlaid the rest are skipped.
+                continue
             }
 
             val view = manager.findViewByPosition(visiblePositions[visiblePosition]) ?: break
@@ -177,7 +178,7 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
             val distance = if (itemCenterX > centerX) itemCenterX - centerX else centerX - itemCenterX
 
             // 更新最小距离和最近的位置
-            if (minDistance == 0 || distance < minDistance) {
+            if (distance < minDistance) {
                 minDistance = distance
                 closestPosition = visiblePositions[visiblePosition]
             }
@@ -195,6 +196,19 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
         super.onLayoutChildren(recycler, state)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
+        recyclerView = view
+        adapter = view?.adapter as? BaseQuickAdapter<LoopDataItem, BaseViewHolder>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onAdapterChanged(oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?) {
+        super.onAdapterChanged(oldAdapter, newAdapter)
+        adapter = newAdapter as? BaseQuickAdapter<LoopDataItem, BaseViewHolder>
+    }
+
     override fun onScrollStateChanged(state: Int) {
         // These flags follow each state change; only dragging triggers vibration, a fling does
         // not.
@@ -203,8 +217,7 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
         super.onScrollStateChanged(state)
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             scheduleCenterCheck()
-            // lastScrollX is passed as the direction; nothing shown here assigns it after 0, so
-            // this always takes the append branch.
+            // lastScrollX is passed as the direction; it holds the dx of the last scroll step.
             loadMoreIfNeeded(lastScrollX)
             totalScrollX = 0
         }
@@ -214,9 +227,10 @@ class SelectLayoutManager(val context: Context, val signs: Array<SpaceStationCon
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Clears the highlight on the old centre while it moves away.
         if (selectedPosition != -1) {
-            recycler.getViewForPosition(selectedPosition)?.isSelected = false
+            findViewByPosition(middlePosition)?.isSelected = false
         }
-        if (isDragging) {
+        if (dx != 0) lastScrollX = dx
+        if (isDragging && scrollUnit > 0) {
             val lastX = abs(totalScrollX)
             totalScrollX += dx
             val scrollX = abs(totalScrollX)
