@@ -312,8 +312,9 @@ public class SpaceStationTabLayout extends RecyclerView {
         adapter.setBackgroundRes(tabBackgroundRes);
         adapter.setOnScreenLimit(tabOnScreenLimit);
 
-        // realItemCount is taken only from an InfinitePagerAdapter. The modulo arithmetic in this
-        // class needs it to be non-zero.
+        // realItemCount is taken only from an InfinitePagerAdapter. While it is zero, the indicator
+        // and selection checks compare positions directly; scrollPagerToPosition still needs it
+        // non-zero.
         if (viewPager.getAdapter() instanceof InfinitePagerAdapter) {
             InfinitePagerAdapter pagerAdapter = (InfinitePagerAdapter) viewPager.getAdapter();
             realItemCount = pagerAdapter.getRealCount();
@@ -387,7 +388,7 @@ public class SpaceStationTabLayout extends RecyclerView {
                 // currentPosition gets an indicator. Example: with 5 real items and index 12, that
                 // is -8, -3, 2, 7, ... 27. Positions with no laid-out view, including negatives,
                 // are skipped in onDraw.
-                if ((i - currentPosition) % realItemCount == 0) {
+                if (realItemCount == 0 ? i == currentPosition : (i - currentPosition) % realItemCount == 0) {
                     visiblePositions.add(i);
                 }
             }
@@ -449,8 +450,8 @@ public class SpaceStationTabLayout extends RecyclerView {
             // on-screen copy of the target's real item and moves the target onto it. A zero
             // remainder matches in both directions, even though Java's % keeps the sign of a
             // negative diff. Example: with 5 real items, target 12 and visible 3..9, i = 7 matches
-            // (diff -5). realItemCount must be non-zero here because it is the modulus.
-            if (diff % realItemCount == 0) {
+            // (diff -5). While realItemCount is zero, only the target position itself matches.
+            if (realItemCount == 0 ? diff == 0 : diff % realItemCount == 0) {
                 visible_first = i;
                 first = layoutManager.findViewByPosition(visible_first);
                 firstNewPosition = visible_first;
@@ -753,10 +754,11 @@ public class SpaceStationTabLayout extends RecyclerView {
         super.onScrolled(dx, dy);
         // 只在手指滑动时触发振动
         if (isTouchScrolling) {
+            int stepsBefore = Math.abs(accumulatedScroll) / vibrateStepPx;
             // 累积滑动偏移量
             accumulatedScroll += dx;
             // 判断是否达到震动步长，并振动
-            if (Math.abs(accumulatedScroll) % vibrateStepPx == 0) {
+            if (Math.abs(accumulatedScroll) / vibrateStepPx != stepsBefore) {
                 performVibration();
             }
             int remain = Math.abs(accumulatedScroll) % vibrateStepPx;
@@ -906,7 +908,8 @@ public class SpaceStationTabLayout extends RecyclerView {
             item.setTitle(title.toString());
             // Every copy of the selected real item is shown as selected, e.g. with 5 real items
             // and selection 12, positions 2, 7, 17 and so on.
-            item.setSelected(getSelectedPosition() % realItemCount == position % realItemCount);
+            item.setSelected(realItemCount == 0 ? getSelectedPosition() == position
+                : getSelectedPosition() % realItemCount == position % realItemCount);
 
 
             PagerAdapter pagerAdapter = getViewPager().getAdapter();
