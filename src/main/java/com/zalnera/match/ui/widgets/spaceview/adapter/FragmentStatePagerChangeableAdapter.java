@@ -113,6 +113,9 @@ public abstract class FragmentStatePagerChangeableAdapter extends PagerAdapter {
                 if (targetPosition == PagerAdapter.POSITION_NONE) {
                     fragments.set(position, null);
                 } else {
+                    while (fragments.size() <= targetPosition) {
+                        fragments.add(null);
+                    }
                     fragments.set(targetPosition, f);
                 }
             }
