@@ -68,6 +68,10 @@ public class InfinitePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         MethodTracer.i(40905);
+        if (getRealCount() == 0) {
+            MethodTracer.o(40905);
+            return;
+        }
         // Pages within one step of currentPosition, including across the wrap, are kept. With 5
         // real pages and current 2502: position 2500 gives 2 and is destroyed as inner page 0.
         // Position 2501 gives 1 and 2506 gives 4, so both are kept.
