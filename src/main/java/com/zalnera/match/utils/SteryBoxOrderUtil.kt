@@ -21,9 +21,9 @@ class SteryBoxOrderUtil {
         fun receiverMatchSuccessData(callBizType: Int, callBizId: Long, userId: Long, matchId: Long) {
             MethodTracer.i(40766)
             // Listeners are called in the order they registered; a listener that registers or
-            // unregisters from inside this call changes the list mid-iteration and ends it with an
-            // exception.
-            listeners.forEach {
+            // unregisters from inside this call changes only the list used by the next
+            // dispatch.
+            listeners.toList().forEach {
                 it.onMatchSuccesd(callBizType, callBizId, userId, matchId)
             }
             MethodTracer.o(40766)
