@@ -44,6 +44,7 @@ class GlobalTipView @JvmOverloads constructor(
     fun renderTip(item: Tip, controller: IGlobalTipController?): GlobalTipView {
         mController = controller
         mItemTip = item
+        slidedListeners.clear()
         LZImageLoader.getInstance().displayImage(
             item.userInfo?.image,
             findViewById<ImageView>(R.id.civ_global_tip_item_avatar)
