@@ -167,4 +167,10 @@ constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
                 .subscribe()
         MethodTracer.o(40797);
     }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timeDownDisposable?.dispose()
+        timeDownDisposable = null
+    }
 }
