@@ -50,10 +50,11 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
         // Only the V2 view is created here, so lookups by tag in hideTipNow expect
         // GlobalTipViewV2.
         val tv = generateTipViewV2(tip)
+        tv.visibility = View.INVISIBLE
         // 挂载到容器内
         containerView?.addView(tv)
         // 添加动画展示到顶部
-        slideIn(tv)
+        tv.post { slideIn(tv) }
     }
 
     /**
@@ -76,6 +77,7 @@ class GlobalTipsContainer @JvmOverloads constructor(ctx: Context, attrs: Attribu
      */
     private fun clearAllTips() {
         Logz.tag(TAG).i("容器正在清理所有Tip")
+        containerView?.removeAllViews()
         dismiss()
     }
 
