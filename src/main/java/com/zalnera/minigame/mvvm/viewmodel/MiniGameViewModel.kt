@@ -245,15 +245,19 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             }
 
             override fun onGamePlayerReady(timeMs: Long, playerId: String) {
-                playerStatus[playerId] = "SEAL_PLAYER_STATUS_READY"
-                MiniGameLogServiceProvider.get().miniGameLog.i("玩家:$playerId 准备")
-                MiniGameStatusChangeEvent.post(source, 1)
+                viewModelScope.launch(Dispatchers.Main.immediate) {
+                    playerStatus[playerId] = "SEAL_PLAYER_STATUS_READY"
+                    MiniGameLogServiceProvider.get().miniGameLog.i("玩家:$playerId 准备")
+                    MiniGameStatusChangeEvent.post(source, 1)
+                }
             }
 
             override fun onGamePlayerCancelReady(timeMs: Long, playerId: String) {
-                playerStatus[playerId] = "SEAL_PLAYER_STATUS_CANCEL_READY"
-                MiniGameLogServiceProvider.get().miniGameLog.i("玩家$playerId 取消准备")
-                MiniGameStatusChangeEvent.post(source, 2)
+                viewModelScope.launch(Dispatchers.Main.immediate) {
+                    playerStatus[playerId] = "SEAL_PLAYER_STATUS_CANCEL_READY"
+                    MiniGameLogServiceProvider.get().miniGameLog.i("玩家$playerId 取消准备")
+                    MiniGameStatusChangeEvent.post(source, 2)
+                }
             }
 
             override fun onGamePlayerStatusChange(
@@ -262,21 +266,23 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
                 oldStatus: String,
                 newStatus: String?
             ) {
-                // A null new status is stored as idle so the seat count still includes the player.
-                playerStatus[playerId] = newStatus ?: "SEAL_PLAYER_STATUS_IDLE"
-                val isMe = playerId == LoginUserInfoUtil.getUserId().toString()
-                // When leaving the playing state, werewolf self-RTC is turned off, and the local
-                // user's play time is reported.
-                if (oldStatus == "SEAL_PLAYER_STATUS_PLAYING") {
-                    if (isWerewolfGameAndPlaying()) {
-                        sendMiniGameEvent(MiniGameEvent.PushSelfRtc(false))
+                viewModelScope.launch(Dispatchers.Main.immediate) {
+                    // A null new status is stored as idle so the seat count still includes the player.
+                    playerStatus[playerId] = newStatus ?: "SEAL_PLAYER_STATUS_IDLE"
+                    val isMe = playerId == LoginUserInfoUtil.getUserId().toString()
+                    // When the local user leaves the playing state, werewolf self-RTC is turned
+                    // off, and the local user's play time is reported.
+                    if (oldStatus == "SEAL_PLAYER_STATUS_PLAYING") {
+                        if (isMe && isWerewolfGameAndPlaying()) {
+                            sendMiniGameEvent(MiniGameEvent.PushSelfRtc(false))
+                        }
+                        if (isMe) {
+                            checkRecordIdAndReportTime()
+                        }
                     }
-                    if (isMe) {
-                        checkRecordIdAndReportTime()
+                    if (newStatus == "SEAL_PLAYER_STATUS_PLAYING" && isMe && gameInfo?.isWerewolfGame() == true) {
+                        sendMiniGameEvent(MiniGameEvent.PushSelfRtc(true))
                     }
-                }
-                if (newStatus == "SEAL_PLAYER_STATUS_PLAYING" && isMe && gameInfo?.isWerewolfGame() == true) {
-                    sendMiniGameEvent(MiniGameEvent.PushSelfRtc(true))
                 }
             }
 
@@ -511,6 +517,7 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
     override fun destroyGame(onlyRelease: Boolean) {
         MethodTracer.i(43825)
         release()
+        hostRefreshState.value = false
         if (!onlyRelease) {
             playerStatus.clear()
             playerPosition.clear()
@@ -1397,13 +1404,26 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             MiniGameLogServiceProvider.get().miniGameLog.i("结束游戏非空闲，解散游戏，走结算")
         } else {
             showLoading("")
-            requestSmallGameOperation(
-                "biz_game_close",
+            val appSmId = ModuleServiceUtil.HostService.hostModuleService.getAppSmId()
+            repository.sendSmallGameOperationWithCallback(
+                "biz_game_close", info.gameId,
                 mapOf("room_id" to "${info.gameRoomId}", "uid" to "").toJsonString(),
-                info
-            ) {
-                stopLoading()
-            }
+                appSmId, info.gameRoomId, source,
+                object : MethodCallback<ITResponse<ResponseSmallGameOperation>> {
+                    override fun onSuccess(p0: ITResponse<ResponseSmallGameOperation>) {
+                        MiniGameLogServiceProvider.get().miniGameLog.d("requestSmallGameOperation Succeed biz_game_close <---> ${p0.data}")
+                        viewModelScope.launch(Dispatchers.Main) {
+                            stopLoading()
+                        }
+                    }
+
+                    override fun onError(p0: Exception) {
+                        MiniGameLogServiceProvider.get().miniGameLog.e("requestSmallGameOperation Error biz_game_close error ：$p0")
+                        viewModelScope.launch(Dispatchers.Main) {
+                            stopLoading()
+                        }
+                    }
+                })
             MiniGameLogServiceProvider.get().miniGameLog.i("结束游戏，关闭游戏")
         }
         MethodTracer.o(43842)
