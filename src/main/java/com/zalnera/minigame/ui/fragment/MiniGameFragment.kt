@@ -658,13 +658,13 @@ abstract class MiniGameFragment : BaseStubContainerFragment() {
                     gameInfo.gameRoomId,
                     null
                 ) { _, _ ->
+                    val beforeGame = currentGame
                     currentGame = gameInfo
                     isLoading = false
                     containerHeight = 0
                     tryLoadGame()
-                    // currentGame has already been replaced by this point, so the before and after
-                    // arguments are the same game.
-                    onGameSwitchResult(true, currentGame, gameInfo)
+                    // The game held before the switch is passed as the before argument.
+                    onGameSwitchResult(true, beforeGame, gameInfo)
                 }
             } else {
                 onGameSwitchResult(false, currentGame, gameInfo)
