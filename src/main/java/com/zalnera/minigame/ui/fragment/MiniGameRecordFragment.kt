@@ -91,8 +91,7 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
                     // pageNum 1 marks a fresh load, so earlier pages are dropped before appending.
                     totalRecords.clear()
                     totalLoaded = true
-                    // totalHasMore is true only when the first page request failed, and
-                    // updateTabContent reads it as the total tab's empty state.
+                    // totalHasMore is true only when the first page request failed.
                     totalHasMore = result.requestSuccess.not()
                 }
             }
@@ -100,8 +99,8 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
             totalListEnded = result.isLastPage
             binding?.recordPage?.totalRecordListView?.setData(totalRecords)
             binding?.recordPage?.totalRecordListView?.setTotalCount(result.totalCount)
-            // The flag is cleared only while a view exists. onDestroyView does not reset it.
-            if (binding != null && loadingMore) {
+            // The flag is cleared whether or not a view exists. onDestroyView does not reset it.
+            if (loadingMore) {
                 loadingMore = false
             }
             updateTotalLoadMore()
@@ -284,7 +283,7 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
         val totalHidden = isSelfPage.not() && isTotal && totalEnabled.not()
         // On another user's page the hidden hint wins over the empty hint. The empty hint needs
         // the first page to have arrived.
-        val totalEmpty = isTotal && totalHidden.not() && totalLoaded && totalHasMore
+        val totalEmpty = isTotal && totalHidden.not() && totalLoaded && totalRecords.isEmpty()
         val recentHidden = isSelfPage.not() && isTotal.not() && recentEnabled.not()
         binding?.recordPage?.totalRecordListView?.showEmptyHint(
             empty = totalHidden || totalEmpty,
