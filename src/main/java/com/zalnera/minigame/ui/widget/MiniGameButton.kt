@@ -270,7 +270,10 @@ class MiniGameButton : AppCompatTextView {
         btnConfig[btnType.name]?.takeIf { it.isNotEmpty() }?.let {
             // A non-empty configured URL takes priority over the local per-game drawables.
             loadButtonBackground(btnType, it)
-        } ?: applyButtonStyle(btnType)
+        } ?: run {
+            Glide.with(context).clear(this)
+            applyButtonStyle(btnType)
+        }
 
         // 设置可见性和事件
         setVisible()
