@@ -189,14 +189,15 @@ class MiniGameRecordPageView @JvmOverloads constructor(
     fun setOnTabChangedListener(listener: ((Int) -> Unit)?) {
         MethodTracer.i(44336)
         onTabChangedListener = listener
-        // The tab listener moves the pager before notifying; the pager callback then calls
-        // selectTab with notify false, so the tab does not report the change a second time.
+        // When the page differs, the tab listener moves the pager and the pager callback notifies,
+        // calling selectTab with notify false; otherwise the tab listener notifies directly.
         tabView.setOnTabChangedListener { index ->
             MethodTracer.i(44323)
             if (viewPager.currentItem != index) {
                 viewPager.setCurrentItem(index, false)
+            } else {
+                listener?.invoke(index)
             }
-            listener?.invoke(index)
             MethodTracer.o(44323)
         }
         MethodTracer.o(44336)
@@ -254,12 +255,19 @@ class MiniGameRecordPageView @JvmOverloads constructor(
         MethodTracer.o(44340)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pageChangeCallback?.let {
+            viewPager.unregisterOnPageChangeCallback(it)
+            viewPager.registerOnPageChangeCallback(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         MethodTracer.i(44341)
-        // The callback is removed on detach and is registered only in init, so after the view is
-        // re-attached the pager no longer updates the tab.
+        // The callback is removed on detach and registered again on attach, so after the view is
+        // re-attached the pager still updates the tab.
         pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
-        pageChangeCallback = null
         super.onDetachedFromWindow()
         MethodTracer.o(44341)
     }
