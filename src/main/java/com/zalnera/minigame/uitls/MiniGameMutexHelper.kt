@@ -106,11 +106,11 @@ object MiniGameMutexHelper {
             // The displaced scene is cached so recoverScene can bring it back later.
             cacheInfoRestore[currentSourceType] = it //缓存换下的小游戏信息
             //延迟后再进入新场景，留出退出上一个场景的时间
-            switchJob = scope.launch {
+            switchJob = scope.launch(Dispatchers.Main) {
                 //等待退出上一个房间
                 delay(50)
-                // Runs on Dispatchers.Default, so state changes and switchBlock happen off the
-                // caller's thread.
+                // Runs on Dispatchers.Main, so state changes and switchBlock happen on the
+                // main thread, in line with release and switchScene.
                 result.invoke()
             }
             //先退出上一个房间
