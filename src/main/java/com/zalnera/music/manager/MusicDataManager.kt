@@ -39,7 +39,7 @@ object MusicDataManager {
         isLastPage = bean.isLastPage
         performanceId = bean.performanceId
         if (bean.isRefresh) {
-            setNewPlayList(bean.workList)
+            setNewPlayList(bean.workList, bean.isLastPage)
         } else {
             appendList(bean.workList)
         }
@@ -249,7 +249,7 @@ object MusicDataManager {
         if (currentPosition >= 0) {
             MusicPlayProgressReportManager.trackWork(musicBean?.workId)
             // The incoming bean replaces the list entry so later lookups see its play state.
-            playList[currentPosition] = musicBean
+            musicBean?.let { playList[currentPosition] = it }
             currentMusic.value = musicBean
             MusicLogServiceProvider.get().getMusicPlayLog()
                     .i("updateCurrentMusic music name = ${musicBean?.workName}, workId = ${musicBean?.workId}, playState = ${musicBean?.playState}")
