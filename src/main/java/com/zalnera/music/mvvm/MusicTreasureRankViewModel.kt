@@ -34,6 +34,10 @@ class MusicTreasureRankViewModel : BaseV2ViewModel() {
     // 上次下发的顶部运营位数据的json，内容相同时不再通知
     var topBannerJson = ""
 
+    // 顶部运营位响应的序号，只下发不早于已处理的那次响应的结果
+    private var topBannerSeq = 0
+    private var topBannerHandledSeq = 0
+
     // 榜单规则action
     var ruleAction: String? = ""
 
@@ -145,6 +149,7 @@ class MusicTreasureRankViewModel : BaseV2ViewModel() {
             if (it.code == 0) {
                 // Mapping and serializing the banners runs off the main thread, so the result goes
                 // out with postValue rather than a direct value set.
+                val seq = ++topBannerSeq
                 viewModelScope.launch(Dispatchers.Default) {
                     val beans = it.data?.musicWorkTopBanners?.let { banners ->
                         ArrayList<MusicTreasureTopBannerBean>(10).apply {
@@ -157,9 +162,14 @@ class MusicTreasureRankViewModel : BaseV2ViewModel() {
                     // Skips the post when the serialized banners match the last ones sent, so
                     // observers are not notified again for identical content; a null list
                     // serializes to its own string and is compared the same way.
-                    if (topBannerJson != result) {
-                        topBannerJson = result
-                        _musicTreasureTopBannerLiveData.postValue(beans)
+                    synchronized(this@MusicTreasureRankViewModel) {
+                        if (seq > topBannerHandledSeq) {
+                            topBannerHandledSeq = seq
+                            if (topBannerJson != result) {
+                                topBannerJson = result
+                                _musicTreasureTopBannerLiveData.postValue(beans)
+                            }
+                        }
                     }
                 }
             }
