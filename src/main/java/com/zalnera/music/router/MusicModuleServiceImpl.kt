@@ -57,7 +57,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
         // Nothing opens if the top alive activity is missing or is not a FragmentActivity, because
         // the cast yields null and apply is skipped.
         MethodTracer.i(42705)
-        (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.apply {
+        (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)?.apply {
             // Only the trend id is known here, the rest of the bean keeps its defaults
             MusicDetailActivity.start(activity = this, musicBean = MusicBean(0L, 0L, relatedTrendId = trendId), topCommentId = topCommentId, cobubFromSource = cobubSource, sharedElementEnter = sharedElementEnter)
         }
@@ -69,7 +69,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun showMusicDetailPage(musicBean: MusicBean, topCommentId: Long?, cobubSource: String, sharedElementEnter: View?) {
         MethodTracer.i(42706)
-        (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.apply {
+        (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)?.apply {
             MusicDetailActivity.start(activity = this, musicBean = musicBean, topCommentId = topCommentId, cobubFromSource = cobubSource, sharedElementEnter = sharedElementEnter)
         }
         MethodTracer.o(42706)
@@ -90,7 +90,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun showMusicDetailPage(musicBean: MusicBean, cobubSource: String, sharedElementEnter: View?, playMode: Int, progress: Int) {
         MethodTracer.i(42708)
-        (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.apply {
+        (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)?.apply {
             MusicDetailActivity.start(activity = this, musicBean = musicBean, topCommentId = null, cobubFromSource = cobubSource, sharedElementEnter = sharedElementEnter, playMode = playMode, progress = progress)
         }
         MethodTracer.o(42708)
@@ -221,7 +221,7 @@ class MusicModuleServiceImpl : IMusicModuleService {
      */
     override fun startMusicTreasureRankActivity() {
         MethodTracer.i(42724)
-        (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.apply {
+        (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)?.apply {
             startActivity(Intent(this, MusicTreasureRankActivity::class.java))
         }
         MethodTracer.o(42724)
