@@ -446,14 +446,14 @@ class MusicSingPreviewFragment : BaseDialogFragment() {
         override fun getCount() = items.size
 
         /**
-         * Only the view whose tag equals currentIndex is reported as POSITION_NONE, which makes
-         * the pager destroy and re-create that one page after setItems; every other page keeps its
-         * position.
+         * Every page view with a position tag is reported as POSITION_NONE, which makes the pager
+         * destroy and re-create all its pages after setItems, so shifted positions show their new
+         * sheets.
          */
         override fun getItemPosition(obj: Any): Int {
             if (obj is View) {
                 val tag = obj.tag
-                if (tag is Int && tag == currentIndex) {
+                if (tag is Int) {
                     return POSITION_NONE
                 }
             }
