@@ -132,9 +132,10 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
                 jsonElement.asJsonObject?.addProperty("source", source)
             }
         }
-        // Re-serialised through org.json; a top-level JSON array or primitive makes the JSONObject
-        // constructor throw here.
-        CommonBuriedReportUtil.reportBuriedEvent(eventId, JSONObject(jsonElement.toJson()))
+        // Re-serialised through org.json; a top-level JSON array, primitive or null cannot form a
+        // JSONObject, so the event is not reported and false is returned.
+        val data = runCatching { JSONObject(jsonElement.toJson()) }.getOrNull() ?: return false
+        CommonBuriedReportUtil.reportBuriedEvent(eventId, data)
         return true
     }
 }
