@@ -238,8 +238,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
         // caller screen.
         MainScope().launch {
             val response = tradeServiceClient.getRechargeToken(RequestGetRechargeToken())
-            // On a non zero code the callback is never called, so callers must not wait on it for
-            // an error result.
+            // On a non zero code the callback is called with null.
             if (response.code == 0) {
                 val responseBody = response.data
                 var token = responseBody?.token
@@ -247,6 +246,7 @@ object PaymentCenter : PayResultListener, RealNameAuthInterface, PurchaseResultL
                 tokenCallback(token)
             } else {
                 Logz.tag(getTag()).e("request cashier token error. code = ${response.code}")
+                tokenCallback(null)
             }
         }
     }
