@@ -334,11 +334,11 @@ public class SocialCobubEventUtil {
     public static void sendPushClick(String channelId, String msgId, String msgStatisInfo, int msgType, int subType, long receiveFusionTime, String apn) {
         MethodTracer.i(26414);
         try {
-            // Only UnsupportedEncodingException falls back to the raw string. A malformed escape
-            // throws IllegalArgumentException, which propagates to the caller.
+            // Any decoding failure, including a malformed escape or a null value, is logged and
+            // falls back to the raw string.
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
             sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             Logz.e(e);
             sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_CLICK", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
@@ -350,7 +350,7 @@ public class SocialCobubEventUtil {
         try {
             String decode = URLDecoder.decode(msgStatisInfo, "utf-8");
             sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, decode, msgType, subType, receiveFusionTime, apn);
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             Logz.e(e);
             sendPushEvent(ApplicationContext.getAppContext(), "EVENT_PUBLIC_PUSH_NOTIFICATION_EXPOSURE", channelId, msgId, msgStatisInfo, msgType, subType, receiveFusionTime, apn);
         }
