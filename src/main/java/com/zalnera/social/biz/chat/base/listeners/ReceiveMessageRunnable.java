@@ -41,10 +41,12 @@ public class ReceiveMessageRunnable implements Runnable{
             // never overwritten here.
             if(simpleUser == null) {
                 Photo photo = new Photo();
-                // The portrait URI is used for both the original and the thumbnail file. It must
-                // be non-null here.
-                photo.original.file = userInfo.getPortraitUri().toString();
-                photo.thumb.file = userInfo.getPortraitUri().toString();
+                // The portrait URI, when present, is used for both the original and the thumbnail
+                // file.
+                if (userInfo.getPortraitUri() != null) {
+                    photo.original.file = userInfo.getPortraitUri().toString();
+                    photo.thumb.file = userInfo.getPortraitUri().toString();
+                }
                 UserStorage.getInstance().saveSimpleUser(new SimpleUser(Long.parseLong(userInfo.getUserId()), userInfo.getName(), photo, 0));
             }
         }
