@@ -76,6 +76,7 @@ public class ConversationSourceHelper {
                     MethodTracer.o(26452);
                     return;
                 }
+                final List<Long> uids = ConversationSourceHelper.this.requestUids;
                 PPRxDB.saveDbData(new PPRxDB.RxSetDBDataListener<Boolean>() {
                     @Override
                     public void onSucceed2(Object bool) {
@@ -104,7 +105,7 @@ public class ConversationSourceHelper {
                         int i = 0;
                         // The index i pairs the n-th requested uid with the n-th source. Example:
                         // requesting [7, 9] with sources [2, 3] stores 7→2 and 9→3.
-                        for (Long l : ConversationSourceHelper.this.requestUids) {
+                        for (Long l : uids) {
                             ConversationSourceHelper.this.sourceMap.put(l, responsePPGetUserFromSource.getFromSources(i));
                             Logz.tag("ConversationSourceHelper").d("%s,准备更新数据库 uid: %s，fromSource:%s", Thread.currentThread().getName(), l, Integer.valueOf(responsePPGetUserFromSource.getFromSources(i)));
                             ConversationDataAccessRouter.get().updateConversationFromSource(l, responsePPGetUserFromSource.getFromSources(i));
@@ -115,9 +116,9 @@ public class ConversationSourceHelper {
                         return bool;
                     }
                 });
-                // This runs right after the database write is handed off, before it finishes. A
-                // new batch may therefore clear requestUids while updateSources is still reading
-                // it.
+                // This runs right after the database write is handed off, before it finishes. The
+                // write iterates its own reference to this batch, so a new batch replacing
+                // requestUids does not disturb it.
                 ConversationSourceHelper.this.scheduled = false;
                 MethodTracer.o(26452);
             }
@@ -139,11 +140,9 @@ public class ConversationSourceHelper {
      */
     public synchronized void enqueueUid(long j) {
         MethodTracer.i(26456);
-        if (this.pendingUids.contains(Long.valueOf(j))) {
-            MethodTracer.o(26456);
-            return;
+        if (!this.pendingUids.contains(Long.valueOf(j))) {
+            this.pendingUids.add(Long.valueOf(j));
         }
-        this.pendingUids.add(Long.valueOf(j));
         if (this.scheduled) {
             Logz.tag("ConversationSourceHelper").i("ready wating...");
             MethodTracer.o(26456);
@@ -197,9 +196,10 @@ public class ConversationSourceHelper {
     private void prepareFetch() {
         MethodTracer.i(26460);
         // Move the pending uids into the batch being requested
-        this.requestUids.clear();
-        this.requestUids.addAll(this.pendingUids);
-        this.pendingUids.clear();
+        synchronized (this) {
+            this.requestUids = new ArrayList<>(this.pendingUids);
+            this.pendingUids.clear();
+        }
         fetchSources();
         MethodTracer.o(26460);
     }
