@@ -164,7 +164,7 @@ public class RYMessageUtil {
 
         if (width > (180 * 1.2)) {
             // 先生成缩略图
-            file = new File(FileModel.getInstance().getTempPath(), "thumb.jpg");
+            file = new File(FileModel.getInstance().getTempPath(), "thumb_" + System.nanoTime() + ".jpg");
             try {
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(imagePath, 180, 180);
                 if (!file.exists()) {
@@ -180,16 +180,14 @@ public class RYMessageUtil {
                 bitmap.recycle();
             } catch (IOException | BitmapUtils.ImageException ioE) {
                 Logz.e(ioE);
+                file = imagePath;
             }
         }
         try {
-            ImageMessage imageMessage = ImageMessage.obtain(Uri.parse(URLDecoder.decode("file://" + file.getAbsolutePath(),
-                    "UTF-8")), Uri.parse(URLDecoder.decode("file://" + imagePath.getAbsolutePath(), "UTF-8")));
+            ImageMessage imageMessage = ImageMessage.obtain(Uri.fromFile(file), Uri.fromFile(imagePath));
             imageMessage.setExtra(extra);
             imageMessage.setIsFull(isFull);
             sendContent(type, targetId, imageMessage, 4, callback);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -781,8 +779,6 @@ public class RYMessageUtil {
                     public void onError(Message message, RongIMClient.ErrorCode code) {
                         MethodTracer.i(26492);
                         delegateCallback.onError(message, code);
-                        SocialRdsUtil.INSTANCE.reportImSendResult(2, code.getValue());
-                        RongYunManager.checkForRetryInitClient(code.getValue());
                         MethodTracer.o(26492);
                     }
 
@@ -797,7 +793,6 @@ public class RYMessageUtil {
                     public void onSuccess(Message message) {
                         MethodTracer.i(26493);
                         this.delegateCallback.onSuccess(message);
-                        SocialRdsUtil.INSTANCE.reportImSendResult(1, 0);
                         MethodTracer.o(26493);
                     }
                 });
