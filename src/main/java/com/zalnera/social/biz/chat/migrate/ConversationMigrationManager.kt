@@ -7,6 +7,7 @@ import com.zalnera.social.common.log.SocialLogServiceProvider
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider
 import com.zalnera.social.managers.RongYunManager
 import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -148,6 +149,7 @@ class ConversationMigrationManager {
         
         try {
             scope.launch(Dispatchers.IO) {
+                try {
                 // The copy waits 400 ms on the IO dispatcher before it reads SQLite.
                 delay(400)
 
@@ -168,6 +170,11 @@ class ConversationMigrationManager {
                     conRoomDataAccess.deleteAllConversations(LoginUserInfoUtil.getUserId())
                     SocialLogServiceProvider.get().getChatConversation()
                         .ir("migrateConversationData", "会话列表迁移数据失败，数量不一致")
+                }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    SocialLogServiceProvider.get().getChatConversation().e("迁移数据失败", e)
                 }
             }
         } catch (e: Throwable) {
