@@ -779,7 +779,7 @@ class TrendUtil {
             MethodTracer.i(39496)
             val result = SpannableStringBuilder(content)
             atUserList.forEach { atInfo ->
-                val search = String.format("@{uid:%d}", atInfo.id ?: 0L)
+                val search = String.format(Locale.ROOT, "@{uid:%d}", atInfo.id ?: 0L)
                 val replace = "@${atInfo.name} "
                 // Replaces every occurrence, not only the first. Each replacement is spanned so
                 // the mention can be styled or clicked. The inserted name is not searched again, so
