@@ -24,11 +24,13 @@ class GlideRatioScaleTransForm(target: ImageView) : ImageViewTarget<Bitmap>(targ
         val bitmapWidth = resource.width
         val bitmapHeight = resource.height
         val layoutParams = imageView.layoutParams
-        // Integer math truncates; the layout height must be a real pixel value, as a negative
-        // special value would give a negative width.
+        // Integer math truncates; a height of 0 or a negative special value such as wrap_content
+        // gives no positive width, so the width is then left as it is.
         val scaleW = layoutParams.height * bitmapWidth / bitmapHeight
-        layoutParams.width = scaleW
-        view.layoutParams = layoutParams
+        if (scaleW > 0) {
+            layoutParams.width = scaleW
+            view.layoutParams = layoutParams
+        }
         MethodTracer.o(46838)
 
     }
