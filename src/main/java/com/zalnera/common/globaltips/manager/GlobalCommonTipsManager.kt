@@ -142,8 +142,9 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
         Logz.tag(TAG).i("处理组件自动隐藏任务 长度：${timeOutQueue.size}")
         if (timeOutQueue.isEmpty()) return
         try {
-            for (index in 0 until timeOutQueue.size) {
-                timeOutQueue.getOrNull(index)?.let {
+            val recycled = timeOutQueue.toList()
+            for (tip in recycled) {
+                tip.let {
                     Logz.tag(TAG).i("命中${it.getTipId()}执行自动隐藏")
                     try {
                         it.dismiss(dismissFlag)
@@ -155,9 +156,9 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
                     execQueue.remove(it)
                 }
             }
-            // The timeout queue is cleared only after every entry has been dismissed and removed
-            // from the execution queue, so no tip is recycled twice.
-            timeOutQueue.clear()
+            // Only the entries dismissed above are removed, so a tip that another thread queues
+            // meanwhile is recycled too instead of being cleared unseen.
+            timeOutQueue.removeAll(recycled)
         } catch (e: Throwable) {
         }
     }
@@ -283,9 +284,11 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
 
         // Once both queues are empty the executor tears itself down, and the next showTip builds a
         // new thread, handler and container.
-        if (execQueue.isEmpty() && waitQueue.isEmpty()) {
-            Logz.tag(TAG).i("执行器发现当前自身可销毁")
-            destoryExector(true)
+        synchronized(waitQueue) {
+            if (execQueue.isEmpty() && waitQueue.isEmpty()) {
+                Logz.tag(TAG).i("执行器发现当前自身可销毁")
+                destoryExector(true)
+            }
         }
     }
 
@@ -316,7 +319,9 @@ object GlobalCommonTipsManager : ICommonGlobalTipController {
 
     override fun showTip(tip: IGlobalTip) {
         Logz.tag(TAG).i("展示Tip ${tip.getTipId()} 当前Tip进入等待队列")
-        waitQueue.add(tip)
+        // Added under the lock of the teardown check, so the tip is either seen there or added
+        // after the executor is gone and rebuilt below.
+        synchronized(waitQueue) { waitQueue.add(tip) }
         exector()
     }
 
