@@ -134,7 +134,7 @@ public class PPGuideFragment extends DialogFragment implements IGuideViewer {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                     MethodTracer.i(72422);
-                    if (i == KeyEvent.KEYCODE_BACK) {
+                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         dismiss();
                     }
                     MethodTracer.o(72422);
