@@ -3,6 +3,7 @@ package com.dorvinia.cylavik.commonbusiness.base.utils.guide
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.widget.Button
 import android.widget.FrameLayout
@@ -54,6 +55,34 @@ class PPGuideTest {
         val up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 900f, 1500f, 0)
         overlay.dispatchTouchEvent(up)
         up.recycle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("show", "dismiss"), events)
+    }
+
+    @Test
+    fun oneBackPressClosesTheGuideOnce() {
+        ApplicationContext.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val target = Button(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(target, FrameLayout.LayoutParams(200, 100)) })
+        val events = mutableListOf<String>()
+
+        PPGuide.create(activity).setTarget(target).setViewListener(object : PPGuide.onGuideViewListenter {
+            override fun onShow(guideViewer: IGuideViewer) {
+                events += "show"
+            }
+
+            override fun onDimiss() {
+                events += "dismiss"
+            }
+        }).show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("PPGuideFragment") as PPGuideFragment
+        val dialog = fragment.dialog!!
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("show", "dismiss"), events)
