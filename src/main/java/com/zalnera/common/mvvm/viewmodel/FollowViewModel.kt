@@ -140,9 +140,8 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             MethodTracer.o(65833)
             return
         }
-        // The liveId given to follow and cancelFollow is not forwarded here, so changeFollowState
-        // always sends its default of 0.
-        changeFollowState(targetUserId, 1, scene)
+        // The liveId given to follow and cancelFollow is forwarded to changeFollowState.
+        changeFollowState(targetUserId, 1, scene, liveId)
         MethodTracer.o(65833)
     }
 
@@ -156,7 +155,7 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
             MethodTracer.o(65834)
             return
         }
-        changeFollowState(targetUserId, 2, scene)
+        changeFollowState(targetUserId, 2, scene, liveId)
         MethodTracer.o(65834)
     }
 
