@@ -294,7 +294,7 @@ class TrendDraggedVideoDialog : DraggedVideoDialog(), LifecycleObserver {
             dialog.userId = userId
             dialog.isSelf = isSelf
             dialog.isLoop = isLoop
-            (ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?)?.let {
+            (ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity)?.let {
                 dialog.show(it.supportFragmentManager, "TrendDraggedVideoDialog")
             }
             MethodTracer.o(36545)
