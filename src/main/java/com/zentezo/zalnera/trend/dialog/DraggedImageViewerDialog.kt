@@ -349,7 +349,7 @@ open class DraggedImageViewerDialog : BaseDialogFragment(),
 
         // If no top activity is found the dialog is never added, isDialogShowing stays false, and the
         // queued update never runs because the lifecycle never reaches RESUMED.
-        val activity = ActivityTaskManager.instance.findTopAliveActivity() as FragmentActivity?
+        val activity = ActivityTaskManager.instance.findTopAliveActivity() as? FragmentActivity
         activity?.let {
             val fm = it.supportFragmentManager
             super.show(fm, "DraggedImageViewerDialog")
