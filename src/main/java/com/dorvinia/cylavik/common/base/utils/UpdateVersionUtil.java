@@ -405,6 +405,8 @@ public class UpdateVersionUtil {
                     }
 
                 }
+            } else {
+                notificationManager.cancel(12292);
             }
             if (null != notification && !useDialog) {
                 notificationManager.notify(12292, notification);
