@@ -158,8 +158,8 @@ internal class InnerTextView : AppCompatTextView {
         canvas.translate(e, 0f)
         try {
             super.onDraw(canvas)
-            // canvas.width is the width of the drawing surface, not this view's width.
-            canvas.translate(canvas.width + params.padding, 0f)
+            // The copy is placed one view width plus the gap to the right.
+            canvas.translate(width + params.padding, 0f)
             super.onDraw(canvas)
         } finally {
             canvas.restoreToCount(save)
