@@ -64,6 +64,7 @@ class AnimEffectPacksViewModel {
                 MethodTracer.o(47770)
             }, { throwable ->
                 PPLogUtil.logGiftEffect("\u914d\u7f6e\u62c9\u53d6\u5931\u8d25 performanceId=" + performanceId + ", error=" + throwable.message)
+                DownloadDecisioner.getInstance().downloadAllAnimFonts()
             })
         MethodTracer.o(47773)
     }
