@@ -140,6 +140,32 @@ class CommonBusinessViewsTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("common"))
     }
 
+    private fun tabLayout(rows: Int, tabs: Int): TabAutoLayout {
+        val layout = TabAutoLayout(app)
+        layout.rows = rows
+        repeat(tabs) { layout.addView(View(app), ViewGroup.LayoutParams(80, 40)) }
+        layout.measure(
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        layout.layout(0, 0, 400, layout.measuredHeight)
+        return layout
+    }
+
+    @Test
+    fun tabAutoLayoutWithOneTabPerRowStacksTheTabs() {
+        val layout = tabLayout(rows = 1, tabs = 2)
+        assertEquals(80, layout.measuredHeight)
+        assertEquals(40, layout.getChildAt(1).top)
+    }
+
+    @Test
+    fun tabAutoLayoutWithOneFullRowKeepsThatRowWhenCollapsed() {
+        val layout = tabLayout(rows = 4, tabs = 4)
+        assertEquals(40, layout.collapsedHeight)
+        assertEquals(40, layout.measuredHeight)
+    }
+
     @Test
     fun effectParamsTakeTheirTypeFromTheUrlSuffix() {
         assertEquals(EffectType.PAG, EffectParams.from(CommonEffectInfo("https://cdn/frame.pag", 1))!!.effectType)
