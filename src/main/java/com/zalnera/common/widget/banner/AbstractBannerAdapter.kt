@@ -47,9 +47,9 @@ abstract class AbstractBannerAdapter<T>(source: List<T>) : PagerAdapter() {
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         MethodTracer.i(49086)
-        // The view stays in viewCache after removal, so a later instantiateItem for the same
-        // position reuses it.
-        container.removeView(viewCache[position])
+        // The view is dropped from viewCache, so a looping pager does not keep one view per
+        // position it has passed.
+        container.removeView(viewCache.remove(position))
         MethodTracer.o(49086)
     }
 
