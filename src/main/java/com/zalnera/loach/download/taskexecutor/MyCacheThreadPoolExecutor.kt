@@ -119,10 +119,11 @@ public class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
     private class NumberedThreadFactory : ThreadFactory {
 
         /**
-         * Not synchronized; numbering relies on the executor creating threads one at a time.
+         * Guarded by newThread being synchronized, so concurrent thread creation gets distinct numbers.
          */
         private var threadNumber = 0
 
+        @Synchronized
         override fun newThread(runnable: Runnable): Thread {
             MethodTracer.i(68248)
             Logz.tag(tag).d("MyTask-thread-$threadNumber")
