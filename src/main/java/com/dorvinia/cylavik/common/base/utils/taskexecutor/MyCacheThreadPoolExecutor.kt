@@ -118,6 +118,7 @@ class MyCacheThreadPoolExecutor : ThreadPoolExecutor {
 
     private class MyTaskThreadFactory : ThreadFactory {
         private var threadIndex = 0
+        @Synchronized
         override fun newThread(runnable: Runnable): Thread {
             MethodTracer.i(53741)
             Logz.tag(tag)
