@@ -66,4 +66,17 @@ public class PPEmptyViewTest {
         assertEquals(1, view.getChildCount());
         assertNull(view.getChildAt(1));
     }
+
+    @Test
+    public void retryButtonComesBackWhenItGetsTextAgain() {
+        PPEmptyView view = new PPEmptyView(RuntimeEnvironment.getApplication());
+        view.setBtnText("重试");
+        View button = view.getChildAt(1);
+        view.setBtnText("");
+        assertEquals(1, view.getChildCount());
+
+        view.setBtnText("重新加载");
+        assertEquals(2, view.getChildCount());
+        assertEquals(button, view.getChildAt(1));
+    }
 }
