@@ -104,6 +104,16 @@ public class LoginBindPhoneDialogActivityTest {
         assertEquals(1, bindEvents.get(0).result);
     }
 
+    @Test
+    public void leavingThePageClosesItsBindDialog() throws Exception {
+        authServer();
+        Dialog dialog = openBindPage();
+
+        bindScreen.pause().stop().destroy();
+        bindScreen = null;
+        assertFalse(dialog.isShowing());
+    }
+
     /** The stand-in as the auth server, and the auth SDK as the boot sets it up once privacy is agreed (BootAuthorizeTask). */
     private static LoopbackHttpServer authServer() throws Exception {
         LoopbackHttpServer server = LoopbackHttpServer.app();
