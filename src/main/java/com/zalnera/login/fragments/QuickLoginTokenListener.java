@@ -6,6 +6,7 @@ import com.zalnera.login.utils.oneloginutil.OneLoginHandler;
 import com.zalnera.login.utils.oneloginutil.OneLoginTokenListener;
 import com.dorvinia.cylavik.common.base.utils.ShowUtils;
 import com.dorvinia.cylavik.lzlogan.Logz;
+import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 
 /**
  * Token step of the one-tap flow: on a valid token it shows the number and continues straight into
@@ -39,7 +40,7 @@ class QuickLoginTokenListener implements OneLoginTokenListener {
         MethodTracer.i(29306);
         LoginStartPageFragment fragment = this.clickListener.fragment;
         fragment.dismissLoadingDialog();
-        ShowUtils.showAppToast(fragment.getString(R.string.login_str_quick_login_error));
+        ShowUtils.showAppToast(ApplicationContext.getAppContext().getString(R.string.login_str_quick_login_error));
         Logz.tag("OneLoginLog").i("onTokenFail >>>");
         MethodTracer.o(29306);
     }
