@@ -3,6 +3,7 @@ package com.zalnera.login.otherslogin.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,21 @@ public class OthersLoginDelegateActivityTest {
         assertFalse(started.getBooleanExtra("doLogin", true));
         delegate = Robolectric.buildActivity(OthersLoginDelegateActivity.class, started).setup();
         MainLooperWait.INSTANCE.idleUntil(() -> delegate.get().isFinishing() ? true : null);
+    }
+
+    @Test
+    public void anEarlierDelegateDestroyedLateDoesNotFreeTheRunningOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        // type 5 is no supported sign-in, so neither delegate starts an SDK and both stay open
+        Intent intent = new Intent(app, OthersLoginDelegateActivity.class).putExtra("type", 5).putExtra("doLogin", false);
+        ActivityController<OthersLoginDelegateActivity> earlier = Robolectric.buildActivity(OthersLoginDelegateActivity.class, intent).setup();
+        earlier.get().finish();
+        delegate = Robolectric.buildActivity(OthersLoginDelegateActivity.class, intent).setup();
+        earlier.pause().stop().destroy();
+
+        ActivityController<android.app.Activity> caller = Robolectric.buildActivity(android.app.Activity.class).setup();
+        OthersLoginDelegateActivity.thirdAuth(caller.get(), 0);
+        assertNull(shadowOf(caller.get()).getNextStartedActivity());
     }
 
     private static DialogFragment sheet(LoginAndRegisterActivity login) {
