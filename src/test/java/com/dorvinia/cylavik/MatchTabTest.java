@@ -2,6 +2,7 @@ package com.dorvinia.cylavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,33 @@ public class MatchTabTest {
         OnScreen.INSTANCE.showing("the Call tab", () -> LiveTabTest.textView(page, "Call"));
         OnScreen.INSTANCE.showing("the Play tab", () -> LiveTabTest.textView(page, "Play"));
         OnScreen.INSTANCE.showing("the accompany page", () -> ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView());
+    }
+
+    /**
+     * A sub tab of a type the page has no child for (here 99) is left out of the header bar too, so
+     * the tabs and the pages keep the same positions and the chosen tab opens its own page.
+     */
+    @Test
+    public void makeFriendsTabLeavesOutASubTabOfAnUnknownType() throws Exception {
+        AppStartRun.settle();
+        ITNetConfManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginUserInfoUtil.setUserId(1234L);
+        LoopbackHttpServer.app().answer("/com.dordalio.protocol.common.service.CommonService/socialTabInfo",
+                LiveTabTest.idlAnswer(new ResponseSocialTabInfo(Arrays.asList(
+                        new TabOptionCard(9, "Other", 99),
+                        new TabOptionCard(12, "Call", MatchWrapTabType.LIMITE_LIKE_CALL_TAB_TYPE.getValue()),
+                        new TabOptionCard(17, "Play", MatchWrapTabType.ACCOMPANY_ORDER_TAB_TYPE.getValue())), 17)));
+        Fragment tab = new LimitedLikeCallAppNavIndex().getNavFragment(null);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View page = tab.requireView();
+        ViewPager pages = page.findViewById(R.id.wrapContentVp);
+        MainLooperWait.INSTANCE.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2 ? pages : null);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(1) instanceof HomeAccompanyOnlineFragment);
+        OnScreen.INSTANCE.showing("the Play tab", () -> LiveTabTest.textView(page, "Play"));
+        assertNull(LiveTabTest.textView(page, "Other"));
     }
 
     @Test
