@@ -125,8 +125,10 @@ class CashierFuncDelegateImpl(private val provider: CashierExtraMethodProvider) 
         }
 
         // Runs even when the block above failed, so the event is still reported, just without
-        // source.
-        CommonBuriedReportUtil.reportBuriedEvent(eventId, JSONObject(jsonElement.toJson()))
+        // source. A top-level JSON array, primitive or null cannot form a JSONObject, so the event
+        // is not reported and false is returned.
+        val data = runCatching { JSONObject(jsonElement.toJson()) }.getOrNull() ?: return false
+        CommonBuriedReportUtil.reportBuriedEvent(eventId, data)
         return true
     }
 
