@@ -1,6 +1,7 @@
 package com.zalnera.minigame.ui.fragment
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dorvinia.cylavik.StartShell
@@ -55,6 +56,30 @@ class MiniGameRecordFragmentTest {
         val records = JSONObject(server.request(service + "getSmallGameBattle", 1000)!!.text()).getJSONObject("request")
         assertEquals(1, records.getInt("type"))
         assertEquals(9L, records.getLong("targetUserId"))
+    }
+
+    @Test
+    fun anotherUsersPublicTotalRecordWithNoGamesShowsTheEmptyHint() {
+        ITNetConfManager.init(RuntimeEnvironment.getApplication())
+        LoginUserInfoUtil.setUserId(1234L)
+        val server = LoopbackHttpServer.app()
+        server.answer(service + "getSmallGameBattleSwitch", """{"code":0,"data":{"battleSwitch":true,"recordSwitch":false}}""")
+        server.answer(service + "getSmallGameBattle", """{"code":0,"data":{"battles":[],"totalCount":0,"lastPage":true}}""")
+
+        val fragment = ModuleServiceUtil.MiniGameService.miniGameModuleService.getMiniGameRecordFragment(9L)!!
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val total = (fragment.requireView() as MiniGameRecordPageView).totalRecordListView
+        val tip = activity.getString(R.string.minigame_record_total_empty_tip)
+        // a successful first page with no games shows the empty hint
+        idleUntil { total.shownText(tip) }
+    }
+
+    private fun View.shownText(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shownText(text) }
+        else -> null
     }
 
     @After
