@@ -50,4 +50,9 @@ class CommonCashierBridgeTest {
         assertTrue(delegate.getSessionUser().isEmpty())
         assertFalse(delegate.gotoLogin())
     }
+
+    @Test
+    fun anEventWhoseDataIsNoObjectIsRefused() {
+        assertFalse(delegate.reportEvent("EVENT_PAGE_VIEW", "[1,2]"))
+    }
 }
