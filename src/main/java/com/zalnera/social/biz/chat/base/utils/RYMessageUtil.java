@@ -94,8 +94,6 @@ import io.rong.message.TextMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,6 +218,7 @@ public class RYMessageUtil {
                 bitmap.recycle();
             } catch (IOException | BitmapUtils.ImageException ioE) {
                 Logz.e(ioE);
+                file = imageFile;
             }
         }
         try {
@@ -227,14 +226,11 @@ public class RYMessageUtil {
             shareTrendMsg.setTrendId(trendId);
             shareTrendMsg.setImgWidth(width);
             shareTrendMsg.setImgHeight(height);
-            shareTrendMsg.setThumUrl(Uri.parse(URLDecoder.decode("file://" + file.getAbsolutePath(),
-                    "UTF-8")));
-            shareTrendMsg.setLocalPath(Uri.parse(URLDecoder.decode("file://" + imageFile.getAbsolutePath(),
-                    "UTF-8")));
+            shareTrendMsg.setThumUrl(Uri.fromFile(file));
+            shareTrendMsg.setLocalPath(Uri.fromFile(imageFile));
             sendContent(Conversation.ConversationType.PRIVATE, targetId, shareTrendMsg,
                     25, callback);
-        } catch (UnsupportedEncodingException |
-                 IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         MethodTracer.o(26555);
