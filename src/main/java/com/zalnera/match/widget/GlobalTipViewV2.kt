@@ -77,6 +77,7 @@ class GlobalTipViewV2 @JvmOverloads constructor(
     fun renderTip(item: Tip, controller: IGlobalTipController?): GlobalTipViewV2 {
         this.mController = controller
         this.mItemTip = item
+        slidedListeners.clear()
 
         findViewById<CircleImageView>(R.id.mUserAvater)?.apply {
             if (item.userInfo?.image.isNullOrEmpty()) {
@@ -119,8 +120,7 @@ class GlobalTipViewV2 @JvmOverloads constructor(
 
             // 上滑消失回调
             action.onSlidedListener?.run {
-                // Slide listeners pile up across renderTip calls and are cleared only on detach.
-                // Rendering twice while attached registers the listeners twice.
+                // Slide listeners are cleared at the start of each renderTip and on detach.
                 slidedListeners.add(this)
             }
         }
