@@ -17,7 +17,7 @@ class FreeVoiceCallOrderUtil {
         private val listeners = arrayListOf<IVoiceMatchModuleService.OnOrderMatchListener>()
 
         fun receiverMatchSuccessData(callBizType: Int, callBizId: Long, userId: Long, matchId: Long) {
-            listeners.forEach { listener ->
+            listeners.toList().forEach { listener ->
                 listener.onMatchSuccesd(callBizType, callBizId, userId, matchId)
             }
         }
