@@ -303,14 +303,12 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
             }
             imageFile.apply {
                 if (uploadSize > 1) {
-                    // The thumbnail is always written to the same fixed file name. Two image sends
-                    // that overlap can therefore overwrite each other's thumbnail before it is
-                    // uploaded.
-                    val thumbFile = File(FileModel.getInstance().appFilePath, "thumb.jpg")
-                    // If decoding or writing fails, the error is only logged and the upload below
-                    // still runs on whatever file is at thumbFile, which may be missing or left
-                    // over from a previous send.
-                    runCatching {
+                    // Each send writes its thumbnail to its own file, so overlapping image sends
+                    // do not overwrite each other's thumbnail before it is uploaded.
+                    val thumbFile = File(FileModel.getInstance().appFilePath, "thumb_${System.nanoTime()}.jpg")
+                    // If decoding or writing fails, the error is logged and the original image is
+                    // uploaded as the thumbnail.
+                    val thumbPath = runCatching {
                         val bitmap = BitmapUtils.decodeSampledBitmap(
                             this,
                             editThumbImageWidthHeight,
@@ -325,11 +323,13 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                         bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                         fileOutputStream.close()
                         bitmap?.recycle()
+                        thumbFile.path
                     }.getOrElse {
                         Logz.e(it)
+                        this.path
                     }
                     PPRomaUploadManager.commonUpload(
-                        thumbFile.path,
+                        thumbPath,
                         businessType = 0,
                         prefix = "privatemsg",
                         notifyServer = false,
