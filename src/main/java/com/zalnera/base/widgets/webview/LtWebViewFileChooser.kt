@@ -182,33 +182,30 @@ internal class LtWebViewFileChooser private constructor(aty: FragmentActivity) :
             val fm = activity.supportFragmentManager
             // Replaces a fragment left attached after the activity is recreated, since callbacks
             // registered only inside newInstance are not restored with it.
-            hideFragment = fm.findFragmentByTag(fragmentTag) as LtWebViewFileChooserHideFragment?
-            hideFragment?.let { fm.beginTransaction().remove(it).commitNow(); hideFragment = null }
-            if (hideFragment == null) {
-                hideFragment = LtWebViewFileChooserHideFragment.newInstance(
-                    object : LtWebViewFileChooserHideFragment.ICallback {
-                        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-                            MethodTracer.i(53417)
-                            dispatchActivityResult(this@LtWebViewFileChooser, requestCode, resultCode, data)
-                            MethodTracer.o(53417)
-                        }
-                        override fun onResume() {
-                        }
-
-                        override fun onDestroy() {
-                            MethodTracer.i(53418)
-                            // Removing the entry when the fragment is destroyed lets the next
-                            // request on this activity build a fresh chooser.
-                            remove(activity)
-                            MethodTracer.o(53418)
-                        }
+            fm.findFragmentByTag(fragmentTag)?.let { fm.beginTransaction().remove(it).commitNow() }
+            hideFragment = LtWebViewFileChooserHideFragment.newInstance(
+                object : LtWebViewFileChooserHideFragment.ICallback {
+                    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                        MethodTracer.i(53417)
+                        dispatchActivityResult(this@LtWebViewFileChooser, requestCode, resultCode, data)
+                        MethodTracer.o(53417)
                     }
-                )
+                    override fun onResume() {
+                    }
 
-                hideFragment?.let { f ->
-                    fm.beginTransaction().add(f, fragmentTag)
-                        .commitNow()
+                    override fun onDestroy() {
+                        MethodTracer.i(53418)
+                        // Removing the entry when the fragment is destroyed lets the next
+                        // request on this activity build a fresh chooser.
+                        remove(activity)
+                        MethodTracer.o(53418)
+                    }
                 }
+            )
+
+            hideFragment?.let { f ->
+                fm.beginTransaction().add(f, fragmentTag)
+                    .commitNow()
             }
         }
         MethodTracer.o(53422)
