@@ -109,9 +109,8 @@ class LifecycleOwnerRegistry private constructor(
 
         private fun runDetach(r: LifecycleOwnerRegistry) {
             MethodTracer.i(48339)
-            r.registry.currentState = Lifecycle.State.DESTROYED
-            // Also clears the tag when it still holds this owner, so a later attach call builds a
-            // fresh owner instead of returning a destroyed one.
+            // Destroys this owner and clears the tag only when it still holds it, so a later attach
+            // call builds a fresh owner instead of returning a destroyed one.
             r.destroy()
             if (r.view.getTag(R.id.commom_id_lifecycle_owner) === r) {
                 r.view.setTag(R.id.commom_id_lifecycle_owner, null)
