@@ -138,9 +138,8 @@ class RecordWaveView : View {
                 repeatCount = ValueAnimator.INFINITE
             }
 
-        // Starts here only if already attached; otherwise onAttachedToWindow starts it, and
-        // restarts it after a detach or hide cancelled it.
-        if (isAttachedToWindow) animator.start()
+        // Not started here: onAttachedToWindow starts it, and restarts it after a detach or hide
+        // cancelled it.
     }
 
     override fun onAttachedToWindow() {
