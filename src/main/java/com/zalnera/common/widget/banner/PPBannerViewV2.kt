@@ -42,8 +42,6 @@ class PPBannerViewV2<T> @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var lifecycle: Lifecycle? = null
 
-    private var dataOffset: Int = 0
-
     private var loopEnabled = true
 
     /**
