@@ -14,12 +14,4 @@ class PagImageViewImpl(
         // 始终按可见处理
         super.onVisibilityAggregated(true)
     }
-
-    /**
-     * The parent is called, so detaching releases the PAG content.
-     */
-    override fun onDetachedFromWindow() {
-        // 调用父类实现
-        super.onDetachedFromWindow()
-    }
 }
