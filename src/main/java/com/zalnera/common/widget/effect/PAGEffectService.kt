@@ -20,7 +20,7 @@ class PAGEffectService(
      */
     override val effectView: WalrusAnimView by lazy {
         // The PAG view is supplied through the block so the wrapper draws with the subclass that
-        // ignores visibility and detach.
+        // ignores visibility.
         PagAnimViewImpl(context).apply {
             generatePAGImageViewBlock = {
                 imageView
