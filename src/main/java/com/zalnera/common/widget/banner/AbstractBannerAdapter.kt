@@ -36,11 +36,7 @@ abstract class AbstractBannerAdapter<T>(source: List<T>) : PagerAdapter() {
 
     fun getCachedView(position: Int): View? {
         MethodTracer.i(49089)
-        val view = if (viewCache.containsKey(position)) {
-            viewCache[position]
-        } else {
-            null
-        }
+        val view = viewCache[position]
         MethodTracer.o(49089)
         return view
     }
