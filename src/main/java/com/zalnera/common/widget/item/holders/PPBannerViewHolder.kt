@@ -70,10 +70,10 @@ class PPBannerViewHolder(view: View, bannerConfig: PPBannerProvider.BannerConfig
 
             override fun onPageSelected(bannerPosition: Int) {
                 MethodTracer.i(49299)
-                mIndicator.setIndex(mInnerAdapter.getRealPosition(bannerPosition))
                 // Stores the folded index, which click and visibility callbacks use to find the
                 // image.
                 currentPosition = mInnerAdapter.getRealPosition(bannerPosition)
+                mIndicator.setIndex(currentPosition)
                 if (null != listener) {
                     dispatchBannerVisible()
                 }
