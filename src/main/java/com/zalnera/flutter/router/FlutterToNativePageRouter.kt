@@ -26,8 +26,7 @@ object FlutterToNativePageRouter : NativePageJumpRouter {
         if (url == privateChatPage) {
             // 跳转私信的用户Id
             val userId: Long = params?.optString("userId")?.toLongOrNull() ?: 0
-            // optBoolean falls back to false when the key is missing or not a boolean, even
-            // though params may be non-null.
+            // optBoolean falls back to false when the key is missing or not a boolean.
             val isFromFlutter = params?.optBoolean("is_from_flutter") ?: false
             ModuleServiceUtil.MessageService.messageModule.startPrivateChatActivity(activity, userId, 0)
         } else if (url == userPlusPage) {
