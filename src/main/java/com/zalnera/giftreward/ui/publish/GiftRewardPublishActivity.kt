@@ -220,7 +220,7 @@ class GiftRewardPublishActivity : NeedLoginOrRegisterActivity() {
         findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting).setBeyondStayBefore(true)
     }
 
-    // Resets the editor to its trimmed content and moves the cursor to the end
+    // Cuts the editor to its first maxInputLines lines, trimmed, and moves the cursor to the end
     private fun deleteExtra() {
         val content = getContent()
         val editor = findViewById<FixBytesEditText>(R.id.mGRPublishCopywriting)
