@@ -249,13 +249,13 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         matchId: Long
     ) {
         // Push and poll can both report success for the same match; this flag lets only the first
-        // one create the call; it is set again after release() and stays set until a new match starts.
+        // one create the call, and it stays set until a new match starts.
         if (matchInProgress) return
+        matchInProgress = true
         matchStatus.value = 2
         // Stops both timers and unregisters the order listeners before the call is created, so no
         // later poll or push can start a second call.
         release()
-        matchInProgress = true
 
         val isPerfect = voiceMatchType == 6
 
@@ -365,7 +365,6 @@ class MatchViewModel : BaseV2ViewModel(), MatchComponent.IMatchViewModel,
         hostActivity = null
         waitingCountDisposable?.dispose()
         resultTaskDisposable?.dispose()
-        matchInProgress = false
         SteryBoxOrderUtil.unRegisterOnOrderMatchListener(this)
         FreeVoiceCallOrderUtil.unRegisterOnOrderMatchListener(this)
     }
