@@ -1,7 +1,6 @@
 package com.zalnera.match.ui.fragment
 
 import android.content.Context
-import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.TextView
@@ -170,6 +169,8 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         pagerAdapter = SpaceStationViewPagerAdapter(childFragmentManager)
         wrappedAdapter = InfinitePagerAdapter(pagerAdapter)
         constellationVp.adapter = wrappedAdapter
+        // Registered with each new view, as onDestroyView unregisters. The check avoids a double
+        // registration, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -223,14 +224,6 @@ class MatchSpaceStationFragment : VmV2BaseFragment<MatchSpaceStationVM>(), IMatc
         ) {
             matchViewModel.queryHeaderInfo()
             matchViewModel.checkUserConsIsChange()
-        }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The check avoids a double registration, which EventBus rejects with an exception.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
         }
     }
 
