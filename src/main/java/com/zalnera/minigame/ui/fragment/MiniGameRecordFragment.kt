@@ -50,7 +50,6 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
     private var currentTab: Int = 0
     private var totalListEnded: Boolean = true
     private var totalLoaded: Boolean = false
-    private var totalHasMore: Boolean = false
     private var recentEmpty: Boolean = true
     private var loadingMore: Boolean = false
     private var dataRequested: Boolean = false
@@ -91,8 +90,6 @@ class MiniGameRecordFragment : VmV2BaseFragment<MiniGameRecordViewModel>() {
                     // pageNum 1 marks a fresh load, so earlier pages are dropped before appending.
                     totalRecords.clear()
                     totalLoaded = true
-                    // totalHasMore is true only when the first page request failed.
-                    totalHasMore = result.requestSuccess.not()
                 }
             }
             totalRecords.addAll(result.list)
