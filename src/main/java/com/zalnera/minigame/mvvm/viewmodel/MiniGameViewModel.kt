@@ -532,7 +532,6 @@ class MiniGameViewModel(gameRepository: MiniGameRepository) :
             (_showPPMallLiveData as MutableLiveData<Boolean>).value = false
             werewolvesMicLiveData.reset()
             sooFunInvitePlaySuppressed = false
-            hostRefreshState.value = false
             setShowInvitePlayEntrance(false)
             sendLiveRoomGameChangeEvent()
             MiniGameStatusChangeEvent.post(getSource(), 3)
