@@ -13,7 +13,6 @@ import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
 import io.rong.imlib.model.Message;
 import io.rong.message.HQVoiceMessage;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import org.json.JSONObject;
