@@ -343,6 +343,8 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                                     UploadStatus.INVALID
                                 )
                             ) {
+                                // The thumbnail's upload has ended; its per-send file is not read again.
+                                if (thumbPath == thumbFile.path) thumbFile.delete()
                                 // Both upload listeners share this counter, and every terminal
                                 // status counts, including failures. The message is sent only by
                                 // the listener whose success brings the count up to uploadSize, so
