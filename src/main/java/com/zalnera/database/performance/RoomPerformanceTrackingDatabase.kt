@@ -81,37 +81,27 @@ class RoomPerformanceTrackingDatabase(
     }
 
     /**
-     * Any exception from the delegate is rethrown, so callers, including Room migrations, see
+     * Any exception from the delegate propagates, so callers, including Room migrations, see
      * the failure.
      */
     override fun execSQL(sql: String) {
         val startTime = System.currentTimeMillis()
-        try {
-            delegate.execSQL(sql)
-            // Cost is logged only on success; a failing statement leaves no log line.
-            val costTime = System.currentTimeMillis() - startTime
-            PPRoomDataBaseLogServiceProvider.get().roomDataBase
-                .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
-        } catch (e: Exception) {
-            // 执行失败时将异常抛给调用方
-            throw e
-        }
+        delegate.execSQL(sql)
+        // Cost is logged only on success; a failing statement leaves no log line.
+        val costTime = System.currentTimeMillis() - startTime
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
+            .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
     }
 
     /**
-     * Same as the single-argument form: a bind or SQL error is rethrown to the caller.
+     * Same as the single-argument form: a bind or SQL error reaches the caller.
      */
     override fun execSQL(sql: String, bindArgs: Array<out Any?>) {
         val startTime = System.currentTimeMillis()
-        try {
-            delegate.execSQL(sql, bindArgs)
-            val costTime = System.currentTimeMillis() - startTime
-            PPRoomDataBaseLogServiceProvider.get().roomDataBase
-                .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
-        } catch (e: Exception) {
-            // 执行失败时将异常抛给调用方
-            throw e
-        }
+        delegate.execSQL(sql, bindArgs)
+        val costTime = System.currentTimeMillis() - startTime
+        PPRoomDataBaseLogServiceProvider.get().roomDataBase
+            .d("操作耗时 查询模块=$moduleName 数据库=$databaseName SQL=$sql  执行时间=$costTime 毫秒")
     }
 
     override val attachedDbs: List<Pair<String, String>>?
