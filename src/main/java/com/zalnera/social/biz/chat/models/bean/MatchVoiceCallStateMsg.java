@@ -178,9 +178,11 @@ public class MatchVoiceCallStateMsg extends MessageContent {
         this.content = parcel.readString();
         setUserInfo((UserInfo) parcel.readParcelable(UserInfo.class.getClassLoader()));
         setMentionedInfo((MentionedInfo) parcel.readParcelable(MentionedInfo.class.getClassLoader()));
-        // A null content passed here throws inside decodeContent and is not caught as a
-        // JSONException, so only messages with content should be parceled.
-        decodeContent(this.content);
+        // A null content is skipped, since decodeContent would throw on it outside the
+        // JSONException handler.
+        if (this.content != null) {
+            decodeContent(this.content);
+        }
     }
 
     public MatchVoiceCallStateMsg(byte[] data) {
