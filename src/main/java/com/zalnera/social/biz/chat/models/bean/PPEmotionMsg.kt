@@ -194,6 +194,9 @@ class PPEmotionMsg :MessageContent{
                             MethodTracer.o(23108)
                             return bizImage
                         }
+                        val dynamicUrl = msgContent.getBizImage()?.getBizImageDynamicImageUrl() ?: ""
+                        MethodTracer.o(23108)
+                        return dynamicUrl
                     }
                     val bizImage = msgContent.getBizImage()?.getBizImage() ?: ""
                     MethodTracer.o(23108)
