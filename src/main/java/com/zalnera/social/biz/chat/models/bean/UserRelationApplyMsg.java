@@ -108,6 +108,10 @@ public class UserRelationApplyMsg extends MessageContent {
      */
     public String getMsgRelation() {
         MethodTracer.i(26666);
+        if (this.content == null) {
+            MethodTracer.o(26666);
+            return "";
+        }
         try {
             JSONObject jsonObject = new JSONObject(this.content);
             if (jsonObject.has("relation")) {
@@ -144,6 +148,10 @@ public class UserRelationApplyMsg extends MessageContent {
     public long getOrderId() {
         long id;
         MethodTracer.i(26664);
+        if (this.content == null) {
+            MethodTracer.o(26664);
+            return 0;
+        }
         try {
             JSONObject jsonObject = new JSONObject(this.content);
             if (jsonObject.has("id")) {
