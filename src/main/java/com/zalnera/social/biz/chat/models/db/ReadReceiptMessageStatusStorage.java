@@ -154,8 +154,8 @@ public class ReadReceiptMessageStatusStorage {
     public List<ReadReceiptMessageStatus> searchReadReceiptStatus(String targetId, String... messageId) {
         MethodTracer.i(26730);
         List<ReadReceiptMessageStatus> results = new ArrayList<>();
-        // Unlike the other methods, this query does not filter by session_id, so rows from other
-        // users in the same conversation can match.
+        // Like the other methods, this query filters by session_id, so only the current user's
+        // rows in the conversation can match.
         if (isLoggedOut() || targetId == null || messageId == null || messageId.length <= 0) {
             MethodTracer.o(26730);
             return results;
@@ -180,7 +180,8 @@ public class ReadReceiptMessageStatusStorage {
                         args.add(value);
                     }
                 }
-                selectionBuilder.append(" )");
+                selectionBuilder.append(" ) and session_id == ?");
+                args.add(String.valueOf(LoginUserInfoUtil.getUserId()));
                 sql = selectionBuilder.toString();
                 Logz.tag("recv_receipt").d("onSearchMessageReadReceiptStatus sql : %s", sql);
                 long start = System.currentTimeMillis();
