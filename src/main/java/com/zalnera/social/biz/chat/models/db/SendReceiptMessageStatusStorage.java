@@ -128,9 +128,9 @@ public class SendReceiptMessageStatusStorage {
         }
         long userId = LoginUserInfoUtil.getUserId();
         ContentValues values = new ContentValues();
-        // This writes the read time into recv_time, while the where clause compares against the
-        // received time.
-        values.put("recv_time", message.getReadTime());
+        // This writes the received time into recv_time, the same time the where clause compares
+        // against.
+        values.put("recv_time", message.getReceivedTime());
         String where = "conversation_id" + " == ?" + " and " + "session_id" + " == " + userId +
                 " and " + "recv_time" + " < " + message.getReceivedTime();
         long count = db.update(SendReceiptMessageStatusStorageBuildTable.T_SEND_RECEIPT_MESSAGE_STATUS, values, where,
