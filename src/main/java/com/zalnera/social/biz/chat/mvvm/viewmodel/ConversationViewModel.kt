@@ -100,10 +100,14 @@ class ConversationViewModel : BaseV2ViewModel(), StorageColumnListener {
         // Runs before every reload but only does work once per logged-in user, because it compares
         // against lastUserId.
         removeConversationOverMaxCount()
-        if (it.first == ConversationSceneType.Stranger) {
+        val source = if (it.first == ConversationSceneType.Stranger) {
             repository.observeConversations(listOf(Conversation.MESSAGE_TYPE_FOR_PERSONAL_MESSAGE_STRANGER))
         } else {
             repository.observeMainConversations()
+        }
+        source.catch {
+            Logz.tag(logTag).d("获取会话列表失败")
+            emit(emptyList())
         }
     }.onEach {
         MethodTracer.i(23559) //ConversationViewModel.conversationsState.<anonymous>
