@@ -35,12 +35,13 @@ class SocialFollowUserBarViewModel : BaseV2ViewModel() {
      */
     fun requestFollowUser() {
         //间隔少于30秒，不再重复请求
-        if (System.currentTimeMillis() - lastRequestTime < requestIntervalMs) {
+        if (System.currentTimeMillis() / 1000 - lastRequestTime < requestIntervalMs / 1000) {
             // Within requestIntervalMs of lastRequestTime the call is dropped and the LiveData
             // keeps its last value.
             return
         }
 
+        lastRequestTime = (System.currentTimeMillis() / 1000).toInt()
         fetch(mRepository.fetchFollowUsers(), {
             // The prompt is shown whenever present, whether or not the rcode signals success.
             it.prompt?.let { prompt ->
