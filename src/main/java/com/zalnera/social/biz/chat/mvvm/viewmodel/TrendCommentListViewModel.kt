@@ -12,7 +12,7 @@ import com.zalnera.social.biz.chat.mvvm.respository.TrendMessageListRespository
 import com.dorvinia.cylavik.common.base.models.bean.social.PPMessage
 import com.dorvinia.cylavik.authentication.utils.PromptUtil
 
-class TrendCommentListViewModel : BaseViewModel(), TrendMessageListComponent.IViewModel {
+class TrendCommentListViewModel : BaseViewModel<TrendMessageListRespository>(), TrendMessageListComponent.IViewModel {
 
     private var performanceId = ""
 
