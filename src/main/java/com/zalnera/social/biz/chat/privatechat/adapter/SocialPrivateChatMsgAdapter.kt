@@ -131,6 +131,9 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private var recyclerView: RecyclerView? = null
 
+    /** 当前注册的滚动监听，解绑时移除 */
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     /** 绑定到高亮消息时触发的回调 */
     private var pendingCallback: (() -> Unit)? = null
 
@@ -231,12 +234,12 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             // Equality as defined by Message; when it holds, the old object is replaced by the
             // incoming one.
             val refreshLocalMatched = localMsg == message
-            // A local row with an empty uId is matched by messageId and replaced when the new copy
+            // A local row with a null or empty uId is matched by messageId and replaced when the new copy
             // brings a uId or a different non-null send status.
             val optimisticMatched = !refreshLocalMatched &&
                     localMsg.messageId == message.messageId &&
-                    localMsg.uId.isEmpty() &&
-                    (message.uId.isNotEmpty() || (message.sentStatus != null &&
+                    localMsg.uId.isNullOrEmpty() &&
+                    (!message.uId.isNullOrEmpty() || (message.sentStatus != null &&
                             message.sentStatus != localMsg.sentStatus))
             if (refreshLocalMatched || optimisticMatched) {
                 // 当前列表里的同一条消息或本地乐观消息，需要被最新返回值覆盖。
@@ -258,7 +261,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             messages.add(message)
         }
         // latestMessageTime is updated even when the message was not inserted.
-        if (message.uId != null) {
+        if (!message.uId.isNullOrEmpty()) {
             latestMessageTime = LatestMessageTimeState.maxTime(
                 latestMessageTime,
                 message.sentTime
@@ -542,8 +545,7 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             MethodTracer.o(24042)
             return
         }
-        // A listener is added on every attach and never removed here, so reattaching adds another
-        // one.
+        // A listener is added on every attach and removed again in onDetachedFromRecyclerView.
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 MethodTracer.i(23972)
@@ -560,9 +562,18 @@ class SocialPrivateChatMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 MethodTracer.o(23972)
             }
-        })
+        }.also { scrollListener = it })
 
         MethodTracer.o(24042)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
+        if (this.recyclerView === recyclerView) {
+            this.recyclerView = null
+        }
     }
 
     // ── Public API ───────────────────────────────────────────────────────────
