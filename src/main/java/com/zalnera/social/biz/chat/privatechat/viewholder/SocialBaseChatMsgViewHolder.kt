@@ -646,7 +646,7 @@ abstract class SocialBaseChatMsgViewHolder<T : ViewBinding> constructor(private 
         when (message.sentStatus) {
             // A risk message always shows the failure icon, even after sending succeeds; a plain
             // FAILED state shows it as well.
-            Message.SentStatus.SENDING -> setSendStateVisibility(isRiskMessage, true, false)
+            Message.SentStatus.SENDING -> setSendStateVisibility(true, true, false)
             Message.SentStatus.FAILED -> setSendStateVisibility(true, false, true)
             else -> setSendStateVisibility(isRiskMessage, false, isRiskMessage)
         }
