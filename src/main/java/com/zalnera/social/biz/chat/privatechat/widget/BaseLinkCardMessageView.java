@@ -85,14 +85,17 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                     ((SocialAspectShapeableImageView) coverImage).setAspect((float) cardEntity.aspect);
                 }
                 // RGB_565 decoding halves bitmap memory compared with ARGB_8888, at the cost of
-                // alpha. Load failures are ignored and leave whatever bitmap was shown before.
+                // alpha. The previous bitmap is cleared first, so a load failure leaves the image empty.
+                coverImage.setImageBitmap(null);
                 LZImageLoader.getInstance().loadImage(cardEntity.imageUrl, new ImageLoaderOptions.Builder()
                         .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
                         .build(), new ImageLoadingListener() {
                     @Override
                     public void onResourceReady(String imageUri, View view, Bitmap loadedImage) {
                         MethodTracer.i(26748);
-                        coverImage.setImageBitmap(loadedImage);
+                        if (linkCard != null && linkCard.card == cardEntity) {
+                            coverImage.setImageBitmap(loadedImage);
+                        }
                         MethodTracer.o(26748);
                     }
 
@@ -102,8 +105,8 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                     }
                 });
                 if (titleView != null) {
-                    // Title is hidden only when both tag and title are empty. It is never set back
-                    // to VISIBLE here, so a recycled view that hid it keeps it hidden.
+                    // Title is hidden only when both tag and title are empty. Otherwise it is set
+                    // back to VISIBLE, so a recycled view that hid it shows it again.
                     if (TextUtils.isEmpty(cardEntity.title) && TextUtils.isEmpty(cardEntity.tag)) {
                         titleView.setVisibility(GONE);
                     } else {
@@ -115,12 +118,14 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                             title += cardEntity.title;
                         }
                         titleView.setText(title);
+                        titleView.setVisibility(VISIBLE);
                     }
                 }
-                // Content follows the same rule: it is hidden on an empty subtitle and is not made
+                // Content follows the same rule: it is hidden on an empty subtitle and is made
                 // visible again on a later non-empty one.
                 if (!TextUtils.isEmpty(cardEntity.subtitle)) {
                     contentView.setText(cardEntity.subtitle);
+                    contentView.setVisibility(VISIBLE);
                 } else {
                     contentView.setVisibility(GONE);
                 }
