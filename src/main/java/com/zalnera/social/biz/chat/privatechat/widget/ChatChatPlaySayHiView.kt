@@ -110,6 +110,7 @@ class ChatChatPlaySayHiView @JvmOverloads constructor(context: Context?, attrs: 
         // onAnimationEnd hides the bubble.
         animator?.repeatCount = 8
         animator?.interpolator = LinearInterpolator()
+        animator?.removeAllListeners()
         animator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 MethodTracer.i(24554)
@@ -148,7 +149,7 @@ class ChatChatPlaySayHiView @JvmOverloads constructor(context: Context?, attrs: 
         MethodTracer.i(24560)
 
         // Only a running animator is cancelled and dropped; a finished one is kept, so
-        // startAnimation reuses it and the listener list keeps growing with each bind.
+        // startAnimation reuses it and replaces its listener.
         if (animator?.isRunning == true) {
             Logz.e("ChatChatPlaySayHiView stopAnim")
             // cancel() on a running animator also fires onAnimationEnd, so cancelling here still
@@ -166,6 +167,7 @@ class ChatChatPlaySayHiView @JvmOverloads constructor(context: Context?, attrs: 
         MethodTracer.i(24557)
 
         if (message.content != null && message.content is PlaySayHiToPlayerMsg) {
+            stopAnimation()
             this.message = message
             val content = message.content as PlaySayHiToPlayerMsg
             val messageData = content.content
