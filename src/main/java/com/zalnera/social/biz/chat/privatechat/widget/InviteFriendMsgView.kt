@@ -82,8 +82,8 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
                 // stays hidden and only the status text shows; parse failures are swallowed by
                 // runCatching after visibility is already switched.
                 val extraJson = JSONObject(message.extra)
-                // Without buttonTitle the description keeps whatever text a recycled view last
-                // held.
+                // Without buttonTitle the description is left empty.
+                viewBinding.tvOperationDesc.text = ""
                 if (extraJson.has("buttonTitle")) {
                     viewBinding.tvOperationDesc.text = extraJson.optString("buttonTitle")
                     // An empty or malformed buttonColor makes parseColor throw, which runCatching
