@@ -262,12 +262,24 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(context: Context, attr
             ovalShape.into(rootContainer)
         }
         content.mallPrettyWaveBandInfo?.let {
+            quickVisible(true)
             applyExtra(message, it)
             renderData(it)
         } ?: kotlin.run {
             quickVisible(false)
         }
         MethodTracer.o(24653)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val info = (message?.content as? MallPrettyWaveBandMsg)?.mallPrettyWaveBandInfo
+        if (info != null && info.isNormal) startReceiveExpireTimer(info)
+    }
+
+    override fun onDetachedFromWindow() {
+        expireTimer?.dispose()
+        super.onDetachedFromWindow()
     }
 
     companion object {
