@@ -116,8 +116,9 @@ class RichTextMsgView @JvmOverloads constructor(
                 1 -> {
                     if (message.messageDirection == Message.MessageDirection.SEND) {
                         // Only bizType 1 on sent messages adds the current user's id and gender.
-                        // This always adds "?", even if the url already has a query.
-                        actionObj.url += "?userId=${LoginUserInfoUtil.getUserId()}&gender=${LoginUserInfoUtil.getGender()}"
+                        // This adds "&" when the url already has a query, else "?".
+                        val separator = if (actionObj.url?.contains("?") == true) "&" else "?"
+                        actionObj.url += "${separator}userId=${LoginUserInfoUtil.getUserId()}&gender=${LoginUserInfoUtil.getGender()}"
                         actionService.action(actionObj, context)
                     }
                 }
