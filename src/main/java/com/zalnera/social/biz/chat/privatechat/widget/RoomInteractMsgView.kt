@@ -43,9 +43,9 @@ class RoomInteractMsgView @JvmOverloads constructor(
         binding.roomNameView.text = interact?.roomName ?: msg.text
         binding.roomOnlinePeopleView.text = interact?.onlineCount.orEmpty()
         binding.roomOnlinePeopleView.quickVisible(!interact?.onlineCount.isNullOrEmpty())
-        interact?.roomCover?.takeIf { it.isNotEmpty() }?.let {
-            GlideUtils.loadWithDefault(context, it, binding.roomPicView)
-        }
+        // A missing cover is loaded as an empty url, which shows the default image and replaces a
+        // recycled view's earlier cover, pending load included.
+        GlideUtils.loadWithDefault(context, interact?.roomCover.orEmpty(), binding.roomPicView)
         val guests = interact?.guestAvatarList.orEmpty()
         binding.guestAvatarList.quickVisible(guests.isNotEmpty())
         guestAdapter.setGuests(guests)
