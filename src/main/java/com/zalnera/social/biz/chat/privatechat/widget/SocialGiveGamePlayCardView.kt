@@ -58,6 +58,7 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
         if (content !is SocialGiveGamePlayCardMsg) return
         val giveGamePlayCardInfo = content.getGiveGamePlayCardInfo()
         if (giveGamePlayCardInfo != null) {
+            this.quickVisible(true)
             with(mBinding) {
                 title.text = giveGamePlayCardInfo.title
                 GlideUtils.loadWithDefault(context, giveGamePlayCardInfo.bgImg, ivGiveGamePlayCardBg)
