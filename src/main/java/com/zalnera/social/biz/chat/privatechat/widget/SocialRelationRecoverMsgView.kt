@@ -192,9 +192,14 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         requesting = true
         // Drops the previous observer, so a repeated request does not handle one result twice.
         viewModel?.getOperateRelationResultLiveData()?.removeObservers(lifecycleOwner)
+        var armed = false
         viewModel?.getOperateRelationResultLiveData()?.observe(
             lifecycleOwner,
             Observer {
+                // A value already held by the shared live data is replayed during observe and
+                // ignored; only the answer to this request is handled, once.
+                if (!armed) return@Observer
+                viewModel?.getOperateRelationResultLiveData()?.removeObservers(lifecycleOwner)
                 requesting = false
                 if (it) {
                     // The state is written before the redraw, so applyState reads 1 and shows the
@@ -204,6 +209,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                 }
             }
         )
+        armed = true
         // A missing or non-numeric connectId is sent as 0.
         viewModel?.operateRelation(bean.connectId?.toLongOrNull() ?: 0L, 2)
     }
@@ -293,6 +299,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
         } ?: binding.ivRelationIcon.setGone()
 
         // 底部按钮 + 倒计时：从 expansion["state"] 读阶段
+        binding.btnRelationRecover.setVisible()
         applyState(state)
     }
 
