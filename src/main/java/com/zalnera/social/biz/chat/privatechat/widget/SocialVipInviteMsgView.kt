@@ -134,6 +134,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
             this@SocialVipInviteMsgView.quickVisible(false)
         } else {
             this.vipInviteInfo = vipInviteInfo
+            this@SocialVipInviteMsgView.quickVisible(true)
             binding.apply {
                 GlideUtils.loadWithDefault(context, vipInviteInfo.anchorAvatar, anchorAvatar)
                 GlideUtils.loadWithDefault(context, vipInviteInfo.userAvatar, userAvatar)
