@@ -49,6 +49,10 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
         val content = message.content as UserRelationApplyMsg
         val json = JSONObject(content.content)
 
+        // A reused view must not keep the previous message's countdown or expiry.
+        cancelCountDown()
+        this.expireTime = 0L
+
         // 解析字段
         val friendDesc = json.optString("friendDesc", "")
         val iconUrl = json.optString("iconUrl", "")
