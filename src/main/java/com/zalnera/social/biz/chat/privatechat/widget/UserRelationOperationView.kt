@@ -81,7 +81,7 @@ class UserRelationOperationView : FrameLayout {
         }
 
         if (messageDirection) {
-            (contentView?.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.RIGHT
+            (contentView?.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.LEFT
             // Only 1 (restored) and 2 (removed) are handled. Any other value, including a missing
             // key (0), leaves the previous text in place.
             when (relationAction) {
@@ -126,7 +126,7 @@ class UserRelationOperationView : FrameLayout {
                 }
             }
         } else {
-            (contentView?.layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.LEFT
+            (contentView?.layoutParams as? FrameLayout.LayoutParams)?.gravity = Gravity.RIGHT
             when (relationAction) {
                 1 -> {
                     val content = "你已恢复与 " + customizeMsg.userInfo.name + " 的 " + relationString + " 关系"
