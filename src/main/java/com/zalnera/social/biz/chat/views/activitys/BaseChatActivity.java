@@ -1842,8 +1842,8 @@ public abstract class BaseChatActivity extends BaseActivity implements ChatMsgEd
                     }
                     break;
                 }
-                // Opens the quoted content as if it were a standalone message. parseFrom returning
-                // null throws here, unlike the null check in the long-click path.
+                // Opens the quoted content as if it were a standalone message. parseFrom never
+                // returns null: unparsable quoted text gives a null content and the tap does nothing.
                 case 36: {
                     ReferenceMessage referenceMessage = (ReferenceMessage) message.getContent();
                     ReferenceContentBean referenceContentBean = ReferenceContentBean.parseFrom(referenceMessage.getEditSendText());
