@@ -230,8 +230,8 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
   }
 
   /**
-   * An empty or null result clears only the guide header. The adapter keeps its previous cursor,
-   * so a list that becomes empty still shows the old rows. changeCursor closes the cursor it
+   * An empty or null result clears the guide header. The adapter always takes the new cursor,
+   * so a list that becomes empty shows no rows. changeCursor closes the cursor it
    * replaces.
    */
   private void swapCursor(Cursor cursor) {
@@ -240,6 +240,7 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
       if (conversationsWidget != null) {
         conversationsWidget.bindCursor(null);
       }
+      conversationsAdapter.changeCursor(cursor);
     } else {
       if (conversationsWidget != null) {
         conversationsWidget.bindCursor(cursor);
