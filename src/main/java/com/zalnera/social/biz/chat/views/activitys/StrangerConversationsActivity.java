@@ -53,6 +53,7 @@ public class StrangerConversationsActivity extends BaseConversationsActivity {
     protected void onDestroy() {
         MethodTracer.i(110176);
         super.onDestroy();
+        ChatStatusFlags.strangerListOpened = false;
         MethodTracer.o(110176);
     }
 
