@@ -543,10 +543,11 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
                         currentUser?.let { simpleUser ->
                             if (mLiveId != null && simpleUser.userId!=0L) {
 
-                                SquareToRoomDialog(this@TrendSquarePrivateChatActivity)
-                                    .setUser(simpleUser.name, simpleUser.gender) { _, _, _ ->
+                                SquareToRoomDialog(this@TrendSquarePrivateChatActivity).apply {
+                                    setUser(simpleUser.name, simpleUser.gender) { _, _, _ ->
                                         isAnimated = false
                                     }
+                                }.show()
 
                             }
 
@@ -1004,6 +1005,11 @@ class TrendSquarePrivateChatActivity : BaseChatActivity(), ITNetSceneEnd<Generat
         if (mPanelAnimator.isRunning) {
             mPanelAnimator.cancel()
         }
+        if (mAnimator.isRunning) {
+            mAnimator.cancel()
+        }
+        mPickAnimator.removeAllListeners()
+        mPickAnimator.cancel()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
