@@ -318,8 +318,8 @@ public class RongYunMessageListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the content of the matching message and returns at once; messages earlier in the
-     * list that quote it are marked recalled by uid.
+     * Replaces the content of the matching message; other messages in the list that quote it
+     * are marked recalled by uid.
      */
     public void updateMessageContent(Message message, MessageContent newContent) {
         MethodTracer.i(26922);
@@ -328,9 +328,7 @@ public class RongYunMessageListAdapter extends BaseAdapter {
             Message oldMessage = messages.get(i).getRyMessage();
             if (message.getMessageId() == oldMessage.getMessageId()) {
                 oldMessage.setContent(newContent);
-                notifyDataSetChanged();
-                MethodTracer.o(26922);
-                return;
+                change = true;
             } else {
                 // 引用了该消息的消息，将被引用状态标记为已撤回
                 if (oldMessage.getContent() instanceof ReferenceMessage) {
