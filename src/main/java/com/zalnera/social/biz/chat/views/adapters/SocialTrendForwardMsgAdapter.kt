@@ -66,14 +66,17 @@ class SocialTrendForwardMsgAdapter : BaseRecylerAdapter<PPMessage> {
         val tvSource: TextView = viewHolder.findTextView(R.id.tv_source)
 
         //加载头像
-        if (null != value.user && null != value.user.portrait && null != value.user.portrait.thumb) {
-            LZImageLoader.getInstance().displayImage(value.user.portrait.thumb.file ?: "", ivUserIcon)
+        LZImageLoader.getInstance().displayImage(value.user?.portrait?.thumb?.file ?: "", ivUserIcon)
+        if (null != value.user) {
             UserNoteManager.setNoteNameText(etUserName,value.user.userId,value.user.name)
             ivUserIcon.setOnClickListener {
                 CobraClickReport.startTrace(ivUserIcon)
                 NavActivityUtils.startUserPlusHome(ivUserIcon.context, value.user.userId)
                 CobraClickReport.reportSafely(0)
             }
+        } else {
+            etUserName.text = ""
+            ivUserIcon.setOnClickListener(null)
         }
 
         // FROM_HTML_MODE_COMPACT exists only from API 24 (N). Older devices fall back to the
