@@ -79,15 +79,19 @@ class TrendCommentMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessa
                 LZImageLoader.getInstance().displayImage(item.user.portrait?.thumb?.file, avatar)
                 UserNoteManager.setNoteNameText(name, item.user.userId, item.user.name)
                 avatar.setOnClickListener { v -> onAvatarClick(avatar, item, v) }
+            } else {
+                avatar.setImageDrawable(null)
+                name.text = ""
+                avatar.setOnClickListener(null)
             }
-            source.setText(Html.fromHtml(item.source))
+            source.setText(Html.fromHtml(item.source ?: ""))
             // createTime is in milliseconds and formatTime receives seconds. Integer division
             // drops the remainder, so 5,999 becomes 5.
             time.text = String.format(
                 "%s",
                 TimeTransUtils.formatTime(ApplicationContext.getAppContext(), item.createTime / 1000)
             )
-            content.text = String.format("%s", item.content)
+            content.text = String.format("%s", item.content ?: "")
             // An image takes precedence over text. INVISIBLE keeps the unused preview's space, so
             // both cases line up. With neither, both are GONE and the space collapses.
             if (!TextUtils.isEmpty(item.trendImage)) {
