@@ -97,6 +97,8 @@ class TrendFanMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessage>(
                     }
                     MethodTracer.o(25405)
                 }
+            } else {
+                followLayout?.setOnClickListener(null)
             }
 
             // createTime is in milliseconds and formatTime receives seconds. Integer division
