@@ -80,6 +80,8 @@ class TrendLikeMsgAdapter(list: List<PPMessage>) : BaseRecylerAdapter<PPMessage>
                 LZImageLoader.getInstance().displayImage(item.user.portrait?.thumb?.file, avatar)
                 UserNoteManager.setNoteNameText(name, item.user.userId, item.user.name)
                 avatar.setOnClickListener { v -> onAvatarClick(avatar, item, v) }
+            } else {
+                avatar.setOnClickListener(null)
             }
 
             source.text = Html.fromHtml(item.source)
