@@ -352,6 +352,7 @@ public class MessageListItemGetter implements MessageViewGetter {
                 break;
             case 26:
                 renderEmotionMessage(listItem, message);
+                break;
             case 27:
                 renderRawMessage(listItem, message, lightStyle);
                 break;
