@@ -341,12 +341,13 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
     }
 
     private void updateCursor(Cursor cursor) {
-        // An empty or null cursor is not handed to the adapter, so the adapter keeps whatever
-        // cursor it last had; only the guide header is cleared.
+        // An empty or null cursor is also handed to the adapter, so rows from the previous
+        // cursor are not kept; the guide header is cleared.
         if (cursor == null || cursor.getCount() == 0) {
             if (conversationHeader != null) {
                 conversationHeader.bindCursor(null);
             }
+            adapter.changeCursor(cursor);
         } else {
             if (conversationHeader != null) {
                 conversationHeader.bindCursor(cursor);
@@ -364,10 +365,15 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
                     @Override
                     public void run() {
                         // The type 7 placeholder row is identified by its id, and deleting it
-                        // removes every conversation of type 7 through deleteConversationsByType
-                        // rather than only this row.
+                        // removes every conversation of type 7, remotely through
+                        // deleteConversationsByType and locally, rather than only this row.
                         if (conversation.id == 7L) {
                             deleteConversationsByType(new int[]{7});
+                            for (Conversation typeConv : ChatDbManager.getInstance().getConversationsByTypes(new int[]{7})) {
+                                if (typeConv != null) {
+                                    ChatDbManager.getInstance().deleteConversation(typeConv.id);
+                                }
+                            }
                         } else {
                             //根据会话类型来判定是否需要删除融云会话
                             int type = conversation.messageType;
