@@ -588,10 +588,12 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
         val adapterData = conversationAdapter.data
         val size = adapterData.size
         val userIds = ArrayList<Long>()
-        // The range is only walked when the first visible position is inside the data size and the
-        // end is in [0, size]. findFirstVisibleItemPosition returns -1 on an empty layout, and
-        // getOrNull absorbs any index that still falls outside the data.
-        if (firstVisibleItemPosition < size && end <= size && end >= 0) {
+        // The range is only walked when the first visible position is inside the header and data
+        // rows and the end is in [0, size + headers]. findFirstVisibleItemPosition returns -1 on an
+        // empty layout, and getOrNull absorbs any index that still falls outside the data.
+        if (firstVisibleItemPosition < size + conversationAdapter.headerLayoutCount &&
+            end <= size + conversationAdapter.headerLayoutCount && end >= 0
+        ) {
             for (index in firstVisibleItemPosition..end) {
                 if (index >= conversationAdapter.headerLayoutCount) {
                     adapterData.getOrNull(index - conversationAdapter.headerLayoutCount)?.let { conv ->
@@ -632,11 +634,8 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
      * 应用用户扩展信息（头像、昵称、挂件）到会话列表
      */
     private fun updateUserExtraInfo(userExtraInfo: SocialChatConversationUserBean?) {
-        // The pending map is cleared before it is read below, so title and portrait updates from
-        // userInfos match nothing in this call. Only the widget sync loop has a visible effect,
-        // and it falls back to the adapter's own item.
-        clearUserCache()
-
+        // The pending map is read below and cleared once the title, portrait and widget updates
+        // have been applied.
         val widgetMap = userExtraInfo?.userWidgets?.associateBy { it.userId } ?: emptyMap()
         val updatedList = ArrayList<Conversation>()
 
@@ -660,6 +659,8 @@ class ConversationFragment : VmV2BaseFragment<ConversationViewModel>() {
                 conversationAdapter.setData(index - conversationAdapter.headerLayoutCount, conversation)
             }
         }
+
+        clearUserCache()
 
         // Persisting runs off the main thread in the fragment's scope, not the view's scope, so it
         // can outlive the view.
