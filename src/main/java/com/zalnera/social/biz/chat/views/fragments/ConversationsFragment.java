@@ -384,7 +384,7 @@ public class ConversationsFragment extends BaseConversationsFragment implements 
         }
 
         // In-app notifications are shown only while this fragment is hidden.
-        InAppNotifyManager.INSTANCE.setShowInAppNotify(!hidden);
+        InAppNotifyManager.INSTANCE.setShowInAppNotify(hidden);
         // Only a page the user can see reloads its visible rows and runs the throttled refresh.
         // Otherwise the exposure flag is reset so the next visible period can report.
         if (userVisible) {
