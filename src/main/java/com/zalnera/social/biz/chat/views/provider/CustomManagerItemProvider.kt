@@ -95,14 +95,16 @@ class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean>() {
         //描述
         if (EmptyUtils.isNotEmpty(data.contents)) {
             // contents is known non-empty here, so size is at least 1 and desc1 is always filled;
-            // desc1 and desc2 are never hidden, so with one entry desc2 keeps whatever text the
-            // recycled view last held.
+            // desc1 and desc2 are never hidden, so with one entry desc2 is cleared to drop the
+            // text the recycled view last held.
             val size = data.contents!!.size
             if (size>=1) {
                 desc1.text = "· ${data.contents!![0]}"
             }
             if (size>=2) {
                 desc2.text = "· ${data.contents!![1]}"
+            } else {
+                desc2.text = ""
             }
             // A third line shows desc3 and grows the row to 122dp; otherwise desc3 is gone and the
             // row is 105dp, so recycled rows must reset both the visibility and the height every
@@ -119,6 +121,8 @@ class CustomManagerItemProvider : LzItemProvider<CustomerManagerItemBean>() {
             }
 
         } else {
+            desc1.text = ""
+            desc2.text = ""
             desc3.setGone()
             layout.layoutParams.height = getDp(105)
         }
