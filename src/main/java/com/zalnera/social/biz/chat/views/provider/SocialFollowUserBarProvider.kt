@@ -86,8 +86,8 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
                 cewWave.quickVisible(true)
                 cewWave.setPlaceholderImgRes(R.drawable.common_ic_playing_white_wave)
                 cewWave.loadWhiteWaveEffect()
-                // The indicator line is hidden only in the live branches; the else branch leaves
-                // its visibility as it was.
+                // The indicator line is hidden only in the live branches; the else branch shows
+                // it again.
                 viewIndicatorLine.quickVisible(false)
 
                 ivAvatarBg.quickVisible(true)
@@ -117,6 +117,7 @@ class SocialFollowUserBarProvider : ItemProvider<LiveFollowUser, SocialFollowUse
                     cewWave.stopAnim()
                 }
                 ivAvatarBg.quickVisible(false)
+                viewIndicatorLine.quickVisible(true)
             }
         }
 
