@@ -49,8 +49,10 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
                 if (userDoingThing.userPlus.user != null) {
                     if (userDoingThing.userPlus.user.portrait != null && userDoingThing.userPlus.user.portrait.original != null) {
                         // The portrait loads only when both portrait and original exist. Otherwise
-                        // the image view is left as it is.
+                        // the image view is cleared.
                         LZImageLoader.getInstance().displayImage(item.userDoingThing.userPlus.user.portrait.original.file, holder.portraitView, ImageOptions.avatarOptions);
+                    } else {
+                        holder.portraitView.setImageBitmap(null);
                     }
                     holder.nameView.setText(item.userDoingThing.userPlus.user.name);
                     // A gender of 1 selects the female colour and icon. Any other value, including
@@ -149,7 +151,9 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
         @OnClick(9009)
         public void onViewClicked() {
             MethodTracer.i(113482);
-            if (!TextUtils.isEmpty(doingThing.action)) {
+            if (doingThing == null) {
+                // Nothing bound to this row yet.
+            } else if (!TextUtils.isEmpty(doingThing.action)) {
                 RouteHelper.instance.handleAction(itemView.getContext(), doingThing.action, null);
             } else if (doingThing.userPlus != null && doingThing.userPlus.user != null) {
                 new UserPageIntent(itemView.getContext(), doingThing.userPlus.user.userId).start();
