@@ -142,9 +142,9 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                     if (!TextUtils.isEmpty(linkCard.card.title) || !TextUtils.isEmpty(linkCard.card.tag)) {
                         // Tag wins over title when both are present.
                         cardTitle.setText(!TextUtils.isEmpty(linkCard.card.tag) ? linkCard.card.tag : "" + linkCard.card.title);
+                        cardTitle.setVisibility(VISIBLE);
                     } else {
-                        // Hidden views are never made visible again here, so a recycled view that
-                        // once hid its title or content keeps them hidden.
+                        // Hidden views are made visible again when a later card has text for them.
                         cardTitle.setVisibility(GONE);
                     }
                 }
@@ -152,6 +152,7 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                 // 内容
                 if (!TextUtils.isEmpty(linkCard.card.subtitle)) {
                     cardContent.setText(linkCard.card.subtitle);
+                    cardContent.setVisibility(VISIBLE);
                 } else {
                     cardContent.setVisibility(GONE);
                 }
@@ -166,8 +167,10 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
         } else {
             // 先设置空内容
             cardImage.setImageBitmap(null);
-            // cardTitle is nullable yet used without a check here, unlike in the branch above.
-            cardTitle.setText("");
+            // cardTitle is nullable, so it is checked here as in the branch above.
+            if (cardTitle != null) {
+                cardTitle.setText("");
+            }
             cardContent.setText("");
             if (linkText != null) {
                 linkText.setText("");
