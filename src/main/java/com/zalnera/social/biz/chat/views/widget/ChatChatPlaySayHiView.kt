@@ -86,7 +86,9 @@ class ChatChatPlaySayHiView : LinearLayout {
 
     fun bindMessage(message: Message) {
         if (message.content != null && message.content is PlaySayHiToPlayerMsg) {
+            stopAnim()
             this.message = message
+            sayHiTexts.clear()
             val msg = message.content as PlaySayHiToPlayerMsg
             val jsonMsg = msg.content
             if (!TextUtils.isEmpty(jsonMsg)) {
@@ -137,7 +139,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         stopAnim()
 
         // stopAnim() nulls the field only when the animator is running, so an animator that has
-        // already finished is reused here, and each call adds one more listener to it.
+        // already finished is reused here, and its earlier listener is removed before a new one is added.
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(vb.bubbleImage, "translationY", 0.0f, ViewUtils.dpToPx(ApplicationContext.getAppContext(), 10f).toFloat(), 0.0f)
         }
@@ -148,6 +150,7 @@ class ChatChatPlaySayHiView : LinearLayout {
         // back.
         animator?.repeatCount = 8
         animator?.interpolator = LinearInterpolator()
+        animator?.removeAllListeners()
         animator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 Logz.e("ChatChatPlaySayHiView onAnimationStart")
