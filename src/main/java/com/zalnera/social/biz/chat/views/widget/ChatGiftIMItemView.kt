@@ -38,7 +38,7 @@ class ChatGiftIMItemView @JvmOverloads constructor(
             val msg = message.content as IMGiftMsg
             if (!StringUtils.isEmpty(msg.content)) {
                 try {
-                    // Only malformed JSON is caught here; missing text keys fall back to an empty
+                    // Malformed JSON or a missing gift object is caught here; missing text keys fall back to an empty
                     // string instead of failing.
                     val json = JSONObject(msg.content)
                     // Messages sent by the current user get the sender text and a right-side bubble shape
@@ -51,10 +51,9 @@ class ChatGiftIMItemView @JvmOverloads constructor(
                         tv_im_gift_desc.text = json.optString("receiveText", "")
                         ShapeBuilder.create(0).topLeftRadius(4f).bottomLeftRadius(12f).bottomRightRadius(12f).topRightRadius(12f).solidColor(R.color.white).into(this)
                     }
-                    // optJSONObject returns null when "gift" is absent or not an object, and the
-                    // next lines would then throw a NullPointerException, which the JSONException
-                    // catch does not handle.
-                    val giftJson = json.optJSONObject("gift")
+                    // getJSONObject throws a JSONException when "gift" is absent or not an object,
+                    // which the catch below handles.
+                    val giftJson = json.getJSONObject("gift")
                     tv_im_gift_name.text = giftJson.optString("giftName", "")
                     // The count defaults to "1" when "giftAmount" is missing, so the label reads
                     // "x 1".
