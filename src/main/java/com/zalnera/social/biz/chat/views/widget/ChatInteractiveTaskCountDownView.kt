@@ -24,7 +24,7 @@ class ChatInteractiveTaskCountDownView @JvmOverloads constructor(
     init {
         with(context.obtainStyledAttributes(attrs,
             R.styleable.ChatInteractiveTaskCountDownView, 0, 0)) {
-            itemTextColor = getColor(R.styleable.ChatInteractiveTaskCountDownView_item_textColor, 0)
+            itemTextColor = getColor(R.styleable.ChatInteractiveTaskCountDownView_item_textColor, itemTextColor)
             recycle()
         }
         orientation = HORIZONTAL
