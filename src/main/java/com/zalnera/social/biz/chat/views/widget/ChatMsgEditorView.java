@@ -811,6 +811,9 @@ public class ChatMsgEditorView extends LinearLayout implements ViewTreeObserver.
         // with blank text does nothing, since it is already disabled.
         if (contentBinding.editorContent.getText().toString().trim().length() > 0 && contentBinding.editorContent.getLeftWordsCount() >= 0) {
             contentBinding.sendButton.setEnabled(enabled);
+            if (enabled) {
+                contentBinding.sendButton.setVisibility(VISIBLE);
+            }
         }
         MethodTracer.o(27032);
     }
