@@ -149,8 +149,8 @@ class ChatUserCardView : FrameLayout{
             binding.tvMatchDegree.setGone()
             binding.userCardDegree.typeface = Typeface.DEFAULT
             binding.userCardLockIcon.setImageResource(R.drawable.social_match_degree_lock)
-            // This click listener is set only on the locked path, so a later call with a real
-            // degree keeps the dialog listener on the container.
+            // This click listener is set only on the locked path; a later call with a real
+            // degree removes it from the container.
             binding.rcUserCardDegreeContainer.click {
                 val activity = context
                 // The dialog needs a FragmentActivity; under any other context the click shows
@@ -169,6 +169,7 @@ class ChatUserCardView : FrameLayout{
                 }
             }
         } else {
+            binding.rcUserCardDegreeContainer.setOnClickListener(null)
             binding.tvMatchDegree.setVisible()
             binding.tvMatchDegree.text = "${matchDegree}%"
             binding.userCardDegree.text =
