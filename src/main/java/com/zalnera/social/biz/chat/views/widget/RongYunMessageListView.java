@@ -2,6 +2,7 @@ package com.zalnera.social.biz.chat.views.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -164,6 +165,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
      * remote fallback.
      */
     private void init(Context context, AttributeSet attrs) {
+        handler = new Handler(Looper.getMainLooper(), this);
         try {
             historyNewLoad = ModuleServiceUtil.HostService.hostModuleService.isChatHistoryNewLoad();
         } catch (Exception e) {
@@ -630,7 +632,7 @@ public class RongYunMessageListView extends ListView implements AbsListView.OnSc
         // on messages.get(4).
         if (getHistoryUnreadCount() > 0 && loadedHistoryCount >= getHistoryUnreadCount()) {
             int indexRemindUnreadCount = getHistoryUnreadCount() - (loadedHistoryCount - messages.size());
-            if (indexRemindUnreadCount > 0 && indexRemindUnreadCount < messages.size()) {
+            if (indexRemindUnreadCount > 0 && indexRemindUnreadCount <= messages.size()) {
                 adapter.setNewMessageTips(messages.get(indexRemindUnreadCount - 1).getMessageId(), getHistoryUnreadCount() > 10);
             }
         }
