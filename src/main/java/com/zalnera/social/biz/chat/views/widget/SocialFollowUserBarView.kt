@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,6 +45,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
     private var viewModel: SocialFollowUserBarViewModel? = null
     private var dataReported = false // 数据上报只在第一次显示时上报一次
     private var pendingRefresh = false
+    private val followUsersObserver = Observer<List<ItemBean>?> { list -> updateFollowUsers(list) }
 
     private fun updateFollowUsers(list: List<ItemBean>?) {
         MethodTracer.i(25886)
@@ -100,9 +102,7 @@ class SocialFollowUserBarView @JvmOverloads constructor(
         MethodTracer.i(25880)
         context?.let {
             if (it is AppCompatActivity) {
-                viewModel?.getFollowUserLiveData()?.observe(it) { list ->
-                    updateFollowUsers(list)
-                }
+                viewModel?.getFollowUserLiveData()?.observe(it, followUsersObserver)
             }
         }
         MethodTracer.o(25880)
@@ -172,10 +172,16 @@ class SocialFollowUserBarView @JvmOverloads constructor(
         MethodTracer.o(25884)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeFollowUsers()
+    }
+
     override fun onDetachedFromWindow() {
         MethodTracer.i(25885)
         // Only the local list is cleared here; the adapter keeps its data.
         followUsers.clear()
+        viewModel?.getFollowUserLiveData()?.removeObserver(followUsersObserver)
         super.onDetachedFromWindow()
         MethodTracer.o(25885)
     }
