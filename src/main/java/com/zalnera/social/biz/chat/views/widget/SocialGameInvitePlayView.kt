@@ -95,10 +95,13 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
             } else if (deleteButtonVisibility) {
                 // A missing inviteId is sent as 0.
                 mViewModel.cancelInvite(cardInfo.inviteId ?: 0L) {
-                    // Stop the countdown so it no longer ticks on a cancelled card.
-                    expireDisposable?.dispose()
-                    updateExpiredExpansion(message.expansion ?: hashMapOf())
-                    showExpired()
+                    // The cancelled message is marked expired under its own uId. The countdown is
+                    // stopped and the card dimmed only while this view still shows that message.
+                    updateExpiredExpansion(message.expansion ?: hashMapOf(), message.uId)
+                    if (pendingMessage === message) {
+                        expireDisposable?.dispose()
+                        showExpired()
+                    }
                     SocialBuriedPointServiceProvider.get().getChatBuriedPoint()
                         .reportCancelInviteClick(message.targetId)
                 }
@@ -184,9 +187,9 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
      * Changes the given map in place before sending it. A failed remote update is only logged, and
      * the local map still says 3.
      */
-    private fun updateExpiredExpansion(expansion: MutableMap<String, String>) {
+    private fun updateExpiredExpansion(expansion: MutableMap<String, String>, uId: String? = pendingMessage?.uId) {
         expansion["status"] = "3"
-        RongYunManager.getInstance().updateMessageExpansion2(expansion, pendingMessage?.uId ?: "",
+        RongYunManager.getInstance().updateMessageExpansion2(expansion, uId ?: "",
             object : RongIMClient.OperationCallback() {
                 override fun onSuccess() {}
                 override fun onError(errorCode: RongIMClient.ErrorCode?) {
@@ -236,10 +239,9 @@ class SocialGameInvitePlayView @JvmOverloads constructor(
                 // Cancel any running countdown before rebinding
                 expireDisposable?.dispose()
                 if (status != 3 && remainMillis > 0L) {
-                    // Whole seconds, truncated: 2500 ms gives 2. Under 1000 ms gives 0, so
-                    // startExpireTimer only hides the countdown and this bind leaves the card
-                    // unexpired.
-                    startExpireTimer(remainMillis / 1000)
+                    // Whole seconds, rounded up: 2500 ms gives 3. Under 1000 ms gives 1, so
+                    // the countdown still runs and marks the card expired when it ends.
+                    startExpireTimer((remainMillis + 999) / 1000)
                 }
                 // The deadline has passed but the status is not yet 3, so write 3 back to the
                 // message expansion for later binds and taps to see.
