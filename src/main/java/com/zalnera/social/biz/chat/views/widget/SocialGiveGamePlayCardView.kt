@@ -67,12 +67,13 @@ class SocialGiveGamePlayCardView @JvmOverloads constructor(
         val msg = (message.content as? SocialGiveGamePlayCardMsg) ?: return
         val cardInfo = msg.getGiveGamePlayCardInfo()
         if (cardInfo != null) {
+            quickVisible(true)
             binding.title.text = cardInfo.title
             GlideUtils.loadSimple(context, cardInfo.bgImg, binding.ivGiveGamePlayCardBg)
             actionUrl = cardInfo.action
         } else {
-            // The view is hidden but never shown again here, so a recycled view stays hidden after
-            // a later valid bind.
+            // The view is hidden and its action cleared; a later valid bind shows it again.
+            actionUrl = ""
             quickVisible(false)
         }
     }
