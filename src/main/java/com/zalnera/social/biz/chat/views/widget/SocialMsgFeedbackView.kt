@@ -153,6 +153,7 @@ class SocialMsgFeedbackView @JvmOverloads constructor(
         }
 
         this.feedbackTexts.addAll(feedbackTexts)
+        if (currentIndex >= this.feedbackTexts.size) currentIndex = 0
         // 更新当前显示的内容
         this.feedbackTexts.getOrNull(currentIndex)?.let { newText ->
             binding.tsFeedback.setText(newText)
