@@ -219,12 +219,12 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             binding.ivReferenceImg.setImageResource(0)
             binding.ivReferenceImg.setGone()
             binding.tvReferenceUsername.text =
-                (referenceContent.userInfo?.name + "：${referenceContent.content}").replace(
+                ((referenceContent.userInfo?.name ?: "") + "：${referenceContent.content}").replace(
                     "\n",
                     " "
                 )
         } else if (referenceContent is ImageMessage) {
-            binding.tvReferenceUsername.text = referenceContent.userInfo?.name + "："
+            binding.tvReferenceUsername.text = (referenceContent.userInfo?.name ?: "") + "："
 
             binding.ivReferenceImg.setVisible()
             // Thumbnail source order: thumUri path, then "thumbUrl" from the extra JSON, then
@@ -255,7 +255,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             )
 
         } else if (referenceContent is PPEmotionMsg) {
-            binding.tvReferenceUsername.text = referenceContent.userInfo?.name + "："
+            binding.tvReferenceUsername.text = (referenceContent.userInfo?.name ?: "") + "："
             binding.ivReferenceImg.setVisible()
             LZImageLoader.getInstance().displayImage(
                 referenceContent.getBizImage()?.getBizImage(),
