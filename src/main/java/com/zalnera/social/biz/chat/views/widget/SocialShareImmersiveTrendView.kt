@@ -53,7 +53,7 @@ class SocialShareImmersiveTrendView @JvmOverloads constructor(
     fun renderData(message: Message) {
         // Messages whose content is null or not a ShareTrendVideoAndVoicePicMsg leave the view and
         // the stored trendMessage unchanged.
-        val trendMsg = message.content as ShareTrendVideoAndVoicePicMsg? ?: return
+        val trendMsg = message.content as? ShareTrendVideoAndVoicePicMsg ?: return
         trendMessage = trendMsg
         binding.trendContent.text = trendMsg.trendDesc ?: ""
         binding.trendUserName.text = trendMsg.trendAuthorName ?: ""
