@@ -130,6 +130,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
         val info = msg.vipInviteInfo
         if (info != null) {
             inviteInfo = info
+            setVisible(true)
             with(binding) {
                 GlideUtils.loadSimple(context, info.anchorAvatar, ivAnchorAvatar)
                 GlideUtils.loadSimple(context, info.userAvatar, ivUserAvatar)
@@ -180,7 +181,8 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                             GlideUtils.loadSimple(context, info.vipProfitImage, ivVipPrivilege)
                         } else {
                             // Without an image URL a fallback background is set; an image loaded
-                            // by an earlier bind is not cleared.
+                            // by an earlier bind is cleared.
+                            ivVipPrivilege.setImageDrawable(null)
                             ivVipPrivilege.setBackgroundResource(R.drawable.social_ic_vip_invite_privilege_bg)
                         }
                         tvRecharge.setVisible(true)
@@ -212,8 +214,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                 if (info.type == 0) info.userId else info.anchorUserId
             )
         } else {
-            // Hiding is not undone by later binds, so a reused view stays hidden even for valid
-            // messages.
+            // A later bind with a valid message makes a reused view visible again.
             setVisible(false)
         }
 
