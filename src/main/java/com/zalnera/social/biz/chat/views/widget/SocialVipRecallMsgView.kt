@@ -142,6 +142,7 @@ class SocialVipRecallMsgView @JvmOverloads constructor(
                 // the new margins trigger a layout pass.
                 val layoutParams = ivOfficialCertification.layoutParams
                 val layoutParams2 = clVipInviteTip.layoutParams
+                quickVisible(true)
                 when (it.type) {
                     0 -> {
                         tvName.text =
