@@ -176,10 +176,10 @@ public class EmojiConversionUtil {
                     emojiList.add(emoji);
                 }
             }
-            // Integer division happens before the 0.1 is added, so 45 entries give ceil(2 + 0.1) =
-            // 3 and 40 entries give ceil(2.1) = 3. The count comes from the raw array length, not
-            // from emojiList.
-            pageCount = (int) Math.ceil(emojis.length / pageSize + 0.1);
+            // Integer division happens before the 0.1 is added, so 45 loaded emojis give
+            // ceil(2 + 0.1) = 3 pages and 40 give ceil(2.1) = 3. The count comes from emojiList,
+            // the emojis that pages are built from.
+            pageCount = (int) Math.ceil(emojiList.size() / pageSize + 0.1);
             for (int i = 0; i < pageCount; i++) {
                 pages.add(buildPage(i));
             }
