@@ -179,7 +179,7 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
         // Rows before positionStart are unchanged, so only the appended range is notified; an
         // empty list has nothing to keep, so it is fully rebound instead.
         if (positionStart > 0) {
-            adapter?.notifyItemInserted(positionStart)
+            adapter?.notifyItemRangeInserted(positionStart, messages.size - positionStart)
             adapter?.notifyItemRangeChanged(positionStart, messages.size - positionStart)
         } else if (positionStart == 0) {
             adapter?.notifyDataSetChanged()
