@@ -81,6 +81,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                     // Type 3 shows a gradient tile with a voice icon and a duration such as 12″.
                     // All other types load the image, and type 5 also shows the video icon.
                     if (type == 3) {
+                        vb.trendImage.setImageDrawable(null)
                         vb.ivTrendVedioPlay.visibleOrGone(false)
                         vb.ivTrendVoicePlay.visibleOrGone(true)
                         ShapeUtils.of(0)
