@@ -190,8 +190,11 @@ class GetingOrderPlayMsgView(context: Context, mOrderPlayMsgBean: OrderPlayMsgBe
                 }
             }
 
-            // Network errors are ignored: the button keeps its state and no message appears.
+            // On a network error the button keeps its state and the error message is shown.
             override fun onError(e: Throwable) {
+                post {
+                    ToastUtil.showToast(AppContextHolder.getContext(), e.message ?: e.toString())
+                }
             }
         })
     }
