@@ -59,16 +59,20 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
 
         binding.tvInviteTitle.text = title
 
-        // Views are only made visible here, never hidden, so a recycled view keeps a subtitle or
-        // picture from an earlier message when the new one has none.
+        // The subtitle and picture are hidden when the message has none, so a recycled view does
+        // not keep them from an earlier message.
         if (!subTitle.isNullOrBlank()) {
             binding.tvSubTitle.setVisible()
             binding.tvSubTitle.text = subTitle
+        } else {
+            binding.tvSubTitle.setGone()
         }
 
         if (!imgUrl.isNullOrBlank()) {
             binding.ivInvitePic.setVisible()
             GlideUtils.loadCenterCropRounded(context, imgUrl, binding.ivInvitePic, 10)
+        } else {
+            binding.ivInvitePic.setGone()
         }
     }
 
@@ -118,9 +122,16 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         val isSender = message.messageDirection == Message.MessageDirection.SEND
-        // Without invite info nothing is rendered and the previous action stays in place, so a
-        // click still follows the last rendered message.
-        val msg = content.getInviteFriendInfo() ?: return
+        // Without invite info the card is cleared and the action is dropped, so a click does
+        // nothing.
+        val msg = content.getInviteFriendInfo()
+        if (msg == null) {
+            action = null
+            renderCard(null, null, null)
+            binding.btnOperation.setGone()
+            binding.tvOperationDesc.setGone()
+            return
+        }
 
         action = msg.action
         applyBubbleBackground(isSender)
