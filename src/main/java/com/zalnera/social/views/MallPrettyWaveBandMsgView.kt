@@ -254,10 +254,23 @@ class MallPrettyWaveBandMsgView @JvmOverloads constructor(
             .solidColor(R.color.nb_white)
             .into(binding.rootContainer)
         prettyWaveBandMsg.mallPrettyWaveBandInfo?.let {
+            visibleOrGone(true)
             applyExtraInfo(message, it)
             renderData(it)
         } ?: visibleOrGone(false)
         MethodTracer.o(132564)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (message?.content as? MallPrettyWaveBandMsg)?.mallPrettyWaveBandInfo?.let {
+            if (it.isNormal) startReceiveExpireTimer(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownDisposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     companion object {
