@@ -83,6 +83,7 @@ class RelationRenewalView : RoundConstraintLayout {
             else -> {
                 binding.tvBtnHint.text = "立即结成"
                 binding.viewCountDown.setVisible()
+                binding.btnToRelationApply.alpha = 1.0f
                 binding.btnToRelationApply.isEnabled = true
 
                 // When the countdown ends, switch to the expired state
