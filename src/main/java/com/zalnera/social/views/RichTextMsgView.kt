@@ -134,7 +134,8 @@ class RichTextMsgView : FrameLayout {
                 1 -> {
                     //发给别人的消息
                     if (message.messageDirection == Message.MessageDirection.SEND) {
-                        act.url = act.url + "?userId=${LoginUserInfoUtil.getUserId()}" + "&" + "gender=${LoginUserInfoUtil.getGender()}"
+                        val separator = if (act.url?.contains("?") == true) "&" else "?"
+                        act.url = act.url + separator + "userId=${LoginUserInfoUtil.getUserId()}" + "&" + "gender=${LoginUserInfoUtil.getGender()}"
                         actionService.action(act, context)
                     }
                 }
