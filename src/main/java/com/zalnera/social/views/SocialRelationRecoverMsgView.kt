@@ -327,6 +327,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                 binding.ivRelationIcon.setGone()
             }
             // Only the user who broke off gets the button and countdown rendering.
+            binding.btnRelationRecover.setVisible()
             updateUi(currentState)
         } else {
             // 其他情况：不显示图标、按钮、倒计时
