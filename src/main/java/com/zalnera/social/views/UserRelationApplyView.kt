@@ -64,6 +64,9 @@ class UserRelationApplyView : FrameLayout {
     @SuppressLint("SetTextI18n")
     private fun bindMessage(message: Message, item: MessageListItem) {
         MethodTracer.i(132650)
+        cancelCountDown()
+        this.expireTime = 0
+        binding.clBottom.setVisible()
         val content = message.content as UserRelationApplyMsg
         // The content and extra strings must be valid JSON. JSONObject throws on malformed input,
         // and nothing here catches it.
@@ -173,9 +176,11 @@ class UserRelationApplyView : FrameLayout {
             // 1 here means still waiting for the other side.
             showOtherStatus(orderStatus)
         }
-        // An empty iconUrl skips loading, so a recycled row can keep the previous icon.
+        // An empty iconUrl skips loading and clears any icon left from a previous message.
         if (!TextUtils.isEmpty(iconUrl)) {
             LZImageLoader.getInstance().displayImage(iconUrl, binding.ivIcon, defaultImageOptions())
+        } else {
+            binding.ivIcon.setImageDrawable(null)
         }
         MethodTracer.o(132650)
     }
