@@ -83,9 +83,9 @@ class UserRelationOperationView : FrameLayout {
                         spannableString.setSpan(recoverForgroundSpanUser, 6, 6 + content.userInfo.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         val recoverForgroundSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.white))
                         // The trailing recovery clause varies in length, so the relation is
-                        // located by indexOf instead of from the end. This finds the first
-                        // occurrence of the relation anywhere in the text.
-                        spannableString.setSpan(recoverForgroundSpan, spanText.indexOf(relation), spanText.indexOf(relation) + relation.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        // located from the start, after the name and " 的 ", instead of from the end.
+                        val relationStart = 6 + content.userInfo.name.length + 3
+                        spannableString.setSpan(recoverForgroundSpan, relationStart, relationStart + relation.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         contentView?.text = spannableString
                     }
                 }
@@ -112,7 +112,8 @@ class UserRelationOperationView : FrameLayout {
                         val recoverForgroundSpanUser = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3dbeff))
                         spannableString.setSpan(recoverForgroundSpanUser, 0, content.userInfo.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         val recoverForgroundSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_3dbeff))
-                        spannableString.setSpan(recoverForgroundSpan, spanText.indexOf(relation), spanText.indexOf(relation) + relation.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val relationStart = content.userInfo.name.length + 8
+                        spannableString.setSpan(recoverForgroundSpan, relationStart, relationStart + relation.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         contentView?.text = spannableString
                     }
                 }
