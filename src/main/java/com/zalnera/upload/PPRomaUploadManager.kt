@@ -33,12 +33,11 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object PPRomaUploadManager {
     /**
-     * Lazy, so the date is formatted once on first access and every later path in this process
-     * reuses that date. The two %s slots take the prefix and then a random id.
+     * Computed on each access, so the date is formatted anew and every path carries the
+     * current date. The two %s slots take the prefix and then a random id.
      */
-    private val remoteDir by lazy {
-        "%s/${TimeTransUtils.formatDate(Date().time)}/%s"
-    }
+    private val remoteDir: String
+        get() = "%s/${TimeTransUtils.formatDate(Date().time)}/%s"
 
     /**
      * Created once on first use and shared by every notifyToServer call.
