@@ -28,6 +28,7 @@ public class VoiceCallAppLike implements IApplicationLike {
   public void onStop() {
     MethodTracer.i(31115);
     routerService.removeService(IVoiceCallModuleService.class);
+    routerService.removeService(IVoiceMatchModuleService.class);
     MethodTracer.o(31115);
   }
 
