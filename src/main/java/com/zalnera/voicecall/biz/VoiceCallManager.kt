@@ -244,8 +244,6 @@ object VoiceCallManager {
      */
     fun onReceiveInvitation(targetUid: String, callId: Long, callBizType: Int = 2, matchId: Long? = 0L, isAccompany: Boolean = false): Boolean {
         MethodTracer.i(29788)
-        this.callBizType = callBizType
-        this.matchId = matchId ?: 0L
         Logz.tag("VoiceCallManager").i("onReceiveVoiceCallInvitation: targetUid: $targetUid, callId: $callId")
         // Biz types above 5 are refused while the user is broadcasting live.
         if (callBizType > 5) {
@@ -289,6 +287,8 @@ object VoiceCallManager {
         // Runs after all busy checks so an active call's data is never cleared by a refused
         // invitation.
         VoiceCallManager.resetCallData(false)
+        this.callBizType = callBizType
+        this.matchId = matchId ?: 0L
         getTopActivity()?.let {
             if (parseTargetUid(targetUid).not()) {
                 Logz.tag("VoiceCallManager").d("targetUid=" + targetUid)
@@ -498,6 +498,7 @@ object VoiceCallManager {
     internal fun startRequestChannelInfoTask(callBizType: Int, callBizId: Long, matchId: Long?, isAccompany: Boolean) {
         MethodTracer.i(29782)
         VoiceCallCobubEventUtil.reportButtonClick(matchId ?: 0, isAccompany)
+        channelInfoDisposable?.dispose()
         var count = 0
         // Polls every second from time 0 until stopRequestChannelInfoTask disposes it, via
         // joinChannelFromMatch, an rCode of 1 in onCreateChannelFailed2, or releaseCallState.
@@ -595,10 +596,9 @@ object VoiceCallManager {
             MyTaskExecutor.removeIdleHandler(waiting20sTask)
             val currentTutumTime = System.currentTimeMillis()
             val connectTime = this.connectTime
-            // If connectTime is 0 (never connected) this equals the current epoch time, yet it is
-            // still passed to reportMatchCallEndDuration below; only the duration reports are
-            // guarded by connectTime > 0.
-            val callTime = currentTutumTime - connectTime
+            // If connectTime is 0 (never connected) the call time is 0; only the duration reports
+            // are guarded by connectTime > 0.
+            val callTime = if (connectTime > 0L) currentTutumTime - connectTime else 0L
             if (connectTime > 0L) {
                 // 上报通话时长
                 VoiceCallCobubEventUtil.reportCallOver(callTime / 1000)
@@ -812,8 +812,9 @@ object VoiceCallManager {
 
     internal fun postDelayHandleCallState(callState: Int) {
         MethodTracer.i(29777)
+        postDelayDisposable?.dispose()
         // A one-shot 200 ms delay built from an interval: the first tick disposes the subscription
-        // before handling the state, so handleCallState runs once per call of this method.
+        // before handling the state, so handleCallState runs once; a newer call replaces a pending one.
         postDelayDisposable = Flowable.interval(100L * 2, 100L * 2, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -851,11 +852,6 @@ object VoiceCallManager {
         source: String
     ) {
         MethodTracer.i(29780)
-        this.bizId = callBizId
-        this.callBizType = callBizType
-        this.matchId = matchId ?: 0L
-        this.switchEnable = switchEnable
-        this.source = source
         if (callBizType > 5) {
             val isLiveing = ModuleServiceUtil.LiveService.liveCommonModuleService.isLiveing()
             if (isLiveing) {
@@ -882,6 +878,11 @@ object VoiceCallManager {
             return
         }
         resetCallData(false)
+        this.bizId = callBizId
+        this.callBizType = callBizType
+        this.matchId = matchId ?: 0L
+        this.switchEnable = switchEnable
+        this.source = source
         if (parseTargetUid(targetUid).not()) {
             MethodTracer.o(29780)
             return
@@ -1034,6 +1035,10 @@ object VoiceCallManager {
     fun onHeartBeatResponse(data: ZalneRaBusiness.ResponsePPVoiceCallHeartBeat) {
         MethodTracer.i(29802)
         Logz.tag("VoiceCallManager").d("mListeners=" + voiceCallListeners.size)
+        // A record event is posted once per heartbeat, only for a positive recordId.
+        if (data.hasSmallGameInfo() && data.smallGameInfo.hasRecordId() && data.smallGameInfo.recordId > 0) {
+            EventBus.getDefault().post(MinGameRecordIdEvent(1, data.smallGameInfo.recordId))
+        }
         for (listener in voiceCallListeners) {
             if (data.hasGameCall()) {
                 listener.onGameCall(data.gameCall)
@@ -1047,11 +1052,7 @@ object VoiceCallManager {
             }
             if (data.hasSmallGameInfo()) {
                 data.smallGameInfo.let {
-                    // A record event is posted only for a positive recordId; listeners get null
-                    // game info when none is present.
-                    if (it.hasRecordId() && it.recordId > 0) {
-                        EventBus.getDefault().post(MinGameRecordIdEvent(1, it.recordId))
-                    }
+                    // Listeners get null game info when none is present.
                     listener.onMiniGameInfo(MiniGameInfo.copyFrom(it))
                 }
             } else {
