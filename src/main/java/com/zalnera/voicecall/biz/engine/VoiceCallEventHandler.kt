@@ -5,11 +5,9 @@ import com.zalnera.common.log.PPCommonLogServiceProvider
 import com.zalnera.dore.InteractiveEventHandlerImpl
 import com.zalnera.voicecall.biz.VoiceCallManager
 import com.zalnera.voicecall.utils.VoiceCallRdsEventUtil
-import com.dorvinia.cylavik.common.base.utils.ShowUtils
 import com.dorvinia.cylavik.common.base.utils.taskexecutor.MyTaskExecutor
 import com.dorvinia.cylavik.liveinteractive.LiveInteractiveConstant
 import com.dorvinia.cylavik.liveinteractive.utils.LiveInteractiveSeatState
-import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,10 +66,6 @@ class VoiceCallEventHandler(private val caller: VoiceCallEngineCaller) :
     override fun onUserMuteAudio(uid: Long, muted: Boolean) {
         MethodTracer.i(29856)
         super.onUserMuteAudio(uid, muted)
-        ShowUtils.showToast(
-            ApplicationContext.getAppContext(),
-            "对方 麦克 muted =$muted"
-        )
         val channel = caller.callChannel
         VoiceCallRdsEventUtil.reportMute(
             channel?.appKey ?: "",
