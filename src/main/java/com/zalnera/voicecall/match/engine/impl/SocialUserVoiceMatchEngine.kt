@@ -74,6 +74,9 @@ class SocialUserVoiceMatchEngine : BaseSocialMatchEngine() {
                         // Any network error releases the engine, for a start request and for a
                         // cancel request alike.
                         super.onError(e)
+                        if (operation == 1) {
+                            postMatchFail(ResUtil.getString(R.string.start_voice_match_fail_tips))
+                        }
                         release()
                     }
                 })
@@ -88,6 +91,8 @@ class SocialUserVoiceMatchEngine : BaseSocialMatchEngine() {
         // When not matching there is nothing to cancel on the server, so only the local state is
         // reset.
         if (isMatching()) {
+            setMatching(false)
+            TaskExecutor.removeTask(mMatchTask)
             requestStartVoiceMatch(2)
             // 上报匹配结果
             postMatchResultEvent(mMatchTime)
