@@ -72,6 +72,11 @@ class LimiteLikeCallProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>()
         MethodTracer.i(30116)
         helper.getView<View>(R.id.bgFiltter).alpha = 1f
 
+        // A recycled holder is dropped from the positions it was bound to before.
+        holderMap.filterValues { it === helper }.keys.forEach {
+            holderCache.remove(it)
+            holderMap.remove(it)
+        }
         // Put into the cache before the map, so if the put evicts this same key the map entry is
         // still written afterwards.
         holderCache.put(position, helper);
@@ -110,8 +115,7 @@ class LimiteLikeCallProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>()
 
 
         val cardLabel = data.cardLabel
-        // Argument order is as written: the label is passed as gone when it has text.
-        helper.getView<View>(R.id.tvCardLabel).visibility = if (!cardLabel.isNullOrEmpty()) View.GONE else View.VISIBLE
+        helper.getView<View>(R.id.tvCardLabel).visibility = if (!cardLabel.isNullOrEmpty()) View.VISIBLE else View.GONE
         helper.setText(R.id.tvCardLabel, data.cardLabel ?: "")
         // Gender 0 picks the male label background; any other value picks the female one.
         helper.getView<View>(R.id.tvCardLabel).setBackgroundResource(if (gender == 0) {
