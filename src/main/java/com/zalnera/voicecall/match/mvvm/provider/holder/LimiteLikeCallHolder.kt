@@ -125,8 +125,8 @@ class LimiteLikeCallHolder(
     }
 
     /**
-     * Rebinding replaces callBean and the voice url. If the new item has no voice url, the player
-     * keeps the earlier url and listener.
+     * Rebinding replaces callBean and the voice url. If the new item has no voice url, the player's
+     * url is cleared and it keeps the earlier listener.
      */
     @Throws(Exception::class)
     fun bind(context: Context, provider: ItemProvider<ItemBean, DevViewHolder<ItemBean>>, data: LimiteLikeCallBean, position: Int) {
@@ -134,6 +134,7 @@ class LimiteLikeCallHolder(
         super.convert(context, provider, data, position)
 
         callBean = data
+        if (data.voiceUrl == null) voicePlayer.setUrl("")
         data.voiceUrl?.let {
             voicePlayer.setUrl(it)
             voicePlayer.setMediaListener(object : SimpleMediaListener() {
@@ -175,8 +176,9 @@ class LimiteLikeCallHolder(
         }
 
         // Only type 2 cover media is played as video, and only when free memory is at least
-        // minimumMemory. Otherwise no video player is created, so attachVideo and releaseVideo do
+        // minimumMemory. Otherwise any existing video player's url is cleared, so attachVideo does
         // nothing.
+        videoPlayer?.setUrl(null)
         if (data.voiceImgUrlType == 2) {
             data.voiceImgUrl?.let { url ->
                 if (isHasEnoughMemory(minimumMemory)) {
