@@ -103,6 +103,11 @@ class SocialMatchActivity : VmV2BaseActivity<SocialViewModel>() {
         findViewById<SVGAImageView>(R.id.svgaMatch).h()
     }
 
+    override fun onDestroy() {
+        SocialMatch.removeMatchStateListener(mSocialMatchStateListener)
+        super.onDestroy()
+    }
+
     override fun onObserver() {
         viewModel.mCateMatchLiveInfoLiveData.observe(this) {
             showLiveRoomRecommendDialog(it)
@@ -214,8 +219,8 @@ class SocialMatchActivity : VmV2BaseActivity<SocialViewModel>() {
         val activity = this
         findViewById<FontTextView>(R.id.ftClose).setOnClickListener { onCloseClick(activity, it) }
         findViewById<TextView>(R.id.tvAgainMatch).setOnClickListener { onRematchClick(activity, it) }
-        // Registered once per screen and removed only in finish(), so every exit path must go
-        // through finish().
+        // Registered once per screen and removed in finish() and again in onDestroy(), so a
+        // recreated screen does not leave the old one attached.
         SocialMatch.addMatchStateListener(mSocialMatchStateListener)
     }
 
