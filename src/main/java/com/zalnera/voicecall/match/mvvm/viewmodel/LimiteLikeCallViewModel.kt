@@ -102,6 +102,11 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
         MethodTracer.o(30346)
     }
 
+    override fun onCleared() {
+        stopTimeDown()
+        super.onCleared()
+    }
+
     fun requestPPTimeLimitLoveCard(
         updateList: Boolean = true,
         showLoading: Boolean = false,
