@@ -262,10 +262,9 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
                     getTimeUpdateData.value = TimeTransUtils.formatDuration(
                         leftTime * 1000
                     )
-                    // notification.value is the interval tick count starting at 0, so it equals
-                    // callDuration on the same tick that leftTime reaches 0, provided
-                    // currentCallDuration started at 0.
-                    if (notification.value == callDuration) {
+                    // The call ends on the tick where leftTime reaches 0, whatever elapsed time
+                    // currentCallDuration started from.
+                    if (leftTime == 0L) {
                         // 通话结束
                         release()
                         VoiceCallManager.onCallFinish2()
