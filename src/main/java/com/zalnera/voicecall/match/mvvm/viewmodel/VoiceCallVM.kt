@@ -31,13 +31,14 @@ class VoiceCallVM : BaseVoiceCallVM() {
     }
 
     /**
-     * This start does not set timingStarted, so the observer may post the task again when it later
+     * This start sets timingStarted, so the observer does not post the task again when it later
      * sees state 2.
      */
     init {
         val callState = VoiceCallManager.callStateLiveData.value
         // 通话状态为 2 时开始计时
         if (callState == 2) {
+            timingStarted = true
             MyTaskExecutor.postToMain(timingTask)
         }
     }
