@@ -120,6 +120,9 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
      */
     private var callBizId: Long = -1
     private var callBizType: Int = -1
+
+    // 退场动画进行中，按钮不再响应
+    private var isExiting = false
     /**
      * Countdown tick: it shows timeOut first, then decrements and reschedules every 1000 ms. It
      * dismisses on the first tick that finds 0. With timeOut = 3 the view shows 3s, 2s, 1s, 0s,
@@ -302,11 +305,11 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             override fun onAnimationEnd(animation: Animator) {
                 MethodTracer.i(30843)
                 contextRef?.get()?.let {
-                    // The window is only closed if the activity is still alive and not finishing,
-                    // and the dialog is still showing. runCatching swallows any failure from
+                    // The window is closed if the dialog is still showing, even while the activity
+                    // is finishing. runCatching swallows any failure from
                     // closing, so a late animation end cannot crash. If the weak activity
                     // reference has been cleared, nothing is closed here.
-                    if (!it.isFinishing() && isShowing()) {
+                    if (isShowing()) {
                         runCatching {
                             // This calls the base dismiss directly. Calling the overridden dismiss
                             // would start the exit animation again instead of closing.
@@ -491,6 +494,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
         MethodTracer.i(30854)
         // 关闭按钮点击事件
         closeIcon?.click(clickIntervalMs) {
+            if (isExiting) return@click
             MethodTracer.i(30831)
             // The close button sends operation code 2. The answer effect sends 1. targetUserId is
             // only set by bindUser, so a click before bindUser sends 0.
@@ -507,6 +511,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
 
         // 接听效果点击事件
         answerEffectView?.click(clickIntervalMs) {
+            if (isExiting) return@click
             MethodTracer.i(30833)
             ModuleServiceUtil.MatchService.matchModuleService.requestFreeVoiceCallMatchAcceptOperate(
                 matchResultId,
@@ -541,6 +546,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
     override fun onShow() {
         MethodTracer.i(30855)
         super.onShow()
+        isExiting = false
         // 启动倒计时
         MyTaskExecutor.cancel(mRunnable)
         MyTaskExecutor.postToMain(mRunnable)
@@ -561,6 +567,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
             MethodTracer.o(30862)
             return
         }
+        isExiting = true
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
