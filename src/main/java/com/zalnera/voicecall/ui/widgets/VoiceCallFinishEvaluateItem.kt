@@ -16,7 +16,7 @@ class VoiceCallFinishEvaluateItem : ConstraintLayout {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(
-        context, null, 0
+        context, attrs, 0
     )
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
