@@ -136,6 +136,8 @@ class VoiceCallingPhoneView @JvmOverloads constructor(
         // the portrait and effects again.
         phoneIcon?.visibility = GONE
         userPortrait?.visibility = VISIBLE
+        callingEffect?.visibility = VISIBLE
+        phoneEffect?.visibility = VISIBLE
         PPResxManager.queryResource("key_svga_voicecall_calling_sonic") { file ->
             file?.takeIf {
                 it.exists()
