@@ -164,9 +164,8 @@ object ConchDownloadHelper {
 
             // 构建下载任务
             val taskUrl = URL(url)
-            // If addTask or a builder step yields null, no callback is registered and nothing
-            // counts down the latch. The call then blocks for the full timeout and returns an
-            // empty string.
+            // If addTask or a builder step yields null, no callback can be registered, so the
+            // call returns an empty string at once instead of waiting on the latch.
             val task = OceanDownloader.getInstance().addTask(
                 url = taskUrl,
                 fileDir = outputFile.parentFile?.absolutePath ?: outputFile.parent
@@ -174,6 +173,11 @@ object ConchDownloadHelper {
                 ?.reconnectInterval(resourceConfig.reconnectInterval)
 
             logI(TAG, "[TraceID:$traceID] downloadFile: task created | url=$url, taskID=${task?.taskID}")
+            if (task == null) {
+                logE(TAG, "[TraceID:$traceID] downloadFile: task not created | url=$url")
+                MethodTracer.o(64943)
+                return ""
+            }
 
             // 注册进度回调
             task?.onProgress { _, _, _ ->
