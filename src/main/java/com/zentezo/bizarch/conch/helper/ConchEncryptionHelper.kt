@@ -369,12 +369,14 @@ object ConchEncryptionHelper {
                 )
             }
 
-            // 3. 执行解密：加密文件 -> 持久存储解密后文件
-            val success = decryptFile(encryptedFile, decryptedFile, traceID = context.traceID)
+            // 3. 执行解密：加密文件 -> 临时文件 -> 重命名为持久存储解密后文件
+            val tempFile = File.createTempFile(fileNameWithExt, ".tmp", decryptedDir)
+            val success = decryptFile(encryptedFile, tempFile, traceID = context.traceID) &&
+                    (tempFile.renameTo(decryptedFile) || decryptedFile.exists())
+            // 删除未重命名的临时文件（解密失败，或另一请求已写入解密文件）
+            tempFile.delete()
 
             if (!success) {
-                // 删除解密失败残留的文件，避免下次被当作已解密文件返回
-                decryptedFile.delete()
                 val errorCode = ConchErrorCode.DECRYPT_FAILED
                 return ConchAudioResourceResult(
                         songID = songID,
