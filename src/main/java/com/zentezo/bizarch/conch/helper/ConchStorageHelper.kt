@@ -136,7 +136,7 @@ internal object ConchStorageHelper {
     fun getDecryptedResourceDir(): File {
         // If init failed part way through, this falls back to creating the directory. Before uuid
         // is set, it throws instead.
-        return decryptedResourceDir ?: createDecryptedResourceDir()
+        return decryptedResourceDir?.takeIf { it.exists() } ?: createDecryptedResourceDir()
     }
 
     /**
