@@ -132,13 +132,17 @@ object DownloadHelper {
                 ?.reconnectInterval(resourceConfig.reconnectInterval)
 
             logI(TAG, "downloadFile: task created, url=$url, taskID=${task?.taskID}, traceID=$traceID")
+            if (task == null) {
+                logE(TAG, "downloadFile: task not created, url=$url, traceID=$traceID")
+                return ""
+            }
 
             // A single count is released in the completion handler's finally block, so an
             // exception while handling the result still unblocks the waiting thread.
             val latch = CountDownLatch(1)
 
-            // If addTask returns null, no listener is attached and nothing ever releases the
-            // latch, so the call blocks for the full 30 minutes and then returns an empty string.
+            // If addTask returns null, the call has already returned an empty string above, so a
+            // listener is always attached here to release the latch.
             task?.onProgress { _, _, _ ->
                 // 回调进度监听
                 val totalSize = task.totalSize
@@ -176,7 +180,15 @@ object DownloadHelper {
             }?.start()
 
             // 等待下载完成，防止当前线程阻塞过久
-            if (!latch.await(DOWNLOAD_TIMEOUT_MINUTES, TimeUnit.MINUTES)) {
+            val completed = try {
+                latch.await(DOWNLOAD_TIMEOUT_MINUTES, TimeUnit.MINUTES)
+            } catch (e: InterruptedException) {
+                logE(TAG, "downloadFile: interrupted, url=$url, traceID=$traceID", e)
+                task?.let { OceanDownloader.getInstance().cancelTask(it.taskID) }
+                Thread.currentThread().interrupt()
+                return ""
+            }
+            if (!completed) {
                 // After 30 minutes without completion the task is cancelled and an empty string is
                 // returned, even if it would have finished later.
                 logE(TAG, "downloadFile: download timeout, url=$url, traceID=$traceID")
