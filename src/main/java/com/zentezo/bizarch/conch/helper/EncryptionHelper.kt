@@ -120,6 +120,7 @@ internal object EncryptionHelper {
       // decryptFile already logs the specific cause; every failure is reported here as the single
       // code 2002.
       if (!decrypted) {
+        decryptedFile.delete()
         return AudioResourceResult(
           songID = songID,
           md5 = md5,
