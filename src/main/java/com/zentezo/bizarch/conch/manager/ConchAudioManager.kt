@@ -975,6 +975,7 @@ internal class ConchAudioManager(
      * 用途：
      * - enhanced 模式下载成功后写入 metadata，供后续缓存命中使用；
      */
+    @Synchronized
     private fun saveEnhancedAccompMetadata(
         context: ConchSongResourceContext,
         songPlayInfo: ConchSongPlayInfo,
