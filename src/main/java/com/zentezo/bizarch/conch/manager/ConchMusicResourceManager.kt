@@ -801,14 +801,16 @@ internal class ConchMusicResourceManager(
      */
     suspend fun ensureSongPlayInfoList(contexts: List<ConchSongResourceContext>): List<ConchSongPlayInfo?> {
         if (contexts.isEmpty()) return emptyList()
-        val needFetch = contexts.filter { it.songPlayInfo == null }
+        val pending = contexts.filter { it.songPlayInfo == null }
         // Contexts that already hold songPlayInfo are never sent; when every context holds one, no
         // request is made at all.
-        if (needFetch.isEmpty()) return contexts.map { it.songPlayInfo }
+        if (pending.isEmpty()) return contexts.map { it.songPlayInfo }
         val startMs = System.currentTimeMillis()
-        // The whole batch is fetched with the scope of its first item; a batch that mixes SEGMENT
-        // and SONG items sends every ID under that one scope.
-        val typed = needFetch.first().param.resourceScope == ConchResourceScope.SEGMENT
+        // Only items sharing the first pending item's scope are fetched in this batch; the others
+        // keep a null songPlayInfo and are fetched one by one by ensureSongPlayInfo.
+        val firstScope = pending.first().param.resourceScope
+        val needFetch = pending.filter { it.param.resourceScope == firstScope }
+        val typed = firstScope == ConchResourceScope.SEGMENT
         val scope = if (typed) "SEGMENT" else "SONG"
         // In SEGMENT mode each request ID is the segmentID, falling back to songID when it is
         // null, so the list keeps one entry per context needing a fetch.
