@@ -516,8 +516,10 @@ class ConchTaskManager<T>(
                                 cmd.done.complete(Unit)
                             } else {
                                 // Only one all-running waiter is kept; a second call replaces the
-                                // first, which is then released only by its own timeout.
+                                // first, which is then released together with the newer one.
+                                val previous = awaitAllDeferred
                                 awaitAllDeferred = cmd.done
+                                previous?.let { prev -> cmd.done.invokeOnCompletion { prev.complete(Unit) } }
                             }
                         }
                     }
