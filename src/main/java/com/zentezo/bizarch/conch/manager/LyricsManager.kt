@@ -13,6 +13,7 @@ import com.zentezo.bizarch.conch.util.logE
 import com.zentezo.bizarch.conch.util.logI
 import com.zentezo.bizarch.oceandl.api.constants.TaskPriority
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -182,10 +183,11 @@ class LyricsManager {
             // is reported with code 0.
             TrackUtil.trackLyricTaskComplete(context.traceID, songID, lyricParam.url, encryptedFile.path, 0, ErrorCode.getErrorMessage(0))
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other exception becomes error code -1 with its message appended, so the caller
-            // always receives a result and never sees a throw. Cancellation thrown while suspended
-            // is caught here too.
+            // receives a result instead of a throw. Cancellation is rethrown to the caller.
             logE(TAG, "downloadAndParseLyrics: failed, traceID=${context.traceID}", e)
             val errorCode = -1
             val errorMessage = "${ErrorCode.getErrorMessage(errorCode)}: ${e.message}"
