@@ -21,6 +21,7 @@ import com.zentezo.bizarch.conch.util.logI
 import com.zentezo.bizarch.oceandl.api.constants.TaskPriority
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -283,6 +284,11 @@ class MusicResourceManager(
                                         withContext(Dispatchers.IO) {
                                             lyricsManager.loadLyricData(lyricFile, lyricParam)
                                         }
+                                if (cachedLyricData == null) {
+                                    logI(TAG, "缓存歌词文件解析失败，删除并重新下载: ${lyricFile.path}, traceID=$traceID")
+                                    runCatching { lyricFile.delete() }
+                                    cachedLyricFile = null
+                                }
                             } else {
                                 // 缓存文件不存在或无效，需要重新下载
                                 logI(TAG, "缓存歌词文件无效（不存在/不可读/大小为0），重新下载: ${lyricFile.path}, traceID=$traceID")
@@ -597,11 +603,12 @@ class MusicResourceManager(
                 { progress: SongResourceProgress ->
                     val currentTime = System.currentTimeMillis()
                     val lastTime = lastProgressTime.get()
-                    if (currentTime - lastTime >= PROGRESS_CALLBACK_INTERVAL_MS) {
+                    val isFinal = progress.progress >= 1.0
+                    if (isFinal || currentTime - lastTime >= PROGRESS_CALLBACK_INTERVAL_MS) {
                         // Only the caller that wins this compare-and-set claims the 500 ms window.
-                        // A concurrent audio or lyric update that loses is dropped rather than
-                        // delivered late, so at most one throttled callback goes out per window.
-                        if (lastProgressTime.compareAndSet(lastTime, currentTime)) {
+                        // A concurrent intermediate audio or lyric update that loses is dropped
+                        // rather than delivered late. A complete (1.0) update is always delivered.
+                        if (isFinal || lastProgressTime.compareAndSet(lastTime, currentTime)) {
                             executeCallback {
                                 try {
                                     // 触发 onItemProgress 回调（单项资源进度）
@@ -758,14 +765,16 @@ class MusicResourceManager(
             logE(TAG, "saveMetadata: validationCode is blank, cannot save metadata, traceID=$traceID")
             return
         }
-        // The whole record is replaced. Audio or lyrics left out of this call's results are
-        // dropped from storage.
+        // The record is replaced. Audio or lyrics left out of this call's results are kept from
+        // the stored record when its validationCode matches.
+        val existingRecord = metaDataManager.getMetadata(param.songID)
+                ?.takeIf { it.validationCode == param.validationCode }
         val metadata = SongResourceMetadata(
                 songID = param.songID,
                 songName = param.songName,
                 validationCode = param.validationCode,
-                accomp = audioResourceInfo,
-                lyrics = lyricResourceInfoList,
+                accomp = if (audioResult == null) existingRecord?.accomp else audioResourceInfo,
+                lyrics = if (lyricResults.isEmpty()) existingRecord?.lyrics else lyricResourceInfoList,
                 "1.0.0"
         )
 
@@ -931,9 +940,12 @@ class MusicResourceManager(
                     } else null
 
                     // Audio is awaited before lyrics. Because the fetch methods catch their own
-                    // exceptions, this catch sees mainly cancellation or unexpected failures.
+                    // exceptions, this catch sees mainly unexpected failures; cancellation is
+                    // rethrown.
                     audioResult = try {
                         audioDeferred?.await()
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         logE(TAG, "collectAudioResult failed, traceID=${context.traceID}", e)
                         if (needAudio) {
@@ -946,6 +958,8 @@ class MusicResourceManager(
                     lyricResults = try {
                         // When lyrics were not requested, this is an empty list rather than null.
                         lyricsDeferred?.await()?.toMutableList() ?: mutableListOf()
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         logE(TAG, "collectLyricResults failed, traceID=${context.traceID}", e)
                         if (needLyrics) {
@@ -955,6 +969,8 @@ class MusicResourceManager(
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // 父协程失败，记录日志并设置默认值
                 logE(TAG, "coroutineScope failed, traceID=${context.traceID}", e)
@@ -1019,6 +1035,8 @@ class MusicResourceManager(
 
             // onComplete is always the last step on the success path.
             deliverOnComplete(context, batchResult, onComplete)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logE(TAG, "getSongResource: failed, traceID=${context.traceID}", e)
             // 埋点：任务完成（失败）
