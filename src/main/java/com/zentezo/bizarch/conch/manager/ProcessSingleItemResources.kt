@@ -13,6 +13,7 @@ import com.zentezo.bizarch.conch.util.logI
 import com.zentezo.bizarch.oceandl.api.constants.TaskPriority
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -56,10 +57,11 @@ internal suspend fun CoroutineScope.processSingleItemResources(
     } else null
     if (needAudio) {
         audioDeferred?.let {
-            // runCatching also catches CancellationException. If this coroutine is cancelled, it
-            // still writes the undefined fallback result and carries on rather than stopping.
+            // runCatching also catches CancellationException, so it is rethrown below. If this
+            // coroutine is cancelled, it stops rather than writing the undefined fallback result.
             runCatching { it.await() }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     logE(manager.TAG, "[TraceID:${context.traceID}] audioDeferred.await() failed", it)
                     // A failed load never leaves the holder unset. It gets an undefined result
                     // carrying the exception message, which may be null.
@@ -75,6 +77,7 @@ internal suspend fun CoroutineScope.processSingleItemResources(
         lyricsDeferred?.let {
             runCatching { it.await() }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     logE(manager.TAG, "[TraceID:${context.traceID}] lyricsDeferred.await() failed", it)
                     // Unlike audio and pitch, the lyric fallback takes no context, only the
                     // UNDEFINED error text followed by the cause message.
@@ -92,6 +95,7 @@ internal suspend fun CoroutineScope.processSingleItemResources(
         pitchDeferred?.let {
             runCatching { it.await() }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     logE(manager.TAG, "[TraceID:${context.traceID}] pitchDeferred.await() failed", it)
                     pitchResult.element = manager.undefinedPitchResult(context, it.message)
                 }
