@@ -13,10 +13,10 @@ import com.zentezo.bizarch.conch.util.logI
 import com.zentezo.bizarch.oceandl.api.constants.TaskPriority
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
- * Results are written into the Ref holders, not returned; coroutineScope returns only after both
+ * Results are written into the Ref holders, not returned; supervisorScope returns only after both
  * fetches finish.
  */
 internal suspend fun MusicResourceManager.loadSongResource(
@@ -28,7 +28,7 @@ internal suspend fun MusicResourceManager.loadSongResource(
     priority: TaskPriority,
     callbacks: MusicResourceManager.ProgressCallbacks,
     param: SongResourceParam
-): Unit = coroutineScope {
+): Unit = supervisorScope {
 
     // Both fetches start before either is awaited, so audio and lyrics load concurrently.
     val audioDeferred = if (needAudio) {
