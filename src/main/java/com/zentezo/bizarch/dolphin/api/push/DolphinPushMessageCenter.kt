@@ -36,7 +36,12 @@ object DolphinPushMessageCenter {
 
     /**
      * 订阅 push 消息
+     *
+     * Subscribe and unsubscribe hold this object's monitor for their whole run, bridge calls
+     * included, so one topic's registration and removal never interleave with another
+     * subscription change; dispatch does not take it.
      */
+    @Synchronized
     fun subscribe(
         topic: String,
         bizType: String,
@@ -84,8 +89,8 @@ object DolphinPushMessageCenter {
         if (shouldRegisterTopic) {
             try {
                 // Registration runs outside the lock, so the bridge call never holds it; a
-                // concurrent subscribe to the same topic sees this entry already present and skips
-                // registration.
+                // concurrent subscribe to the same topic waits on the monitor until this
+                // registration succeeds or is rolled back.
                 DolphinPushBridge.registerTopic(topic, topicContext)
             } catch (e: Exception) {
                 // Rolls back this subscription so a failed bridge registration leaves no listener
@@ -117,6 +122,7 @@ object DolphinPushMessageCenter {
         return token
     }
 
+    @Synchronized
     fun unsubscribe(token: String) {
         // Counts are taken inside the same lock as the removal so the logs and the topic-empty
         // check agree with the removal.
