@@ -62,6 +62,9 @@ class DolphinLyricView @JvmOverloads constructor(
     // 标记是否需要在布局完成后滚动到当前行
     private var pendingScrollToCurrent: Boolean = false
 
+    // 等待滚动停止后执行缩放动画的监听器
+    private var pendingScaleScrollListener: RecyclerView.OnScrollListener? = null
+
     /**
      * 歌词数据替换后的回调。
      */
@@ -410,6 +413,8 @@ class DolphinLyricView @JvmOverloads constructor(
         val currentIdx = currentLineIndex
         if (currentIdx >= 0 && currentIdx < itemCount) {
             scrollToLineIndex(currentIdx)
+            val offsetMs = lines.getOrNull(currentIdx)?.let { playTimeMs - it.beginTime } ?: 0L
+            adapter.setCurrentLine(currentIdx, offsetMs)
         }
     }
 
@@ -467,6 +472,7 @@ class DolphinLyricView @JvmOverloads constructor(
         if (globalLayoutListener != null) {
             viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
             globalLayoutListener = null
+            bottomSpacingApplied = false
         }
     }
 
@@ -509,6 +515,8 @@ class DolphinLyricView @JvmOverloads constructor(
      */
     private fun triggerCurrentLineScaleAnimation(oldIndex: Int) {
         // The parameter is the adapter position of the new current line, despite its name.
+        pendingScaleScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        pendingScaleScrollListener = null
         val holder = recyclerView.findViewHolderForAdapterPosition(oldIndex)
         if (holder != null) {
             animateCurrentLineScale(holder.itemView)
@@ -524,10 +532,12 @@ class DolphinLyricView @JvmOverloads constructor(
                                 animateCurrentLineScale(h.itemView)
                             }
                             recyclerView.removeOnScrollListener(this)
+                            if (pendingScaleScrollListener === this) pendingScaleScrollListener = null
                         }
                     }
                 }
             }
+            pendingScaleScrollListener = scrollListener
             recyclerView.addOnScrollListener(scrollListener)
         }
     }
