@@ -250,8 +250,8 @@ class DolphinLyricViewModel(
             )
         )
 
-        // A different id, including null versus non-null, drops the old position and timer.
-        if (lyricId != this.lyricId) {
+        // Any lyric whose progress is not kept drops the old position and timer.
+        if (!remainLyric) {
             resetState()
         }
 
