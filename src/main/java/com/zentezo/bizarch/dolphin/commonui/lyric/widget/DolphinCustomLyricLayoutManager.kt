@@ -228,6 +228,7 @@ class DolphinCustomLyricLayoutManager(context: Context) : LinearLayoutManager(co
             return
         }
         // 取消正在进行的动画
+        animator?.removeAllListeners()
         animator?.cancel()
 
         // 计算目标位置的偏移量
