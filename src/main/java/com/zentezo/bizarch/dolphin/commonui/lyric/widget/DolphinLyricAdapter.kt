@@ -195,8 +195,8 @@ class DolphinLyricAdapter(
             MethodTracer.i(60870)
             val o = oldList[old]
             val n = newList[new]
-            // Text changes with the same start and word count are not detected and won't rebind.
-            val same = o.beginTime == n.beginTime && o.words.size == n.words.size
+            // Contents match only when the start time and the words themselves are equal.
+            val same = o.beginTime == n.beginTime && o.words == n.words
             MethodTracer.o(60870)
             return same
         }
