@@ -290,11 +290,13 @@ class DolphinLyricItemView @JvmOverloads constructor(
     private fun applyTextStyle() {
         MethodTracer.i(61302)
         // This style decides measurement and must stay in step with applyActiveTextStyle; note
-        // that bold here depends only on the current-line weight.
+        // that bold here depends on the weight of the line kind being shown.
         textPaint.textSize = if (isCurrentLine) currentLineTextSizePx else nextLineTextSizePx
         textPaint.typeface = Typeface.create(
             Typeface.DEFAULT,
-            if (isCurrentLine && currentLineFontWeight >= 600) {
+            if ((isCurrentLine && currentLineFontWeight >= 600) ||
+                (!isCurrentLine && nextLineFontWeight >= 600)
+            ) {
                 Typeface.BOLD
             } else {
                 Typeface.NORMAL
