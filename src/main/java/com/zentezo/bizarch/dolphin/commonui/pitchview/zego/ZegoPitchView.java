@@ -231,7 +231,7 @@ public class ZegoPitchView extends FrameLayout {
             DolphinCommonUIPitchData lastData = mHitRectList.get(mHitRectList.size() - 1);
             if (lastData.getBeginTime() + lastData.getDuration() + 1 >= beginTime) {
                 int size = mHitRectList.size();
-                for (int i = 0; i < size - 1; i++) {
+                for (int i = 0; i < size; i++) {
                     DolphinCommonUIPitchData data = mHitRectList.get(i);
                     if (data.getBeginTime() > beginTime) {
                         mHitRectList.add(i, new DolphinCommonUIPitchData(beginTime, duration, value));
@@ -624,7 +624,7 @@ public class ZegoPitchView extends FrameLayout {
      */
     private int getAlpha(long elapsedTime) {
         if (elapsedTime - (ANIM_TOTAL_TIME - ANIM_END_TIME) > 0) {
-            return (int) ((1f - ((elapsedTime - (ANIM_TOTAL_TIME - ANIM_END_TIME)) * 1.0f / (ANIM_TOTAL_TIME - ANIM_END_TIME))) * 0xFF);
+            return (int) ((1f - ((elapsedTime - (ANIM_TOTAL_TIME - ANIM_END_TIME)) * 1.0f / ANIM_END_TIME)) * 0xFF);
         } else {
             if (elapsedTime > ANIM_START_TIME) {
                 return 0xFF;
