@@ -85,9 +85,8 @@ public class ZegoPitchViewHelper {
         // The start is shifted by accompanimentBeginTime - accompanimentRealBeginTime, e.g. clip
         // 5000, begin 1000, real 3000 gives 3000.
         clipBeginTime = clipBeginTime + accompanimentBeginTime - accompanimentRealBeginTime;
-        // The end is shifted only by the real begin time, so it is not offset the same way as the
-        // start.
-        clipEndTime = clipEndTime - accompanimentRealBeginTime;
+        // The end is shifted by the same offset as the start.
+        clipEndTime = clipEndTime + accompanimentBeginTime - accompanimentRealBeginTime;
         List<DolphinCommonUIPitchData> list = parsePitch(clipBeginTime, clipEndTime, zgktvPitch);
         MethodTracer.o(67397);
         return list;
