@@ -58,12 +58,12 @@ class DolphinFont(
     private fun applyStyle(base: Typeface): Typeface {
         MethodTracer.i(64081)
         // On API 28+ explicit weight and italic override style: style BOLD with no weight gives
-        // 700, otherwise 400; BOLD_ITALIC gives italic but weight 400 unless fontWeight is set.
+        // 700, otherwise 400; BOLD_ITALIC gives italic and weight 700 unless fontWeight is set.
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 确定 weight 和 italic 值
             val weight = when {
                 fontWeight != null -> fontWeight
-                style == Typeface.BOLD -> 700
+                style == Typeface.BOLD || style == Typeface.BOLD_ITALIC -> 700
                 else -> 400
             }
 
