@@ -131,7 +131,7 @@ class DolphinTextView @JvmOverloads constructor(
         MethodTracer.i(66613)
         shadowPaint.textSize = textSize
         shadowPaint.typeface = typeface
-        shadowPaint.color = Color.TRANSPARENT
+        shadowPaint.color = shadowColor
         shadowPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
 
         canvas.save()
