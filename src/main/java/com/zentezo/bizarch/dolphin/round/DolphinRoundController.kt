@@ -61,6 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
@@ -2325,7 +2326,7 @@ class DolphinRoundController(
     private fun ensureSnapshotProvider(): DolphinRoundSnapshotProvider {
         var provider = snapshotProvider
         if (provider == null) {
-            provider = DolphinRoundSnapshotProvider(appPlatformId, bizID, sceneDelegate, headerProvider)
+            provider = DolphinRoundSnapshotProvider(_appPlatformId ?: appPlatformId, bizID, sceneDelegate, headerProvider)
             provider.setOnSnapshot { snapshot: DolphinRoundSnapshotModel ->
                 handleRoundSnapshot(snapshot)
             }
@@ -2622,6 +2623,7 @@ class DolphinRoundController(
             // drop its result, so a round state fetched under the old platform ID is never
             // applied.
             enterGeneration.incrementAndGet()
+            isEntering = false
             DLog.i(
                 TAG,
                 DLog.format(
@@ -2650,9 +2652,9 @@ class DolphinRoundController(
         // completes after teardown.
         enterGeneration.incrementAndGet()
         leave()
-        // The scope cannot launch new coroutines once cancelled; didLoad resets only the destroyed
-        // flag and does not recreate the scope.
-        scope.cancel()
+        // Only the scope's children are cancelled, so the scope can still launch coroutines after
+        // didLoad resets the destroyed flag.
+        scope.coroutineContext.cancelChildren()
         // Passing null removes every pending runnable and message posted to this handler, not just
         // one token.
         mainHandler.removeCallbacksAndMessages(null)
