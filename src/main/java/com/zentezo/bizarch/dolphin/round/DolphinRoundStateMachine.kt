@@ -38,6 +38,9 @@ class DolphinRoundStateMachine {
 
     private val lock = Any()
 
+    // Role resolved for the stored snapshot at the time it was applied.
+    private var lastRole: DolphinRoundRole? = null
+
     fun apply(traceID: String, snapshot: DolphinRoundSnapshotModel) {
         // 注意：只有配置了 Delegate，才产生事件。
         // 分发时不在 Lock 内回调，而是先取当前 Delegate 再依次执行回调。
@@ -69,7 +72,7 @@ class DolphinRoundStateMachine {
             }
 
             // Null on the first frame, so the role comparison below always differs then.
-            val role = old?.let { resolveRole(it) }
+            val role = old?.let { lastRole }
             val newRole = resolveRole(snapshot)
 
             val newRound = snapshot.currentRound
@@ -157,6 +160,7 @@ class DolphinRoundStateMachine {
 
             // 写入最新快照
             this.snapshot = snapshot
+            lastRole = newRole
         }
 
         // 是否有可监听对象
