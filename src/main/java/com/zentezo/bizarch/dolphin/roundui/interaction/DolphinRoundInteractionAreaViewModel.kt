@@ -94,6 +94,7 @@ class DolphinRoundInteractionAreaViewModel(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // 倒计时状态
+    @Volatile
     private var countdownSeconds = 0
     private var isLyricCountdown = false
     @Volatile
@@ -379,6 +380,11 @@ class DolphinRoundInteractionAreaViewModel(
     }
 
     private fun stopCountdown() {
+        // Posted from other threads, so it runs after any start that was posted before it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { stopCountdown() }
+            return
+        }
         countdownRunning = false
         mainHandler.removeCallbacks(countdownRunnable)
         // Cleared here so that a countdown started without the lyric flag never drives
