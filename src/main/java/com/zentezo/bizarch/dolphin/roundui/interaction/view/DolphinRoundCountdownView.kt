@@ -146,9 +146,9 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
     /** 显示倒计时面板，可选择是否执行动画。 */
     fun show(animate: Boolean) {
         MethodTracer.i(59705)
-        // Already visible means nothing to do, including while a fade-out is still running, since
+        // Already visible means nothing to do, except while a fade-out is still running, since
         // visibility stays VISIBLE until its end action.
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && animState != DolphinRoundViewAnimState.HIDE) {
             MethodTracer.o(59705)
             return
         }
@@ -161,6 +161,7 @@ internal class DolphinRoundCountdownView @JvmOverloads constructor(
             animate().cancel()
             visibility = View.VISIBLE
             alpha = 1f
+            translationY = 0f
             animState = DolphinRoundViewAnimState.NONE
         }
         MethodTracer.o(59705)
