@@ -367,9 +367,9 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
             // A null or empty score falls back to the placeholder string.
             val text = currentViewModel.scoreText.get().takeIf { !it.isNullOrEmpty() } ?: placeholder
             val isPerfect = currentViewModel.perfect.get() == true
-            // While perfect is showing, the score text holds the placeholder until the bubble
+            // While perfect is showing, the score text stays transparent until the bubble
             // sequence hands over to animateScoreIn().
-            scoreText.text = if (isPerfect) placeholder else text
+            scoreText.text = text
             StyleUtil.applyTextStyle(scoreText, currentViewModel.scoreFillTextStyle)
 
             if (!isPerfect) {
@@ -393,8 +393,9 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
 
     fun showPerfect() {
         MethodTracer.i(59892)
+        val bubbleShown = isBubbleShown
         resetState()
-        if (isBubbleShown) {
+        if (bubbleShown) {
             perfectText.animate()
                 .alpha(0f)
                 .setDuration(100)
@@ -435,8 +436,8 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
     fun show(anim: Boolean) {
         MethodTracer.i(59896)
         // An animated hide keeps visibility VISIBLE until its fade ends, so show() called during
-        // that fade returns here.
-        if (visibility == VISIBLE) {
+        // that fade goes on and replaces the hide.
+        if (visibility == VISIBLE && animState != DolphinRoundViewAnimState.HIDE) {
             MethodTracer.o(59896)
             return
         }
@@ -449,6 +450,8 @@ class DolphinRoundFeedbackView @JvmOverloads constructor(
             resetState()
             visibility = VISIBLE
             alpha = 1f
+            container.alpha = 1f
+            container.translationX = 0f
             animState = DolphinRoundViewAnimState.NONE
         }
         MethodTracer.o(59896)
