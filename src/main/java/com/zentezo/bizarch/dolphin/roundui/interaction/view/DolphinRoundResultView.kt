@@ -151,6 +151,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
             return
         }
 
+        cancelPanel(stopResultSound = false)
         val grabTitle = vm.grabResultTitle.get() as? DolphinRoundUIGrabRespondType
         if (grabTitle == null) {
             // Setting GONE also stops the animation through onVisibilityChanged.
