@@ -185,9 +185,10 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
         onViewModelAttached()
         viewModel.totalLabelValue.addOnPropertyChangedCallback(refreshObserver)
         // A nonzero total is treated as already available, so the entrance starts immediately
-        // instead of waiting for a change callback. animationStarted is not set on this path, so a
-        // later change can restart the entrance once.
+        // instead of waiting for a change callback. animationStarted is set on this path, so a
+        // later change only refreshes the text.
         if (viewModel.totalLabelValue.get() != 0) {
+            animationStarted = true
             post {
                 MethodTracer.i(61723)
                 startEntranceAnimation()
@@ -238,13 +239,14 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
      */
     fun show(animate: Boolean) {
         MethodTracer.i(61708)
-        // Showing an already visible view is a no-op, which also keeps a running fade-in from
-        // restarting.
-        if (visibility == View.VISIBLE) {
+        // Showing an already visible view is a no-op unless it is fading out, which also keeps a
+        // running fade-in from restarting.
+        if (visibility == View.VISIBLE && animState != DolphinRoundViewAnimState.HIDE) {
             MethodTracer.o(61708)
             return
         }
         if (animate) {
+            animate().cancel()
             animState = DolphinRoundViewAnimState.SHOW
             showWithFade(250)
         } else {
