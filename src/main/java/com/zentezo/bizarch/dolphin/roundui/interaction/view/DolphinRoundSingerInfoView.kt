@@ -308,8 +308,8 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
 
     private fun updateSingerName() {
         val vm = viewModel ?: return
-        // A null value becomes the literal text "null" through toString().
-        singerNameView.text = vm.sessionLabel.get().toString()
+        // A null value is shown as empty text.
+        singerNameView.text = vm.sessionLabel.get()?.toString() ?: ""
         StyleUtil.applyTextStyle(singerNameView, vm.singerNameTextStyle)
     }
 
@@ -362,6 +362,8 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
             container.animate().cancel()
             visibility = VISIBLE
             alpha = 1f
+            container.alpha = 1f
+            container.translationX = 0f
             animState = DolphinRoundViewAnimState.NONE
         }
     }
