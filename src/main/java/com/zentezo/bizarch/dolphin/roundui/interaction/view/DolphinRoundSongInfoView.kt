@@ -365,9 +365,9 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
 
     fun show(animate: Boolean) {
         MethodTracer.i(65100)
-        // The check is on visibility alone. During a hide animation the view stays VISIBLE until
-        // the end action runs, so a show call in that window returns here.
-        if (visibility == VISIBLE) { MethodTracer.o(65100); return }
+        // During a hide animation the view stays VISIBLE until the end action runs, so a show call
+        // in that window still proceeds and cancels the hide.
+        if (visibility == VISIBLE && animState != DolphinRoundViewAnimState.HIDE) { MethodTracer.o(65100); return }
         playFullEffect()
         if (animate) {
             animState = DolphinRoundViewAnimState.SHOW
@@ -376,6 +376,7 @@ class DolphinRoundSongInfoView @JvmOverloads constructor(
             animate().cancel()
             visibility = VISIBLE
             alpha = 1f
+            translationX = 0f
             animState = DolphinRoundViewAnimState.NONE
         }
         MethodTracer.o(65100)
