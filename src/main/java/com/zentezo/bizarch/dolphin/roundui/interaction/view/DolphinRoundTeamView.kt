@@ -165,9 +165,9 @@ class DolphinRoundTeamView @JvmOverloads constructor(
      * 显示视图（可带动画）
      */
     fun showView(withAnimation: Boolean) {
-        // While a hide animation runs, visibility is still VISIBLE, so this returns without
-        // cancelling that animation.
-        if (visibility == View.VISIBLE) return
+        // While a hide animation runs, visibility is still VISIBLE, so that case does not return
+        // and the hide animation is cancelled below.
+        if (visibility == View.VISIBLE && animState != DolphinRoundViewAnimState.HIDE) return
 
         refreshState()
         if (withAnimation) {
@@ -249,7 +249,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
         animate()
             .alpha(targetAlpha)
             .translationX(0f)
-            .setDuration(300)
+            .setDuration(drawableDuration)
             .setInterpolator(DecelerateInterpolator())
             .withEndAction { onShowAnimationEnd() }
             .start()
@@ -314,7 +314,7 @@ class DolphinRoundTeamView @JvmOverloads constructor(
                 rightMargin = startXPx
             }
         }
-        // 倒序添加到最底层，使靠前的麦位头像叠在上面。
+        // 倒序添加，使靠前的麦位头像叠在上面。
         seats.reversed().forEachIndexed { renderIndex, seatViewModel ->
             val slotIndex = maxIndex - renderIndex
             // Centers the row in a 100dp-wide slot. For 3 seats: contentWidth = 2·24 + 28 = 76dp,
@@ -328,10 +328,10 @@ class DolphinRoundTeamView @JvmOverloads constructor(
                 setBorderStyle(borderStyle)
                 bind(seatViewModel)
             }
-            // Inserting each view at index 0 while walking the list in reverse leaves the children
-            // in the same order as the seats list. With an empty list nothing is added, so the
+            // Appending each view while walking the list in reverse leaves the children in reverse
+            // seat order, so the first seat is drawn last. With an empty list nothing is added, so the
             // container is simply cleared.
-            container.addView(avatarView, 0)
+            container.addView(avatarView)
         }
     }
 
