@@ -265,9 +265,9 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
      */
     fun show(animate: Boolean) {
         MethodTracer.i(67383)
-        // Showing an already visible view returns early, so a running show animation is not
-        // restarted.
-        if (visibility == VISIBLE) {
+        // Showing an already visible view that is not fading out returns early, so a running show
+        // animation is not restarted.
+        if (visibility == VISIBLE && animState != DolphinRoundViewAnimState.HIDE) {
             MethodTracer.o(67383)
             return
         }
@@ -280,6 +280,10 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
             animate().cancel()
             leftLayout.animate().cancel()
             rightLayout.animate().cancel()
+            leftLayout.alpha = 1f
+            leftLayout.translationX = 0f
+            rightLayout.alpha = 1f
+            rightLayout.translationX = 0f
             visibility = VISIBLE
             alpha = 1f
             animState = DolphinRoundViewAnimState.NONE
@@ -510,6 +514,7 @@ class DolphinRoundTopSingInfoView @JvmOverloads constructor(
             .translationX(offset)
             .setDuration(duration)
             .setInterpolator(DecelerateInterpolator())
+            .setStartDelay(0)
             .start()
 
         // Only the root fade carries the end action; it runs with the same duration as the halves,
