@@ -181,6 +181,7 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
 
         viewModel.applyContext(context)
         this.viewModel = viewModel
+        barCanvasView.releaseBitmaps()
 
         prepareBinding()
         viewModel.setScoreChangedListener {
@@ -195,6 +196,11 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
 
         applyTextStyle(viewModel)
         updateValues(viewModel)
+        barCanvasView.animateProgress(
+            barCanvasView.calculateRatio(
+                viewModel.teamAScore.get() ?: 0, viewModel.teamBScore.get() ?: 0
+            )
+        )
 
         // The stripe loop starts on bind. If the view is already detached, nothing stops it until
         // the next detach.
@@ -261,8 +267,8 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
         fun calculateRatio(left: Int, right: Int): Float {
             return when {
                 left == right -> 0.5f
-                left < 0 && right > 0 -> 0f
-                left > 0 && right < 0 -> 1f
+                left < 0 && right >= 0 -> 0f
+                left >= 0 && right < 0 -> 1f
                 // Both negative: the right score over the sum, so the side closer to zero gets the
                 // larger share. Example: left -1, right -3 gives -3 / -4 = 0.75 for the left bar.
                 left < 0 && right < 0 -> right.toFloat() / (left + right).toFloat()
@@ -503,9 +509,8 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
                 barRect.right,
                 barRect.bottom - borderStrokeWidth
             )
-            // A separate layer confines the blend mode to the bar content already drawn inside
-            // this rect.
-            val saved = canvas.saveLayer(stripeClipRect, null)
+            // The blend mode applies directly to the bar content already drawn inside this rect.
+            val saved = canvas.save()
 
             val matrix = Matrix()
             if (direction < 0) {
