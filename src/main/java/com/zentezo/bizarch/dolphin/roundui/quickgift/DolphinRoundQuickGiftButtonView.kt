@@ -135,6 +135,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
     override fun bindViewModel(viewModel: DolphinRoundQuickGiftButtonViewModel) {
         // Unbinding first stops the previous model's animation and effect, and clears the cached
         // team and entity. That way refreshPlayback always starts playback for the new model.
+        requestId.takeIf { it.isNotEmpty() }?.let { oldId ->
+            delegate?.sendGiftEffectDidCancel(this, oldId)
+        }
         unbindViewModel()
         DLog.i("DolphinRoundQuickGiftButtonView", DLog.format(message = "bind quick gift button viewModel"))
         this.viewModel = viewModel
@@ -297,7 +300,8 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
     }
 
     /**
-     * Playback resumes on reattach because detaching unbinds. refreshPlayback returns early when
+     * Playback resumes on reattach because detaching clears the cached team and entity but keeps
+     * the model. refreshPlayback returns early when
      * no model is bound.
      */
     override fun onAttachedToWindow() {
@@ -319,7 +323,9 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
             delegate?.sendGiftEffectDidCancel(this, oldId)
         }
         clearEffect()
+        val boundViewModel = viewModel
         unbindViewModel()
+        viewModel = boundViewModel
     }
 
     /**
