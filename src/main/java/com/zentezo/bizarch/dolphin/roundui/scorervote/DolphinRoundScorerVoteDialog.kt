@@ -106,15 +106,16 @@ class DolphinRoundScorerVoteDialog @JvmOverloads constructor(
             }
             val enteredSeconds = vm.remainingSeconds.get() ?: 0
             if (enteredSeconds > 0) {
-                // With no running timer this estimate is 0, so a write of 1 or 2 does not start a
-                // countdown, while 3 or more does.
+                // With no running timer any positive write starts a countdown.
                 val currentEffectiveSeconds = getCurrentRemainingSeconds()
                 // Outside writes within 2 seconds of the local estimate are absorbed, so small
                 // clock skew never restarts the timer. For example, with the timer at 10, a write
                 // of 12 is ignored and a write of 13 restarts it from 13.
-                if (abs(enteredSeconds - currentEffectiveSeconds) > 2) {
+                if (countdownTimer == null || abs(enteredSeconds - currentEffectiveSeconds) > 2) {
                     startCountdown(enteredSeconds)
                 }
+            } else {
+                stopCountdown()
             }
             MethodTracer.o(80758)
         }
