@@ -69,7 +69,7 @@ class DolphinRoundScorerVoteDialogViewModel(
         private val defaultTitleStyle = DolphinTextStyle(
             sizeSp = 20,
             color = DolphinColorStyle.LinearGradient(
-                colors = listOf(R.color.roundui_scorer_vote_title_gradient_top.toDColorRes(), R.color.roundui_scorer_vote_title_gradient_top.toDColorRes()),
+                colors = listOf(R.color.roundui_scorer_vote_title_gradient_top.toDColorRes(), R.color.roundui_scorer_vote_title_gradient_bottom.toDColorRes()),
                 locations = listOf(0.18f, 0.98f),
                 startPoint = PointF(0.5f, 0f),
                 endPoint = PointF(0.5f, 1f)
