@@ -444,7 +444,7 @@ object StyleUtil {
         }
 
         // Screen y grows downward, so a positive dy points down. Start (0,0) to end (1,1) gives
-        // π/4 and maps to TL_BR. Start (0,1) to end (1,0) gives −π/4 and maps to BR_TL.
+        // π/4 and maps to TL_BR. Start (0,1) to end (1,0) gives −π/4 and maps to BL_TR.
         val angle = atan2(dy.toDouble(), dx.toDouble())
 
         // Each orientation covers a 45° sector centred on its direction. The else branch covers
@@ -454,9 +454,9 @@ object StyleUtil {
             angle >= PI / 8 && angle < 3 * PI / 8 -> GradientDrawable.Orientation.TL_BR
             angle >= 3 * PI / 8 && angle < 5 * PI / 8 -> GradientDrawable.Orientation.TOP_BOTTOM
             angle >= 5 * PI / 8 && angle < 7 * PI / 8 -> GradientDrawable.Orientation.TR_BL
-            angle >= -7 * PI / 8 && angle < -5 * PI / 8 -> GradientDrawable.Orientation.BOTTOM_TOP
-            angle >= -5 * PI / 8 && angle < -3 * PI / 8 -> GradientDrawable.Orientation.BL_TR
-            angle >= -3 * PI / 8 && angle < -PI / 8 -> GradientDrawable.Orientation.BR_TL
+            angle >= -7 * PI / 8 && angle < -5 * PI / 8 -> GradientDrawable.Orientation.BR_TL
+            angle >= -5 * PI / 8 && angle < -3 * PI / 8 -> GradientDrawable.Orientation.BOTTOM_TOP
+            angle >= -3 * PI / 8 && angle < -PI / 8 -> GradientDrawable.Orientation.BL_TR
             else -> GradientDrawable.Orientation.RIGHT_LEFT
         }
         MethodTracer.o(82063)
