@@ -26,7 +26,7 @@ class OceanDownloader private constructor() {
      * SupervisorJob keeps one failed launch from cancelling the scope, so later task operations
      * still run after an earlier one throws.
      */
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
     companion object {
         private const val TAG = "OceanDownloader"
@@ -118,8 +118,8 @@ class OceanDownloader private constructor() {
      */
     internal fun startTask(taskID: String) {
         logI(TAG, "startTask: taskID: $taskID")
-        // The launch returns at once and the manager call runs later on Dispatchers.Default, so
-        // calls made in a row are not guaranteed to reach the manager in that order.
+        // The launch returns at once and the manager call runs later on a one-at-a-time view of
+        // Dispatchers.Default, so calls made in a row reach the manager in that order.
         coroutineScope.launch {
             taskManager?.startTask(taskID)
         }
