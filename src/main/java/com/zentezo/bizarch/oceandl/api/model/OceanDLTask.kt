@@ -308,10 +308,11 @@ class OceanDLTask(
         // Callbacks run on the main thread. When called from a worker thread they run later, after
         // this method returns, and read progress and speed at that moment.
         executeCallback {
-            completeCallbacks.forEach { it(this, result) }
-            // Both lists are cleared after the first completion, so callbacks fire once. Callbacks
-            // registered later are kept for the next notifyComplete.
-            completeCallbacks.clear()
+            val firedCallbacks = completeCallbacks.toList()
+            firedCallbacks.forEach { it(this, result) }
+            // The callbacks that ran and all progress callbacks are removed after completion, so
+            // callbacks fire once. Callbacks registered later are kept for the next notifyComplete.
+            completeCallbacks.removeAll(firedCallbacks)
             progressCallbacks.clear()
         }
     }
