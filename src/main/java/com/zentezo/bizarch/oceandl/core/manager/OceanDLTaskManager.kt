@@ -624,6 +624,9 @@ internal class OceanDLTaskManager(private val context: Context) {
     fun cancelAll() {
         logI(TAG, "cancelAll: Cancelling all ${tasks.size} tasks")
         for (task in tasks.values) {
+            if (task.status == OceanDLTaskStatus.END || task.status == OceanDLTaskStatus.FAILED) {
+                continue
+            }
             cancelTask(task.taskID)
         }
         logD(TAG, "cancelAll: Completed cancelling all tasks")
@@ -920,76 +923,78 @@ internal class OceanDLTaskManager(private val context: Context) {
      * [Trace] 初始化组件（仅执行一次），并异步恢复中断的任务
      */
     private fun initializeIfNeeded() {
-        if (isInitialized) {
-            logD(TAG, "initializeIfNeeded: Already initialized, skip")
-            return
-        }
-        logI(TAG, "initializeIfNeeded: Starting initialization")
-        // The flag is set before components are built, so a re-entrant call returns early. It is
-        // not volatile and is read outside the lock from createTaskIfNeeded.
-        isInitialized = true
-
-        // [Trace] 如果没有配置，使用默认配置
-        if (config == null) {
-            logI(TAG, "initializeIfNeeded: Using default config")
-            // When no config exists yet, defaults are used. Later, configure replaces config, but
-            // the components built here keep the default maxConcurrent until setMaxConcurrent runs
-            // on a later configure call.
-            config = OceanDLGlobalConfigParam()
-        }
-
-        // [Trace] 此处配置已非空
-        val cfg = config!!
-
-        // [Trace] 初始化组件
-        logD(TAG, "initializeIfNeeded: Initializing components")
-        // setup() runs inside apply, so taskStorage is set only after storage setup returns.
-        taskStorage = OceanDLDBTaskStorage(context).apply { setup() }
-        fileStorage = OceanDLDiskFileStorage()
-        networkEngine = OceanDLOkHttpNetworkEngine()
-        scheduler = OceanDLTaskScheduler(maxConcurrent = cfg.maxConcurrent)
-        stateManager = OceanDLStateManager()
-        retryManager = OceanDLRetryManager(
-            defaultMaxRetries = cfg.retryCount,
-            defaultRetryInterval = cfg.reconnectInterval
-        )
-        networkMonitor = OceanDLNetworkMonitor(context)
-        logI(TAG, "initializeIfNeeded: Components initialized successfully")
-
-        // [Trace] 设置重试管理器的回调
-        retryManager?.onRetryReady = { task ->
-            scheduler?.schedule(task)
-        }
-
-        // [Trace] 设置调度器的委托
-        scheduler?.delegate = (
-            object : OceanDLTaskSchedulerProtocol {
-                override fun onTaskReady(task: OceanDLTask) {
-                    this@OceanDLTaskManager.onTaskReady(task)
-                }
-
-                override fun onTaskPreempted(task: OceanDLTask, completion: () -> Unit) {
-                    this@OceanDLTaskManager.onTaskPreempted(task, completion)
-                }
-
-                override fun onWaitingQueueChanged(waitingTasks: List<OceanDLTask>) {
-                    this@OceanDLTaskManager.onWaitingQueueChanged(waitingTasks)
-                }
-
-                override fun onTaskQueued(task: OceanDLTask) {
-                    // [Trace] 预留回调，目前无需处理
-                }
+        synchronized(lock) {
+            if (isInitialized) {
+                logD(TAG, "initializeIfNeeded: Already initialized, skip")
+                return
             }
-        )
+            logI(TAG, "initializeIfNeeded: Starting initialization")
+            // The flag is set before components are built, so a re-entrant call returns early. The
+            // check and setup run under lock, so a concurrent caller waits until components exist.
+            isInitialized = true
 
-        addObserver()
-        logD(TAG, "initializeIfNeeded: Observer added, starting task recovery")
+            // [Trace] 如果没有配置，使用默认配置
+            if (config == null) {
+                logI(TAG, "initializeIfNeeded: Using default config")
+                // When no config exists yet, defaults are used. Later, configure replaces config, but
+                // the components built here keep the default maxConcurrent until setMaxConcurrent runs
+                // on a later configure call.
+                config = OceanDLGlobalConfigParam()
+            }
 
-        // [Trace] 任务恢复（异步，避免阻塞）
-        coroutineScope.launch {
-            recoverInterruptedTasks()
+            // [Trace] 此处配置已非空
+            val cfg = config!!
+
+            // [Trace] 初始化组件
+            logD(TAG, "initializeIfNeeded: Initializing components")
+            // setup() runs inside apply, so taskStorage is set only after storage setup returns.
+            taskStorage = OceanDLDBTaskStorage(context).apply { setup() }
+            fileStorage = OceanDLDiskFileStorage()
+            networkEngine = OceanDLOkHttpNetworkEngine()
+            scheduler = OceanDLTaskScheduler(maxConcurrent = cfg.maxConcurrent)
+            stateManager = OceanDLStateManager()
+            retryManager = OceanDLRetryManager(
+                defaultMaxRetries = cfg.retryCount,
+                defaultRetryInterval = cfg.reconnectInterval
+            )
+            networkMonitor = OceanDLNetworkMonitor(context)
+            logI(TAG, "initializeIfNeeded: Components initialized successfully")
+
+            // [Trace] 设置重试管理器的回调
+            retryManager?.onRetryReady = { task ->
+                scheduler?.schedule(task)
+            }
+
+            // [Trace] 设置调度器的委托
+            scheduler?.delegate = (
+                object : OceanDLTaskSchedulerProtocol {
+                    override fun onTaskReady(task: OceanDLTask) {
+                        this@OceanDLTaskManager.onTaskReady(task)
+                    }
+
+                    override fun onTaskPreempted(task: OceanDLTask, completion: () -> Unit) {
+                        this@OceanDLTaskManager.onTaskPreempted(task, completion)
+                    }
+
+                    override fun onWaitingQueueChanged(waitingTasks: List<OceanDLTask>) {
+                        this@OceanDLTaskManager.onWaitingQueueChanged(waitingTasks)
+                    }
+
+                    override fun onTaskQueued(task: OceanDLTask) {
+                        // [Trace] 预留回调，目前无需处理
+                    }
+                }
+            )
+
+            addObserver()
+            logD(TAG, "initializeIfNeeded: Observer added, starting task recovery")
+
+            // [Trace] 任务恢复（异步，避免阻塞）
+            coroutineScope.launch {
+                recoverInterruptedTasks()
+            }
+            logI(TAG, "initializeIfNeeded: Initialization completed")
         }
-        logI(TAG, "initializeIfNeeded: Initialization completed")
     }
 
     /**
@@ -1658,6 +1663,9 @@ internal class OceanDLTaskManager(private val context: Context) {
             synchronized(lock) {
                 // [Trace] 第一步：从数据库加载任务到内存，修复异常状态
                 for (task in unfinishedTasks) {
+                    if (tasks.containsKey(task.taskID)) {
+                        continue
+                    }
                     // [Trace] 修复异常状态：如果任务在数据库中是 WAITING 或 RUNNING 状态
                     // [Trace] 而客户端是全新启动，说明之前被中断了
                     // [Trace] 设置为 SUSPENDED，等待网络条件满足后再恢复
