@@ -33,10 +33,7 @@ internal suspend fun OceanDLOkHttpNetworkEngine.handleResponseJob(
         val isUserInitiatedCancel = synchronized(lock) {
             fileHandles.containsKey(taskID)
         }.and(
-            !errorMessage.contains("Socket closed", ignoreCase = true) &&
-            !errorMessage.contains("closed", ignoreCase = true) &&
-            !errorMessage.contains("Connection reset", ignoreCase = true) &&
-            !errorMessage.contains("reset", ignoreCase = true)
+            !errorMessage.contains("Socket closed", ignoreCase = true)
         )
         
         if (isUserInitiatedCancel) {
