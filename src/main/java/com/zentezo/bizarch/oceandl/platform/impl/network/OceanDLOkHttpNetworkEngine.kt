@@ -241,19 +241,20 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
                         val read = input.read(buffer)
                         if (read == -1) break
                         // The handle is looked up again for each chunk. If pause or cancel removed
-                        // it, the coroutine exits without calling onComplete, and the finally
-                        // block still closes the response.
-                        val target = fileHandles[taskID] ?: return@launch
+                        // or replaced it, the coroutine exits without calling onComplete, and the
+                        // finally block still closes the response.
+                        val target = fileHandles[taskID]?.takeIf { it === handle } ?: return@launch
                         error = writeData(buffer, 0, read, target, taskID)
                         if (error != null) break
                         // The running total is updated under lock so it stays in step with resets
                         // and removals made by other threads.
                         val downloaded = synchronized(lock) {
+                            if (fileHandles[taskID] !== target) return@launch
                             val total = (downloadedBytes[taskID] ?: 0L) + read
                             downloadedBytes[taskID] = total
                             total
                         }
-                        callbacks[taskID]?.onProgress?.invoke(taskID, downloaded, expectedTotal)
+                        callbacks[taskID]?.takeIf { it === callback }?.onProgress?.invoke(taskID, downloaded, expectedTotal)
                     }
                 }
             } catch (e: Exception) {
@@ -261,9 +262,9 @@ class OceanDLOkHttpNetworkEngine : OceanDLNetworkEngineProtocol {
             } finally {
                 response.close()
             }
-            // If the callbacks were removed during streaming, the task was stopped and no
-            // completion is reported.
-            val currentCallback = callbacks[taskID] ?: return@launch
+            // If the callbacks were removed or replaced during streaming, the task was stopped and
+            // no completion is reported.
+            val currentCallback = callbacks[taskID]?.takeIf { it === callback } ?: return@launch
             val failure = error
             if (failure != null) {
                 invokeOnComplete(currentCallback, taskID, OceanDLResult.Failure(failure))
