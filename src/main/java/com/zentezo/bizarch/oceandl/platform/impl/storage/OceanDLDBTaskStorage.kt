@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * 数据库任务存储：管理任务持久化
@@ -73,6 +74,7 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
      * 
      * 验证数据库文件是否存在，不存在则重新初始化
      */
+    @Synchronized
     private fun ensureSetup(): DownloadDatabase {
         // 检查数据库是否已初始化且文件是否存在
         if (database == null || !isSetup) {
@@ -132,8 +134,12 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
     private val dirtyCompleted = AtomicBoolean(true)
     private val dirtyFailed = AtomicBoolean(true)
 
+    // 写入版本号：每次标记脏时递增
+    private val writeVersion = AtomicLong(0)
+
     // 标记所有脏缓存
     private fun markDirty() {
+        writeVersion.incrementAndGet()
         dirtyAll.set(true)
         dirtyUnfinished.set(true)
         dirtyRunning.set(true)
@@ -156,6 +162,7 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
     private fun refreshAllAsync() {
         if (!dirtyAll.get()) return
         val db = ensureSetup()
+        val version = writeVersion.get()
         callDbAsync {
             val entities = db.taskDao().getAllTasks()
             val tasks = entities.mapNotNull { entity ->
@@ -165,16 +172,18 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                     null
                 }
             }
-            for (task in tasks) updateCache(task)
+            if (writeVersion.get() == version) for (task in tasks) updateCache(task)
             // The list is replaced whole, never edited, so a reader holding the old reference sees
             // a consistent snapshot.
             allTasksCache = tasks
             dirtyAll.set(false)
+            if (writeVersion.get() != version) dirtyAll.set(true)
         }
     }
 
     private fun refreshAllSync() {
         val db = ensureSetup()
+        val version = writeVersion.get()
         val result = callDb {
             val entities = db.taskDao().getAllTasks()
             entities.mapNotNull { entity ->
@@ -185,14 +194,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                 }
             }
         } ?: run { dirtyAll.set(true); return }
-        for (task in result) updateCache(task)
+        if (writeVersion.get() == version) for (task in result) updateCache(task)
         allTasksCache = result
         dirtyAll.set(false)
+        if (writeVersion.get() != version) dirtyAll.set(true)
     }
 
     private fun refreshUnfinishedAsync() {
         if (!dirtyUnfinished.get()) return
         val db = ensureSetup()
+        val version = writeVersion.get()
         callDbAsync {
             val entities = db.taskDao().getUnfinishedTasks()
             val tasks = entities.mapNotNull { entity ->
@@ -202,14 +213,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                     null
                 }
             }
-            for (task in tasks) updateCache(task)
+            if (writeVersion.get() == version) for (task in tasks) updateCache(task)
             unfinishedTasksCache = tasks
             dirtyUnfinished.set(false)
+            if (writeVersion.get() != version) dirtyUnfinished.set(true)
         }
     }
 
     private fun refreshUnfinishedSync() {
         val db = ensureSetup()
+        val version = writeVersion.get()
         val result = callDb {
             val entities = db.taskDao().getUnfinishedTasks()
             entities.mapNotNull { entity ->
@@ -220,14 +233,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                 }
             }
         } ?: run { dirtyUnfinished.set(true); return }
-        for (task in result) updateCache(task)
+        if (writeVersion.get() == version) for (task in result) updateCache(task)
         unfinishedTasksCache = result
         dirtyUnfinished.set(false)
+        if (writeVersion.get() != version) dirtyUnfinished.set(true)
     }
 
     private fun refreshRunningAsync() {
         if (!dirtyRunning.get()) return
         val db = ensureSetup()
+        val version = writeVersion.get()
         callDbAsync {
             val entities = db.taskDao().getRunningTasks()
             val tasks = entities.mapNotNull { entity ->
@@ -237,14 +252,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                     null
                 }
             }
-            for (task in tasks) updateCache(task)
+            if (writeVersion.get() == version) for (task in tasks) updateCache(task)
             runningTasksCache = tasks
             dirtyRunning.set(false)
+            if (writeVersion.get() != version) dirtyRunning.set(true)
         }
     }
 
     private fun refreshRunningSync() {
         val db = ensureSetup()
+        val version = writeVersion.get()
         val result = callDb {
             val entities = db.taskDao().getRunningTasks()
             entities.mapNotNull { entity ->
@@ -255,14 +272,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                 }
             }
         } ?: run { dirtyRunning.set(true); return }
-        for (task in result) updateCache(task)
+        if (writeVersion.get() == version) for (task in result) updateCache(task)
         runningTasksCache = result
         dirtyRunning.set(false)
+        if (writeVersion.get() != version) dirtyRunning.set(true)
     }
 
     private fun refreshCompletedAsync() {
         if (!dirtyCompleted.get()) return
         val db = ensureSetup()
+        val version = writeVersion.get()
         callDbAsync {
             val entities = db.taskDao().getCompletedTasks()
             val tasks = entities.mapNotNull { entity ->
@@ -272,14 +291,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                     null
                 }
             }
-            for (task in tasks) updateCache(task)
+            if (writeVersion.get() == version) for (task in tasks) updateCache(task)
             completedTasksCache = tasks
             dirtyCompleted.set(false)
+            if (writeVersion.get() != version) dirtyCompleted.set(true)
         }
     }
 
     private fun refreshCompletedSync() {
         val db = ensureSetup()
+        val version = writeVersion.get()
         val result = callDb {
             val entities = db.taskDao().getCompletedTasks()
             entities.mapNotNull { entity ->
@@ -290,14 +311,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                 }
             }
         } ?: run { dirtyCompleted.set(true); return }
-        for (task in result) updateCache(task)
+        if (writeVersion.get() == version) for (task in result) updateCache(task)
         completedTasksCache = result
         dirtyCompleted.set(false)
+        if (writeVersion.get() != version) dirtyCompleted.set(true)
     }
 
     private fun refreshFailedAsync() {
         if (!dirtyFailed.get()) return
         val db = ensureSetup()
+        val version = writeVersion.get()
         callDbAsync {
             val entities = db.taskDao().getFailedTasks()
             val tasks = entities.mapNotNull { entity ->
@@ -307,14 +330,16 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                     null
                 }
             }
-            for (task in tasks) updateCache(task)
+            if (writeVersion.get() == version) for (task in tasks) updateCache(task)
             failedTasksCache = tasks
             dirtyFailed.set(false)
+            if (writeVersion.get() != version) dirtyFailed.set(true)
         }
     }
 
     private fun refreshFailedSync() {
         val db = ensureSetup()
+        val version = writeVersion.get()
         val result = callDb {
             val entities = db.taskDao().getFailedTasks()
             entities.mapNotNull { entity ->
@@ -325,9 +350,10 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
                 }
             }
         } ?: run { dirtyFailed.set(true); return }
-        for (task in result) updateCache(task)
+        if (writeVersion.get() == version) for (task in result) updateCache(task)
         failedTasksCache = result
         dirtyFailed.set(false)
+        if (writeVersion.get() != version) dirtyFailed.set(true)
     }
 
     // ---- 读取方法 ----
@@ -524,9 +550,9 @@ class OceanDLDBTaskStorage(private val context: Context? = null) : OceanDLTaskSt
      * 
      * 如果上下文为空则抛出异常，否则初始化数据库
      */
+    @Synchronized
     override fun setup() {
-        // Not synchronized: two threads calling at once may both fetch the instance; the result is
-        // the same unless getInstance differs per call.
+        // Synchronized with ensureSetup, so a reset and a first setup never interleave.
         if (isSetup) return
 
         val ctx = context ?: throw IllegalStateException("Context is required for database storage")
