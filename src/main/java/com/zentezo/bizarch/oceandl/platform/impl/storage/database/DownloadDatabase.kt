@@ -34,6 +34,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                 // Double-checked creation: the volatile read skips the lock once set, and only one
                 // thread builds the database inside synchronized.
                 return INSTANCE ?: synchronized(this) {
+                    INSTANCE ?:
                     // The application context is passed so the singleton does not hold an Activity
                     // alive.
                     Room.databaseBuilder(
