@@ -417,9 +417,10 @@ class LzAuthManager {
             }
             AuthProxyProvider.clearProxies()
 
-            // mushRoom is destroyed but the reference is kept; a later init only replaces it when
+            // mushRoom is destroyed and the reference cleared; a later init only rebuilds it when
             // a signKey and URL are given again.
             mushRoom?.destroy()
+            mushRoom = null
         } catch (e: Exception) {
             AuthLogzUtil.logW(e)
         }
