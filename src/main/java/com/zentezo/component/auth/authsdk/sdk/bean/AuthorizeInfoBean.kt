@@ -24,25 +24,6 @@ class AuthorizeInfoBean {
     @JvmField
     var bindPlatform: BindPlatform? = null // 第三方授权平台相关信息
 
-    // 平台类型 -> 网络类型，每次创建实例时写入共享表
-    init {
-        // The companion table stays empty until the first instance is created, so the mapping
-        // lookups below only work after that; refilling it on each new instance writes the same
-        // pairs again.
-        mapPlatformType[4] = 44
-        mapPlatformType[3] = 45
-        mapPlatformType[0] = 24
-        mapPlatformType[1] = 51
-        mapPlatformType[2] = 1
-        mapPlatformType[5] = 20
-        mapPlatformType[7] = 29
-        mapPlatformType[10] = 30
-        mapPlatformType[12] = 50
-        mapPlatformType[11] = 48
-        mapPlatformType[8] = 47
-        mapPlatformType[6] = 49
-    }
-
     @Keep
     class BindPlatform {
         @JvmField
@@ -104,6 +85,24 @@ class AuthorizeInfoBean {
     companion object {
         private val mapPlatformType = HashMap<Int, Int>()
 
+        // 平台类型 -> 网络类型，类加载时写入共享表
+        init {
+            // The companion table is filled once when the class is loaded, so the mapping
+            // lookups below work before any instance is created.
+            mapPlatformType[4] = 44
+            mapPlatformType[3] = 45
+            mapPlatformType[0] = 24
+            mapPlatformType[1] = 51
+            mapPlatformType[2] = 1
+            mapPlatformType[5] = 20
+            mapPlatformType[7] = 29
+            mapPlatformType[10] = 30
+            mapPlatformType[12] = 50
+            mapPlatformType[11] = 48
+            mapPlatformType[8] = 47
+            mapPlatformType[6] = 49
+        }
+
         fun createFromAuthUserInfoBean(platformType: Int, bean: AuthUserInfoBean): AuthorizeInfoBean {
             MethodTracer.i(100100)
             val authorizeInfoBean = AuthorizeInfoBean()
@@ -123,10 +122,10 @@ class AuthorizeInfoBean {
             bindPlatform.nickname = bean.nickname
             bindPlatform.gender = bean.gender
             val expires: Long = bean.expires_in
-            // An expiry above Int.MAX_VALUE is clamped to the fixed 2147483 rather than truncated
+            // An expiry above Int.MAX_VALUE is clamped to Int.MAX_VALUE rather than truncated
             // by toInt(), which could wrap it to a negative number.
             bindPlatform.expiresTime = if (expires > Int.MAX_VALUE) {
-                2147483
+                Int.MAX_VALUE
             } else expires.toInt()
             authorizeInfoBean.bindPlatform = bindPlatform
             MethodTracer.o(100100)
