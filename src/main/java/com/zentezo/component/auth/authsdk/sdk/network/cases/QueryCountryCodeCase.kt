@@ -64,9 +64,9 @@ class QueryCountryCodeCase : BaseCase() {
             val code = obj.optInt("code")
             when (code) {
                 0 -> {
-                    // If "data" or "items" is missing, this throws a NullPointerException, which
-                    // the JSONException catch below does not handle.
-                    val codes = obj.optJSONObject("data").optJSONArray("items")
+                    // If "data" or "items" is missing, this throws a JSONException, which
+                    // the catch below reports as a parse failure.
+                    val codes = obj.getJSONObject("data").getJSONArray("items")
                     val codeBeans = ArrayList<CountryCodeBean>(codes.length())
                     for (index in 0 until codes.length()){
                         val item = CountryCodeBean().apply {
