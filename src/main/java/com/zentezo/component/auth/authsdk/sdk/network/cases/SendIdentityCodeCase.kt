@@ -191,7 +191,7 @@ class SendIdentityCodeCase : BaseCase() {
                     // as the failure code.
                     if (responseCode == 200) {
                         val responseObj = JSONObject(String(responseContent!!))
-                        val responseMessage = responseObj.optString("msg")
+                        val responseMessage = responseObj.optString("msg").takeIf { it.isNotEmpty() }
                         val errCode = responseObj.optInt("code")
                         if (errCode == 0) {
                             AuthLogzUtil.logD(TAG, "SendIdentityCode onSuccess()")
@@ -301,7 +301,7 @@ class SendIdentityCodeCase : BaseCase() {
                         responseCode = decodeBean.code
                         if(responseCode==0){
                             val responseObj = JSONObject(String(decodeBean.decodeData!!))
-                            val responseMessage = responseObj.optString("msg")
+                            val responseMessage = responseObj.optString("msg").takeIf { it.isNotEmpty() }
                             val errCode = responseObj.optInt("code")
                             // The success path runs only when the HTTP status is 200, the decode
                             // code is 0 and the business code is 0.
