@@ -22,6 +22,8 @@ class WxApiKeeper(private val config: WXAuthConfig?) {
     }
 
     private var mWxApi: IWXAPI? = null
+    private var mReceiver: BroadcastReceiver? = null
+    private var mReceiverContext: Context? = null
     fun getAppId(): String {
         MethodTracer.i(100398)
         val ret = config?.appId ?: ""
@@ -73,6 +75,8 @@ class WxApiKeeper(private val config: WXAuthConfig?) {
             } else {
                 context.applicationContext.registerReceiver(receiver, filter)
             }
+            mReceiver = receiver
+            mReceiverContext = context.applicationContext
         }
         val ret = mWxApi
         MethodTracer.o(100399)
@@ -82,8 +86,11 @@ class WxApiKeeper(private val config: WXAuthConfig?) {
     fun release() {
         MethodTracer.i(100400)
         logI(TAG, "release")
-        // The receiver stays registered; after this, the next getWxApiInstance call creates a new
-        // API and registers a second receiver.
+        // The receiver is unregistered; after this, the next getWxApiInstance call creates a new
+        // API and registers a new receiver.
+        mReceiver?.let { mReceiverContext?.unregisterReceiver(it) }
+        mReceiver = null
+        mReceiverContext = null
         mWxApi = null
         MethodTracer.o(100400)
     }
