@@ -2,6 +2,7 @@ package com.zentezo.component.auth.base.utils
 
 import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import kotlin.text.Charsets
@@ -18,6 +19,7 @@ object AssetsUtils {
             return "{}"
         }
         val result = StringBuilder()
+        val bytes = ByteArrayOutputStream()
         try {
             val bf: InputStream =
                 context.getAssets().open(fileName)
@@ -25,12 +27,13 @@ object AssetsUtils {
             var length = 0
             // Reads in 2048-byte chunks until read() returns -1 at end of stream.
             while (bf.read(buffer).also { length = it } > 0) {
-                result.append(String(buffer, 0, length, Charsets.UTF_8))
+                bytes.write(buffer, 0, length)
             }
             bf.close()
         } catch (e: IOException) {
             AuthLogzUtil.logE(e)
         }
+        result.append(String(bytes.toByteArray(), Charsets.UTF_8))
 
         return result.toString().also {
             MethodTracer.o(107177)
