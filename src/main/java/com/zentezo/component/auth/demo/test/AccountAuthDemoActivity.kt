@@ -112,4 +112,9 @@ class AccountAuthDemoActivity : AppCompatActivity() {
         // Runs immediately, before the delayed authorization.
         setupSignOutButton(platform)
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
