@@ -238,4 +238,9 @@ class AuthDemoActivity : AppCompatActivity() {
         CobraClickReport.reportOnBackPressed()
         MethodTracer.o(20585);
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
