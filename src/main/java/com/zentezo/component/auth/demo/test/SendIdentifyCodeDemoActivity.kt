@@ -171,9 +171,10 @@ class SendIdentifyCodeDemoActivity : AppCompatActivity() {
      * 极验
      */
     private fun showGeeTest() {
+        geeTestAuth?.destroy()
         val builder = GeeTestAuth.Builder()
         // The instance is kept in a field so that onDestroy can release it. A later challenge
-        // overwrites the reference.
+        // releases the previous instance before replacing the reference.
         geeTestAuth = builder.setActivity(this).setCaptchaId("2ca3dd3ca5d46123f3249310af9961d7").setOnSuccess(object : OnSuccessListener {
           override fun onSuccess(status: Boolean, response: String) {
             if (status) {//将结果返回并请求到服务端
