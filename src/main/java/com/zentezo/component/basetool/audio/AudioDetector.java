@@ -145,9 +145,9 @@ public class AudioDetector {
             }
 
             while (true) {
-                // detectMp3 gets the whole 2048-byte buffer, not just the readLength bytes filled
-                // by the last read.
-                if (detectMp3(bytes)) {
+                // Only the start of the first chunk is checked for an MP3 header, using the
+                // readLength bytes filled by that read.
+                if (allReadLength == 0 && isMp3Header(bytes, readLength)) {
                     retType = MP3_EXTENSION;
                     return retType;
                 }
