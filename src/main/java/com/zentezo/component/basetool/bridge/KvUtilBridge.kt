@@ -10,10 +10,9 @@ class KvUtilBridge {
     private object Impl {
         private val TAG = "basetool.KvUtilBridge"
         /**
-         * Bound to the "flash" store when Impl is first used; the root-dir checks below guard
-         * reads and writes, not this lookup.
+         * Bound to the "flash" store on first use, after the root-dir checks below have passed.
          */
-        private val mmkv = MMKV.mmkvWithID("flash")
+        private val mmkv by lazy { MMKV.mmkvWithID("flash") }
 
         fun getBoolean(key: String): Boolean {
             MethodTracer.i(77357)
