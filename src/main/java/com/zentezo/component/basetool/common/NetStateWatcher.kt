@@ -50,7 +50,12 @@ object NetStateWatcher {
         // arrive; with no active network it is false.
         isConnected = activeNetwork?.isAvailable ?: false
         val connectivityCallback = object : ConnectivityManager.NetworkCallback() {
+            private val availableNetworks = HashSet<Network>()
+
             override fun onAvailable(network: Network) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    availableNetworks.add(network)
+                }
                 isConnected = true
                 netWatcherList.forEach {
                     it.invoke(true)
@@ -67,6 +72,12 @@ object NetStateWatcher {
             }
 
             override fun onLost(network: Network) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    availableNetworks.remove(network)
+                    if (availableNetworks.isNotEmpty()) {
+                        return
+                    }
+                }
                 isConnected = false
                 netWatcherList.forEach {
                     it.invoke(false)
@@ -76,8 +87,8 @@ object NetStateWatcher {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From O onward only the default network is followed. The older path uses an empty
-            // request, so it follows any network, and a loss on one can set isConnected false
-            // while another is still up.
+            // request, so it follows any network, and isConnected turns false only when none of
+            // them is still up.
             connManager.registerDefaultNetworkCallback(connectivityCallback)
         } else {
             val builder = NetworkRequest.Builder()
