@@ -112,7 +112,7 @@ public class TextUtils {
         String[] queryString = query.split("&");
         Map<String, String> map = new HashMap<>();
         for (String string : queryString) {
-            map.put(string.split("=")[0], string.split("=")[1]);
+            map.put(string.split("=", -1)[0], string.split("=", -1)[1]);
         }
         return map;
     }
@@ -280,15 +280,19 @@ public class TextUtils {
     @Deprecated
     public static String getStringFromRaw(Context context, int res) throws Exception {
         InputStream is = context.getResources().openRawResource(res);
-        // The raw resource is read as GBK and line breaks are dropped, because readLine strips
-        // them before append.
-        BufferedReader br = new BufferedReader(new InputStreamReader(is, "gbk"));
-        StringBuffer sb = new StringBuffer("");
-        String str = "";
-        while ((str = br.readLine()) != null) {
-            sb.append(str);
+        try {
+            // The raw resource is read as GBK and line breaks are dropped, because readLine strips
+            // them before append.
+            BufferedReader br = new BufferedReader(new InputStreamReader(is, "gbk"));
+            StringBuffer sb = new StringBuffer("");
+            String str = "";
+            while ((str = br.readLine()) != null) {
+                sb.append(str);
+            }
+            return sb.toString();
+        } finally {
+            is.close();
         }
-        return sb.toString();
     }
 
     public static Spanned getTextWithColor(String hexColor, Object var, String prefix, String suffix) {
