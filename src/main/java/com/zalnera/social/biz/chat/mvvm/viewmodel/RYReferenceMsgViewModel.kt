@@ -38,6 +38,7 @@ import io.rong.message.TextMessage
 
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlinx.coroutines.Dispatchers
@@ -171,6 +172,10 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                         )
                     }
                     UploadStatus.FAIL -> {
+                        callback.onError(
+                            Message.obtain(targetId, conversationType, null),
+                            RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
+                        )
                         // The toast is shown on the main thread because the completion listener
                         // may be called from another thread.
                         viewModelScope.launch(Dispatchers.Main.immediate) {
@@ -288,6 +293,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
         // upload.
         release()
         val completeAmount = AtomicInteger(0)
+        val originalSucceeded = AtomicBoolean(false)
         viewModelScope.launch(Dispatchers.IO) {
             MethodTracer.i(23755)
             val imageSize = BitmapUtils.getImageSizeFromFile(imageFile.absolutePath)
@@ -317,11 +323,11 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                         if (!thumbFile.exists()) {
                             thumbFile.createNewFile()
                         }
-                        val fileOutputStream = FileOutputStream(thumbFile)
-                        // Quality 100 is the maximum JPEG quality. The size reduction comes only
-                        // from decodeSampledBitmap, which is bounded by 180x180.
-                        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                        fileOutputStream.close()
+                        FileOutputStream(thumbFile).use { fileOutputStream ->
+                            // Quality 100 is the maximum JPEG quality. The size reduction comes only
+                            // from decodeSampledBitmap, which is bounded by 180x180.
+                            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                        }
                         bitmap?.recycle()
                         thumbFile.path
                     }.getOrElse {
@@ -346,27 +352,32 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                                 // The thumbnail's upload has ended; its per-send file is not read again.
                                 if (thumbPath == thumbFile.path) thumbFile.delete()
                                 // Both upload listeners share this counter, and every terminal
-                                // status counts, including failures. The message is sent only by
-                                // the listener whose success brings the count up to uploadSize, so
-                                // a failed upload on either side means nothing is sent and the
-                                // callback is never told.
+                                // status counts, including failures. The listener that brings the
+                                // count up to uploadSize sends the message if the original upload
+                                // succeeded, and otherwise reports the failure to the callback.
                                 val completeSize = completeAmount.incrementAndGet()
                                 // When two uploads are running, the second to finish triggers the
                                 // send, and by then both callBack lambdas have stored their tasks.
-                                // If the first upload to complete failed, the later success still
-                                // reaches uploadSize and sends, and the failed task's upload path
-                                // goes in as it stands.
-                                if (status == UploadStatus.SUCCESS && completeSize == uploadSize) {
-                                    performSendImageReferenceMessage(
-                                        conversationType,
-                                        targetId,
-                                        thumbUploadTask?.uploadPath,
-                                        bmpWidth,
-                                        bmpHeight,
-                                        originalUploadTask?.uploadPath,
-                                        extra,
-                                        callback
-                                    )
+                                // If the thumbnail upload failed, the send still goes ahead, and
+                                // the failed task's upload path goes in as it stands.
+                                if (completeSize == uploadSize) {
+                                    if (originalSucceeded.get()) {
+                                        performSendImageReferenceMessage(
+                                            conversationType,
+                                            targetId,
+                                            thumbUploadTask?.uploadPath,
+                                            bmpWidth,
+                                            bmpHeight,
+                                            originalUploadTask?.uploadPath,
+                                            extra,
+                                            callback
+                                        )
+                                    } else {
+                                        callback.onError(
+                                            Message.obtain(targetId, conversationType, null),
+                                            RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
+                                        )
+                                    }
                                 }
                             }
                             MethodTracer.o(23749)
@@ -387,18 +398,28 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                                 UploadStatus.INVALID
                             )
                         ) {
+                            if (status == UploadStatus.SUCCESS) {
+                                originalSucceeded.set(true)
+                            }
                             val completeSize = completeAmount.incrementAndGet()
-                            if (status == UploadStatus.SUCCESS && completeSize == uploadSize) {
-                                performSendImageReferenceMessage(
-                                    conversationType,
-                                    targetId,
-                                    thumbUploadTask?.uploadPath,
-                                    bmpWidth,
-                                    bmpHeight,
-                                    originalUploadTask?.uploadPath,
-                                    extra,
-                                    callback
-                                )
+                            if (completeSize == uploadSize) {
+                                if (originalSucceeded.get()) {
+                                    performSendImageReferenceMessage(
+                                        conversationType,
+                                        targetId,
+                                        thumbUploadTask?.uploadPath,
+                                        bmpWidth,
+                                        bmpHeight,
+                                        originalUploadTask?.uploadPath,
+                                        extra,
+                                        callback
+                                    )
+                                } else {
+                                    callback.onError(
+                                        Message.obtain(targetId, conversationType, null),
+                                        RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
+                                    )
+                                }
                             }
                         }
                         MethodTracer.o(23753)
