@@ -122,7 +122,7 @@ class TrendLikeListFragment : VmBaseFragment<TrendCommentListViewModel>() {
         val currentSize = messages.size
         messages.addAll(data.list)
         if (currentSize > 0) {
-            messageAdapter?.notifyItemInserted(currentSize)
+            messageAdapter?.notifyItemRangeInserted(currentSize, messages.size - currentSize)
             messageAdapter?.notifyItemRangeChanged(
                 currentSize,
                 messages.size - currentSize
