@@ -298,13 +298,13 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
                 // (-1), so the repeat call after requestUserRelation does not redo the same
                 // visibility change.
                 if (lastFollowState == -1 || lastFollowState != (if (isFollow) 1 else 0)) {
-                    // The follow view is shown when the user is already followed and hidden
+                    // The follow view is hidden when the user is already followed and shown
                     // otherwise; onFollowEvent applies the same mapping, so both must change
                     // together.
                     if (isFollow) {
-                        chat_follow.setVisible()
-                    } else {
                         chat_follow.setInVisible()
+                    } else {
+                        chat_follow.setVisible()
                     }
                     // The cached state is 1 for following and 0 for not, matching the comparison
                     // above.
@@ -475,9 +475,9 @@ class LiveRoomPrivateChatActivity : BaseChatActivity() {
         MethodTracer.i(131438)
         if (event.userId == userId) {
             if (event.isFollow) {
-                chat_follow.setVisible()
-            } else {
                 chat_follow.setInVisible()
+            } else {
+                chat_follow.setVisible()
             }
         }
         MethodTracer.o(131438)
