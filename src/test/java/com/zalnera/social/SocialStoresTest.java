@@ -13,6 +13,7 @@ import com.tencent.mmkv.MMKV;
 import com.zalnera.base.datastore.BaseDataStoreImpl;
 import com.zalnera.social.base.datastore.SocialDataStoreServiceProvider;
 import com.zalnera.social.biz.chat.models.bean.EmojiMessage;
+import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg;
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider;
 import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper;
 
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The social module's own stores: the chat's interactive-task prefs (kept as a parcel with two end
  * markers in the "social_data_store" store), the conversation-room flags of the "social_chat" store,
- * and the emoji message's wire form.
+ * and the message types' wire and parcel forms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +58,19 @@ public class SocialStoresTest {
         InteractiveTaskPrefHelper loaded = SocialDataStoreServiceProvider.get().loadInteractiveTaskPrefs();
 
         assertTrue(loaded.isEnabled("300"));
+    }
+
+    @Test
+    public void aVoiceCallStateMessageBuiltFromItsFieldsComesBackFromItsParcel() {
+        MatchVoiceCallStateMsg sent = new MatchVoiceCallStateMsg(1L, 2L, "a.png", "b.png", "01:00", "done", 10, 1L);
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        MatchVoiceCallStateMsg received = MatchVoiceCallStateMsg.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertNull(received.getContent());
     }
 
 }
