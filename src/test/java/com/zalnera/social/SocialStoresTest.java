@@ -14,8 +14,11 @@ import com.zalnera.base.datastore.BaseDataStoreImpl;
 import com.zalnera.social.base.datastore.SocialDataStoreServiceProvider;
 import com.zalnera.social.biz.chat.models.bean.EmojiMessage;
 import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg;
+import com.zalnera.social.biz.chat.models.bean.UserRelationApplyMsg;
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider;
 import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -71,6 +74,14 @@ public class SocialStoresTest {
         parcel.recycle();
 
         assertNull(received.getContent());
+    }
+
+    @Test
+    public void aRelationApplyMessageWithoutContentHasNoOrder() {
+        UserRelationApplyMsg msg = new UserRelationApplyMsg("{}".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals(0L, msg.getOrderId());
+        assertEquals("", msg.getMsgRelation());
     }
 
 }
