@@ -9,16 +9,26 @@ import android.app.Application;
 import android.os.Parcel;
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable;
+import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB;
+import com.dorvinia.cylavik.sdk.platformtools.db.storage.session.LzSession;
 import com.tencent.mmkv.MMKV;
 import com.zalnera.base.datastore.BaseDataStoreImpl;
+import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.social.base.datastore.SocialDataStoreServiceProvider;
 import com.zalnera.social.biz.chat.models.bean.EmojiMessage;
 import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg;
 import com.zalnera.social.biz.chat.models.bean.UserRelationApplyMsg;
+import com.zalnera.social.biz.chat.models.db.ReadReceiptMessageStatusStorage;
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider;
 import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -31,7 +41,7 @@ import org.robolectric.annotation.Config;
 /**
  * The social module's own stores: the chat's interactive-task prefs (kept as a parcel with two end
  * markers in the "social_data_store" store), the conversation-room flags of the "social_chat" store,
- * and the message types' wire and parcel forms.
+ * the read receipt store, and the message types' wire and parcel forms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -82,6 +92,51 @@ public class SocialStoresTest {
 
         assertEquals(0L, msg.getOrderId());
         assertEquals("", msg.getMsgRelation());
+    }
+
+    @Test
+    public void readReceiptsAreTheSignedInUsersOnly() {
+        openOwnDatabase();
+        try {
+            LoginUserInfoUtil.setUserId(711L);
+            ReadReceiptMessageStatusStorage store = ReadReceiptMessageStatusStorage.getInstance();
+            assertTrue(store.addUnReadReceiptMessage(message("r-1", "peer-7", 0L)));
+            LoginUserInfoUtil.setUserId(712L);
+
+            assertTrue(store.searchReadReceiptStatus("peer-7", "r-1").isEmpty());
+            LoginUserInfoUtil.setUserId(711L);
+            assertEquals(1, store.searchReadReceiptStatus("peer-7", "r-1").size());
+        } finally {
+            SqliteDB.getInstance().delete(ReadReceiptMessageStatusStorage.ReadReceiptMessageStatusStorageBuildTable.T_READ_RECEIPT_MESSAGE_STATUS,
+                    "session_id IN (?, ?)", new String[]{"711", "712"});
+            LoginUserInfoUtil.setUserId(0L);
+        }
+    }
+
+    /** Its own database with the session and receipt tables, whatever an earlier test left open. */
+    private static void openOwnDatabase() {
+        Application app = RuntimeEnvironment.getApplication();
+        BuildTable sessions = LzSession.getBuildTable();
+        BuildTable read = new ReadReceiptMessageStatusStorage.ReadReceiptMessageStatusStorageBuildTable();
+        HashMap<String, BuildTable> tables = new HashMap<>();
+        tables.put(sessions.getName(), sessions);
+        tables.put(read.getName(), read);
+        SqliteDB.getInstance().openDatabase(new File(app.getFilesDir(), "social-stores.db").getPath(), "social-stores.db", 1, tables);
+        LzSession.setDb(SqliteDB.getInstance());
+        for (BuildTable table : new BuildTable[]{read}) {
+            for (String sql : table.onCreate()) {
+                SqliteDB.getInstance().execSQL(sql);
+            }
+        }
+    }
+
+    /** A received private message: no read time yet, as the IM client hands it. */
+    private static Message message(String uId, String targetId, long receivedTime) {
+        Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, null);
+        message.setUId(uId);
+        message.setReceivedTime(receivedTime);
+        message.setSentTime(receivedTime);
+        return message;
     }
 
 }
