@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Parcel;
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
@@ -20,6 +21,7 @@ import com.zalnera.social.biz.chat.models.bean.EmojiMessage;
 import com.zalnera.social.biz.chat.models.bean.MatchVoiceCallStateMsg;
 import com.zalnera.social.biz.chat.models.bean.UserRelationApplyMsg;
 import com.zalnera.social.biz.chat.models.db.ReadReceiptMessageStatusStorage;
+import com.zalnera.social.biz.chat.models.db.SendReceiptMessageStatusStorage;
 import com.zalnera.social.disk.datastore.SocialChatDataStoreServiceProvider;
 import com.zalnera.social.interactivetask.InteractiveTaskPrefHelper;
 
@@ -41,7 +43,7 @@ import org.robolectric.annotation.Config;
 /**
  * The social module's own stores: the chat's interactive-task prefs (kept as a parcel with two end
  * markers in the "social_data_store" store), the conversation-room flags of the "social_chat" store,
- * the read receipt store, and the message types' wire and parcel forms.
+ * the read and send receipt stores, and the message types' wire and parcel forms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -113,17 +115,43 @@ public class SocialStoresTest {
         }
     }
 
+    @Test
+    public void aNewerReceivedMessageStoresItsReceivedTime() {
+        openOwnDatabase();
+        String table = SendReceiptMessageStatusStorage.SendReceiptMessageStatusStorageBuildTable.T_SEND_RECEIPT_MESSAGE_STATUS;
+        try {
+            LoginUserInfoUtil.setUserId(713L);
+            SendReceiptMessageStatusStorage store = SendReceiptMessageStatusStorage.getInstance();
+            assertTrue(store.updateConversationSendReceipt(message("s-1", "peer-8", 1000L)));
+            assertTrue(store.updateConversationSendReceipt(message("s-2", "peer-8", 2000L)));
+
+            Cursor c = SqliteDB.getInstance().query(table, null, "session_id = ? and conversation_id = ?",
+                    new String[]{"713", "peer-8"}, null);
+            try {
+                assertTrue(c.moveToFirst());
+                assertEquals(2000L, c.getLong(c.getColumnIndex("recv_time")));
+            } finally {
+                c.close();
+            }
+        } finally {
+            SqliteDB.getInstance().delete(table, "session_id = ?", new String[]{"713"});
+            LoginUserInfoUtil.setUserId(0L);
+        }
+    }
+
     /** Its own database with the session and receipt tables, whatever an earlier test left open. */
     private static void openOwnDatabase() {
         Application app = RuntimeEnvironment.getApplication();
         BuildTable sessions = LzSession.getBuildTable();
         BuildTable read = new ReadReceiptMessageStatusStorage.ReadReceiptMessageStatusStorageBuildTable();
+        BuildTable send = new SendReceiptMessageStatusStorage.SendReceiptMessageStatusStorageBuildTable();
         HashMap<String, BuildTable> tables = new HashMap<>();
         tables.put(sessions.getName(), sessions);
         tables.put(read.getName(), read);
+        tables.put(send.getName(), send);
         SqliteDB.getInstance().openDatabase(new File(app.getFilesDir(), "social-stores.db").getPath(), "social-stores.db", 1, tables);
         LzSession.setDb(SqliteDB.getInstance());
-        for (BuildTable table : new BuildTable[]{read}) {
+        for (BuildTable table : new BuildTable[]{read, send}) {
             for (String sql : table.onCreate()) {
                 SqliteDB.getInstance().execSQL(sql);
             }
