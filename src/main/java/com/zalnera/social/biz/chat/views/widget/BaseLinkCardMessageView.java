@@ -119,8 +119,10 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                         ((SocialAspectShapeableImageView) cardImage).setAspect(((float) linkCard.card.aspect) );
                     }
                 }
-                // Loaded as RGB_565 to halve bitmap memory; failures are ignored, leaving whatever
-                // bitmap was there.
+                // Loaded as RGB_565 to halve bitmap memory; the previous bitmap is cleared first, so
+                // a failure leaves the image empty.
+                final ChatLinkCard.CardEntity card = linkCard.card;
+                cardImage.setImageBitmap(null);
                 LZImageLoader.getInstance().loadImage(linkCard.card.imageUrl,
                         new ImageLoaderOptions.Builder()
                                 .setDecodeFormat(ImageLoaderOptions.DecodeFormat.RGB_565)
@@ -129,7 +131,9 @@ public abstract class BaseLinkCardMessageView extends LinearLayout {
                             @Override
                             public void onResourceReady(String uri, View view, Bitmap bitmap) {
                                 MethodTracer.i(133218);
-                                cardImage.setImageBitmap(bitmap);
+                                if (linkCard != null && linkCard.card == card) {
+                                    cardImage.setImageBitmap(bitmap);
+                                }
                                 MethodTracer.o(133218);
                             }
 
