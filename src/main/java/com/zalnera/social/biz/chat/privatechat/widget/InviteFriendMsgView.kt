@@ -121,9 +121,16 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
         val content = message.content
         if (content is ICommonInviteFriendMsg) {
             val isSender = Message.MessageDirection.SEND == message.messageDirection
-            // With no invite info nothing is rebound, so a reused view keeps its previous card and
-            // action.
-            val inviteFriendInfo = content.getInviteFriendInfo() ?: return
+            // With no invite info the card is cleared and the action is dropped, so a click does
+            // nothing.
+            val inviteFriendInfo = content.getInviteFriendInfo()
+            if (inviteFriendInfo == null) {
+                action = null
+                bindContent(null, null, null)
+                viewBinding.btnOperation.setGone()
+                viewBinding.tvOperationDesc.setGone()
+                return
+            }
             // Stored for the card click; a null action makes the click do nothing.
             action = inviteFriendInfo.action
 
