@@ -84,6 +84,7 @@ class InviteFriendMsgView @JvmOverloads constructor(context: Context, attrs: Att
                 binding.btnOperation.setGone()
                 binding.tvOperationDesc.setVisible()
                 val jsonObject = JSONObject(message.extra)
+                binding.tvOperationDesc.text = ""
                 if (jsonObject.has("buttonTitle")) {
                     binding.tvOperationDesc.text = jsonObject.optString("buttonTitle")
                     // If the color fails to parse, the exception is caught and the title already
