@@ -55,8 +55,8 @@ class ChatChatPlaySayHiView : LinearLayout {
 
     /**
      * Messages whose content is not a PlaySayHiToPlayerMsg are ignored and leave currentMessage
-     * unchanged. Greetings are appended to sayHiList without clearing it, so binding again repeats
-     * earlier entries.
+     * unchanged. A running animation is stopped before the message is replaced, and sayHiList is
+     * cleared, so a rebind holds only the new message's greetings.
      */
     fun bindMessage(message: Message) {
         val playSayHiToPlayerMsg = message.content
@@ -65,7 +65,9 @@ class ChatChatPlaySayHiView : LinearLayout {
             return
         }
 
+        stopBubbleAnimation()
         this.currentMessage = message
+        sayHiList.clear()
 
         val content = playSayHiToPlayerMsg.content
 
@@ -139,8 +141,8 @@ class ChatChatPlaySayHiView : LinearLayout {
             // and back.
             repeatCount = 8
             interpolator = LinearInterpolator()
-            // A listener is added on every call. If bubbleAnimator is reused without being
-            // rebuilt, its listeners pile up and each one runs on end.
+            // The earlier listener is removed, so a reused bubbleAnimator keeps only one.
+            removeAllListeners()
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator?) {
                     Logz.d("ChatChatPlaySayHiView onAnimationRepeat")
