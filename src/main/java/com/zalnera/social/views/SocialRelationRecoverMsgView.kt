@@ -170,7 +170,12 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
             // Removing earlier observers keeps repeated requests from stacking callbacks on the
             // same LiveData.
             it.removeObservers(lifecycleOwner)
+            var armed = false
             it.observe(lifecycleOwner) { success ->
+                // A value already held by the shared live data is replayed during observe and
+                // ignored; only the answer to this request is handled, once.
+                if (!armed) return@observe
+                it.removeObservers(lifecycleOwner)
                 requesting = false
                 if (success) {
                     // Writing state "1" makes currentState read recovered, so the next click
@@ -179,6 +184,7 @@ class SocialRelationRecoverMsgView @JvmOverloads constructor(
                     updateUi(currentState)
                 }
             }
+            armed = true
         }
         viewModel?.operateRelation(contentBean.connectId?.toLongOrNull() ?: 0L, 2)
     }
