@@ -186,6 +186,7 @@ class SocialVipInviteMsgView @JvmOverloads constructor(
                         }
                         vipPrivilege.quickVisible(true)
                         if (vipInviteInfo.vipProfitImage.isNullOrBlank()) {
+                            vipPrivilege.setImageDrawable(null)
                             vipPrivilege.setBackgroundResource(R.drawable.social_ic_vip_invite_privilege_bg)
                         } else {
                             GlideUtils.loadWithDefault(context, vipInviteInfo.vipProfitImage, vipPrivilege)
