@@ -52,6 +52,7 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
         // A reused view must not keep the previous message's countdown or expiry.
         cancelCountDown()
         this.expireTime = 0L
+        binding.clBottom.setVisible()
 
         // 解析字段
         val friendDesc = json.optString("friendDesc", "")
@@ -151,10 +152,11 @@ class UserRelationApplyView @JvmOverloads constructor(context: Context, attrs: A
         }
 
         // 设置字段
+        // An empty iconUrl skips loading and clears any icon left from a previous message.
         if (!TextUtils.isEmpty(iconUrl)) {
-            // With an empty iconUrl the previous image is kept, which matters when the view is
-            // reused.
             LZImageLoader.getInstance().displayImage(iconUrl, binding.icon, defaultImageOptions)
+        } else {
+            binding.icon.setImageDrawable(null)
         }
     }
 
