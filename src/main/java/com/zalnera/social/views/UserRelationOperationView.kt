@@ -60,7 +60,7 @@ class UserRelationOperationView : FrameLayout {
             // name and relation in white.
             if (!isReceived) {
                 // Only adjusted when the content view already has frame layout params
-                (contentView?.layoutParams as? LayoutParams)?.gravity = Gravity.LEFT
+                (contentView?.layoutParams as? LayoutParams)?.gravity = Gravity.RIGHT
                 when(operate){
                     1 -> {
                         val spanText = "你已恢复与 ${content.userInfo.name} 的 $relation 关系"
@@ -90,7 +90,7 @@ class UserRelationOperationView : FrameLayout {
                     }
                 }
             } else {
-                (contentView?.layoutParams as LayoutParams).gravity = Gravity.RIGHT
+                (contentView?.layoutParams as LayoutParams).gravity = Gravity.LEFT
                 // Received messages put the other user's name first, so the name span starts at 0
                 // and is highlighted in color_3dbeff.
                 when(operate){
