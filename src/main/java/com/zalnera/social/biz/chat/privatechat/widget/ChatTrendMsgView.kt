@@ -81,6 +81,7 @@ class ChatTrendMsgView @JvmOverloads constructor(
                     // Type 3 is shown as a voice tile: a gradient background with a duration label
                     // instead of a loaded image.
                     if (resType == 3) {
+                        vb.trendImage.setImageDrawable(null)
                         vb.ivTrendVedioPlay.quickVisible(false)
                         vb.ivTrendVoicePlay.quickVisible(true)
                         ShapeUtils.of(0)
