@@ -16,6 +16,7 @@ import com.zalnera.social.R
 import com.zalnera.social.biz.chat.base.utils.ConversationUtils
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.models.bean.PlaySayHiToPlayerMsg
+import com.zalnera.social.biz.chat.privatechat.adapter.SocialPrivateChatMsgAdapter
 import com.zalnera.social.biz.chat.privatechat.widget.ChatChatPlaySayHiView
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
 import com.zalnera.social.disk.database.bean.Conversation as Row
@@ -205,6 +206,28 @@ class MessagesTabTest {
         assertEquals(listOf(1, Row.DIRECTION_RECEIVE), listOf(read.unreadCount, read.direction))
         assertEquals(2, ConversationUtils.toConversation(message("81", "New", Message.MessageDirection.RECEIVE, 0)).unreadCount)
         assertNull(ConversationUtils.toConversation(Message.obtain("81", Conversation.ConversationType.GROUP, TextMessage.obtain("Group"))))
+    }
+
+    /** The chat list's local copy of a text being sent (no uId yet) gives way to its sent copy. */
+    @Test
+    fun aSentTextReplacesItsLocalCopyInTheChatList() {
+        val adapter = SocialPrivateChatMsgAdapter()
+        val local = message("83", "On my way", Message.MessageDirection.SEND, 0).apply {
+            messageId = 5
+            senderUserId = "1234"
+            sentStatus = Message.SentStatus.SENDING
+        }
+        adapter.addMessages(listOf(local))
+        val sent = message("83", "On my way", Message.MessageDirection.SEND, 0).apply {
+            messageId = 5
+            senderUserId = "1234"
+            sentStatus = Message.SentStatus.SENT
+            uId = "uid-5"
+        }
+        adapter.addMessages(listOf(sent))
+
+        assertEquals(1, adapter.itemCount)
+        assertEquals("uid-5", adapter.getMessage(0)?.uId)
     }
 
     private fun message(targetId: String, text: String, direction: Message.MessageDirection, receivedFlag: Int) =
