@@ -16,7 +16,9 @@ import com.zalnera.social.R
 import com.zalnera.social.biz.chat.base.utils.ConversationUtils
 import com.zalnera.social.biz.chat.migrate.ConversationDataAccessRouter
 import com.zalnera.social.biz.chat.models.bean.PlaySayHiToPlayerMsg
+import com.zalnera.social.biz.chat.models.bean.SocialRelationRecoverMsg
 import com.zalnera.social.biz.chat.privatechat.adapter.SocialPrivateChatMsgAdapter
+import com.zalnera.social.biz.chat.privatechat.widget.SocialRelationRecoverMsgView
 import com.zalnera.social.biz.chat.privatechat.widget.ChatChatPlaySayHiView
 import com.zalnera.social.biz.chat.views.activitys.CommonPrivateChatActivity
 import com.zalnera.social.disk.database.bean.Conversation as Row
@@ -28,6 +30,7 @@ import io.rong.message.TextMessage
 import standin.LoopbackHttpServer
 import standin.OnScreen
 import java.time.Duration
+import org.json.JSONObject
 import com.zentezo.zalnera.ZalneRaBusiness
 import org.junit.After
 import org.junit.Before
@@ -228,6 +231,26 @@ class MessagesTabTest {
 
         assertEquals(1, adapter.itemCount)
         assertEquals("uid-5", adapter.getMessage(0)?.uId)
+    }
+
+    /** A recover bubble reused from the other party's notice offers its recover button to the user who broke off. */
+    @Test
+    fun aReusedRecoverBubbleOffersTheRecoverButton() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bubble = SocialRelationRecoverMsgView(host)
+        host.setContentView(bubble)
+        fun recover(breakOffBy: String) = Message.obtain("84", Conversation.ConversationType.PRIVATE, SocialRelationRecoverMsg(
+            JSONObject().put("content", JSONObject().put("breakOffBy", breakOffBy).put("text", "The CP relation ended")
+                .put("iconUrl", "").put("relationName", "CP").put("endTime", (System.currentTimeMillis() + 3_600_000L).toString())
+                .put("connectId", "9").toString()).toString().toByteArray()
+        ))
+        bubble.setData(recover("84"))
+        bubble.setData(recover("1234"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, bubble.findViewById<View>(R.id.btnRelationRecover).visibility)
+        // detached, the bubble stops its countdown
+        (bubble.parent as ViewGroup).removeView(bubble)
     }
 
     private fun message(targetId: String, text: String, direction: Message.MessageDirection, receivedFlag: Int) =
