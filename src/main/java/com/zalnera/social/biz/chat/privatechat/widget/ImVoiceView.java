@@ -168,6 +168,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void setImRight(int duration) {
         MethodTracer.i(26758);
         left = false;
+        this.played = true;
         mBinding.unreadView.setVisibility(GONE);
         mBinding.recordingHintView.setVisibility(GONE);
         mBinding.playView.setVisibility(VISIBLE);
@@ -292,7 +293,8 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         // next start retries.
         if (!played) {
             if (message != null && voiceMessage != null) {
-                RongYunManager.getInstance().setMessageExtra2(message.getMessageId(), extraInfo.toString(), new RongIMClient.ResultCallback() {
+                final Message target = message;
+                RongYunManager.getInstance().setMessageExtra2(target.getMessageId(), extraInfo.toString(), new RongIMClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         MethodTracer.i(26755);
@@ -305,9 +307,11 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                     public void onSuccess(Boolean aboolean) {
                         MethodTracer.i(26754);
                         if (aboolean) {
-                            mBinding.unreadView.setVisibility(GONE);
-                            played = true;
-                            ImVoiceView.this.message.setExtra(extraInfo.toString());
+                            target.setExtra(extraInfo.toString());
+                            if (ImVoiceView.this.message == target) {
+                                mBinding.unreadView.setVisibility(GONE);
+                                played = true;
+                            }
                         }
                         MethodTracer.o(26754);
                     }
@@ -341,6 +345,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void onStatePause() {
         MethodTracer.i(26764);
         setPlayState(true);
+        animator.cancel();
         MethodTracer.o(26764);
     }
 
