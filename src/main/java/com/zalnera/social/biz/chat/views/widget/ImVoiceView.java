@@ -205,6 +205,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void setImRight(int voiceLength) {
         MethodTracer.i(133303);
         isLeft = false;
+        hasPlayed = true;
         // Sent messages never show the unplayed marker.
         binding.unreadView.setVisibility(GONE);
         binding.recordingHintView.setVisibility(GONE);
@@ -273,6 +274,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
         // writes.
         if (!hasPlayed) {
             if (null != message && null != voiceMessage) {
+                final Message target = message;
                 RongIMClient.ResultCallback resultCallback = new RongIMClient.ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -284,11 +286,13 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                     public void handleResult(Boolean result) {
                         MethodTracer.i(133300);
                         if (result) {
-                            binding.unreadView.setVisibility(GONE);
-                            hasPlayed = true;
                             // Local message extra is updated only after the remote write reports
                             // true, keeping the two in step.
-                            message.setExtra(extraJson.toString());
+                            target.setExtra(extraJson.toString());
+                            if (message == target) {
+                                binding.unreadView.setVisibility(GONE);
+                                hasPlayed = true;
+                            }
                         }
                         MethodTracer.o(133300);
                     }
@@ -299,7 +303,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
                     }
                 };
                 // 更新扩展字段
-                RongYunManager.getInstance().setMessageExtra2(message.getMessageId(), extraJson.toString(), resultCallback);
+                RongYunManager.getInstance().setMessageExtra2(target.getMessageId(), extraJson.toString(), resultCallback);
             }
         }
         setPlayState(false);
@@ -318,6 +322,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     public void onStatePause() {
         MethodTracer.i(133309);
         setPlayState(true);
+        animator.cancel();
         MethodTracer.o(133309);
     }
 
