@@ -131,6 +131,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
 
     public void setImRight(int duration) {
         isLeft = false;
+        played = true;
         unread.setVisibility(GONE);
         hintView.setVisibility(GONE);
         play.setVisibility(VISIBLE);
@@ -236,6 +237,7 @@ public class ImVoiceView extends FrameLayout implements MediaListener {
     @Override
     public void onStatePause() {
         setPlayState(true);
+        progressAnimator.cancel();
     }
 
     @Override
