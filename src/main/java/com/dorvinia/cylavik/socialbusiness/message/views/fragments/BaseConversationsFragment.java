@@ -249,11 +249,12 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
                 new Runnable() {
                     @Override
                     public void run() {
-                        // Conversation id 7 goes through deleteConversationsById, which only
-                        // removes the matching remote conversations in the background; the other
-                        // branch also deletes the local row.
+                        // Conversation id 7 goes through deleteConversationsById, which removes
+                        // the matching remote conversations in the background; the local row is
+                        // deleted in both branches.
                         if (conversation.id == 7) {
                             deleteConversationsById(7);
+                            ConversationStorage.getInstance().deleteConversation(conversation.id);
                         } else {
                             // Only message types 5, 6 and 7 have a remote conversation to remove;
                             // other types are deleted locally only.
