@@ -48,6 +48,8 @@ public class UserDoingThingItemViewProvider extends SimpleItemViewProvider<UserD
             if (item.userDoingThing.userPlus.user != null) {
                 if (item.userDoingThing.userPlus.user.portrait != null && item.userDoingThing.userPlus.user.portrait.original != null) {
                     LZImageLoader.getInstance().displayImage(item.userDoingThing.userPlus.user.portrait.original.file, holder.portraitView, ImageOptions.PORTRAIT);
+                } else {
+                    holder.portraitView.setImageDrawable(null);
                 }
                 holder.nameView.setText(item.userDoingThing.userPlus.user.name);
                 // Gender 1 gets the female icon and colour; every other value, including 0, shows
