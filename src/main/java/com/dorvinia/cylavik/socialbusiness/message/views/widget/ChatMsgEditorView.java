@@ -804,6 +804,9 @@ public class ChatMsgEditorView extends LinearLayout implements View.OnClickListe
         // button as the watcher set it.
         if (editorContent.getText().toString().trim().length() > 0 && editorContent.getLeftWordsCount() >= 0) {
             editorSendBtn.setEnabled(enabled);
+            if (enabled) {
+                editorSendBtn.setVisibility(VISIBLE);
+            }
         }
     }
 
