@@ -113,6 +113,8 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
         MethodTracer.i(114774)
         Logz.tag(LOG_TAG).i("stopMatch")
         if (isMatching) {
+            isMatching = false
+            TaskExecutor.removeTask(mMatchTask)
             // 取消匹配
             requestMatchOperation(2)
 
@@ -228,6 +230,9 @@ class SocialPlayerVoiceMatchEngine : BaseSocialMatchEngine() {
 
                 super.onError(e)
 
+                if (operation == 1) {
+                    showToast(getString(R.string.start_voice_match_fail_tips))
+                }
                 release()
 
                 MethodTracer.o(114434)
