@@ -42,6 +42,8 @@ class StackLayoutManager @JvmOverloads constructor(
     private var pendingPosition = RecyclerView.NO_POSITION
     private var selectedPosition = RecyclerView.NO_POSITION
     private var lastItemReported = false
+    /** Page size the scroll offset was last laid out with. */
+    private var layoutPageSize = 0
     private var recyclerView: RecyclerView? = null
 
     private val isHorizontal: Boolean
@@ -112,7 +114,10 @@ class StackLayoutManager @JvmOverloads constructor(
         if (pendingPosition != RecyclerView.NO_POSITION) {
             scrollOffset = pendingPosition.coerceIn(0, itemCount - 1) * pageSize()
             pendingPosition = RecyclerView.NO_POSITION
+        } else if (layoutPageSize > 0 && layoutPageSize != pageSize()) {
+            scrollOffset = (scrollOffset.toLong() * pageSize() / layoutPageSize).toInt()
         }
+        layoutPageSize = pageSize()
         scrollOffset = scrollOffset.coerceIn(0, maxOffset())
         layout.reset()
         fill(recycler)
