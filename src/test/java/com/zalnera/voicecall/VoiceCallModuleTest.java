@@ -166,6 +166,17 @@ public class VoiceCallModuleTest {
     }
 
     @Test
+    public void refusedInvitationKeepsTheCurrentCallsType() {
+        ringingCallPage();
+        long matchId = VoiceCallManager.INSTANCE.getMatchId();
+        // another user's call (biz type 2) comes in while Mira's rings: it is refused, and the
+        // ringing call keeps its own type and match
+        assertFalse(VoiceCallManager.INSTANCE.onReceiveInvitation("99", 555L, 2, 77L, false));
+        assertEquals(1, VoiceCallManager.INSTANCE.getCallBizType());
+        assertEquals(matchId, VoiceCallManager.INSTANCE.getMatchId());
+    }
+
+    @Test
     public void achievementActionOfTheCallQueuesTheCallsPopup() {
         ringingCallPage();
         // the live room's action (source 0) is not the call's
