@@ -90,4 +90,35 @@ class LimitedLikeCallCardsTest {
         OnScreen.showing("the first card's voice name") { stack[0].findViewById<View>(R.id.tvCardDesc) }
         OnScreen.showing("the first card's play button") { stack[0].findViewById<View>(R.id.limiteLikePlayIv) }
     }
+
+    @Test
+    fun aCardsLabelShowsOnlyWhenItHasText() {
+        server.answer(path, """{"code":0,"data":{"rcode":0,"cardList":[""" +
+            """{"voiceId":11,"voiceType":0,"voiceName":"morning voice","duration":15,"cardId":11,"cardLabel":"new"},""" +
+            """{"voiceId":12,"voiceType":0,"voiceName":"evening voice","duration":15,"cardId":12}],"mainTitle":"Limited like"}}""")
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = LimitedLikeCallFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.limitLikeCallRecycleview)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && (list.adapter?.itemCount ?: 0) == 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+
+        // as the window lays the page out: the labelled card shows its label, the other none
+        OnScreen.showing("the male mark") { page.requireView().findViewById<View>(R.id.genderChangeMale) }
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(3, cards.size)
+        for (card in cards) {
+            val label = card.findViewById<TextView>(R.id.tvCardLabel)
+            if (card.findViewById<TextView>(R.id.tvCardDesc).text.toString() == "morning voice") {
+                assertEquals(View.VISIBLE, label.visibility)
+                assertEquals("new", label.text.toString())
+            } else {
+                assertEquals(View.GONE, label.visibility)
+            }
+        }
+    }
 }
