@@ -119,7 +119,7 @@ object StorageHelper {
     fun getDecryptedResourceDir(): File {
         // Falls back to creating the folder when init failed after setting the context, or was
         // never called, in which case it throws.
-        return decryptedResourceDir ?: createDecryptedResourceDir()
+        return decryptedResourceDir?.takeIf { it.exists() } ?: createDecryptedResourceDir()
     }
 
     /**
