@@ -223,7 +223,15 @@ object ConchDownloadHelper {
             task?.start()
 
             // 阻塞当前线程，等待下载完成或超时
-            val completed = taskLatch.await(DOWNLOAD_TIMEOUT_MINUTES, TimeUnit.MINUTES)
+            val completed = try {
+                taskLatch.await(DOWNLOAD_TIMEOUT_MINUTES, TimeUnit.MINUTES)
+            } catch (e: InterruptedException) {
+                logE(TAG, "[TraceID:$traceID] downloadFile: interrupted | url=$url", e)
+                OceanDownloader.getInstance().cancelTask(task.taskID)
+                Thread.currentThread().interrupt()
+                MethodTracer.o(64943)
+                return ""
+            }
             // Here await returned false after the timeout elapsed without a countDown. The task is
             // cancelled so it does not keep running after the caller has given up.
             if (!completed) {
