@@ -2,6 +2,9 @@ package com.zentezo.bizarch.dolphin.roundui
 
 import android.app.Application
 import android.os.Looper
+import com.zentezo.bizarch.dolphin.commonui.lyric.model.DolphinCommonUILyricData
+import com.zentezo.bizarch.dolphin.commonui.lyric.model.DolphinCommonUILyricLineData
+import com.zentezo.bizarch.dolphin.commonui.lyric.model.DolphinCommonUILyricWordData
 import com.zentezo.bizarch.dolphin.roundui.enums.DolphinRoundUIGrabRespondType
 import com.zentezo.bizarch.dolphin.roundui.interaction.DolphinRoundInteractionAreaViewModel
 import com.zentezo.bizarch.dolphin.roundui.model.DolphinRoundInteractionData
@@ -19,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * The round's interaction area hands each phase to its parts: the grab count shows the grab stage
  * with the song and the server's seconds to count down; the teams' members become the team rows'
- * seats.
+ * seats; a new lyric with no id drops the old play position.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,5 +61,25 @@ class DolphinRoundInteractionAreaTest {
 
         assertEquals(listOf("https://a/1.png", "https://a/2.png"), area.leftTeamViewModel.observableValue.get()!!.map { it.avatarURL })
         assertEquals(listOf("https://a/3.png"), area.rightTeamViewModel.observableValue.get()!!.map { it.avatarURL })
+    }
+
+    @Test
+    fun aNewLyricWithNoIdStartsFromTheTop() {
+        val area = DolphinRoundInteractionAreaViewModel()
+        fun lyric(vararg texts: String) = DolphinCommonUILyricData(
+            beginTime = 0L,
+            endTime = texts.size * 1000L,
+            content = texts.joinToString(" "),
+            words = texts.mapIndexed { i, text ->
+                DolphinCommonUILyricLineData(i * 1000L, 1000L, text, listOf(DolphinCommonUILyricWordData(i * 1000L, 1000L, text)))
+            }
+        )
+
+        area.setLyricData(lyric("first", "second"), null)
+        area.updateLyricPosition(1500L)
+        area.setLyricData(lyric("other", "song"), null)
+
+        assertEquals(0L, area.listeningLyricViewModel.playPositionMs)
+        assertEquals(0L, area.singingLyricViewModel.playPositionMs)
     }
 }
