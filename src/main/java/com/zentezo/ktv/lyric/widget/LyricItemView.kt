@@ -322,7 +322,11 @@ class LyricItemView @JvmOverloads constructor(
         paint.textSize = if (isCurrentLine) currentLineTextSize else nextLineTextSize
         paint.typeface = Typeface.create(
             Typeface.DEFAULT,
-            if (isCurrentLine && currentLineFontWeight >= 600) Typeface.BOLD else Typeface.NORMAL
+            when {
+                isCurrentLine && currentLineFontWeight >= 600 -> Typeface.BOLD
+                !isCurrentLine && nextLineFontWeight >= 600 -> Typeface.BOLD
+                else -> Typeface.NORMAL
+            }
         )
     }
 
