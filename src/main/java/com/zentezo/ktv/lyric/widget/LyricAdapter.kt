@@ -195,14 +195,13 @@ class LyricAdapter(
             val oldLine = oldLines[oldItemPosition]
             val newLine = newLines[newItemPosition]
 
-            // 比较开始时间与非空音符数量
-            val oldToneSize = oldLine.tones?.filterNotNull()?.size ?: 0
-            val newToneSize = newLine.tones?.filterNotNull()?.size ?: 0
+            // 比较开始时间与非空音符
+            val oldTones = oldLine.tones?.filterNotNull().orEmpty()
+            val newTones = newLine.tones?.filterNotNull().orEmpty()
 
-            // Edits that keep the non-null tone count are treated as unchanged and not rebound.
-            // For example, 5 tones to 5 edited tones gives no rebind, while 5 to 6 rebinds.
+            // Contents match only when the start time and the non-null tones themselves are equal.
             val result = oldLine.beginTime == newLine.beginTime &&
-                    oldToneSize == newToneSize
+                    oldTones == newTones
             MethodTracer.o(45090)
             return result
         }
