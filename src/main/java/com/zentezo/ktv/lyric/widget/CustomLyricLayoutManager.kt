@@ -44,6 +44,7 @@ class CustomLyricLayoutManager(context: Context) : LinearLayoutManager(context) 
         }
         
         // 取消之前的动画
+        scrollAnimator?.removeAllListeners()
         scrollAnimator?.cancel()
         
         // 计算滚动距离
