@@ -347,8 +347,8 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
 
     fun show(animated: Boolean) {
         // Already visible means no-op, so repeated calls do not restart the effect or the
-        // slide-in.
-        if (visibility == VISIBLE) return
+        // slide-in; a running hide is still VISIBLE and is replaced by this show.
+        if (visibility == VISIBLE && animState != DolphinRoundViewAnimState.HIDE) return
         // The effect starts before the slide-in so the background is already playing while the
         // container fades in.
         loadPag()
@@ -409,8 +409,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
     private fun animateOut(duration: Long) {
         animate().cancel()
         container.animate().cancel()
-        // Visibility stays VISIBLE until the end action, so show() during a running hide returns
-        // early without reversing it.
+        // Visibility stays VISIBLE until the end action; show() during a running hide cancels it.
         container.animate()
             .alpha(0f)
             .translationX(-dpToPx(130).toFloat())
