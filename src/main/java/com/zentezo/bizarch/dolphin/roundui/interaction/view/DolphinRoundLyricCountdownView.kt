@@ -205,7 +205,7 @@ class DolphinRoundLyricCountdownView @JvmOverloads constructor(
     }
 
     fun show(animated: Boolean) {
-        if (visibility == VISIBLE) return
+        if (visibility == VISIBLE && animState != DolphinRoundViewAnimState.HIDE) return
         if (animated) {
             animState = DolphinRoundViewAnimState.SHOW
             fadeIn(250)
