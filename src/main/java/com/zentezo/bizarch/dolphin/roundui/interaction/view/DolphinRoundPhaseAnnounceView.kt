@@ -265,9 +265,9 @@ class DolphinRoundPhaseAnnounceView @JvmOverloads constructor(
      */
     fun show(animate: Boolean = true) {
         MethodTracer.i(60777)
-        // This call does nothing when the view is already VISIBLE. A fade-out in progress still
-        // counts as visible, so show() will not interrupt it.
-        if (visibility == View.VISIBLE) {
+        // This call does nothing when the view is already VISIBLE, except while a fade-out is in
+        // progress: that fade is replaced by this show.
+        if (visibility == View.VISIBLE && animState != DolphinRoundViewAnimState.HIDE) {
             MethodTracer.o(60777)
             return
         }
