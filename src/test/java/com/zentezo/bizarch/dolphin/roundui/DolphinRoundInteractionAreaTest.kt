@@ -52,6 +52,27 @@ class DolphinRoundInteractionAreaTest {
     }
 
     @Test
+    fun aCountdownStoppedFromAWorkerThreadStaysStopped() {
+        val area = DolphinRoundInteractionAreaViewModel()
+        area.attachContext(RuntimeEnvironment.getApplication())
+
+        // The round's states arrive off the main thread: a grab count, then the round completes.
+        val worker = Thread {
+            area.setInteractionData(DolphinRoundInteractionData.GrabCount(remainingSeconds = 5, songName = "Moon River"))
+            area.setInteractionData(DolphinRoundInteractionData.Complete)
+        }
+        worker.start()
+        worker.join()
+
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        mainLooper.idle()
+        assertEquals(5, area.countdownViewModel.countdown.get())
+        // The completed round's countdown does not tick on.
+        repeat(2) { mainLooper.runOneTask() }
+        assertEquals(5, area.countdownViewModel.countdown.get())
+    }
+
+    @Test
     fun teamMembersBecomeTheRowsSeats() {
         val area = DolphinRoundInteractionAreaViewModel()
         val red = DolphinRoundUITeam("red", listOf(DolphinRoundUIUser(1L, "a", "https://a/1.png"), DolphinRoundUIUser(2L, "b", "https://a/2.png")))
