@@ -130,6 +130,21 @@ class DolphinRoundStateMachineTest {
     }
 
     @Test
+    fun aUserIdSetAfterTheFirstFrameGetsItsRoleOnTheNextFrame() {
+        val machine = DolphinRoundStateMachine()
+        machine.delegate = recorder
+        machine.apply("trace", snapshot("PREPARE", "PREPARE", listOf(7L)))
+        assertEquals("role AUDIENCE", events.last())
+
+        // the user's id comes in after the first frame (a later configure); the next frame keeps
+        // the members and tells the role the user now has
+        machine.userId = 7L
+        events.clear()
+        machine.apply("trace", snapshot("ACTIVE", "GRAB_SING", listOf(7L)))
+        assertEquals("role PARTICIPANT", events.last())
+    }
+
+    @Test
     fun theInitiatorIsNotAnAudienceMember() {
         val machine = DolphinRoundStateMachine()
         machine.userId = 5L
