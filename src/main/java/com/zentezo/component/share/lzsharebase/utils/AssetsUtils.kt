@@ -2,6 +2,7 @@ package com.zentezo.component.share.lzsharebase.utils
 
 import android.content.Context
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 object AssetsUtils {
@@ -12,7 +13,7 @@ object AssetsUtils {
      */
     fun getMetaValue(context: Context, fileName: String?): String {
         MethodTracer.i(70667)
-        val sb = StringBuilder()
+        val sb = ByteArrayOutputStream()
 
         try {
             val inputStream = context.assets.open(fileName!!)
@@ -24,7 +25,7 @@ object AssetsUtils {
                 if (size <= 0) {
                     break
                 }
-                sb.append(String(buffer, 0, size))
+                sb.write(buffer, 0, size)
             }
             inputStream.close()
         } catch (e: IOException) {
@@ -33,7 +34,7 @@ object AssetsUtils {
 
 
         MethodTracer.o(70667)
-        return sb.toString()
+        return sb.toString("UTF-8")
     }
 
 }
