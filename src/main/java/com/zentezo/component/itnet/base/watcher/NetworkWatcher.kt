@@ -120,10 +120,14 @@ object NetworkWatcher {
             updateNetworkState(hasAnyAvailableConnection(context))
 
             val networkCallback = object : ConnectivityManager.NetworkCallback() {
+                private val availableNetworks = HashSet<Network>()
 
                 override fun onAvailable(network: Network) {
                     MethodTracer.i(80441)
                     LogUtils.info(TAG, "network onAvailable")
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        availableNetworks.add(network)
+                    }
                     // 当一个新网络可用时，再次检查全局状态
                     // 因为可能有多个网络（WiFi和蜂窝），只要有一个可用，就应该算可用
                     if (hasAnyAvailableConnection(context)) {
@@ -140,6 +144,15 @@ object NetworkWatcher {
                 override fun onLost(network: Network) {
                     MethodTracer.i(80442)
                     LogUtils.info(TAG, "network onLost")
+                    // Below N every network is followed, so a loss turns the state false only when
+                    // none of them is still up.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        availableNetworks.remove(network)
+                        if (availableNetworks.isNotEmpty()) {
+                            MethodTracer.o(80442)
+                            return
+                        }
+                    }
                     updateNetworkState(false)
                     MethodTracer.o(80442)
                 }
