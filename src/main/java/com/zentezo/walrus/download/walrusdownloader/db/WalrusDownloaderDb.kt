@@ -38,10 +38,10 @@ abstract class WalrusDownloaderDb : RoomDatabase() {
          */
         fun getDataBase(context: Context): WalrusDownloaderDb {
             MethodTracer.i(64634)
-            // mDb is read again only outside the lock, so two threads that both saw null each
-            // build an instance and the later one stays in mDb.
+            // mDb is read again inside the lock, so a thread that waited there takes the instance
+            // the first one built instead of building a second.
             val db = mDb ?: synchronized(this) {
-                Room.databaseBuilder(
+                mDb ?: Room.databaseBuilder(
                     context,
                     WalrusDownloaderDb::class.java,
                     "walrus_downloader_db"
