@@ -97,6 +97,14 @@ public class CountryCodeSelectActivityTest {
         assertEquals(0, ((RecyclerView) codes.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void anAnswerWithoutTheListListsNothingAndClosesTheProgress() throws Exception {
+        CountryCodeSelectActivity codes = openCodes("{\"code\":0}");
+        LoopbackHttpServer.app().request("/api/phoneCountry/list", 5000);
+        MainLooperWait.INSTANCE.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() ? null : true); // the progress closed
+        assertEquals(0, ((RecyclerView) codes.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     @After
     public void leave() throws Exception {
         if (bindScreen != null) {
