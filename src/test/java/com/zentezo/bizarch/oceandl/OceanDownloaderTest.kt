@@ -89,4 +89,18 @@ class OceanDownloaderTest {
         assertEquals(OceanDLResult.Failure(OceanDLError.HTTP_NOT_FOUND), result)
         assertEquals(OceanDLTaskStatus.FAILED, (task as com.zentezo.bizarch.oceandl.api.model.OceanDLTask).status)
     }
+
+    @Test
+    fun cancelAllLeavesACompletedTaskCompleted() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "dl-cancel-all")
+        val (task, result) = download("/song.bin", dir)
+        assertTrue("completed with $result", result is OceanDLResult.Success)
+        val done = task as com.zentezo.bizarch.oceandl.api.model.OceanDLTask
+        OceanDownloader.getInstance().cancelAll()
+        val deadline = System.currentTimeMillis() + 1_000
+        while (done.status == OceanDLTaskStatus.END && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(OceanDLTaskStatus.END, done.status)
+    }
 }
