@@ -47,6 +47,10 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
         // config decides appId and which api is cached.
         var mWxApi: IWXAPI? = null
 
+        // The refresh receiver and the context it is registered on, so destroy can unregister it.
+        private var mRefreshReceiver: BroadcastReceiver? = null
+        private var mRefreshReceiverContext: Context? = null
+
         var appId: String? = null
 
         const val wxPackName:String = "com.tencent.mm"
@@ -86,19 +90,22 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
                 try
                 {
                     mWxApi?.registerApp(appId)
-                    // A receiver is registered each time the api is rebuilt and is never
-                    // unregistered.
-                    context.applicationContext.registerReceiver(
-                        object : BroadcastReceiver()
+                    // A receiver is registered each time the api is rebuilt; destroy unregisters
+                    // it.
+                    val receiver = object : BroadcastReceiver()
+                    {
+                        override fun onReceive(context: Context?, intent: Intent?)
                         {
-                            override fun onReceive(context: Context?, intent: Intent?)
-                            {
-                                // re-register the app when WeChat refreshes
-                                mWxApi?.registerApp(appId)
-                            }
-                        },
+                            // re-register the app when WeChat refreshes
+                            mWxApi?.registerApp(appId)
+                        }
+                    }
+                    context.applicationContext.registerReceiver(
+                        receiver,
                         IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
                     )
+                    mRefreshReceiver = receiver
+                    mRefreshReceiverContext = context.applicationContext
                 } catch (e: Exception)
                 {
                     ShareLogzUtil.logE(WeiXinShareProxy.Companion::class.java.simpleName, e)
@@ -320,8 +327,11 @@ class WeiXinShareProxy(config: String?) : BasePlatform()
     override fun destroy(): Boolean
     {
         MethodTracer.i(63963)
-        // Clearing the shared api forces the next getWxApi to rebuild it and register another
-        // refresh receiver.
+        // Clearing the shared api forces the next getWxApi to rebuild it and register a new
+        // refresh receiver, so the old one is unregistered here.
+        mRefreshReceiver?.let { mRefreshReceiverContext?.unregisterReceiver(it) }
+        mRefreshReceiver = null
+        mRefreshReceiverContext = null
         mWxApi = null
         WXCallBackReceiver.remove(wxCallBackReceiverListener)
         setShareCallBack(null)
