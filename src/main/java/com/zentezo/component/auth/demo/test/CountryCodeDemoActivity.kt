@@ -71,5 +71,10 @@ public class CountryCodeDemoActivity : AppCompatActivity() {
         MethodTracer.o(21300)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     companion object
 }
