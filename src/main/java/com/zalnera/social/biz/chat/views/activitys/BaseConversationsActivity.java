@@ -240,13 +240,12 @@ public abstract class BaseConversationsActivity extends NeedLoginOrRegisterActiv
       if (conversationsWidget != null) {
         conversationsWidget.bindCursor(null);
       }
-      conversationsAdapter.changeCursor(cursor);
     } else {
       if (conversationsWidget != null) {
         conversationsWidget.bindCursor(cursor);
       }
-      conversationsAdapter.changeCursor(cursor);
     }
+    conversationsAdapter.changeCursor(cursor);
     MethodTracer.o(110122);
   }
 
