@@ -347,16 +347,14 @@ public abstract class BaseConversationsFragment extends BaseLazyFragment {
             if (conversationHeader != null) {
                 conversationHeader.bindCursor(null);
             }
-            adapter.changeCursor(cursor);
         } else {
             if (conversationHeader != null) {
                 conversationHeader.bindCursor(cursor);
             }
-            // changeCursor closes the previous cursor, so a cursor bound here must not be reused
-            // after a later load replaces it.
-            adapter.changeCursor(cursor);
-
         }
+        // changeCursor closes the previous cursor, so a cursor bound here must not be reused
+        // after a later load replaces it.
+        adapter.changeCursor(cursor);
     }
 
     protected void showDeleteDialog(final Conversation conversation, String nickName) {
