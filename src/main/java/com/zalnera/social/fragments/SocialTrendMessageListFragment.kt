@@ -180,7 +180,6 @@ class SocialTrendMessageListFragment : VmV2BaseFragment<SocialTrendMessageViewMo
         // empty list has nothing to keep, so it is fully rebound instead.
         if (positionStart > 0) {
             adapter?.notifyItemRangeInserted(positionStart, messages.size - positionStart)
-            adapter?.notifyItemRangeChanged(positionStart, messages.size - positionStart)
         } else if (positionStart == 0) {
             adapter?.notifyDataSetChanged()
         }
