@@ -36,8 +36,8 @@ class LimiteLikeCallProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>()
 
 
     /**
-     * Position to holder, read by the playback methods; it is trimmed only through the cache
-     * eviction or clearHolders.
+     * Position to holder, read by the playback methods; it is trimmed through the cache eviction,
+     * clearHolders, or when its holder is bound to another position.
      */
     private val holderMap = mutableMapOf<Int, LimiteLikeCallHolder>()
 
