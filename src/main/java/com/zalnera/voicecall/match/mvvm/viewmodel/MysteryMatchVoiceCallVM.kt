@@ -250,7 +250,7 @@ class MysteryMatchVoiceCallVM : BaseVoiceCallVM(), MysteryMatchComponent.IViewMo
             TimeUnit.SECONDS
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnEach { notification ->
+            .doOnEach {
                 // 换人倒计时
                 if (currentCallDuration <= 60)
                     switchCallCountDownLiveData.value = currentCallDuration.toInt()
