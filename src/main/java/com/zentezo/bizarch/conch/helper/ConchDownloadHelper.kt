@@ -180,7 +180,7 @@ object ConchDownloadHelper {
             }
 
             // 注册进度回调
-            task?.onProgress { _, _, _ ->
+            task.onProgress { _, _, _ ->
                 val total = task.totalSize
                 val downloaded = task.downloadedSize
                 // A failing caller callback is logged and swallowed so it cannot propagate into
@@ -193,7 +193,7 @@ object ConchDownloadHelper {
             }
 
             // 注册完成回调，处理下载成功或失败
-            task?.onComplete { _, result ->
+            task.onComplete { _, result ->
                 try {
                     if (result.isSuccess) {
                         // A success with no path leaves resultFilePath empty, so normalization is
@@ -220,7 +220,7 @@ object ConchDownloadHelper {
             }
 
             // 启动任务
-            task?.start()
+            task.start()
 
             // 阻塞当前线程，等待下载完成或超时
             val completed = try {
@@ -237,7 +237,7 @@ object ConchDownloadHelper {
             if (!completed) {
                 logE(TAG, "[TraceID:$traceID] downloadFile: download timeout | url=$url")
                 // 超时后取消任务
-                task?.let { OceanDownloader.getInstance().cancelTask(it.taskID) }
+                OceanDownloader.getInstance().cancelTask(task.taskID)
                 // This early return also bypasses the trailing also block, so the tracer is closed
                 // before returning.
                 MethodTracer.o(64943)
@@ -257,7 +257,7 @@ object ConchDownloadHelper {
                         actualFile.copyTo(outputFile, overwrite = true)
 
                         // 拷贝完成后删除下载任务
-                        task?.let { OceanDownloader.getInstance().deleteTask(it.taskID) }
+                        OceanDownloader.getInstance().deleteTask(task.taskID)
                         // On success the caller always gets outputFile's absolute path, whatever
                         // name the downloader chose.
                         resultFilePath = outputFile.absolutePath
