@@ -143,7 +143,7 @@ object DownloadHelper {
 
             // If addTask returns null, the call has already returned an empty string above, so a
             // listener is always attached here to release the latch.
-            task?.onProgress { _, _, _ ->
+            task.onProgress { _, _, _ ->
                 // 回调进度监听
                 val totalSize = task.totalSize
                 val downloadedSize = task.downloadedSize
@@ -154,7 +154,7 @@ object DownloadHelper {
                 } catch (e: Exception) {
                     logE(TAG, "downloadFile: onProgress callback failed, url=$url, traceID=$traceID", e)
                 }
-            }?.onComplete { _, result ->
+            }.onComplete { _, result ->
                 // 回调完成监听
                 try {
                     if (result.isSuccess) {
@@ -177,14 +177,14 @@ object DownloadHelper {
                 } finally {
                     latch.countDown()
                 }
-            }?.start()
+            }.start()
 
             // 等待下载完成，防止当前线程阻塞过久
             val completed = try {
                 latch.await(DOWNLOAD_TIMEOUT_MINUTES, TimeUnit.MINUTES)
             } catch (e: InterruptedException) {
                 logE(TAG, "downloadFile: interrupted, url=$url, traceID=$traceID", e)
-                task?.let { OceanDownloader.getInstance().cancelTask(it.taskID) }
+                OceanDownloader.getInstance().cancelTask(task.taskID)
                 Thread.currentThread().interrupt()
                 return ""
             }
@@ -193,7 +193,7 @@ object DownloadHelper {
                 // returned, even if it would have finished later.
                 logE(TAG, "downloadFile: download timeout, url=$url, traceID=$traceID")
                 // 取消任务
-                task?.let { OceanDownloader.getInstance().cancelTask(it.taskID) }
+                OceanDownloader.getInstance().cancelTask(task.taskID)
                 return ""
             }
 
