@@ -300,23 +300,13 @@ class MusicResourceManager(
 
                     if (cachedLyricFile != null) {
                         // 使用本地缓存
-                        val lyricResult = if (cachedLyricData == null) {
-                            LyricResourceResult(
-                                type = lyricParam.type,
-                                downloadURL = lyricParam.url,
-                                filePath = cachedLyricFile.path,
-                                errorCode = 4001,
-                                errorMessage = ErrorCode.getErrorMessage(4001)
-                            )
-                        } else {
-                            LyricResourceResult(
+                        val lyricResult = LyricResourceResult(
                                 type = lyricParam.type,
                                 downloadURL = lyricParam.url,
                                 filePath = cachedLyricFile.path,
                                 parsedData = cachedLyricData,
                                 errorCode = 0
-                            )
-                        }
+                        )
                         TrackUtil.trackLyricTaskComplete(
                             traceID = traceID,
                             songID = param.songID,
