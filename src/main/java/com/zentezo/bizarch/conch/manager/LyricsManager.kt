@@ -179,8 +179,8 @@ class LyricsManager {
                 lyricModel = lyricModel,
                 errorCode = 0
             )
-            // Every exit path reports exactly one completion event for this traceID, and a success
-            // is reported with code 0.
+            // Every returned result reports exactly one completion event for this traceID, and a
+            // success is reported with code 0.
             TrackUtil.trackLyricTaskComplete(context.traceID, songID, lyricParam.url, encryptedFile.path, 0, ErrorCode.getErrorMessage(0))
             return result
         } catch (e: CancellationException) {
