@@ -796,8 +796,8 @@ internal class ConchMusicResourceManager(
     }
 
     /**
-     * 批量获取歌曲播放信息：对 contexts 中尚未持有 songPlayInfo 的项调用 getSongStructureList 填充，
-     * 已持有的不变。返回与 contexts 一一对应的 List<ConchSongPlayInfo?>。
+     * 批量获取歌曲播放信息：对 contexts 中尚未持有 songPlayInfo、且 resourceScope 与首个待取项相同的项
+     * 调用 getSongStructureList 填充，已持有的不变。返回与 contexts 一一对应的 List<ConchSongPlayInfo?>。
      */
     suspend fun ensureSongPlayInfoList(contexts: List<ConchSongResourceContext>): List<ConchSongPlayInfo?> {
         if (contexts.isEmpty()) return emptyList()
