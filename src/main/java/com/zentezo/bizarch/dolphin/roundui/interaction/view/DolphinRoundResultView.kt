@@ -151,6 +151,9 @@ class DolphinRoundResultView @JvmOverloads constructor(
             return
         }
 
+        // The previous decode job and PAG are stopped before a new one starts, so the latest
+        // refresh always replaces an earlier one, and a refresh that hides the panel below leaves
+        // no job to start it.
         cancelPanel(stopResultSound = false)
         val grabTitle = vm.grabResultTitle.get() as? DolphinRoundUIGrabRespondType
         if (grabTitle == null) {
@@ -184,9 +187,6 @@ class DolphinRoundResultView @JvmOverloads constructor(
             visibility = GONE
             return
         }
-        // The previous decode job and PAG are stopped before a new one starts, so the latest
-        // refresh always replaces an earlier one.
-        cancelPanel(stopResultSound = false)
         visibility = VISIBLE
         // The sound starts before the images decode, so it does not wait on IO.
         playResultSound(vm)
