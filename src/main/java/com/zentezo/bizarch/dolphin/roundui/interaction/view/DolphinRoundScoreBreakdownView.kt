@@ -246,7 +246,6 @@ class DolphinRoundScoreBreakdownView @JvmOverloads constructor(
             return
         }
         if (animate) {
-            animate().cancel()
             animState = DolphinRoundViewAnimState.SHOW
             showWithFade(250)
         } else {
