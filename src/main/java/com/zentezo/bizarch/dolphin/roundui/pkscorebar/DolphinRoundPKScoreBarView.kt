@@ -509,9 +509,6 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
                 barRect.right,
                 barRect.bottom - borderStrokeWidth
             )
-            // The blend mode applies directly to the bar content already drawn inside this rect.
-            val saved = canvas.save()
-
             val matrix = Matrix()
             if (direction < 0) {
                 // On the right bar the pattern is mirrored and moves with direction -1. The two
@@ -523,8 +520,8 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
             matrix.postTranslate(stripeOffset * direction, stripeClipRect.top)
             shader.setLocalMatrix(matrix)
 
+            // The blend mode applies directly to the bar content already drawn inside this rect.
             canvas.drawRect(stripeClipRect, stripePaint)
-            canvas.restoreToCount(saved)
         }
 
         // ====================================================================
