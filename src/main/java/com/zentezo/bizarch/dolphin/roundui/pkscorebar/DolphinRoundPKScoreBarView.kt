@@ -657,8 +657,8 @@ class DolphinRoundPKScoreBarView @JvmOverloads constructor(
          * 回收进度条与条纹 bitmap。
          */
         fun releaseBitmaps() {
-            // Runs on detach. Each field is nulled after recycle, so onDraw decodes fresh bitmaps
-            // instead of drawing recycled ones.
+            // Runs on detach and on bind. Each field is nulled after recycle, so onDraw decodes
+            // fresh bitmaps instead of drawing recycled ones.
             leftBarBitmap?.recycle()
             leftBarBitmap = null
             rightBarBitmap?.recycle()
