@@ -301,8 +301,7 @@ class DolphinRoundQuickGiftButtonView @JvmOverloads constructor(
 
     /**
      * Playback resumes on reattach because detaching clears the cached team and entity but keeps
-     * the model. refreshPlayback returns early when
-     * no model is bound.
+     * the model. refreshPlayback returns early when no model is bound.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
