@@ -53,7 +53,7 @@ class WxApiKeeper(private val config: WXAuthConfig?) {
 
             val filter: IntentFilter = object : IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP") {}
             // Re-registers the app each time the refresh broadcast arrives, using the current
-            // mWxApi, which may be null after release.
+            // mWxApi, until release unregisters the receiver.
             val receiver: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     MethodTracer.i(100392)
