@@ -806,6 +806,7 @@ public class ChatMsgEditorView extends LinearLayout implements View.OnClickListe
             editorSendBtn.setEnabled(enabled);
             if (enabled) {
                 editorSendBtn.setVisibility(VISIBLE);
+                editorMoreCircleBtnLayout.setVisibility(INVISIBLE);
             }
         }
     }
