@@ -148,9 +148,8 @@ class ChatChatPlaySayHiView : LinearLayout {
                     Logz.d("ChatChatPlaySayHiView onAnimationRepeat")
                 }
 
-                // Only a natural end marks the animation as played; cancelling through
-                // stopBubbleAnimation does not persist the flag, so it plays again on the next
-                // bind.
+                // onAnimationEnd also fires after cancel(), so stopping early through
+                // stopBubbleAnimation still marks the bound message as played.
                 override fun onAnimationEnd(animation: Animator?) {
                     Logz.d("ChatChatPlaySayHiView onAnimationEnd")
                     persistAnimPlayed()
