@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer
 import com.zentezo.bizarch.oceandl.api.OceanDownloader
 import com.zentezo.bizarch.oceandl.api.constants.OceanDLError
 import com.zentezo.bizarch.oceandl.api.constants.OceanDLTaskStatus
+import com.zentezo.bizarch.oceandl.api.constants.TaskPriority
 import com.zentezo.bizarch.oceandl.api.model.OceanDLGlobalConfigParam
 import com.zentezo.bizarch.oceandl.api.model.OceanDLResult
 import java.io.File
@@ -97,10 +98,14 @@ class OceanDownloaderTest {
         assertTrue("completed with $result", result is OceanDLResult.Success)
         val done = task as com.zentezo.bizarch.oceandl.api.model.OceanDLTask
         OceanDownloader.getInstance().cancelAll()
-        val deadline = System.currentTimeMillis() + 1_000
-        while (done.status == OceanDLTaskStatus.END && System.currentTimeMillis() < deadline) {
+        // the downloader runs its operations one at a time in call order: once the priority set
+        // after cancelAll shows, cancelAll has run
+        OceanDownloader.getInstance().updateTaskPriority(done.taskID, TaskPriority.HIGH)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (done.priority != TaskPriority.HIGH && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }
+        assertEquals(TaskPriority.HIGH, done.priority)
         assertEquals(OceanDLTaskStatus.END, done.status)
     }
 }
