@@ -117,8 +117,8 @@ object StorageHelper {
      */
     @Synchronized
     fun getDecryptedResourceDir(): File {
-        // Falls back to creating the folder when init failed after setting the context, or was
-        // never called, in which case it throws.
+        // Falls back to creating the folder when it was deleted, when init failed after setting
+        // the context, or when init was never called, in which case it throws.
         return decryptedResourceDir?.takeIf { it.exists() } ?: createDecryptedResourceDir()
     }
 
