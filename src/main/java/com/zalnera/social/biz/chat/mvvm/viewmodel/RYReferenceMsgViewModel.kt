@@ -307,6 +307,27 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
             } else {
                 1
             }
+            // Run by the listener whose upload ends last: sends the message if the original upload
+            // succeeded, and otherwise reports the failure to the callback.
+            fun finishSend() {
+                if (originalSucceeded.get()) {
+                    performSendImageReferenceMessage(
+                        conversationType,
+                        targetId,
+                        thumbUploadTask?.uploadPath,
+                        bmpWidth,
+                        bmpHeight,
+                        originalUploadTask?.uploadPath,
+                        extra,
+                        callback
+                    )
+                } else {
+                    callback.onError(
+                        Message.obtain(targetId, conversationType, null),
+                        RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
+                    )
+                }
+            }
             imageFile.apply {
                 if (uploadSize > 1) {
                     // Each send writes its thumbnail to its own file, so overlapping image sends
@@ -361,23 +382,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                                 // If the thumbnail upload failed, the send still goes ahead, and
                                 // the failed task's upload path goes in as it stands.
                                 if (completeSize == uploadSize) {
-                                    if (originalSucceeded.get()) {
-                                        performSendImageReferenceMessage(
-                                            conversationType,
-                                            targetId,
-                                            thumbUploadTask?.uploadPath,
-                                            bmpWidth,
-                                            bmpHeight,
-                                            originalUploadTask?.uploadPath,
-                                            extra,
-                                            callback
-                                        )
-                                    } else {
-                                        callback.onError(
-                                            Message.obtain(targetId, conversationType, null),
-                                            RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
-                                        )
-                                    }
+                                    finishSend()
                                 }
                             }
                             MethodTracer.o(23749)
@@ -403,23 +408,7 @@ class RYReferenceMsgViewModel : BaseV2ViewModel() {
                             }
                             val completeSize = completeAmount.incrementAndGet()
                             if (completeSize == uploadSize) {
-                                if (originalSucceeded.get()) {
-                                    performSendImageReferenceMessage(
-                                        conversationType,
-                                        targetId,
-                                        thumbUploadTask?.uploadPath,
-                                        bmpWidth,
-                                        bmpHeight,
-                                        originalUploadTask?.uploadPath,
-                                        extra,
-                                        callback
-                                    )
-                                } else {
-                                    callback.onError(
-                                        Message.obtain(targetId, conversationType, null),
-                                        RongIMClient.ErrorCode.RC_FILE_UPLOAD_FAILED
-                                    )
-                                }
+                                finishSend()
                             }
                         }
                         MethodTracer.o(23753)
