@@ -18,7 +18,6 @@ object AssetsUtils {
             MethodTracer.o(107177)
             return "{}"
         }
-        val result = StringBuilder()
         val bytes = ByteArrayOutputStream()
         try {
             val bf: InputStream =
@@ -33,9 +32,8 @@ object AssetsUtils {
         } catch (e: IOException) {
             AuthLogzUtil.logE(e)
         }
-        result.append(String(bytes.toByteArray(), Charsets.UTF_8))
 
-        return result.toString().also {
+        return String(bytes.toByteArray(), Charsets.UTF_8).also {
             MethodTracer.o(107177)
         }
     }
