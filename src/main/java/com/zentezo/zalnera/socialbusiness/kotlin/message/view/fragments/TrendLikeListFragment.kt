@@ -123,10 +123,6 @@ class TrendLikeListFragment : VmBaseFragment<TrendCommentListViewModel>() {
         messages.addAll(data.list)
         if (currentSize > 0) {
             messageAdapter?.notifyItemRangeInserted(currentSize, messages.size - currentSize)
-            messageAdapter?.notifyItemRangeChanged(
-                currentSize,
-                messages.size - currentSize
-            )
         } else {
             messageAdapter?.notifyDataSetChanged()
         }
