@@ -151,9 +151,12 @@ public class UserDoingThingItemViewProvider extends BaseItemProvider<UserDoingTh
         @OnClick(9009)
         public void onViewClicked() {
             MethodTracer.i(113482);
+            // Nothing bound to this row yet.
             if (doingThing == null) {
-                // Nothing bound to this row yet.
-            } else if (!TextUtils.isEmpty(doingThing.action)) {
+                MethodTracer.o(113482);
+                return;
+            }
+            if (!TextUtils.isEmpty(doingThing.action)) {
                 RouteHelper.instance.handleAction(itemView.getContext(), doingThing.action, null);
             } else if (doingThing.userPlus != null && doingThing.userPlus.user != null) {
                 new UserPageIntent(itemView.getContext(), doingThing.userPlus.user.userId).start();
