@@ -3,6 +3,7 @@ package com.zalnera.voicecall.match.mvvm.ui.fragment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvinia.cylavik.StartShell
@@ -56,13 +57,8 @@ class LimitedLikeCallCardsTest {
         server.reset()
     }
 
-    @Test
-    fun firstShowAsksForTheCardsAndStacksThemWithTheFirstInTheCentre() {
-        val cards = listOf(11L to "morning voice", 12L to "evening voice").joinToString(",") { (id, name) ->
-            """{"voiceId":$id,"voiceType":0,"voiceName":"$name","duration":15,"cardId":$id}"""
-        }
-        server.answer(path, """{"code":0,"data":{"rcode":0,"cardList":[$cards],"mainTitle":"Limited like"}}""")
-
+    /** The page as a host shows it, once the server's cards are in its list (or 20 s have passed). */
+    private fun openPage(): Fragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = LimitedLikeCallFragment.newInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -72,6 +68,18 @@ class LimitedLikeCallCardsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+        return page
+    }
+
+    @Test
+    fun firstShowAsksForTheCardsAndStacksThemWithTheFirstInTheCentre() {
+        val cards = listOf(11L to "morning voice", 12L to "evening voice").joinToString(",") { (id, name) ->
+            """{"voiceId":$id,"voiceType":0,"voiceName":"$name","duration":15,"cardId":$id}"""
+        }
+        server.answer(path, """{"code":0,"data":{"rcode":0,"cardList":[$cards],"mainTitle":"Limited like"}}""")
+
+        val page = openPage()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.limitLikeCallRecycleview)
 
         val request = server.request(path, 1000)
         assertNotNull(request)
@@ -97,15 +105,8 @@ class LimitedLikeCallCardsTest {
             """{"voiceId":11,"voiceType":0,"voiceName":"morning voice","duration":15,"cardId":11,"cardLabel":"new"},""" +
             """{"voiceId":12,"voiceType":0,"voiceName":"evening voice","duration":15,"cardId":12}],"mainTitle":"Limited like"}}""")
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = LimitedLikeCallFragment.newInstance()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val page = openPage()
         val list = page.requireView().findViewById<RecyclerView>(R.id.limitLikeCallRecycleview)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline && (list.adapter?.itemCount ?: 0) == 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
 
         // as the window lays the page out: the labelled card shows its label, the other none
         OnScreen.showing("the male mark") { page.requireView().findViewById<View>(R.id.genderChangeMale) }
