@@ -98,7 +98,7 @@ public class SocialStoresTest {
 
     @Test
     public void readReceiptsAreTheSignedInUsersOnly() {
-        openOwnDatabase();
+        openReceiptTables();
         try {
             LoginUserInfoUtil.setUserId(711L);
             ReadReceiptMessageStatusStorage store = ReadReceiptMessageStatusStorage.getInstance();
@@ -117,7 +117,7 @@ public class SocialStoresTest {
 
     @Test
     public void aNewerReceivedMessageStoresItsReceivedTime() {
-        openOwnDatabase();
+        openReceiptTables();
         String table = SendReceiptMessageStatusStorage.SendReceiptMessageStatusStorageBuildTable.T_SEND_RECEIPT_MESSAGE_STATUS;
         try {
             LoginUserInfoUtil.setUserId(713L);
@@ -139,12 +139,19 @@ public class SocialStoresTest {
         }
     }
 
-    /** Its own database with the session and receipt tables, whatever an earlier test left open. */
-    private static void openOwnDatabase() {
-        Application app = RuntimeEnvironment.getApplication();
-        BuildTable sessions = LzSession.getBuildTable();
+    /**
+     * The receipt tables in the shared database that the app or an earlier test opened, which
+     * stays the shared one for the tests after this class; a database of its own only when none
+     * is open.
+     */
+    private static void openReceiptTables() {
         BuildTable read = new ReadReceiptMessageStatusStorage.ReadReceiptMessageStatusStorageBuildTable();
         BuildTable send = new SendReceiptMessageStatusStorage.SendReceiptMessageStatusStorageBuildTable();
+        if (SqliteDB.getInstance().execSQL(read.onCreate()[0]) && SqliteDB.getInstance().execSQL(send.onCreate()[0])) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        BuildTable sessions = LzSession.getBuildTable();
         HashMap<String, BuildTable> tables = new HashMap<>();
         tables.put(sessions.getName(), sessions);
         tables.put(read.getName(), read);
