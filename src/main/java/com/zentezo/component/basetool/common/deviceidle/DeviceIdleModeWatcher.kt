@@ -44,9 +44,9 @@ object DeviceIdleModeWatcher {
 
         return try {
             val pm = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
-            // An app exempt from battery optimization is not reported as deep dozing, even while
-            // the device is idle.
-            pm?.isDeviceIdleMode == true && !pm.isIgnoringBatteryOptimizations(context.packageName)
+            // The device-wide idle state is reported, whether or not this app is exempt from
+            // battery optimization.
+            pm?.isDeviceIdleMode == true
         } catch (ignore: Exception) {
             false
         }
