@@ -40,7 +40,7 @@ public class ProcessSharedPreferences implements SharedPreferences {
     }
 
     /**
-     * Only String, Integer, Long and Boolean defaults are packed; a Float or null default leaves
+     * Only String, Integer, Long, Float and Boolean defaults are packed; a null default leaves
      * DEF_VALUE unset, so the bundle carries just the key.
      */
     private Bundle getValueBundle(String key, Serializable defValue) {
@@ -52,6 +52,8 @@ public class ProcessSharedPreferences implements SharedPreferences {
             bundle.putInt(DEF_VALUE, (int) defValue);
         } else if (defValue instanceof Long) {
             bundle.putLong(DEF_VALUE, (long) defValue);
+        } else if (defValue instanceof Float) {
+            bundle.putFloat(DEF_VALUE, (float) defValue);
         } else if (defValue instanceof Boolean) {
             bundle.putBoolean(DEF_VALUE, (boolean) defValue);
         }
