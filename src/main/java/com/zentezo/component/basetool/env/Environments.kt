@@ -117,13 +117,13 @@ object Environments {
                 // "envs" files hold Base64 text.
                 matchFile.endsWith("envs") -> {
                     Base64.decode(
-                        context.assets.open("env/$matchFile").bufferedReader().readText(),
+                        context.assets.open("env/$matchFile").bufferedReader().use { it.readText() },
                         Base64.NO_WRAP
                     ).toString(Charsets.UTF_8)
                 }
 
                 matchFile.endsWith("env") -> {
-                    context.assets.open("env/$matchFile").bufferedReader().readText()
+                    context.assets.open("env/$matchFile").bufferedReader().use { it.readText() }
                 }
 
                 else -> {
@@ -167,11 +167,11 @@ object Environments {
                 componentName.removeSuffix(".env")
             } else {
                 componentName
-            }.uppercase(Locale.getDefault())
+            }.uppercase(Locale.ROOT)
             val targetClassName = "com.zentezo.component.env.${fileName}_Config"
             // Only successful lookups are cached, so a missing class is looked up again by
             // reflection on every call.
-            val cache = componentCache[targetClassName]
+            val cache = synchronized(componentCache) { componentCache[targetClassName] }
            if(cache != null){
                return cache
            }
@@ -181,7 +181,7 @@ object Environments {
             // A null receiver reads "config" as a static field.
             val component = field.get(null)
             if (component is Component) {
-                componentCache[targetClassName] = component
+                synchronized(componentCache) { componentCache[targetClassName] = component }
                 component
             } else {
                 null
