@@ -72,20 +72,12 @@ class DefaultHttpClient : IHttpClient {
                     val ct =
                         request.getHeader()?.get("Content-Type") ?: "application/octet-stream;charset=UTF-8"
                     connection.setRequestProperty("Content-Type", ct)
-                    // Read line by line, so line breaks are dropped and the file is sent as text
-                    // re-encoded in UTF-8, not as raw bytes. A missing file sends no body and no
+                    // The file is sent as its raw bytes. A missing file sends no body and no
                     // error.
                     val file = File(body.data)
                     if (file.exists()) {
-                        val br = BufferedReader(FileReader(file))
-                        val sb = StringBuilder()
-                        while (true) {
-                            val line = br.readLine() ?: break
-                            sb.append(line)
-                        }
-                        br.close()
                         outStream = connection.outputStream
-                        outStream?.write(sb.toString().toByteArray(Charsets.UTF_8))
+                        outStream?.write(file.readBytes())
                     }
                 }
                 if (body is BytesBody) {
@@ -95,27 +87,32 @@ class DefaultHttpClient : IHttpClient {
                     outStream = connection.outputStream
                     outStream?.write(body.data)
                 }
-                // Only a body branch sets outStream, so these are no-ops for an unrecognised body
-                // type.
+                // Only a body branch sets outStream, so this is a no-op for an unrecognised body
+                // type. The stream is closed once, in finally.
                 outStream?.flush()
-                outStream?.close()
             }
-            // The response body is read before responseCode; for an error status getInputStream
-            // throws, so the catch returns code 0 instead of the HTTP status.
-            val inputStream = connection.inputStream
-            val br = BufferedReader(InputStreamReader(inputStream))
+            // The status is read first; for an error status the body is read from errorStream,
+            // so the caller gets the HTTP status and error body.
+            val code = connection.responseCode
+            val inputStream =
+                if (code >= HttpURLConnection.HTTP_BAD_REQUEST) connection.errorStream else connection.inputStream
             val sb = StringBuilder()
-            while (true) {
-                val line = br.readLine() ?: break
-                sb.append(line)
+            inputStream?.let {
+                BufferedReader(InputStreamReader(it)).use { br ->
+                    while (true) {
+                        val line = br.readLine() ?: break
+                        sb.append(line)
+                    }
+                }
             }
-            rsp.code = connection.responseCode
+            rsp.code = code
             rsp.data = sb.toString()
-            br.close()
         } catch (e: Exception) {
             Logger.i(TAG, e.message)
             rsp.code = 0
             rsp.msg = "${e.javaClass.name}:$e"
+        } finally {
+            runCatching { outStream?.close() }
         }
         MethodTracer.o(81602)
         return rsp
