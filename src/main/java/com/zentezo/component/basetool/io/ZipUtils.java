@@ -92,8 +92,8 @@ public class ZipUtils {
     }
 
     /**
-     * Clears folderPath and extracts zipFile into it. Any path containing "../" aborts without
-     * extracting.
+     * Clears folderPath and extracts zipFile into it. A folderPath containing "../" aborts without
+     * extracting; an entry name containing "../" aborts with an IOException.
      */
     public static void upZipFile(File zipFile, String folderPath) throws IOException {
         MethodTracer.i(86096);
@@ -124,7 +124,7 @@ public class ZipUtils {
                     // 防止 Zip Path Traversal attack
                     if (szName != null && szName.contains("../")) {
                         MethodTracer.o(86096);
-                        return;
+                        throw new IOException("Invalid zip entry name: " + szName);
                     }
                     File target = new File(desDir, szName);
                     // A directory entry is created as itself; a file entry needs its parent
