@@ -144,7 +144,7 @@ object ContentProviderIPCInterface : IPCInterface {
                 context?.let {
                     val uri = Uri.parse(IPCContentProvider.getContentProviderBaseUri(it)).buildUpon()
                         .appendQueryParameter("method", method)
-                        .appendQueryParameter("data", data)
+                        .apply { if (data != null) appendQueryParameter("data", data) }
                         .appendQueryParameter("id", "${getNextId()}")
                         .build()
                     Logger.i(TAG, "send to non main process, context is not null, uri: $uri")
