@@ -35,6 +35,7 @@ object OkManager {
         builder.connectionSpecs(connectionSpecs)
     }
 
+    @Synchronized
     fun buildClient(timeout: Int = 60): OkHttpClient {
         MethodTracer.i(78130)
         // The total budget is split into quarters, one per timeout set below; the default 60 gives
