@@ -23,7 +23,7 @@ class TimeKeeper {
         val uptime = SystemClock.elapsedRealtime()
         // Advances the synced time by the uptime elapsed since the sync, e.g. 1,000,000 plus
         // (5,000 − 2,000) gives 1,003,000. Before save this result is meaningless.
-        val ntpTime = sntpTime + (uptime - this.uptime)
+        val ntpTime = synchronized(lock) { sntpTime + (uptime - this.uptime) }
         MethodTracer.o(120563)
         return ntpTime
     }
