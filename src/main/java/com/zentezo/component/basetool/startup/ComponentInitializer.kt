@@ -91,9 +91,14 @@ class ComponentInitializer(mContext: Context) {
                 // yields null and is skipped.
                 val value = metadata.getString(key, null)
                 if (META_DATA_STARTUP_VALUE == value) {
-                    // One unknown class name aborts the whole scan and no component is
-                    // initialized, because the ClassNotFoundException is caught outside the loop.
-                    val clazz = Class.forName(key)
+                    // An unknown class name is printed and skipped; the other components are
+                    // still initialized.
+                    val clazz = try {
+                        Class.forName(key)
+                    } catch (throwable: ClassNotFoundException) {
+                        throwable.printStackTrace()
+                        continue
+                    }
                     if (Initializer::class.java.isAssignableFrom(clazz)) {
                         components.add(clazz as Class<out Initializer<*>>)
                     }
@@ -121,11 +126,11 @@ class ComponentInitializer(mContext: Context) {
             MethodTracer.i(83395)
             var instance = sInstance
 
-            // A second caller that also sees null waits on the lock and then builds its own
-            // instance, replacing the stored one.
+            // A second caller that also sees null waits on the lock and then reuses the
+            // instance stored by the first.
             if (instance == null) {
                 synchronized(lock) {
-                    instance = ComponentInitializer(context).also {
+                    instance = sInstance ?: ComponentInitializer(context).also {
                         sInstance = it
                     }
                 }
