@@ -251,7 +251,7 @@ class CashierPreDownloadManager(
             logE(e)
             CashierEventReporter.reportCashierOfflineUpdateResult(
                 CashierOfflineUpdateResult.RESULT_DOWNLOAD_FAILED,
-                getConfigJsonUrl(),
+                url,
                 e.message
             )
             MethodTracer.o(68667)
@@ -349,7 +349,10 @@ class CashierPreDownloadManager(
         // non-empty target directory. The hash is stored only after the swap, so an interrupted
         // swap leaves lastMd5 on the old value and the next run refetches.
         unzipDir.deleteRecursively()
-        unzipTempDir.renameTo(unzipDir)
+        if (!unzipTempDir.renameTo(unzipDir)) {
+            MethodTracer.o(68671)
+            throw IllegalStateException("rename unzip dir failed")
+        }
         cashierSp.lastMd5 = updatedConfig.hash.orEmpty()
         // 删除压缩文件
         downloadFile.delete()
