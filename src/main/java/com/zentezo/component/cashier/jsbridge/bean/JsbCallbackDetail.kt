@@ -28,14 +28,16 @@ class JsbCallbackDetail private constructor() {
 
     fun put(key: String, param: Any): JsbCallbackDetail {
         MethodTracer.i(73890)
-        // replaceParams may have stored a non-map value, so a fresh mutable map is put back first;
-        // earlier params are then lost.
-        if (detail["__params"] !is Map<*, *>) {
-            detail["__params"] = hashMapOf<String, Any>()
+        // replaceParams may have stored a read-only or non-HashMap map, so its entries are copied
+        // into a fresh mutable map first.
+        val current = detail["__params"]
+        if (current !is HashMap<*, *>) {
+            detail["__params"] = hashMapOf<String, Any>().apply {
+                (current as? Map<*, *>)?.forEach { (k, v) -> if (k is String && v != null) this[k] = v }
+            }
         }
         try {
-            // A read-only map set through replaceParams passes the check above but throws on
-            // write; the error is logged and the key is dropped.
+            // Any error on write is logged and the key is dropped.
             @Suppress("UNCHECKED_CAST")
             (detail["__params"] as HashMap<String, Any?>)[key] = param
         } catch (e: Exception) {
