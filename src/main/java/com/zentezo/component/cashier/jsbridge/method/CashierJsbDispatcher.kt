@@ -131,8 +131,15 @@ internal class CashierJsbDispatcher(
                     extraMethod.onCalled(view, map, callback)
                 } else {
                     val res = delegate.invoke(method, map)
-                    callback(res ?: JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
-                    delegate.async(method, map, callback)
+                    // One answer per call: the sync result, else the async one for a method the
+                    // host supports, else a failure.
+                    if (res != null) {
+                        callback(res)
+                    } else if (delegate.isSupportFunc(method)) {
+                        delegate.async(method, map, callback)
+                    } else {
+                        callback(JsbCallbackDetail.createStatusInstance(JsbStatus.FAILED))
+                    }
                 }
             }
         }
