@@ -87,7 +87,7 @@ public class ReportEventFunction : JsBridgeFunction {
         val pageRef = extraInfo.pageRef.get()
 
         // events flagged with rdsIgnore are not forwarded to the reporter
-        if (map["rdsIgnore"] != PARAM_IGNORE_RDS_TRUE) {
+        if ((map["rdsIgnore"] as? Number)?.toDouble() != PARAM_IGNORE_RDS_TRUE.toDouble()) {
             // Page trace fields are added only while the page is still alive; otherwise the map is
             // sent without them.
             if (pageRef != null) {
