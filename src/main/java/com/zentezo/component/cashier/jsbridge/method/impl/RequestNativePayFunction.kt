@@ -43,9 +43,8 @@ class RequestNativePayFunction : JsBridgeFunction {
             return
         }
 
-        // A non-numeric value throws NumberFormatException out of invoke, because toInt() is not
-        // guarded like the data JSON parsing below.
-        val maxCheckOrderTimes = params["maxCheckOrderTimes"]?.toInt() ?: 3
+        // A missing or non-numeric value falls back to the default number of checks.
+        val maxCheckOrderTimes = params["maxCheckOrderTimes"]?.toIntOrNull() ?: 3
         val scope = extraInfo.coroutineScope
 
         val payMethod = PaymentProxyProvider.getProxy(payMethodRaw)
