@@ -36,11 +36,14 @@ class ToastFunction : JsBridgeFunction {
     ) {
         MethodTracer.i(81672)
         val text = params["text"]
-        // A missing duration becomes 0 (short toast); a non-numeric value makes toInt throw
-        // instead of returning a failed callback.
-        val duration = (params["duration"]?.toInt() ?: 0)
+        // A missing duration becomes 0 (short toast); a non-numeric value returns a failed
+        // callback.
+        val rawDuration = params["duration"]
+        val duration = (rawDuration?.toIntOrNull() ?: 0)
         if (text.isNullOrEmpty()) {
             JsbCallbackDetail.failed(callback, "text is null or empty")
+        } else if (rawDuration != null && rawDuration.toIntOrNull() == null) {
+            JsbCallbackDetail.failed(callback, "duration is not a number")
         } else {
             val pageRef = extraInfo.pageRef
             // 3 秒及以上使用长时 toast
