@@ -59,11 +59,8 @@ open class CashierActivity : AppCompatActivity() {
             null
         }
 
-        // This runs before the new case is returned and assigned, so on first creation
-        // cashierViewActivityCase is still null and the source is not applied.
-        intent.getStringExtra(KEY_EXTRA_SOURCE)?.also {
-            cashierViewActivityCase?.source = it
-        }
+        // The source extra is read here and applied to the new case once it is constructed.
+        val extraSource = intent.getStringExtra(KEY_EXTRA_SOURCE)
 
         return CashierViewActivityCase(
             this,
@@ -74,6 +71,7 @@ open class CashierActivity : AppCompatActivity() {
             EventListenerFactory.build(pageType)
         )
             .apply {
+                extraSource?.also { source = it }
                 // Tracer exit is placed in apply so it runs after construction but before the
                 // value is returned.
                 MethodTracer.o(82789)
