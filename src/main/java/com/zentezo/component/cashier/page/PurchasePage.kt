@@ -91,6 +91,7 @@ class PurchasePage(
         // listener callbacks happen here, not in closePage().
         setOnDismissListener {
             contentView.findViewById<CashierRadiusWebView>(R.id.webview).clear()
+            contentView.findViewById<CashierRadiusWebView>(R.id.webview).destroy()
             callbackDialogDismissEvent()
             CashierEventReporter.reportCashierPageExit(pageTraceId, source)
             // The version check must match the registration in init. Callbacks are registered and
@@ -113,8 +114,9 @@ class PurchasePage(
             CashierManager.cashierFuncDelegate,
             CashierManagerDelegate.getInstance().uiConfig?.customCashierDialog
         )
-        // Registered only on Q and above. The dismiss listener removes them under the same check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Registered only on Q and above, and only while the page is still open. The dismiss
+        // listener removes them under the same version check.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && bottomDialog != null) {
             activity.registerActivityLifecycleCallbacks(onActivityLifecycleCallbacks)
         }
     }
