@@ -12,8 +12,8 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import java.lang.reflect.Type
 
 /**
- * Applies to raw Map targets. Nested JSON objects are kept as their JSON text, and other values go
- * through asString.
+ * Applies to raw Map targets. Nested JSON objects and arrays are kept as their JSON text, JSON null
+ * becomes null, and other values go through asString.
  */
 @get:JvmName("gsonValue")
 internal val gson = GsonBuilder()
@@ -30,8 +30,10 @@ internal val gson = GsonBuilder()
                 // A null element gives an empty map, not null.
                 val jobj = json?.asJsonObject
                 jobj?.entrySet()?.forEach {
-                    if (it.value.isJsonObject) {
-                        map[it.key] = it.value.asJsonObject.toString()
+                    if (it.value.isJsonObject || it.value.isJsonArray) {
+                        map[it.key] = it.value.toString()
+                    } else if (it.value.isJsonNull) {
+                        map[it.key] = null
                     } else {
                         map[it.key] = it.value.asString
                     }
