@@ -39,6 +39,7 @@ object CloudConfig {
     private var requestDebugConfigHost = DEFAULT_DEBUG_CONFIG_HOST
     private var debug = Environments.isFlashDebugMode()
     private var checkInternal: Long? = 60 * 60 * 1000L // 1 小时
+    private var debugModeCallbackAdded = false
 
     @JvmStatic
     fun init(context: Context, appId: String?, deviceId: String?, channel: String?) {
@@ -104,12 +105,17 @@ object CloudConfig {
             }
             // Caches are cleared only when debug actually flips, but a request is issued on every
             // callback.
-            Environments.addDebugModeCallback {
-                if (debug != it) {
-                    debug = it
-                    clearAll()
-                }
+            if (debugModeCallbackAdded) {
                 request()
+            } else {
+                debugModeCallbackAdded = true
+                Environments.addDebugModeCallback {
+                    if (debug != it) {
+                        debug = it
+                        clearAll()
+                    }
+                    request()
+                }
             }
         }
     }
@@ -122,9 +128,9 @@ object CloudConfig {
         }
         val repo = repo ?: return defaultValue
         return try {
-            // An unknown module returns null here, not defaultValue.
+            // An unknown module returns defaultValue here.
             val data = repo.configMap[moduleName]?.configs
-                ?: return null
+                ?: return defaultValue
             var configValue: Any? = data
             // A key like "ui:color" walks nested maps as configs["ui"]["color"]. A non-map step
             // yields defaultValue for that level.
