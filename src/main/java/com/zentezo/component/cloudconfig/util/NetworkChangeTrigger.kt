@@ -13,9 +13,9 @@ import android.os.Build
 fun onNetWorkChange(context: Context, action: () -> Unit) {
     val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val callback = object : ConnectivityManager.NetworkCallback() {
-        // Registration delivers onAvailable for the network already up, so that first call is
-        // skipped and only later changes trigger action.
-        private var firstCallback = true
+        // Registration delivers onAvailable for a network already up, so when one is up that first
+        // call is skipped and only later changes trigger action.
+        private var firstCallback = cm.activeNetworkInfo?.isConnected == true
         override fun onAvailable(network: Network) {
             if (firstCallback) {
                 firstCallback = false
