@@ -24,6 +24,11 @@ class ExternalScopedFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable(KEY_URI)
+            intentSender = savedInstanceState.getParcelable(KEY_SENDER)
+            return
+        }
         val sender = intentSender
         if (sender == null) {
             finish(false)
@@ -34,6 +39,12 @@ class ExternalScopedFragment : Fragment() {
         } catch (e: IntentSender.SendIntentException) {
             finish(false)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_URI, uri)
+        outState.putParcelable(KEY_SENDER, intentSender)
     }
 
     @Deprecated("Deprecated in Java")
@@ -47,7 +58,7 @@ class ExternalScopedFragment : Fragment() {
     }
 
     private fun finish(success: Boolean) {
-        callback?.onDelete(success, this)
+        (callback ?: parentFragment as? DeleteCallback ?: activity as? DeleteCallback)?.onDelete(success, this)
         callback = null
         if (isAdded) {
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
@@ -56,6 +67,8 @@ class ExternalScopedFragment : Fragment() {
 
     companion object {
         private const val REQUEST_DELETE = 0x5E1
+        private const val KEY_URI = "external_scoped_uri"
+        private const val KEY_SENDER = "external_scoped_sender"
 
         @JvmStatic
         fun newInstance(uri: Uri, intentSender: IntentSender, callback: DeleteCallback): ExternalScopedFragment {
