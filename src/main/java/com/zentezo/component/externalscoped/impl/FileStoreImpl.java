@@ -74,7 +74,7 @@ public class FileStoreImpl implements IFile {
         } else {
             // getExternalFilesDir can return null when external storage is unavailable. The
             // getAbsolutePath call would then throw, and every public method here catches that as
-            // error type 10, except newCreateFile, which only catches IOException.
+            // an error.
             File filesRoot = context.getExternalFilesDir(null);
             path = filesRoot.getAbsolutePath()
                     + File.separator
@@ -159,19 +159,19 @@ public class FileStoreImpl implements IFile {
 
         // If the source display name is null, it is concatenated as the text "null" rather than
         // being rejected. Only the destination name falls back to a timestamp.
-        String fromFilePath = getFileStorePath(context, haveStorePermission, fromRequest) +
-                ((FileRequest) fromRequest).getDisplayName();
-        File fromFile = new File(fromFilePath);
-        String toFileName = ((FileRequest) toRequest).getDisplayName();
-        if (toFileName == null) {
-            // A missing destination name becomes the current epoch milliseconds, so two calls in
-            // the same millisecond target the same file.
-            toFileName = String.valueOf(System.currentTimeMillis());
-        }
-        String toFilePath = getFileStorePath(context, haveStorePermission, toRequest) + toFileName;
-        File toFile = new File(toFilePath);
-
         try {
+            String fromFilePath = getFileStorePath(context, haveStorePermission, fromRequest) +
+                    ((FileRequest) fromRequest).getDisplayName();
+            File fromFile = new File(fromFilePath);
+            String toFileName = ((FileRequest) toRequest).getDisplayName();
+            if (toFileName == null) {
+                // A missing destination name becomes the current epoch milliseconds, so two calls in
+                // the same millisecond target the same file.
+                toFileName = String.valueOf(System.currentTimeMillis());
+            }
+            String toFilePath = getFileStorePath(context, haveStorePermission, toRequest) + toFileName;
+            File toFile = new File(toFilePath);
+
             // Passing overwrite=true replaces an existing destination. copyTo also creates missing
             // parent dirs and throws if the source is absent; that is reported as error type 10.
             File file = FilesKt.copyTo(fromFile, toFile, true, 4096);
@@ -255,9 +255,9 @@ public class FileStoreImpl implements IFile {
                 if (fileName == null) {
                     fileName = String.valueOf(System.currentTimeMillis());
                 }
-                String filePath = getFileStorePath(context, haveStorePermission, request) + fileName;
-                File createFile = new File(filePath);
                 try {
+                    String filePath = getFileStorePath(context, haveStorePermission, request) + fileName;
+                    File createFile = new File(filePath);
                     // The mkdirs result is ignored. If the parents still can't be made,
                     // createNewFile throws IOException and error type 10 is set.
                     createFile.getParentFile().mkdirs();
@@ -269,7 +269,7 @@ public class FileStoreImpl implements IFile {
                             context,
                             new String[]{createFile.getAbsolutePath()},
                             new String[]{((FileRequest) request).mimeType}, null);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     response.setErrType(10);
                     response.setSuccess(false);
@@ -420,17 +420,17 @@ public class FileStoreImpl implements IFile {
                 return response;
             }
 
-            String fromFilePath = getFileStorePath(context, haveStorePermission, fromRequest)
-                    + ((FileRequest) fromRequest).getDisplayName();
-            File fromFile = new File(fromFilePath);
-            String toFileName = ((FileRequest) toRequest).getDisplayName();
-            if (toFileName == null) {
-                toFileName = String.valueOf(System.currentTimeMillis());
-            }
-            String toFilePath = getFileStorePath(context, haveStorePermission, toRequest) + toFileName;
-            File toFile = new File(toFilePath);
-
             try {
+                String fromFilePath = getFileStorePath(context, haveStorePermission, fromRequest)
+                        + ((FileRequest) fromRequest).getDisplayName();
+                File fromFile = new File(fromFilePath);
+                String toFileName = ((FileRequest) toRequest).getDisplayName();
+                if (toFileName == null) {
+                    toFileName = String.valueOf(System.currentTimeMillis());
+                }
+                String toFilePath = getFileStorePath(context, haveStorePermission, toRequest) + toFileName;
+                File toFile = new File(toFilePath);
+
                 // renameTo does not work across filesystems, and its false result is the only
                 // failure signal. The Uri of the target is set even when the rename failed.
                 response.setSuccess(fromFile.renameTo(toFile));
