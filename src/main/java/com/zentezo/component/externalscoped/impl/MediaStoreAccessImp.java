@@ -60,10 +60,10 @@ public class MediaStoreAccessImp implements IFile {
     HashMap<String, Uri> uriMap = new HashMap<>();
 
     /**
-     * Lazily created singleton. It is not volatile, so it relies on the double-checked lock in
-     * getInstance.
+     * Lazily created singleton. It is volatile, as the double-checked lock in getInstance
+     * requires.
      */
-    private static MediaStoreAccessImp instance = null;
+    private static volatile MediaStoreAccessImp instance = null;
 
     /**
      * Documents has no dedicated MediaStore collection, so it uses the generic external Files
@@ -338,7 +338,7 @@ public class MediaStoreAccessImp implements IFile {
             // Opening in "w" mode on a reused row overwrites its content.
             outPfd = contentResolver.openFileDescriptor(target, "w");
             if (inPfd != null && outPfd != null) {
-                response.setSuccess(FileUtils.copy(inPfd.getFileDescriptor(), outPfd.getFileDescriptor()) > 0);
+                response.setSuccess(FileUtils.copy(inPfd.getFileDescriptor(), outPfd.getFileDescriptor()) >= 0);
                 response.setData(target);
             } else {
                 response.setErrType(12);
