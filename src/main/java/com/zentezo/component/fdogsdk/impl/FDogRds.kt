@@ -91,13 +91,13 @@ class FDogRds : INetWrokCallback {
 
             }
 
-            // onShow posts the cancel-click code, not FDOG_STATUS_DIALOG_SHOW.
+            // onShow posts FDOG_STATUS_DIALOG_SHOW.
             override fun onShow() {
                 MethodTracer.i(69979)
                 FDogRdsEvent.postStatus(
                     mContext,
                     mFDogUpdateBean?.id,
-                    FDogKey.FDOG_STATUS_DIALOG_CANCEL_CLICK,
+                    FDogKey.FDOG_STATUS_DIALOG_SHOW,
                     null
                 )
                 MethodTracer.o(69979)
@@ -240,13 +240,12 @@ class FDogRds : INetWrokCallback {
                     val fDogUpdateBean = mFDogUpdateBean
                     val resultId = fDogUpdateBean?.id
                     val status = fDogUpdateBean?.status
-                    // Passes 1 just as the failure branch does, so success and failure of the
-                    // status update cannot be told apart by this argument; status is read but not
-                    // used.
+                    // Passes 0 as the success flag; the failure branch passes 1. status is read
+                    // but not used.
                     FDogRdsEvent.postUpdateStatus(
                             mContext,
                             mFDogConfig?.configService,
-                            1,
+                            0,
                             resultId,
                             null
                     )
