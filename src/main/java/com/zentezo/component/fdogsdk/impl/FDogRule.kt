@@ -52,6 +52,7 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -65,7 +66,7 @@ class FDogRule : INetWrokCallback {
     private var mContext: Context? = null
     private var mFDogConfig: FDogConfig? = null
     var mFDogUpdateBean: FDogUpdateBean? = null
-    private var mDownLoadListener: MutableList<IDownLoadCallback>? = null
+    private var mDownLoadListener: MutableList<IDownLoadCallback>? = CopyOnWriteArrayList()
     private var mUpdateRuleListener: IUpdateRuleListener? = null
     private var mHandle = Handler(Looper.getMainLooper())
 
@@ -243,7 +244,7 @@ class FDogRule : INetWrokCallback {
                             systemOK = false;
                         }
 
-                        if (!this?.updateNet.isNullOrEmpty() && !netWrokType.isNullOrEmpty() && this?.updateNet!!.contains(
+                        if (!this?.updateNet.isNullOrEmpty() && !netWrokType.isNullOrEmpty() && !this?.updateNet!!.contains(
                                 netWrokType
                             )
                         ) {
@@ -255,7 +256,7 @@ class FDogRule : INetWrokCallback {
                             )
                             netOk = false;
                         }
-                        if (!this?.updateChannel.isNullOrEmpty() && !channel.isNullOrEmpty() && this?.updateChannel!!.contains(
+                        if (!this?.updateChannel.isNullOrEmpty() && !channel.isNullOrEmpty() && !this?.updateChannel!!.contains(
                                 channel!!
                             )
                         ) {
@@ -268,7 +269,7 @@ class FDogRule : INetWrokCallback {
                             channelOk = false;
                         }
                         if (!this?.updateCpu.isNullOrEmpty() && !cpu.isNullOrEmpty()
-                            && (this?.updateCpu!!.contains(cpu) || cpu.contains(
+                            && !(this?.updateCpu!!.contains(cpu) || cpu.contains(
                                 this?.updateCpu!!
                             ))
                         ) {
@@ -282,10 +283,10 @@ class FDogRule : INetWrokCallback {
                         }
                         if (!this?.updateUserTags.isNullOrEmpty() && tags!!.isNotEmpty()) {
                             val decode = URLDecoder.decode(this?.updateUserTags, "UTF-8")
-                            if (decode.contains(tags!!) ||
+                            if (!(decode.contains(tags!!) ||
                                 tags!!.contains(
                                     decode
-                                )
+                                ))
                             ) {
                                 //用户标签
                                 logW(
@@ -347,7 +348,7 @@ class FDogRule : INetWrokCallback {
     fun addDownLoadListener(iDownLoadCallback: IDownLoadCallback?) {
         MethodTracer.i(73424)
         if (mDownLoadListener == null) {
-            mDownLoadListener = mutableListOf()
+            mDownLoadListener = CopyOnWriteArrayList()
         }
         iDownLoadCallback?.let {
             mDownLoadListener?.add(it)
@@ -378,6 +379,7 @@ class FDogRule : INetWrokCallback {
                             it.onFailure(exception)
                         }
                     }
+                    iDownLoadCallback?.let { mDownLoadListener?.remove(it) }
                     MethodTracer.o(70313)
                 }
 
@@ -391,6 +393,7 @@ class FDogRule : INetWrokCallback {
                     mDownLoadListener?.forEach {
                         it.onCompleted(file)
                     }
+                    iDownLoadCallback?.let { mDownLoadListener?.remove(it) }
                 }
             })
         }
@@ -760,8 +763,15 @@ class FDogRule : INetWrokCallback {
                             MethodTracer.o(72391)
                         }
                     })
+            } else {
+                mBtnOk.isEnabled = true
+                mBtnOk.setOnClickListener {
+                    val intent = SystemUtil.createInstallApkIntent(context, filePath)
+                    context.startActivity(intent)
+                }
             }
         } else {
+            mBtnOk.isEnabled = true
             mBtnOk.setOnClickListener {
                 if (File(filePath).exists()) {
                     val intent = SystemUtil.createInstallApkIntent(context, filePath)
