@@ -114,6 +114,7 @@ class FDogOkHttpUtil private constructor() {
                     // Only an exact 200 counts as success. Any other code, including another 2xx,
                     // reaches the caller as onFailure with "errcode:<code>".
                     if (response.code != HttpURLConnection.HTTP_OK) {
+                        response.close()
                         callback?.onFailure(call, IOException("errcode:" + response.code))
                     } else {
                         callback?.onResponse(call, response)
@@ -142,6 +143,7 @@ class FDogOkHttpUtil private constructor() {
         private const val connectTimeOut = 25
         private const val readTimeOut = 25
         private const val writeTimeOut = 25
+        @Volatile
         private var okHttpUtil: FDogOkHttpUtil? = null
         val instance: FDogOkHttpUtil?
             get() {
