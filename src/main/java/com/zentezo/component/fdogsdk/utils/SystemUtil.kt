@@ -64,10 +64,10 @@ object SystemUtil {
                     context.packageName,
                     0
                 )!!
-                // labelRes is 0 when the label is a literal string, in which case getString throws
-                // and null is returned.
+                // labelRes is 0 when the label is a literal string, in which case the
+                // non-localized label is returned.
                 val stringId = packageInfo.applicationInfo.labelRes
-                applicationName = context.resources.getString(stringId)
+                applicationName = if (stringId == 0) packageInfo.applicationInfo.nonLocalizedLabel?.toString() else context.resources.getString(stringId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
