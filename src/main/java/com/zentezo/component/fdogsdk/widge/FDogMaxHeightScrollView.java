@@ -27,8 +27,8 @@ public class FDogMaxHeightScrollView extends ScrollView {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FDogAutoFitScrollView);
         try {
-            // If the attribute is absent the cap becomes 0, so the measured height becomes 0.
-            mMaxHeight = typedArray.getDimension(R.styleable.FDogAutoFitScrollView_lz_fdog_max_scroll_height, 0);
+            // If the attribute is absent the cap stays at the 100 px default.
+            mMaxHeight = typedArray.getDimension(R.styleable.FDogAutoFitScrollView_lz_fdog_max_scroll_height, mDefaultHeight);
         } catch (Exception e) {
         } finally {
             typedArray.recycle();
