@@ -27,6 +27,7 @@ object NetworkWatcher {
     /**
      * Starts as true, so isNetAvailable reports available until init has run a real check.
      */
+    @Volatile
     private var isAvailable = true
 
     private var isInit: AtomicBoolean = AtomicBoolean(false)
@@ -59,6 +60,7 @@ object NetworkWatcher {
         return isAvailable
     }
 
+    @Synchronized
     internal fun updateNetworkState(isAvailable: Boolean) {
         MethodTracer.i(80448)
         // Listeners fire only when the value actually changes, so repeated identical updates are
