@@ -42,8 +42,9 @@ internal object StateWatcher {
             init(context)
             addListener {
                 MethodTracer.i(80813)
-                // Doze events are passed straight to listeners and do not update the cached isDoze
-                // or lightDoze values.
+                // Doze events clear the cached isDoze value so the next read is fresh, then are
+                // passed straight to listeners; the cached lightDoze value is not updated.
+                StateWatcher.isDoze = null
                 dozeListener.forEach { listener ->
                     listener.invoke(it)
                 }
@@ -158,8 +159,8 @@ internal object StateWatcher {
 
     fun isDoze(): Boolean {
         MethodTracer.i(81028)
-        // The first result is cached for the life of the process and never refreshed, since the
-        // doze callbacks registered in init do not update this field.
+        // The result is cached until the next doze callback registered in init clears this
+        // field.
         return (isDoze ?: isDozing(getAppContext()).also { isDoze = it })
                 .also {
                     MethodTracer.o(81028)
