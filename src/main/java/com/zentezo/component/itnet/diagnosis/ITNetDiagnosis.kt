@@ -67,6 +67,8 @@ object ITNetDiagnosis {
      */
     private var startByUser = false
 
+    private var setupDone = false
+
     @JvmStatic
     internal fun init(context: Context, identity: ITNetIdentity) {
         MethodTracer.invoke {
@@ -112,13 +114,13 @@ object ITNetDiagnosis {
                     }
                 }
             })
-            // A null mainAppId marks the first init call, so config loading, the error chain, the
+            // A false setupDone marks the first init call, so config loading, the error chain, the
             // startup task, the background watcher and push registration happen only once. Later
             // identities are only added to tenants.
-            if (mainAppId == null) {
+            if (!setupDone) {
+                setupDone = true
                 val componentConfig = Environments.readComponentConfigSync(getAppContext(), "itnet")
-                // If the "itnet" config or its "appid" entry is absent, mainAppId stays null, and
-                // the next init call repeats this one-time setup.
+                // If the "itnet" config or its "appid" entry is absent, mainAppId stays null.
                 mainAppId = componentConfig?.extra?.get("appid")?.toString()
                 // Runs once, so the chain is not added twice to the shared global list.
                 (Dispatcher.globalChains as MutableList<Chain>).add(ErrorDiagnosisChain())
