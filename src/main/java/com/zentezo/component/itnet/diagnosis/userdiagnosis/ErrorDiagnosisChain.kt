@@ -35,6 +35,7 @@ class ErrorDiagnosisChain : Chain() {
         }
         val errorCount = DiagnosisPolicy.errorCountThreshold()
         val timeoutThreshold = DiagnosisPolicy.timeIntervalThreshold()//interval 超过该时间时, 就为超时
+        synchronized(ErrorDiagnosisChain) {
         when {
             response.isFailure -> {
                 //请求错误
@@ -64,6 +65,7 @@ class ErrorDiagnosisChain : Chain() {
                     }
                 }
             }
+        }
         }
         MethodTracer.o(76321)
         return response
