@@ -519,9 +519,11 @@ class UserDiagnosisActivity : AppCompatActivity() {
         // Objects.nonNull only mirrors the null check; a null result is passed on and
         // buildNetworkView then does nothing.
         buildNetworkView(if (Objects.nonNull(info)) info else null)
-        // Same pattern as on cancel. With non-null info layoutNet ends up holding two copies of
-        // the same list; with null info it gets one empty card.
-        layoutNet.addView(buildInfoView(infoResults))
+        // Same pattern as on cancel. With non-null info buildNetworkView already added the card;
+        // with null info layoutNet gets one empty card.
+        if (info == null) {
+            layoutNet.addView(buildInfoView(infoResults))
+        }
 
         btnStartdiag.setOnClickListener { v ->
             CobraClickReport.startTrace(v)
@@ -576,10 +578,12 @@ class UserDiagnosisActivity : AppCompatActivity() {
                         val info = UserDiagnosisManager.getNetWorkInfo()
                         buildNetworkView(if (Objects.nonNull(info)) info else null)
                         // buildNetworkView only clears and fills layoutNet when the info is
-                        // non-null. When it is null, this adds the old infoResults on top of
-                        // whatever layoutNet still holds, which can be the loading view from
-                        // showAllLoading.
-                        layoutNet.addView(buildInfoView(infoResults))
+                        // non-null. When it is null, layoutNet is cleared here and shows the
+                        // old infoResults instead of the loading view from showAllLoading.
+                        if (info == null) {
+                            layoutNet.removeAllViews()
+                            layoutNet.addView(buildInfoView(infoResults))
+                        }
                     }
                 }
             }
