@@ -294,7 +294,7 @@ class MushroomChain(
                     task.metrics.queueLabels.add("Mushroom_capOnly")
                 }
                 EncryptAlgoType.SIGN_AND_ENCRYPT -> {
-                    task.metrics.queueLabels.add("Mush`room_capAndIncrease")
+                    task.metrics.queueLabels.add("Mushroom_capAndIncrease")
                 }
                 else -> {}
             }
