@@ -60,8 +60,11 @@ class TimeoutChain(
             }
 
             // Races the same interval as cancelJob. A normal return cancels the delayed job, so
-            // cancelTaskBlock then runs only on expiry. If await throws, cancelJob is left running
-            // and still fires.
+            // cancelTaskBlock then runs only on expiry. If callJob fails or is cancelled, the
+            // delayed job is cancelled as well.
+            callJob.invokeOnCompletion { cause ->
+                if (cause != null) cancelJob.cancel()
+            }
             val response = withTimeoutOrNull(validTimeInterval) {
                 callJob.await().also {
                     cancelJob.cancel()
