@@ -17,6 +17,7 @@ import com.zentezo.component.tekiapm.http.NetUtils
 import com.zentezo.component.tekiapm.http.NetWorkMetric
 import com.zentezo.component.tekiapm.http.okhttp.FlowInfo
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -35,12 +36,12 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
     init {
         if (isHaveApm == null) {
             // Referencing the NetWorkMetric object forces its class to load, so a missing APM
-            // library shows up here rather than on the first report. Only Exception is caught, so
-            // a class-loading Error still propagates.
+            // library shows up here rather than on the first report. A class-loading Error is
+            // caught as well and turns reporting off.
             isHaveApm = try {
                 NetWorkMetric
                 true
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 false
             }
         }
@@ -69,6 +70,7 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
                         super.requestToResponse(task, nextChainHandler)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 LogUtils.error(TAG, e.message)
                 super.requestToResponse(task, nextChainHandler)
             }
@@ -184,6 +186,7 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
             TAG,
             "postNetworkFlow=$flowSource,scheme=$schema,host=$host,path=$path,sendSize=$send,receiveSize=$receive"
         )
+        try {
         NetWorkMetric.checkReport(
             FlowInfo(
                 time = SystemClock.elapsedRealtime(),
@@ -198,6 +201,9 @@ class TrafficsChain constructor(val flowSource: String) : Chain() {
                 count = 1
             )
         )
+        } catch (e: Throwable) {
+            LogUtils.error(TAG, e.message)
+        }
         MethodTracer.o(78314)
     }
 }
