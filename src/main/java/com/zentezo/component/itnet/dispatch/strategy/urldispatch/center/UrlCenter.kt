@@ -55,7 +55,7 @@ class UrlCenter(
                 recorder.getLocalUrlRes(it)
             }.getOrNull()?.map { LocalUrlRes(it) }?.sortedBy { it.ema } ?: emptyList()
         }
-        // This starts an update loop that never ends, because tryUpdate re-invokes itself after
+        // This starts an update loop that never ends, because tryUpdate repeats its round after
         // each delay.
         itnetScope.launch { tryUpdate() }
     }
@@ -249,7 +249,7 @@ class UrlCenter(
      * 尝试更新Url地址
      */
     private suspend fun tryUpdate() {
-        withContext(itNetSingleDispatcher) {
+        while (true) withContext(itNetSingleDispatcher) {
             var interval: Long
             LogUtils.info(
                 "Dispatcher",
@@ -310,15 +310,15 @@ class UrlCenter(
                 interval = urlCenterPolicy.urlUpdateTimeInterval.seconds.inWholeMilliseconds
                 delay(interval)
             }
-            // Recursion happens inside withContext each cycle, so the next round starts only after
+            // The loop repeats withContext each cycle, so the next round starts only after
             // the delay on the single dispatcher.
-            tryUpdate()
         }
     }
 
     /**
      * 更新最新URL，新的覆盖旧的
      */
+    @Synchronized
     private fun updateUrlRes(urlRes: Map<Module, List<UrlRes>>) {
         // Only modules present in the reply are replaced. Modules missing from it keep their old
         // lists.
