@@ -107,12 +107,13 @@ object ExceptionMapper {
                     || message.contains("Chain validation failed")
                     || message.contains("Could not validate certificate")
                     || message.contains("Unacceptable certificate")
-                    || targetThrowable is SSLException
                 ) {
                     CODE_SSL_VERIFICATION_FAILED
                 } else if (message.contains("timestamp check failed")) {
                     CODE_SSL_TIMESTAMP_CHECK_FAILED
-                } else if (message.contains("Unable to parse TLS packet header")) {
+                } else if (message.contains("Unable to parse TLS packet header")
+                    || targetThrowable is SSLException
+                ) {
                     CODE_SSL_FAILURE
                 }
                 // 对于半包的异常
