@@ -3,6 +3,7 @@ package com.zentezo.component.itnet.myip.data.source.impl
 import com.zentezo.component.itnet.myip.common.getTag
 import com.zentezo.component.itnet.myip.data.LocationBean
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import java.util.concurrent.ConcurrentHashMap
 
 class CacheDataSource {
 
@@ -11,9 +12,9 @@ class CacheDataSource {
     }
 
     /**
-     * Plain HashMap with no locking, while remote callbacks arrive on coroutine threads.
+     * Concurrent map, since remote callbacks arrive on coroutine threads.
      */
-    private var ipMap = hashMapOf<String,LocationBean>()
+    private var ipMap = ConcurrentHashMap<String,LocationBean>()
 
     /**
      * A later result for the same url replaces the earlier one.
