@@ -192,11 +192,9 @@ public class NetCheckManager {
         MethodTracer.i(83302);
         CopyOnWriteArrayList<ApiGetNetCheckBean> list = mNetCheckList;
         LogUtils.info(TAG, "doCheck() [doCheck]");
-        // Each bean is removed from this same list before it runs, which shifts later items down
-        // while i still advances; with three items A, B, C, the loop handles A, then C, and B
-        // stays pending.
-        for (int i = 0; i < list.size(); i++) {
-            final ApiGetNetCheckBean bean = list.get(i);
+        // Each bean is removed from this same list before it runs; the iterator walks a snapshot
+        // taken at the start, so every pending item is handled once.
+        for (final ApiGetNetCheckBean bean : list) {
 
             // The task is dropped from persistent storage before it is checked or run, so expired,
             // malformed and failing tasks are all consumed exactly once.
