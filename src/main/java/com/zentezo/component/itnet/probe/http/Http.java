@@ -24,9 +24,9 @@ public class Http implements CheckTaskPerformer {
      */
     private final int PARTS = 2;//分2个HTTP请求运行
     private Config config;
-    private HttpTask task;
+    private volatile HttpTask task;
     private HttpCallback callback;
-    private boolean isUserStop = false;
+    private volatile boolean isUserStop = false;
 
     public Http(Config config, HttpCallback callback) {
         if (config == null) {
@@ -62,6 +62,9 @@ public class Http implements CheckTaskPerformer {
             // packages in total, so the total can exceed the requested count by one.
             int count = (int) Math.ceil(config.countPerRoute / (double) PARTS);
             task = new HttpTask(urlString, count, config.interval, keepAlive);//执行
+            if (isUserStop) {
+                break;
+            }
             List<SinglePackageHttpResult> pingPackages = task.run();
             HttpResult result = new HttpResult(urlString);
             result.setPingPackages(pingPackages);
@@ -69,8 +72,8 @@ public class Http implements CheckTaskPerformer {
             long endTime = SystemClock.elapsedRealtime();
             LogUtils.info("probe", "run() [command invoke time]:" + (endTime - startTime) + " ms");
             if (null != callback) {
-                // The callback fires once per task, not once per run; after stop() every later
-                // result is reported as user-stopped.
+                // The callback fires once per task, not once per run; after stop() the running
+                // task's result is reported as user-stopped and no later task starts.
                 callback.onHttpFinish(result, isUserStop ? TaskStatus.TASK_STATUS_USER_STOP : TaskStatus.TASK_STATUS_SUCCESSFUL);
             }
             // Only the first task runs with keepAlive false; every later task reuses the
