@@ -61,15 +61,17 @@ public class HttpResult implements JsonSerializable {
      */
     private void pare() {
         MethodTracer.i(83923);
+        resetStats();
         for (SinglePackageHttpResult result : httpPackages) {
             if (result.isConnSuccess) {
                 connSuccessCount++;
             } else {
                 connFailCount++;
             }
-            // A request with zero DNS and zero connect cost is counted as having reused an
-            // existing connection, whether or not it succeeded.
-            if (result.dnsCost == 0 && result.connCost == 0) {
+            // A successful request with zero DNS and zero connect cost is counted as having
+            // reused an existing connection. isConnSuccess is not used, since it keeps the value
+            // of an earlier connection when a request fails before connecting.
+            if (result.isCallSuccess && result.dnsCost == 0 && result.connCost == 0) {
                 connReuseCount++;
             }
             if (result.isCallSuccess) {
@@ -91,8 +93,8 @@ public class HttpResult implements JsonSerializable {
     }
 
     /**
-     * Only the list and four counters are cleared; the other counters, totals and percentile
-     * fields keep their earlier values.
+     * Only the list and four counters are cleared here; pare() clears the other counters, totals
+     * and percentile fields.
      */
     private void reset() {
         MethodTracer.i(83928);
@@ -102,6 +104,16 @@ public class HttpResult implements JsonSerializable {
         connReuseCount = 0;
         reqFailCount = 0;
         MethodTracer.o(83928);
+    }
+
+    private void resetStats() {
+        connCostTp25 = connCostTp50 = connCostTp75 = 0;
+        dnsCostTp25 = dnsCostTp50 = dnsCostTp75 = 0;
+        reqCostTp25 = reqCostTp50 = reqCostTp75 = 0;
+        sslCostTp25 = sslCostTp50 = sslCostTp75 = 0;
+        connFailCount = connReuseCount = connSuccessCount = 0;
+        reqFailCount = reqSuccessCount = sslSuccessCount = 0;
+        connTotalCost = dnsTotalCost = reqTotalCost = sslTotalCost = 0;
     }
 
     /**
@@ -134,11 +146,10 @@ public class HttpResult implements JsonSerializable {
                 continue;
             }
             count++;
-            // The total is added to, never reset, so calling setPingPackages again counts earlier
-            // packages a second time.
+            // The total starts from zero each time pare() runs.
             connTotalCost += httpPackages.get(i).connCost;
             // With fewer than 4 successes, connSuccessCount / 4 is 0 and count starts at 1, so
-            // Tp25 stays at its previous value (0 on a fresh object).
+            // Tp25 stays 0.
             if (count == connSuccessCount / 4) {
                 connCostTp25 = (float) connTotalCost / count;
             }
@@ -302,8 +313,8 @@ public class HttpResult implements JsonSerializable {
     }
 
     /**
-     * The share of all packages, including failed ones, that showed zero DNS and zero connect
-     * cost.
+     * The share of all packages, failed ones included in the count, whose request succeeded
+     * with zero DNS and zero connect cost.
      */
     public float connReuseRate() {
         MethodTracer.i(83930);
@@ -333,11 +344,14 @@ public class HttpResult implements JsonSerializable {
     }
 
     /**
-     * No guard for an empty list: with no packages this is 0/0 in float, which gives NaN and not
-     * 0.
+     * With no packages this returns 0.
      */
     public float dnsCostAvg() {
         MethodTracer.i(83932);
+        if (httpPackages.size() <= 0) {
+            MethodTracer.o(83932);
+            return 0;
+        }
         float f=((float) dnsTotalCost/(float) httpPackages.size());
         MethodTracer.o(83932);
         return f;
@@ -435,8 +449,7 @@ public class HttpResult implements JsonSerializable {
     }
 
     /**
-     * JSONObject.put throws for a NaN value, so with no packages dnsCostAvg stops the object at
-     * dnsCostAvg and only the fields before it are written.
+     * JSONObject.put throws for a NaN value, so every value written here must be a finite number.
      */
     @Override
     public JSONObject toJson() {
