@@ -91,6 +91,7 @@ public class HttpTask {
         List<SinglePackageHttpResult> results = new ArrayList<>();
         long startTime = 0;
         while (isRunning && currentCount < count) {
+            startTime = System.currentTimeMillis();
             try {
                 //这里可加如需要的header
                 Request request = new Request.Builder()
@@ -114,10 +115,15 @@ public class HttpTask {
                 results.add(result);
                 // The sleep runs only after a successful call. After an exception the next request
                 // is sent straight away.
-                Thread.sleep(interval);
+                try {
+                    Thread.sleep(interval);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             } catch (Exception e) {
-                // startTime still holds the previous attempt's value if the failure came before it
-                // was set, and it is 0 on the first attempt, so totalCost can be very large.
+                // startTime is set at the start of each attempt, so a failure before the request
+                // was sent reports only the time spent in this attempt.
                 SinglePackageHttpResult result = (SinglePackageHttpResult) mResult.clone();
                 mResult.reset();
                 result.isCallSuccess = false;
