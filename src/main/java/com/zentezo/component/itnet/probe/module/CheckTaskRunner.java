@@ -32,6 +32,8 @@ public class CheckTaskRunner extends Thread {
      */
     private CheckTaskPerformer currentPerformer;
 
+    private final Object lock = new Object();
+
     public CheckTaskRunner() {
         this("itnet-netcheck-threadpool");
     }
@@ -53,6 +55,9 @@ public class CheckTaskRunner extends Thread {
         // The queue is unbounded, so offer always succeeds for a non-null performer; a null
         // performer makes offer throw NullPointerException.
         boolean result = taskQueue.offer(checkTaskPerformer);
+        synchronized (lock) {
+            lock.notifyAll();
+        }
         MethodTracer.o(84687);
         return result;
     }
@@ -64,10 +69,12 @@ public class CheckTaskRunner extends Thread {
         MethodTracer.i(84688);
         // Clears pending tasks before stopping the current one, so nothing queued can start in the
         // gap between the two steps.
-        taskQueue.clear();
-        if (null != currentPerformer) {
-            currentPerformer.stop();
-            currentPerformer = null;
+        synchronized (lock) {
+            taskQueue.clear();
+            if (null != currentPerformer) {
+                currentPerformer.stop();
+                currentPerformer = null;
+            }
         }
         MethodTracer.o(84688);
     }
@@ -80,13 +87,19 @@ public class CheckTaskRunner extends Thread {
     public void run() {
         MethodTracer.i(84686);
         isRunning = true;
-        // Each pass blocks on take() until a task arrives; tasks run one at a time in the order
+        // Each pass waits until a task arrives; tasks run one at a time in the order
         // they were added.
         while (isRunning) {
             try {
-                CheckTaskPerformer poll = taskQueue.take();
-                currentPerformer = poll;
-                // Rechecked after take() so a task dequeued during shutdown is not started.
+                CheckTaskPerformer poll;
+                synchronized (lock) {
+                    while ((poll = taskQueue.poll()) == null) {
+                        lock.wait();
+                    }
+                    currentPerformer = poll;
+                }
+                // Rechecked after the task is taken, so a task dequeued during shutdown is not
+                // started.
                 if (isRunning) {
                     poll.run();
                 }
@@ -109,7 +122,7 @@ public class CheckTaskRunner extends Thread {
         }
 
         // Order matters: cancel first to drop queued work and stop the current task, then clear
-        // the flag, then interrupt to wake a thread blocked in take().
+        // the flag, then interrupt to wake a thread waiting for a task.
         cancel();
         isRunning = false;
         this.interrupt();
