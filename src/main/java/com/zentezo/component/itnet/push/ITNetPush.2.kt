@@ -164,7 +164,8 @@ class ITNetPush(identity: ITNetIdentity) {
             when (it) {
                 // Codes 0 and 1 replay the last cached config, so a connect made before the
                 // service came up, or lost in a restart, is applied without the caller calling
-                // connect again; nothing happens if connect was never called.
+                // connect again; nothing happens if connect was never called or disConnect
+                // cleared the cache since.
                 0, 1 -> {
                     mConnConfigCache?.let { config ->
                         LogUtils.warn(TAG, "retry connect【推送服务启动-开始/重新连接】")
@@ -342,6 +343,7 @@ class ITNetPush(identity: ITNetIdentity) {
         // 清空alias，topics providerHandler
         mAliasProviderHandler.clearAlias()
         mTopicsProviderHandler.clearTopics()
+        mConnConfigCache = null
         if (!checkServerIsInit()) {
             MethodTracer.o(73367)
             return
@@ -395,13 +397,13 @@ class ITNetPush(identity: ITNetIdentity) {
     fun setAlias(alias: MutableList<String>, callback: Callback?) {
         MethodTracer.i(73362)
         LogUtils.info(TAG, "setAlias: (alias: $alias), appId: $mAppId, hostApp: $mHostApp")
-        // The callback's onFail is called once per registered alias observer, so with no observers
-        // it is never called, and with three observers it is called three times.
+        // The callback's onFail is called once, after every registered alias observer has been
+        // told of the result.
         val onStatus: ((AliasResult) -> Unit) = { aliasResult: AliasResult ->
             mAliasObserverStubHandler.aliasObservers.forEach {
                 it.onStatus(mAppId, aliasResult)
-                callback?.onFail(aliasResult.code, aliasResult.msg)
             }
+            callback?.onFail(aliasResult.code, aliasResult.msg)
         }
         if (alias.isEmpty()) {
             onStatus.invoke(AliasResult.invalid(-1, "alias is empty"))
