@@ -21,13 +21,15 @@ internal object ConnectionPool {
 
     fun cleanConnect() {
         MethodTracer.i(74462)
-        val iterator = webSocketPool.iterator()
-        iterator.forEach {
-            it.value.forEach { context ->
-                context.disConnect(3001)
+        synchronized(this) {
+            val iterator = webSocketPool.iterator()
+            iterator.forEach {
+                it.value.forEach { context ->
+                    context.disConnect(3001)
+                }
             }
+            webSocketPool.clear()
         }
-        webSocketPool.clear()
         MethodTracer.o(74462)
     }
 
@@ -73,6 +75,9 @@ internal object ConnectionPool {
             return true
         } else {
             socketWeakRefQueue.addLast(context)
+            val sortedQueue = socketWeakRefQueue.sortedBy { it.connCost }
+            socketWeakRefQueue.clear()
+            socketWeakRefQueue.addAll(sortedQueue)
             // false means the connection was pooled but is not the best one.
             return false
         }
