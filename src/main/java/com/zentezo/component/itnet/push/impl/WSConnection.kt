@@ -197,9 +197,9 @@ class WSConnection(builder: Builder) : SocketConnectListener {
         val data = JSONObject(content).getJSONObject("data")
         val payload = if (!data.isNull("payload")) data.optString("payload") else null
         // The Gson instance skips every field named "payload", so the raw string is re-read from
-        // the plain JSONObject and decoded here. When "payload" is missing or JSON null, null is
-        // passed to Base64.decode.
-        json.data?.payload = Base64.decode(payload, Base64.NO_WRAP)
+        // the plain JSONObject and decoded here. When "payload" is missing or JSON null, it is
+        // decoded as an empty string.
+        json.data?.payload = Base64.decode(payload ?: "", Base64.NO_WRAP)
         val pushMsg = PushMessage(intSeq, 0, "").apply {
             service = ServiceType.Push
             this.data = json
@@ -297,6 +297,10 @@ class WSConnection(builder: Builder) : SocketConnectListener {
         // The callback is registered before sending, so a reply that arrives very fast still finds
         // its entry.
         respCallbacks[Seq(data.seq)] = PushRespParser(cont, timeoutJob, context)
+        cont.invokeOnCancellation {
+            respCallbacks.remove(Seq(data.seq))
+            timeoutJob.cancel()
+        }
         val sendSuccess = socket.send(data.toJson())
         if (!sendSuccess) {
             respCallbacks.remove(Seq(data.seq))
