@@ -103,9 +103,9 @@ internal class WSConnector {
 
             listener(object : WebsocketListener {
                 override fun onOpen(webSocket: WebsocketConn, response: HttpResponse) {
-                    // Locks on the listener object, which is a new instance per request, so this
-                    // does not order opens from different urls against each other.
-                    synchronized(this) {
+                    // Locks on the shared best url map, so opens from different urls are ordered
+                    // against each other.
+                    synchronized(bestUrl) {
                         when (response.statusCode) {
                             101,
                             200 -> {
