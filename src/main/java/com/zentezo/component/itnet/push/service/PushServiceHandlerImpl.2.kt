@@ -64,53 +64,58 @@ internal fun IPushObserver.callBack(appId: String?, pushData: PushData?) {
         }
 
         // Slicing runs on a background coroutine, so this function returns before the slices are
-        // sent, and the RemoteException catch below does not cover onPush failures inside it.
+        // sent, and the outer RemoteException catch below does not cover onPush failures inside it.
         CoroutineScope(Dispatchers.Default).launch {
-            // 为了识别这条消息，后续两条消息发送是否异常
-            val sessionId: String = System.currentTimeMillis().toString()
-            // Non-null here because payloadLength was at least SLICE_SIZE.
-            val pushPayload: ByteArray = pushData.data?.payload!!
+            try {
+                // 为了识别这条消息，后续两条消息发送是否异常
+                val sessionId: String = System.currentTimeMillis().toString()
+                // Non-null here because payloadLength was at least SLICE_SIZE.
+                val pushPayload: ByteArray = pushData.data?.payload!!
 
-            // The lock is the coroutine scope of this launch, so it only serializes within this
-            // one coroutine and does not exclude other messages.
-            synchronized(this) {
-                //send head
-                onPush(
-                    appId,
-                    SliceData.CREATOR.makeHead(
-                        pushData.data?.seq,
-                        pushData.data?.payloadId,
-                        pushPayload.size,
-                        sessionId,
-                        pushData.data?.timestamp
+                // The lock is the observer, so the head and all slices of one message go out before
+                // another message to the same observer starts.
+                synchronized(this@callBack) {
+                    //send head
+                    onPush(
+                        appId,
+                        SliceData.CREATOR.makeHead(
+                            pushData.data?.seq,
+                            pushData.data?.payloadId,
+                            pushPayload.size,
+                            sessionId,
+                            pushData.data?.timestamp
+                        )
                     )
-                )
-            }
 
-            val totalSize: Int = pushPayload.size
-            //计算切片数量
-            val number: Int = ceil(totalSize / SLICE_SIZE.toDouble()).toInt()
-            var done: Int = 0
-            val buffer = ByteArray(SLICE_SIZE)
-            (0 until number).forEach { _ ->
-                val offset = done + SLICE_SIZE
-                // A full slice reuses one buffer across iterations, so the body passed to onPush
-                // must be consumed before the next slice overwrites it; only the final, shorter
-                // slice gets a fresh array.
-                val byteArray: ByteArray = when {
-                    offset >= totalSize -> {
-                        ByteArray(pushPayload.size - done).also {
-                            System.arraycopy(pushPayload, done, it, 0, it.size)
+                    val totalSize: Int = pushPayload.size
+                    //计算切片数量
+                    val number: Int = ceil(totalSize / SLICE_SIZE.toDouble()).toInt()
+                    var done: Int = 0
+                    val buffer = ByteArray(SLICE_SIZE)
+                    (0 until number).forEach { _ ->
+                        val offset = done + SLICE_SIZE
+                        // A full slice reuses one buffer across iterations, so the body passed to onPush
+                        // must be consumed before the next slice overwrites it; only the final, shorter
+                        // slice gets a fresh array.
+                        val byteArray: ByteArray = when {
+                            offset >= totalSize -> {
+                                ByteArray(pushPayload.size - done).also {
+                                    System.arraycopy(pushPayload, done, it, 0, it.size)
+                                }
+                            }
+                            else -> {
+                                System.arraycopy(pushPayload, done, buffer, 0, buffer.size)
+                                buffer
+                            }
                         }
-                    }
-                    else -> {
-                        System.arraycopy(pushPayload, done, buffer, 0, buffer.size)
-                        buffer
+                        //send slice
+                        onPush(appId, SliceData.CREATOR.makeBody(byteArray, offset, sessionId))
+                        done = offset
                     }
                 }
-                //send slice
-                onPush(appId, SliceData.CREATOR.makeBody(byteArray, offset, sessionId))
-                done = offset
+            } catch (e: RemoteException) {
+                LogUtils.error(TAG, e)
+                RdsUtils.reportUnExpectedResult("push", "callbackPushData", "${e.javaClass.simpleName}, message: ${e.message}")
             }
         }
     } catch (e: RemoteException) {
