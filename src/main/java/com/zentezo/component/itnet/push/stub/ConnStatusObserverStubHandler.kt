@@ -92,12 +92,12 @@ class ConnStatusObserverStubHandler : IConnStatusObserver.Stub() {
         bundle?.classLoader = ConnStatusObserverStubHandler::class.java.classLoader
         val connInfo = ConnInfo.CREATOR.getConnInfo(bundle)
         LogUtils.debug(TAG, "onConnStatus:$appId,info:$connInfo")
-        // Global observers are told first, then this instance's own. Neither loop takes the lock,
-        // so adding or removing during delivery can fail the iteration.
-        for (observer in allConnStatusObservers) {
+        // Global observers are told first, then this instance's own. Each loop walks a copy taken
+        // under that list's lock, so adding or removing during delivery is safe.
+        for (observer in synchronized(Companion) { allConnStatusObservers.toList() }) {
             observer.onConnStatus(appId, connInfo)
         }
-        for (observer in connStatusObservers) {
+        for (observer in synchronized(this) { connStatusObservers.toList() }) {
             observer.onConnStatus(appId, connInfo)
         }
         MethodTracer.o(87069)
