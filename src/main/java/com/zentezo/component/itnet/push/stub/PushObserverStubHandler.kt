@@ -85,7 +85,9 @@ class PushObserverStubHandler(private val identity: ITNetIdentity) :
                     if (this) {
                         // The cache entry is removed before replay, so messages held for this
                         // appId are delivered once, and only when the add succeeded.
-                        offlinePushMsgCache.remove(identity.appId)?.let {
+                        synchronized(offlinePushMsgCache) {
+                            offlinePushMsgCache.remove(identity.appId)
+                        }?.let {
                             it.forEach { pData ->
                                 for (pushObserver in allPushObservers) {
                                     pushObserver.onPush(identity.appId, pData)
@@ -216,9 +218,11 @@ class PushObserverStubHandler(private val identity: ITNetIdentity) :
 
         internal fun addOfflinePushMsgToCache(appId: String, pushData: PushData) {
             MethodTracer.i(87152)
-            offlinePushMsgCache.getOrCreate(appId) {
-                mutableListOf()
-            }.add(pushData)
+            synchronized(offlinePushMsgCache) {
+                offlinePushMsgCache.getOrCreate(appId) {
+                    mutableListOf()
+                }.add(pushData)
+            }
             MethodTracer.o(87152)
         }
 
