@@ -9,8 +9,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 class TopicsObserverStubHandler : ITopicsObserver.Stub() {
 
     /**
-     * A plain list, guarded only in add and remove; onSubscribe iterates it without the lock, so
-     * it can be modified during that iteration.
+     * A plain list, guarded in add and remove; onSubscribe iterates a copy taken under the lock.
      */
     val topicObservers: MutableList<TopicsObserver> by lazy {
         mutableListOf<TopicsObserver>()
@@ -44,7 +43,7 @@ class TopicsObserverStubHandler : ITopicsObserver.Stub() {
         MethodTracer.i(87450)
         subscribeResult?.classLoader = TopicsObserverStubHandler::class.java.classLoader
         subscribeResult?.let {
-            for (tObserver in topicObservers) {
+            for (tObserver in synchronized(this) { topicObservers.toList() }) {
                 // A null appId or topic is passed on as an empty string. The bundle is converted
                 // again for every observer.
                 tObserver.onSubscribe(appId ?: "", topic ?: "", SubscribeResult.bundleToBean(subscribeResult))
