@@ -15,12 +15,12 @@ class TopicsProviderHandler : ITopicsProvider.Stub() {
     fun addTopics(topics: String) {
         MethodTracer.i(87504)
         try {
-            // The check and the add are not atomic, so concurrent calls with the same topic can
-            // both add it.
+            // The contains check is only a fast path; addIfAbsent makes the check and the add
+            // atomic.
             if (mTopics.contains(topics)) {
                 return
             }
-            mTopics.add(topics)
+            mTopics.addIfAbsent(topics)
         } finally {
             MethodTracer.o(87504)
         }
