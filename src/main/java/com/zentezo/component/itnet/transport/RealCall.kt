@@ -17,6 +17,7 @@ import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Assigning null leaves any stored response unchanged rather than clearing it.
@@ -92,7 +93,7 @@ class RealCall(private val config: Config) : Call, InternalChain {
 
     override suspend fun createAndAppendTask(request: Request): Task {
         val task = Task(request)
-        tasks.add(task)
+        withContext(itNetSingleDispatcher) { tasks.add(task) }
         task.httpReporter = config.httpReporter
         return task
     }
@@ -111,23 +112,31 @@ class RealCall(private val config: Config) : Call, InternalChain {
     }
 
     override suspend fun getHttpWsConnectionState(request: Request): WebsocketState? {
-        // The created task is added to tasks but never completed here, so it stays in the list.
+        // The created task is added to tasks and removed again once the state has been read.
         val task = createAndAppendTask(request)
-        val httpWsProxy = proxies.firstOrNull { it.canProxy(task) }
-        return httpWsProxy?.getHttpWsConnectionState(task.currentRequest)
+        try {
+            val httpWsProxy = proxies.firstOrNull { it.canProxy(task) }
+            return httpWsProxy?.getHttpWsConnectionState(task.currentRequest)
+        } finally {
+            withContext(itNetSingleDispatcher) { tasks.remove(task) }
+        }
     }
 
     override suspend fun preconnectHttpWs(request: Request): Flow<WebsocketStateInfo>? {
         val task = createAndAppendTask(request)
         val httpWsProxy = proxies.firstOrNull { it.canProxy(task) }
-        return httpWsProxy?.preconnect(task.currentRequest)
+        val flow = httpWsProxy?.preconnect(task.currentRequest)
+        if (flow == null) withContext(itNetSingleDispatcher) { tasks.remove(task) }
+        return flow?.onCompletion { withContext(itNetSingleDispatcher) { tasks.remove(task) } }
     }
 
     override suspend fun proceed(task: Task): Result<Response> {
         task.eventListener.taskStart(task)
         val proxy = proxies.firstOrNull { it.canProxy(task) }
-        // With no proxy, the task completes as failed before any dispatcher switch.
-        proxy ?: return onCallFailed(task, UnrecoverableException("no proxy can handle"))
+        // With no proxy, the task completes as failed on itNetSingleDispatcher.
+        proxy ?: return withContext(itNetSingleDispatcher) {
+            onCallFailed(task, UnrecoverableException("no proxy can handle"))
+        }
         return withContext(itNetSingleDispatcher) {
             val proxyResult = proxy.execute(task).apply { LogUtils.debug(TAG, "proxy handle result: $this") }
             if (proxyResult.isSuccess) {
