@@ -131,7 +131,16 @@ class HttpProtocolHandler : ProtocolHandler {
 
                     override fun onResponse(call: Call, response: okhttp3.Response) {
                         LogUtils.debug(TAG, "task: $task success, status code: ${response.code}")
-                        task.resume(Result.success(response.toHttpResponse()))
+                        val httpResponse = response.toHttpResponse()
+                        lock.withLock {
+                            val cont = task.cancellableCoroutine
+                            if (cont == null) {
+                                response.close()
+                            } else {
+                                cont.resume(Result.success(httpResponse)) { _: Throwable -> response.close() }
+                                task.cancellableCoroutine = null
+                            }
+                        }
                     }
                 })
             }
