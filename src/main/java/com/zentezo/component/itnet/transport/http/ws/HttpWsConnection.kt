@@ -15,6 +15,7 @@ import com.zentezo.component.itnet.transport.utils.itNetSingleDispatcher
 import com.zentezo.component.itnet.transport.utils.itnetScope
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -135,12 +136,12 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
             sending = true
             val task = waitingTasks.removeAt(0)
             val coroutine = getCancellableCoroutine(task)
-            // A null continuation means resumeWith already ran for this task, e.g. it was
-            // cancelled while waiting, so it is skipped and the next waiting task is tried.
+            // A null continuation means execute has not stored it yet, so the task is put back at
+            // the head of the queue and sent once execute stores it and calls trySendData.
             if (coroutine == null) {
-                //已经是取消状态，无需发送
+                //continuation尚未保存，放回队列
                 sending = false
-                trySendData()
+                waitingTasks.add(0, task)
                 return@launch
             }
             val request = task.currentRequest as HttpRequest
@@ -309,35 +310,52 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
      * Queues the task on the connection thread, then suspends until resumeWith, cancellation or
      * the timeout resolves it.
      */
-    suspend fun execute(task: Task): Result<Response> = withContext(itNetSingleDispatcher) {
-        ExecuteTaskAction(task, this@HttpWsConnection)()
-    }.run {
-        val result = suspendCancellableCoroutine<Result<HttpResponse>> { continuation ->
-            setCancellableCoroutine(task, continuation)
-            // A task cancelled before its continuation was stored is resumed with
-            // TaskCancelledException at once and never sent.
-            if (!task.futureCancelled) {
-                continuation.invokeOnCancellation(CancelTaskHandler(this@HttpWsConnection, task))
-                // idleTimeoutInterval is read as milliseconds; with no value the task waits until
-                // a reply, cancel or disconnect.
-                val timeout = task.currentRequest.idleTimeoutInterval
-                if (timeout != null) {
-                    val timeoutMillis = timeout.toLong()
-                    LogUtils.info(TAG, "task(${task.uuid}) set timeout: $timeoutMillis")
-                    setTimeoutJob(task, task.taskScope.async {
-                        TimeoutWaiter(timeoutMillis, this@HttpWsConnection, task)()
-                    })
+    suspend fun execute(task: Task): Result<Response> {
+        try {
+            withContext(itNetSingleDispatcher) {
+                ExecuteTaskAction(task, this@HttpWsConnection)()
+            }
+        } catch (e: CancellationException) {
+            // The caller was cancelled after the task was queued and before its continuation was
+            // stored; trySendData keeps such a task at the head of the queue, so it is removed
+            // here and the next waiting task is tried.
+            resumeWith(task, Result.failure(TaskCancelledException("cancel")))
+            trySendData()
+            connectionScope.launch {
+                ActiveTasksDecrementer(this@HttpWsConnection)()
+            }
+            throw e
+        }
+        val result = try {
+            suspendCancellableCoroutine<Result<HttpResponse>> { continuation ->
+                setCancellableCoroutine(task, continuation)
+                // A task cancelled before its continuation was stored is resumed with
+                // TaskCancelledException at once and never sent.
+                if (!task.futureCancelled) {
+                    continuation.invokeOnCancellation(CancelTaskHandler(this@HttpWsConnection, task))
+                    // idleTimeoutInterval is read as milliseconds; with no value the task waits until
+                    // a reply, cancel or disconnect.
+                    val timeout = task.currentRequest.idleTimeoutInterval
+                    if (timeout != null) {
+                        val timeoutMillis = timeout.toLong()
+                        LogUtils.info(TAG, "task(${task.uuid}) set timeout: $timeoutMillis")
+                        setTimeoutJob(task, task.taskScope.async {
+                            TimeoutWaiter(timeoutMillis, this@HttpWsConnection, task)()
+                        })
+                    }
+                } else {
+                    resumeWith(task, Result.failure(TaskCancelledException("cancel")))
                 }
-            } else {
-                resumeWith(task, Result.failure(TaskCancelledException("cancel")))
+                trySendData()
+            }
+        } finally {
+            // Runs after every completed execute, whatever its outcome.
+            connectionScope.launch {
+                ActiveTasksDecrementer(this@HttpWsConnection)()
             }
         }
-        // Runs after every completed execute, whatever its outcome.
-        connectionScope.launch {
-            ActiveTasksDecrementer(this@HttpWsConnection)()
-        }
         LogUtils.debug(TAG, "task execute returned: ${task.uuid}")
-        result
+        return result
     }
 
     companion object {
