@@ -24,9 +24,9 @@ import java.net.URI
 fun HttpRequest.getData(id: Long): String {
     MethodTracer.i(76249)
     var path = customPath
-    // A blank custom path falls back to the URL path after "/lthrift/", e.g. "/a/lthrift/svc/m"
+    // A missing or blank custom path falls back to the URL path after "/lthrift/", e.g. "/a/lthrift/svc/m"
     // gives "svc/m"; without that marker the whole path is kept.
-    if (path != null && path.isBlank()) {
+    if (path.isNullOrBlank()) {
         val uri = URI(url)
         path = uri.path.substringAfter("/lthrift/", uri.path)
     }
