@@ -20,6 +20,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -46,18 +47,15 @@ class HttpWsProtocolHandler : ProtocolHandler {
     private fun getOrCreateConnection(customAuthority: String): HttpWsConnection {
         MethodTracer.i(76700)
         var connection =
-            connections.firstOrNull { it.url == customAuthority && it.stateInfo.value.state.stage <= WebsocketState.CLOSING.stage }
+            connections.firstOrNull { it.url == customAuthority && it.stateInfo.value.state.stage < WebsocketState.CLOSING.stage }
         if (connection == null) {
             connection = HttpWsConnection(customAuthority)
             connections.add(connection)
             // Each new connection gets a collector that drops it from the list once its state
             // reaches CLOSING or later, so later lookups never return it.
             handlerScope.launch {
-                connection.stateInfo.collect {
-                    if (it.state.stage >= WebsocketState.CLOSING.stage) {
-                        connections.remove(connection)
-                    }
-                }
+                connection.stateInfo.first { it.state.stage >= WebsocketState.CLOSING.stage }
+                connections.remove(connection)
             }
         }
         MethodTracer.o(76700)
@@ -142,7 +140,7 @@ class HttpWsProtocolHandler : ProtocolHandler {
             return Result.failure(ITNetException("customAuthority is empty"))
         }
         var connection =
-            connections.firstOrNull { it.url == request.customAuthority && it.stateInfo.value.state.stage <= WebsocketState.CLOSING.stage }
+            connections.firstOrNull { it.url == request.customAuthority && it.stateInfo.value.state.stage < WebsocketState.CLOSING.stage }
         if (connection == null) {
             LogUtils.debug(TAG, "create new connection for task: $task")
             connection = HttpWsConnection(customAuthority)
@@ -153,11 +151,8 @@ class HttpWsProtocolHandler : ProtocolHandler {
             task.eventListener.connectStart(task, null, null)
             task.metrics.reuse = false
             handlerScope.launch {
-                connection.stateInfo.collect {
-                    if (it.state.stage >= WebsocketState.CLOSING.stage) {
-                        connections.remove(connection)
-                    }
-                }
+                connection.stateInfo.first { it.state.stage >= WebsocketState.CLOSING.stage }
+                connections.remove(connection)
             }
             MethodTracer.o(76696)
             return connection.execute(task)
