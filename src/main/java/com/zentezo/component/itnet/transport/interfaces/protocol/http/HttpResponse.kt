@@ -38,6 +38,10 @@ class HttpResponse(
             null
         } finally {
             isBodyConsumed.set(true)
+            try {
+                bodyInputStream?.close()
+            } catch (e: Exception) {
+            }
             bodyInputStream = null
         }
     }
