@@ -43,10 +43,11 @@ class LRUCache<T>(maxSize: Int) {
     fun put(value: T) {
         MethodTracer.i(63442)
         synchronized(this) {
-            // Evicts at most one entry per put, so after lowering maxSize with resetSize the queue
-            // only shrinks as later puts arrive; with maxSize 0 each put still leaves one entry.
+            // Evicts the oldest entries until below maxSize, so a lower maxSize set with resetSize
+            // takes effect on the next put; with maxSize 0 each put still leaves one entry.
             if (cache.size >= maxSize) {
-                cache.poll()
+                while (cache.size >= maxSize && cache.poll() != null) {
+                }
                 cache.add(value)
             } else {
                 cache.add(value)
