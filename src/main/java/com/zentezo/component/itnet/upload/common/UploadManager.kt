@@ -64,10 +64,10 @@ class UploadManager(
     internal val statusObserver = ConcurrentHashMap<String, ConcurrentLinkedQueue<StatusObserver>>()
     private val progressObserver = ConcurrentHashMap<String, ConcurrentLinkedQueue<ProgressListener>>()
     /**
-     * This is a plain map used from many coroutines. Each entry is written when an upload starts
+     * This is a concurrent map used from many coroutines. Each entry is written when an upload starts
      * and removed on pause, cancel, completion or failure.
      */
-    private val passWayMap: MutableMap<String, IPassway> = mutableMapOf()
+    private val passWayMap: MutableMap<String, IPassway> = ConcurrentHashMap()
     
     override val coroutineContext: CoroutineContext
         get() = CoroutineUtils.coroutineContext
@@ -115,14 +115,14 @@ class UploadManager(
     }
     
     fun checkCustomName(targetDirectory: String?, customFileName: String?): Boolean {
-        // The name must be 1 to 255 characters. The whole path, made by joining the directory and
+        // The name must be 1 to 255 characters. The whole path, made by joining the directory, if any, and
         // the name with the platform separator, may use only the characters in the regex, and its
         // first character may not be '/'.
         if (customFileName.isNullOrBlank() || customFileName.length !in 1..255) return false
         
         val dir = targetDirectory?.takeIf { it.isNotBlank() } ?: ""
         val separator = File.separator
-        val fullPath = if (dir.endsWith(separator)) "$dir$customFileName" else "$dir$separator$customFileName"
+        val fullPath = if (dir.isEmpty() || dir.endsWith(separator)) "$dir$customFileName" else "$dir$separator$customFileName"
         
         // The character class written as ')-/' is a range, so it also allows ',' and '.' as well
         // as '/'.
@@ -161,10 +161,10 @@ class UploadManager(
         task.hostAPP = config.hostAPP
         
         // An invalid name fails at once with code -9 through changeStatus. The task is in no queue
-        // then, so the FAIL status is reported under an empty id rather than this task's id.
+        // then, so the status is changed on the task object directly.
         if (!customFileName.isNullOrBlank() && !checkCustomName(targetDirectory, customFileName)) {
             LogUtils.debug(TAG, "doUpload():TaskId=${task.taskId}:The TargetDirectory $targetDirectory or CustomFileName invalid: $customFileName")
-            changeStatus(task.taskId, UploadStatus.FAIL.message(-9, "custom file name invalid"))
+            changeStatus(task, UploadStatus.FAIL.message(-9, "custom file name invalid"))
             return task
         }
         
@@ -187,9 +187,9 @@ class UploadManager(
         sendingQueue.forEach {
             if (it.taskId == taskId && it.uploadCost > 0) {
                 LogUtils.debug(TAG, "avgSpeed() uploadSize=${it.uploadSize}, cost=${it.uploadCost}")
-                // This uses integer division before multiplying. For example, 1500 bytes over 2000
-                // ms gives 0 and not 750. Speed is in bytes per second.
-                return (it.uploadSize / it.uploadCost * 1000).toInt()
+                // This multiplies before dividing. For example, 1500 bytes over 2000
+                // ms gives 750. Speed is in bytes per second.
+                return (it.uploadSize * 1000 / it.uploadCost).toInt()
             }
         }
         return storage?.avgSpeed(taskId) ?: 0
@@ -204,7 +204,7 @@ class UploadManager(
                     val dTime = (it.progressWindow.first?.first ?: 0) - (it.progressWindow.last?.first ?: 0)
                     val dSize = (it.progressWindow.first?.second ?: 0) - (it.progressWindow.last?.second ?: 0)
                     return if (dTime > 0) {
-                        (dSize / dTime * 1000).toInt()
+                        (dSize * 1000 / dTime).toInt()
                     } else 0
                 }
         return 0
@@ -675,6 +675,9 @@ class UploadManager(
                 // After a failure the task can be paused again, even if onProgress had locked
                 // pausing at 100%.
                 task.ispausable = true
+                // The passway is dropped before either branch. A retry goes through uploadTask, which
+                // registers a new passway from startUpload or resumeUpload.
+                passWayMap.remove(taskId)
                 // getAndIncrement compares the value before it is increased. So retries run for
                 // counts 0 to 7, eight delayed retries in all, and the ninth failure marks the
                 // task FAIL. changeStatus resets the count to 0 on FAIL or SUCCESS.
@@ -691,9 +694,6 @@ class UploadManager(
                     changeStatus(taskId, UploadStatus.FAIL.message(errCode, errMsg))
                     tryNextTask()
                 }
-                // The passway is dropped in both branches. A retry goes through uploadTask, which
-                // registers a new passway from startUpload or resumeUpload.
-                passWayMap.remove(taskId)
             } else {
                 // 任务不在发送队列中，尝试下一个任务
                 tryNextTask()
