@@ -74,11 +74,11 @@ class UploadRequest(method: IRequest.Method?, host: String?,
     var voucher: SessionVoucher? = null
 
     /**
-     * Property initializers run before this block, so host is still null here and the Host header
-     * starts empty; setHost is what fills it.
+     * Property initializers run before this block; the Host header starts empty and is filled
+     * from the host argument through setHost further down.
      */
     init {
-        // host is not assigned yet at this point, so the Host header starts empty
+        // Placeholder until the host argument is applied below
         header["Host"] = this.host ?: ""
         header[CONTENT_LENGTH] = "0"
         header[CONTENT_TYPE] = "text/html; charset=UTF-8"
@@ -96,6 +96,7 @@ class UploadRequest(method: IRequest.Method?, host: String?,
         signHeader.add("x-amz-date")
         requestMethod = method
         this.host = host
+        host?.let { setHost(it) }
         this.path = path
         this.signService = signService
     }
