@@ -42,7 +42,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
      * Capacity CONCURRENT bounds in-flight parts: send() in start() suspends once two part numbers
      * are held, and each successful part frees a slot with tryReceive().
      */
-    private val channel: Channel<Int> = Channel(CONCURRENT)
+    private var channel: Channel<Int> = Channel(CONCURRENT)
     private var notUploadNum: AtomicInteger? = null
     private var isOnFailCallback = false
     internal val requestQueue = ConcurrentLinkedQueue<IRequest>()
@@ -154,6 +154,8 @@ class UploadMultiPart : CoroutineScope, IPassway {
         // Reset on every start() so completion fires once, when the last pending part succeeds or
         // is skipped.
         notUploadNum = AtomicInteger(task.totalPart)
+        channel = Channel(CONCURRENT)
+        synchronized(this) { isOnFailCallback = false }
         LogUtils.debug(TAG, "start() 分片上传信息: 文件总大小=${fileSize}字节, 分片大小=${partSize}字节, 总分片数=${task.totalPart}, 文件系统类型=${task.voucher?.fileSystem}")
 
 
@@ -278,9 +280,12 @@ class UploadMultiPart : CoroutineScope, IPassway {
                     if(retryCount > 0) return
                     // Adds only the delta since the last callback for this request, so parts
                     // running in parallel accumulate into one total.
-                    totalUploadSize += (currentSize - preUploadSize)
-                    preUploadSize = currentSize
-                    progressListener?.onProgress(task.taskId, totalUploadSize, totalSize)
+                    val uploaded = synchronized(this@UploadMultiPart) {
+                        totalUploadSize += (currentSize - preUploadSize)
+                        preUploadSize = currentSize
+                        totalUploadSize
+                    }
+                    progressListener?.onProgress(task.taskId, uploaded, totalSize)
                 }
             }) ?: UploadResponse().code(-1).errMsg("unknown error")
 
@@ -365,8 +370,8 @@ class UploadMultiPart : CoroutineScope, IPassway {
 
                     // Several parallel parts can fail; only the first one calls onFail. A -8 code
                     // skips the pause(), so other in-flight requests are not cancelled.
-                    if (!isOnFailCallback) {
-                        isOnFailCallback = true
+                    val firstFail = synchronized(this) { (!isOnFailCallback).also { isOnFailCallback = true } }
+                    if (firstFail) {
                         when (resp.code) {
                             -8 -> {
 
