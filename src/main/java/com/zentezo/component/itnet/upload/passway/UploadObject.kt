@@ -41,6 +41,12 @@ class UploadObject : CoroutineScope, IPassway {
     @JvmField
     internal var request: IRequest? = null
 
+    private fun clearRequest(req: IRequest) {
+        synchronized(this) {
+            if (request === req) request = null
+        }
+    }
+
     override val coroutineContext: CoroutineContext
         get() {
             MethodTracer.i(75378)
@@ -74,8 +80,8 @@ class UploadObject : CoroutineScope, IPassway {
 
                         "Message" -> {
                             // If "Message" comes before any "Code", errMsg is still null here, so
-                            // the text begins with "null; Message:".
-                            errMsg = "$errMsg; Message:" + xmlPull.nextText()
+                            // the text begins with "Message:".
+                            errMsg = (errMsg?.let { "$it; " } ?: "") + "Message:" + xmlPull.nextText()
                             LogUtils.debug(TAG, "parseUploadResp() msg=$errMsg")
                             // Stops at the first Message, so later elements are never read.
                             break@loop
@@ -180,7 +186,7 @@ class UploadObject : CoroutineScope, IPassway {
                     .setVoucher(task.voucher!!)
             // Published before sending so that cancel can reach the request while the transfer
             // runs.
-            request = req
+            synchronized(this@UploadObject) { request = req }
 
             // 如果是s3, 则需要添加本地计算的md5
             if (task.voucher?.fileSystem == "s3") {
@@ -195,6 +201,12 @@ class UploadObject : CoroutineScope, IPassway {
                 }
             }
 
+            // A cancel before sending has cleared or replaced the published request; the upload
+            // is then not sent and reports the same -8 result as a cancel during the transfer.
+            if (synchronized(this@UploadObject) { request !== req }) {
+                parseResp(req, UploadResponse().code(-8).errMsg("request canceled"), task, eventListener, progressListener)
+                return@launch
+            }
             val resp = TransportFactory.defaultInstance()
                     .request(req, TransportProgress { uploadSize, totalSize ->
                         progressListener?.onProgress(task.taskId, uploadSize, totalSize)
@@ -202,7 +214,7 @@ class UploadObject : CoroutineScope, IPassway {
             parseResp(req, resp, task, eventListener, progressListener)
             // Clearing after parsing means that, once the callbacks have run, cancel has nothing
             // left to interrupt.
-            request = null
+            clearRequest(req)
         }
         MethodTracer.o(75379)
     }
