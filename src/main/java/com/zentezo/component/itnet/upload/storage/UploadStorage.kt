@@ -98,10 +98,9 @@ class UploadStorage : IStorage {
                 if (uploadCost <= 0L) {
                     return 0
                 }
-                // Integer division runs before the multiply, so the quotient is truncated first:
-                // 2500 bytes over 1000 ms gives 2 * 1000 = 2000, not 2500. Any uploadCost of 1000
-                // or more with uploadSize below it yields 0.
-                return (uploadSize / uploadCost * 1000).toInt()
+                // The multiply runs before the integer division, so 2500 bytes over 1000 ms
+                // gives 2500 bytes per second.
+                return (uploadSize * 1000 / uploadCost).toInt()
             }
         } catch (e: Exception) {
             LogUtils.error(TAG, e)
@@ -216,11 +215,15 @@ class UploadStorage : IStorage {
         try {
             cursor = dbHelper?.run { query(TABLE, null, null, null, null) }
             while (cursor != null && cursor.moveToNext()) {
-                val task = queryTask(cursor)
-                arrayList.add(task)
+                try {
+                    val task = queryTask(cursor)
+                    arrayList.add(task)
+                } catch (e: Exception) {
+                    LogUtils.error(TAG, e)
+                }
             }
             // An empty table returns null, not an empty list, so callers have to check for null.
-            // The same null comes back after any row fails to parse.
+            // A row that fails to parse is logged and skipped.
             if (arrayList.size > 0) {
                 return arrayList
             }
@@ -279,8 +282,8 @@ class UploadStorage : IStorage {
             val values = ContentValues()
             values.put(SESSIONVOUCHER, getVoucherStr(voucher))
             // When credentials is null, this stores the JSON string literal "", which is two quote
-            // characters and so not empty. On the next read, buildVoucher then tries to parse that
-            // value as a Credentials object.
+            // characters and so not empty. On the next read, buildVoucher skips that value and
+            // leaves credentials unset.
             values.put(CREDENTIALS, gson.toJson(voucher.credentials ?: ""))
             // gson.toJson never returns null, so the elvis has no effect; null fileNames are
             // stored as the text "null".
@@ -355,8 +358,7 @@ class UploadStorage : IStorage {
         task.hostAPP = hostAPP
         task.createTime = createTime
         // valueOf throws on an empty or unknown name. The rows inserted here always store an enum
-        // name, but a failure here makes getTask return null and makes getTasks drop every row it
-        // collected.
+        // name, but a failure here makes getTask return null and makes getTasks skip that row.
         task.status = UploadStatus.valueOf(status)
         task.targetDir = targetDir
         task.customFileName = customFileName
@@ -417,7 +419,8 @@ class UploadStorage : IStorage {
             val region = json.optString(mREGION)
             sessionVoucher.region = region
         }
-        if (credentialsStr != null && credentialsStr.isNotEmpty()) {
+        // The JSON string literal "" is what updateSessionVoucher stores for null credentials.
+        if (credentialsStr != null && credentialsStr.isNotEmpty() && credentialsStr != "\"\"") {
             val credentials = gson.fromJson(credentialsStr, Credentials::class.java)
             sessionVoucher.credentials = credentials
         }
