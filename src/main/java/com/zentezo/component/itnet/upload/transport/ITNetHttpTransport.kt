@@ -14,6 +14,7 @@ import com.zentezo.component.itnet.upload.model.FileInfo
 import com.zentezo.component.itnet.upload.model.UploadResponse
 import com.zentezo.component.itnet.upload.transport.requestBody.ProgressMultipartRequestBody
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,6 +24,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 object ITNetHttpTransport : ITransport {
@@ -103,6 +105,7 @@ object ITNetHttpTransport : ITransport {
             )
         } else {
             // GET sends no body, so the stream opened above is never written for this branch.
+            inputStream?.close()
             builder.method(HttpRequest.Method.Get())
         }
         MethodTracer.o(80614)
@@ -187,6 +190,7 @@ object ITNetHttpTransport : ITransport {
             requestMap.remove(request)
         } catch (e: Exception) {
             requestMap.remove(request)
+            if (e is CancellationException) throw e
             uploadResponse
                 .code(-1)
                 .errMsg(e.message)
@@ -223,10 +227,16 @@ object ITNetHttpTransport : ITransport {
                 if (httpResult.isSuccess) {
                     val httpResponse = httpResult.getOrNull()
                     if (httpResponse is HttpResponse) {
-                        val uploadResponse = UploadResponse()
-                            .code(httpResponse.statusCode)
-                            .headers(httpResponse.headersMultimap)
-                            .data(httpResponse.getBodyAsByteArray())
+                        val uploadResponse = try {
+                            UploadResponse()
+                                .code(httpResponse.statusCode)
+                                .headers(httpResponse.headersMultimap)
+                                .data(httpResponse.getBodyAsByteArray())
+                        } catch (e: Exception) {
+                            requestMap.remove(request)
+                            transportListener.onFail(e)
+                            return@launch
+                        }
                         // Removed before notifying so a cancel from inside onResponse finds
                         // nothing to cancel.
                         requestMap.remove(request)
@@ -242,7 +252,7 @@ object ITNetHttpTransport : ITransport {
                     }
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             LogUtils.error(TAG, "request() Exception:${e.message}")
             requestMap.remove(request)
             transportListener.onFail(e)
@@ -251,8 +261,8 @@ object ITNetHttpTransport : ITransport {
     }
 
     /**
-     * Not synchronized, yet written from the caller thread and from coroutines on the scope's
+     * Concurrent map, as it is written from the caller thread and from coroutines on the scope's
      * dispatcher.
      */
-    internal val requestMap = mutableMapOf<IRequest, HttpRequest>()
+    internal val requestMap: MutableMap<IRequest, HttpRequest> = ConcurrentHashMap()
 }
