@@ -182,8 +182,18 @@ public class ProgressMultipartRequestBody() {
             // 如果有流需要跳过的字节数，先跳过
             if (currentOffset != 0L) {
                 // Positions the stream at the part start; the stream must start at byte 0 and a
-                // short skip is not retried.
-                inputStream?.skip(currentOffset)
+                // short skip is repeated until the part start or end of stream is reached.
+                var toSkip = currentOffset
+                while (toSkip > 0) {
+                    val skipped = inputStream?.skip(toSkip) ?: break
+                    if (skipped > 0) {
+                        toSkip -= skipped
+                    } else if (inputStream?.read() == -1) {
+                        break
+                    } else {
+                        toSkip--
+                    }
+                }
             }
 
             // 循环写入数据，根据 partSize 和当前累计的上传大小来控制
@@ -233,6 +243,8 @@ public class ProgressMultipartRequestBody() {
             sink.flush()
         } catch (e: Exception) {
             LogUtils.error(TAG, "writeTo() Error: ${e.message}")
+            MethodTracer.o(81665)
+            throw e
         } finally {
             try {
                 // The stream is closed after each write, so the same body cannot be written twice.
