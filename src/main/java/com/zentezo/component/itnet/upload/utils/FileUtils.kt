@@ -26,13 +26,13 @@ internal class FileUtils {
         fun getFileInfo(context: Context, uri: Uri, contentType: String?): FileInfo? {
             MethodTracer.i(82964)
             return try {
-                // This stream is passed on to read the size, but it is never closed here.
+                // This stream is passed on to read the size and is closed once that is done.
                 val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
                 val fileInfo = FileInfo().apply {
                     accessMode = FileInfo.AccessMode.URI_MODE
                     this.uri = uri
                 }
-                fileInfoSetting(context, uri, inputStream, fileInfo)
+                inputStream.use { fileInfoSetting(context, uri, it, fileInfo) }
                 setContentType(contentType, fileInfo, uri)
                 LogUtils.info(TAG, "getFileInfo(uri) info:$fileInfo")
                 // 持久化URI权限
@@ -92,9 +92,11 @@ internal class FileUtils {
                 LogUtils.error(TAG, "获取文件信息失败: ${e.message}")
             }
 
-            // Runs after the cursor block, so the last path segment of the URI always replaces any
-            // DISPLAY_NAME read from the cursor; on a null path the name becomes an empty string.
-            fileInfo.fileName = uri.path?.substringAfterLast("/").orEmpty()
+            // Runs after the cursor block; the last path segment of the URI is used only when no
+            // DISPLAY_NAME was read from the cursor, and on a null path the name becomes an empty string.
+            if (fileInfo.fileName.isNullOrEmpty()) {
+                fileInfo.fileName = uri.path?.substringAfterLast("/").orEmpty()
+            }
             (inputStream as? FileInputStream)?.let { fileInfo.fileSize = it.channel.size() }
             MethodTracer.o(82965)
         }
@@ -446,7 +448,16 @@ internal class FileUtils {
                             try {
                                 context.contentResolver.openInputStream(it)?.use { inputStream ->
                                     // 跳过到起始位置
-                                    inputStream.skip(offset)
+                                    var toSkip = offset
+                                    while (toSkip > 0) {
+                                        val skipped = inputStream.skip(toSkip)
+                                        if (skipped > 0) {
+                                            toSkip -= skipped
+                                        } else {
+                                            if (inputStream.read() == -1) break
+                                            toSkip--
+                                        }
+                                    }
                                     var remaining = size
                                     var bytesRead: Int
 
