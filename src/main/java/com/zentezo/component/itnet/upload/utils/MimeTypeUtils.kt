@@ -158,9 +158,9 @@ class MimeTypeUtils {
             types["38425053000100000000"] = "psd"
             types["46726F6D3A203D3F6762"] = "eml"
             // Keys must be unique in a map, so a later assignment to the same key replaces an
-            // earlier one. This key is assigned again below, and only the last value stays.
+            // earlier one. This key is set again below only when absent, so this value stays.
             types["D0CF11E0A1B11AE10000"] = "doc"
-            types["D0CF11E0A1B11AE10000"] = "vsd"
+            types.getOrPut("D0CF11E0A1B11AE10000") { "vsd" }
             types["5374616E64617264204A"] = "mdb"
             types["252150532D41646F6265"] = "ps"
             types["255044462D312E350D0A"] = "pdf"
@@ -179,7 +179,7 @@ class MimeTypeUtils {
             types["504B03040A0000000000"] = "jar"
             types["1F8B0800000000000000"] = "gz"
             types["504B0304140006000800"] = "docx"
-            types["D0CF11E0A1B11AE10000"] = "wps"
+            types.getOrPut("D0CF11E0A1B11AE10000") { "wps" }
             types["3C3F786D6C2076657273"] = "xml"
             types["4D5A9000030000000400"] = "exe"
             types["7061636B616765207765"] = "java"
