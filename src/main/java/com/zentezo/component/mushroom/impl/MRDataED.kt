@@ -59,7 +59,7 @@ internal class MRDataED constructor(
     @Synchronized
     fun encryptData(data: ByteArray, type: Int): EncryptBean {
         if (!loadSoSuccess) {
-            return EncryptBean(setUpStatus, "increase data error:load .so failed")
+            return EncryptBean(-1, "increase data error:load .so failed")
         }
         // A negative setup status blocks encryption even when the library loaded.
         if (setUpStatus < 0) {
@@ -73,7 +73,7 @@ internal class MRDataED constructor(
             val encryptInfoToBean = encryptInfoToBean(payload)
             encryptInfoToBean.encryptedData = outData.getData()
             encryptInfoToBean
-        } else EncryptBean(setUpStatus, "increase data error:unKnow error setUpStatus=$setUpStatus")
+        } else EncryptBean(-1, "increase data error:unKnow error setUpStatus=$setUpStatus")
     }
 
     fun getMSRIndex(bean: EncryptBean): String? {
