@@ -220,9 +220,9 @@ internal class MRRequest(
                             null,
                             tenant
                         )
-                    } else if (retryCount < urls.size) {
+                    } else {
                         // Only 4xx/5xx responses other than 420-422 are retried on the next URL
-                        if (code !in 400..599 || code == 420 || code == 421 || code == 422) {
+                        if (retryCount >= urls.size || code !in 400..599 || code == 420 || code == 421 || code == 422) {
                             // Reading the body as a string consumes it, so it is read only in this
                             // non-retried branch.
                             val responseBody = response.body
@@ -240,7 +240,9 @@ internal class MRRequest(
                                 str,
                                 tenant
                             )
+                            callback?.updateFailed(code, str)
                         } else {
+                            response.close()
                             MRLogUtils.error(
                                 TAG,
                                 "An error occurred while the Mushroom was updating its public key, And try Next URL, ReTryCount: $retryCount."
