@@ -17,7 +17,7 @@ object MushRoomUtils {
                 for (i in 0 until size) {
                     // Names are lowercased first so the getters in EncryptBean find them whatever
                     // case the server sends.
-                    val name = headers.name(i).lowercase(Locale.getDefault())
+                    val name = headers.name(i).lowercase(Locale.ROOT)
                     // Any header containing "msr" anywhere is kept, not only the six known ones.
                     val isInCommonHeader = name.contains("msr", ignoreCase = true)
                     if (isInCommonHeader) {
