@@ -78,6 +78,7 @@ private fun sendPush(handle: PushObserverHandle, appId: String, pushData: PushDa
             //为分片推送
             val globalScope = CoroutineScope(Dispatchers.Default)
             globalScope.launch {
+                try {
                 // Shared by the head and every body slice so the receiver can group them. Two
                 // large pushes started in the same millisecond would get the same id.
                 val pushId = System.currentTimeMillis().toString()
@@ -124,6 +125,9 @@ private fun sendPush(handle: PushObserverHandle, appId: String, pushData: PushDa
                     // slice and not its start.
                     handle.onPush(appId, SliceData.makeBody(targetArray, readIndex, pushId))
                     sendCount++
+                }
+                } catch (e: RemoteException) {
+                    LogUtils.error(logTag, e)
                 }
             }
         }
