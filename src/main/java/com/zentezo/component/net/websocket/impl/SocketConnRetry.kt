@@ -127,7 +127,7 @@ internal class SocketConnRetry : CoroutineScope {
     private fun retryAllConnect() {
         LogUtils.info(TAG, "retry all connect configSize=${getConfigMap().size}")
         launch {
-            getConfigMap().forEach {
+            getConfigMap().entries.toList().forEach {
                 // Network is checked again before each config, and the whole pass stops at the
                 // first failed check.
                 if (!checkNetWorkAvailable("retry all connect check")) return@launch
