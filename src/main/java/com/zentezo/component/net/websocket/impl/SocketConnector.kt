@@ -59,7 +59,7 @@ class SocketConnector {
             if (!config.defaultHosts.isNullOrEmpty()) {
                 LogUtils.debug(logTag, "use defaultHosts (使用默认域名 ${config.appId})")
                 config.defaultHosts?.forEach {
-                    if (!it.contains("ws") && !it.contains("wss")) {
+                    if (!it.startsWith("ws://") && !it.startsWith("wss://")) {
                         hosts.add("ws://$it")
                     } else {
                         hosts.add(it)
