@@ -227,8 +227,8 @@ class SocketContext : SocketConnectListener {
             timeoutJob?.cancel()
             // Each waiting request is resumed with Disconnected instead of waiting out its own
             // timeout. The map is cleared only after every callback has run.
-            pendingCallbacks.forEach {
-                it.value(Result.failure(PushError.Disconnected("disConnect() code=$code")))
+            pendingCallbacks.keys.forEach {
+                pendingCallbacks.remove(it)?.invoke(Result.failure(PushError.Disconnected("disConnect() code=$code")))
             }
             pendingCallbacks.clear()
             // The watchers added in init are removed here. After teardown, app foreground and
@@ -595,7 +595,7 @@ class SocketContext : SocketConnectListener {
             payloadString = dataObj.optString("payload")
         }
         // NO_WRAP matches a payload encoded without line breaks.
-        pushData.data?.payload = Base64.decode(payloadString, Base64.NO_WRAP)
+        payloadString?.let { pushData.data?.payload = Base64.decode(it, Base64.NO_WRAP) }
 
         val pushResponse = ApiResponse(reqIndex, 0, "").apply {
             messageType = MessageType.PushDataType
