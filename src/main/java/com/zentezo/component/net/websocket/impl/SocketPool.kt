@@ -110,14 +110,16 @@ internal object SocketPool {
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun closeAll() {
-        // Runs without the lock held by the other methods. Every connection is closed with code
+        // Runs under the same lock held by the other methods. Every connection is closed with code
         // 3001 and then the whole map is cleared.
-        webSocketPool.entries.forEach { entry ->
-            val connections = entry.value
-            connections.forEach { connection ->
-                connection.disConnect(3001)
+        synchronized(this) {
+            webSocketPool.entries.forEach { entry ->
+                val connections = entry.value
+                connections.forEach { connection ->
+                    connection.disConnect(3001)
+                }
             }
+            webSocketPool.clear()
         }
-        webSocketPool.clear()
     }
 }
