@@ -69,6 +69,7 @@ class PushData {
 				it.seq = data.data?.seq
 				it.timestamp = data.data?.timestamp ?: 0
 				it.msgId = data.data?.msgId
+				it.ack = data.data?.ack
 			}
 			pushData.data = tran
 			MethodTracer.o(63715)
