@@ -96,9 +96,8 @@ open class WXHandlerActivity : AppCompatActivity(), IWXAPIEventHandler {
                     resq.putExtra("url", resp.url)
                     resq.putExtra("country", resp.country)
                 } else if (resp is WXLaunchMiniProgram.Resp) {
-                    // Declared non-null, so a null extMsg throws here; the catch logs it and the
-                    // broadcast still goes out without extMsg.
-                    val extMsg: String = resp.extMsg
+                    // Declared nullable, so a missing extMsg is passed on as a null extra.
+                    val extMsg: String? = resp.extMsg
                     resq.putExtra("extMsg", extMsg)
                 }
                 resq.component = ComponentName(applicationContext.packageName,
