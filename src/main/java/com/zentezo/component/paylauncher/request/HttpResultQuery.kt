@@ -20,10 +20,16 @@ class HttpResultQuery : ResultQuery {
     }
 
     /**
-     * Only the inner query job is kept; the outer token-fetching coroutine is not tracked, so
-     * dispose cannot cancel a query still waiting on its token.
+     * Only the inner query job is kept; a query still waiting on its token is skipped through
+     * [generation] instead.
      */
     private var job: Job? = null
+
+    /**
+     * bumped by dispose, so queries started earlier stop once their token arrives
+     */
+    @Volatile
+    private var generation = 0
 
     /**
      * clear query job
@@ -32,6 +38,7 @@ class HttpResultQuery : ResultQuery {
         MethodTracer.i(71997)
         // Cancelling drops any pending result, so the listener gets no callback for a query
         // disposed mid-flight.
+        generation++
         job?.cancel()
         job = null
         MethodTracer.o(71997)
@@ -43,11 +50,15 @@ class HttpResultQuery : ResultQuery {
     override fun query(appId: String, orderId: String, listener: ResultQuery.OnQueryListener) {
         MethodTracer.i(71996)
         PayLauncherLog.d(TAG, "query [appId] $appId, [orderId] $orderId")
+        val queryGeneration = generation
         // Returns at once; the result always reaches the listener asynchronously, on a background
         // thread.
         PayLauncherScope.launch {
             val currentTokenGetter = TokenGetter.getInstance()
             currentTokenGetter.actionToken {
+                if (queryGeneration != generation) {
+                    return@actionToken
+                }
                 if (TextUtils.isEmpty(it)) {
                     // without a token the query cannot run, report failure right away
                     PayLauncherLog.e(TAG, "empty token")
