@@ -8,6 +8,7 @@ import com.zentezo.component.paylauncher.util.PayLauncherLog
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 object IapReceiptConfirmRequest {
 
@@ -22,8 +23,8 @@ object IapReceiptConfirmRequest {
         tradeOrderId: String?,
         transactionId: String?
     ): HttpResult<IapReceiptResponse> {
-        // Any Throwable from building, sending or parsing is returned as HttpResult.Error rather
-        // than thrown.
+        // Any Throwable from building, sending or parsing, except cancellation, is returned as
+        // HttpResult.Error rather than thrown.
         return try {
             PayLauncherLog.d(TAG, "start request, url = ${getUrl()}")
             val request = getReceiptGoogleIap(token, appId, purchaseJson, tradeOrderId, transactionId)
@@ -33,6 +34,8 @@ object IapReceiptConfirmRequest {
             PayLauncherLog.i(TAG, "received response: $rawResponse")
             val serverResponse = JsonUtil.gson.fromJson(rawResponse, IapReceiptResponse::class.java)
             HttpResult.Success(serverResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (th: Throwable) {
             HttpResult.Error(th)
         }
