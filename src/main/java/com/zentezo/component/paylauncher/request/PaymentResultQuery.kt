@@ -100,6 +100,10 @@ class PaymentResultQuery @JvmOverloads constructor(
     private fun handleResponse(response: QueryOrderRequest.QueryOrderResponse) {
         if (listener == null) {
             PayLauncherLog.w(TAG, "query has been disposed")
+            // 取消后，查询还在进行的上报
+            if (!TextUtils.isEmpty(tpType)) {
+                PayRdsUtil.postOrderResultEvent(orderId, tpType, "", response.rCode ?: -1)
+            }
             return
         }
         PayLauncherLog.i(TAG, " query rCode = ${response.rCode}"
