@@ -100,7 +100,7 @@ public class RSAUtil {
      */
     public static String privateDecrypt(String data, RSAPrivateKey privateKey) throws Exception {
         MethodTracer.i(67723);
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         String decrypted = new String(rsaSplitCodec(cipher, Cipher.DECRYPT_MODE, Base64.decode(data, Base64.NO_WRAP),
                 privateKey.getModulus().bitLength()));
