@@ -34,7 +34,7 @@ class PolicyAgent private constructor(
 
     /**
      * Expects top-level keys to be module names, each holding a "configs" object. A listener whose
-     * module is missing throws, and the shared catch skips that listener and every one after it.
+     * module is missing throws, and its own catch skips only that listener.
      */
     private fun dispatchConfig(config: String?) {
         MethodTracer.i(76759)
@@ -45,8 +45,12 @@ class PolicyAgent private constructor(
         try {
             val jb = JSONObject(config)
             listenerMap.forEach {
-                jb.getJSONObject(it.key).getJSONObject("configs").let { json ->
-                    it.value.invoke(json.toString())
+                try {
+                    jb.getJSONObject(it.key).getJSONObject("configs").let { json ->
+                        it.value.invoke(json.toString())
+                    }
+                } catch (e: java.lang.Exception) {
+                    Log.w(TAG, "dispatchConfig: $e")
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -142,19 +146,19 @@ class PolicyAgent private constructor(
             }
             false -> {
                 try {
-                    // This value is a String, not a Map, so the fold yields the default for every
-                    // key path.
+                    // This value is a JSON string, so it is parsed before the fold.
                     val map = getConfigJson(moduleName)
                     if (map == null) {
                         MethodTracer.o(76749)
                         return null
                     }
                     // The key is a ":"-separated path into nested maps
-                    key.split(":").fold<String, Any?>(map) { any, s ->
+                    key.split(":").fold<String, Any?>(JSONObject(map)) { any, s ->
                         try {
-                            when (any is Map<*, *>) {
-                                true -> (any as Map<String, *>)[s]
-                                false -> defaultValue
+                            when (any) {
+                                is JSONObject -> any.opt(s)
+                                is Map<*, *> -> (any as Map<String, *>)[s]
+                                else -> defaultValue
                             }
                         } catch (e: Exception) {
                             defaultValue
@@ -239,9 +243,8 @@ class PolicyAgent private constructor(
         @JvmStatic
         fun get(appId: String): PolicyAgent {
             MethodTracer.i(76404)
-            // Get then put is not atomic, so two threads can each create an agent for one appId,
-            // and the later put wins.
-            val agent = agentMap[appId] ?: PolicyAgent(appId).also { agentMap[appId] = it }
+            // getOrPut on a ConcurrentMap uses putIfAbsent, so every caller gets the same agent.
+            val agent = agentMap.getOrPut(appId) { PolicyAgent(appId) }
             MethodTracer.o(76404)
             return agent
         }
