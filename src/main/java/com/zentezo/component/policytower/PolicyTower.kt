@@ -308,7 +308,7 @@ class PolicyTower(
                     MethodTracer.o(77468)
                     // This is an unchecked cast: a stored value of another type is only caught at
                     // the caller's use site, not here.
-                    result as? T
+                    (result as? T) ?: defaultValue
                 }
             } catch (error: Exception) {
                 defaultValue.also {
