@@ -21,7 +21,7 @@ fun onNetWorkChange(context: Context, action: (() -> Unit)) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         mConnectivityManager.registerDefaultNetworkCallback(
             object : ConnectivityManager.NetworkCallback() {
-                private var firstCallback = true
+                private var firstCallback = mConnectivityManager.activeNetwork != null
                 override fun onAvailable(network: Network) {
                     MethodTracer.i(79085)
 
@@ -43,7 +43,7 @@ fun onNetWorkChange(context: Context, action: (() -> Unit)) {
         // than once for one change.
         mConnectivityManager.registerNetworkCallback(
             request, object : ConnectivityManager.NetworkCallback() {
-                private var firstCallback = true
+                private var firstCallback = mConnectivityManager.activeNetworkInfo?.isConnected == true
                 override fun onAvailable(network: Network) {
                     MethodTracer.i(79085)
 
