@@ -30,7 +30,7 @@ class HonorMessageReceiver : HonorMessageService() {
                 MethodTracer.i(76522)
                 field = value
                 // 监听设置后补发缓存的 token 和消息
-                if (value != null && !messageCacheList.isNullOrEmpty()) {
+                if (value != null) {
                     if (cacheToken.isNotEmpty()) {
                         value.onNewToken(cacheToken)
                     }
