@@ -48,7 +48,7 @@ class HuaWeiPushProxy(private var envConfig: HashMap<String, Any>? = null) : Pus
     private fun getAppId(mContext: Context?): String? {
         MethodTracer.i(94534)
         if (appId.isNullOrBlank()) {
-            envConfig?.let { appId = it["appId"] as String }
+            envConfig?.let { appId = it["appId"] as String? }
             if ((appId.isNullOrBlank()) && mContext != null) {
                 appId = KeyStoreUtil.getMetaValue(mContext, "HW_APP_ID")
             }
