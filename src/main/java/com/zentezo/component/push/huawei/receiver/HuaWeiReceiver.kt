@@ -23,14 +23,16 @@ class HuaWeiReceiver : HmsMessageService() {
             }
             set(value) {
                 MethodTracer.i(94768)
-                field = value
-                // When a listener is set, messages that arrived while none was set are handed to
-                // it in arrival order and then cleared, so each one is delivered once.
-                if (field != null && messageList != null) {
-                    messageList?.forEach {
-                        field?.onMessageReceived(it)
+                synchronized(this) {
+                    field = value
+                    // When a listener is set, messages that arrived while none was set are handed to
+                    // it in arrival order and then cleared, so each one is delivered once.
+                    if (field != null && messageList != null) {
+                        messageList?.forEach {
+                            field?.onMessageReceived(it)
+                        }
+                        messageList?.clear()
                     }
-                    messageList?.clear()
                 }
                 MethodTracer.o(94768)
             }
@@ -57,16 +59,18 @@ class HuaWeiReceiver : HmsMessageService() {
         super.onMessageReceived(remoteMessage)
         // With no listener, the message is buffered in messageList so it is not lost; the listener
         // setter replays the buffer later.
-        if (huaWeiReceiverListener == null) {
-            if (messageList == null) {
-                // The buffer is created lazily on the first message that arrives with no listener
-                // set.
-                messageList = CopyOnWriteArrayList()
+        synchronized(Companion) {
+            if (huaWeiReceiverListener == null) {
+                if (messageList == null) {
+                    // The buffer is created lazily on the first message that arrives with no listener
+                    // set.
+                    messageList = CopyOnWriteArrayList()
+                }
+                messageList?.add(remoteMessage)
+            } else {
+                // Once a listener is set, messages go straight to it and bypass the buffer.
+                huaWeiReceiverListener?.onMessageReceived(remoteMessage)
             }
-            messageList?.add(remoteMessage)
-        } else {
-            // Once a listener is set, messages go straight to it and bypass the buffer.
-            huaWeiReceiverListener?.onMessageReceived(remoteMessage)
         }
         MethodTracer.o(94804)
     }
