@@ -40,10 +40,11 @@ class XiaoMiBadge : IBadge {
     private fun getSystemProperty(propName: String): String? {
         MethodTracer.i(78988)
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
             // Runs the getprop shell command and returns only its first output line; any
             // IOException yields null.
-            val p = Runtime.getRuntime().exec("getprop $propName")
+            p = Runtime.getRuntime().exec("getprop $propName")
             input = BufferedReader(
                 InputStreamReader(p.inputStream), 1024
             )
@@ -60,6 +61,7 @@ class XiaoMiBadge : IBadge {
                     e.printStackTrace()
                 }
             }
+            p?.destroy()
             MethodTracer.o(78988)
         }
     }
