@@ -138,10 +138,11 @@ open class PushBaseProxy : IPushBase {
         mRegisterCount.decrementAndGet()
 
         mPushBean?.let {
-            // Cost is measured from the last register call; after the reset to 0, a second
-            // callback would report time since boot.
-            it.initCostTime = SystemClock.elapsedRealtime() - mInitCostTime
-            mInitCostTime = 0
+            // Cost is measured from the last register call and is reported only once per call.
+            if (mInitCostTime > 0) {
+                it.initCostTime = SystemClock.elapsedRealtime() - mInitCostTime
+                mInitCostTime = 0
+            }
 
         }
         if (mIsTimeOut.not()) {
@@ -168,10 +169,10 @@ open class PushBaseProxy : IPushBase {
             mHandler = Handler(Looper.getMainLooper())
             mTimeOut = timeout
             mInitCostTime = SystemClock.elapsedRealtime()
-            // Zero or negative timeout disables the timer and does not clear mIsTimeOut from a
-            // previous timeout.
+            // Zero or negative timeout disables the timer; mIsTimeOut from a previous timeout is
+            // cleared either way.
+            mIsTimeOut = false
             if (mTimeOut > 0) {
-                mIsTimeOut = false
                 mHandler?.postDelayed(sRunnable, mTimeOut.toLong())
             }
         } catch (e: Exception) {
