@@ -90,8 +90,8 @@ class DBHelper private constructor() {
                         is Float -> it.edit().putFloat(key, value).apply()
                         is String -> it.edit().putString(key, value).apply()
                         else -> {
-                            // If serialization fails, serialize() returns its fallback string, and
-                            // that string is still written under the key.
+                            // If serialization fails, serialize() throws, and the stored entry
+                            // under the key is left as it is.
                             val obj = serialize(value)
                             it.edit().putString(key, obj).apply()
                         }
@@ -155,7 +155,7 @@ class DBHelper private constructor() {
         } catch (e: IOException) {
             PushLogzUtil.logE(e)
             MethodTracer.o(13590)
-            ""
+            throw e
         }
     }
 
