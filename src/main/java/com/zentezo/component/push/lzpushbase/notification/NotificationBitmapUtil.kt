@@ -35,7 +35,7 @@ object NotificationBitmapUtil {
             val connection =
                 TekiUrlConnection.openConnection(url) as HttpURLConnection
 
-
+            try {
             connection.requestMethod = "GET"
 
             // This allows 5 seconds to connect and 30 seconds for each read.
@@ -58,7 +58,9 @@ object NotificationBitmapUtil {
                 MethodTracer.o(82376)
                 throw IOException("HTTP error code: ${connection.responseCode}")
             }
-
+            } finally {
+                connection.disconnect()
+            }
         }
         MethodTracer.o(82401)
         return bitmap
@@ -94,9 +96,8 @@ object NotificationBitmapUtil {
                         getBitmapListResultListener.success(url,result.getOrNull())
                     }
                     result.exceptionOrNull()?.let {
-                        // This reports the exception message, not the URL, so the argument may be
-                        // null and is not the URL that failed.
-                        getBitmapListResultListener.fail(it.message)
+                        // This reports the URL that failed.
+                        getBitmapListResultListener.fail(url)
                     }
                     result
                 }
