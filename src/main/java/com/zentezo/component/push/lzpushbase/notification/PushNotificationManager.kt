@@ -163,11 +163,14 @@ public object PushNotificationManager {
             )
             if (!list.isNullOrEmpty()) {
                 // A result callback is possible only from an Activity with a requestCode;
-                // otherwise a plain start is used, and a non-Activity context may need
+                // otherwise a plain start is used, and a non-Activity context gets
                 // FLAG_ACTIVITY_NEW_TASK.
                 if (requestCode != null && context is Activity) {
                     context.startActivityForResult(intent, requestCode)
                 } else {
+                    if (context !is Activity) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
                     context.startActivity(intent)
                 }
                 jumpToSetting = true
