@@ -46,7 +46,7 @@ object DeviceUtils {
     private var isCN = true
 
     @JvmStatic
-    val phoneModel: Int = run {
+    val phoneModel: Int by lazy {
         var type = -1
         try {
             val phoneCompany = SystemUtil.systemManufacturer.lowercase()
