@@ -178,16 +178,14 @@ class PushSdkManager internal constructor() : Entrance {
                             this@run.tokenService = this
                         }
                 }
-                // When a click statistics address is already set, it is replaced by the base
-                // service address (fcmService). When it is blank, the address for the current
-                // environment from FlashConfig is assigned, and this can leave it null.
-                if (!clickService.isNullOrBlank()) {
-                    // 已设置点击统计地址时改用基础服务地址
-                    this.clickService = this.fcmService
-                } else {
+                // A click statistics address that is already set is kept. When it is blank, the
+                // address for the current environment from FlashConfig is used if non-blank.
+                if (clickService.isNullOrBlank()) {
                     //兜底校验push点击统计地址 防止未设置
-                    this.clickService = FlashConfig
-                        .getClickServiceByEnv(ctx, PushProxyProvider.component)
+                    FlashConfig.getClickServiceByEnv(ctx, PushProxyProvider.component)
+                        ?.takeIf { it.isNotBlank() }?.apply {
+                            this@run.clickService = this
+                        }
                 }
             }
             // The pushAppId fallback does not depend on a context, so it runs even when the
