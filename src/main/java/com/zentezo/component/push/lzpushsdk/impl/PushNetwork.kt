@@ -316,10 +316,8 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
         }
         response.use {
             PushLogzUtil.logD(TAG, "onResponse:$response")
-            LzPushScope.launch {
-                mCallbackListenerList.forEach {
-                    it.onResponse(1, requestInfo, call, response)
-                }
+            mCallbackListenerList.forEach {
+                it.onResponse(1, requestInfo, call, response)
             }
             try {
                 if (response.isSuccessful) {
@@ -538,7 +536,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
         requestInfo.userId = userId
         requestInfo.token = token
         requestInfo.pushType = pushExtraBean?.channel ?: -1
-        requestInfo.userId = mPushConfig?.userId?.toString()
+        requestInfo.userId = userId ?: mPushConfig?.userId?.toString()
         requestInfo.obj = pushExtraBean
         mCallbackListenerList.forEach {
             it.onRequest(
