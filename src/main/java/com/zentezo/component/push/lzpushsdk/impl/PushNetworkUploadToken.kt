@@ -106,14 +106,12 @@ internal fun PushNetwork.uploadTokenBody(
                 call.request().url.toString(),
                 source
             )
-            // uploadTime is set inside the listener loop. With no listeners registered, it is left
-            // untouched even on success.
+            // uploadTime is set before the listener loop, so it is recorded even with no listeners.
+            pushBean.uploadTime = if (response.isSuccessful) Date() else null
             for (callbackTemp in mCallbackListenerList) {
                 if (response.isSuccessful) {
-                    pushBean.uploadTime = Date()
                     callbackTemp.onResponse(0, info, call, response)
                 } else {
-                    pushBean.uploadTime = null
                     callbackTemp.onFailure(
                         0,
                         info,
