@@ -345,9 +345,9 @@ class PushRegister internal constructor() : IPushRegisterListener {
                 PushLogzUtil.logE(TAG, errMsg)
 
                 mPushRegisterListener?.onRegisterListener(false, PushBean(null, errMsg, pushType))
-                // Failure in single mode reports 1 here but 0 on the spare-exhausted path in
+                // Failure in single mode reports 0 here, as on the spare-exhausted path in
                 // onRegisterListener.
-                mPushRegisterFinishListener?.onRegisterFinish(mRegisterChannelCount)
+                mPushRegisterFinishListener?.onRegisterFinish(0)
             } else {
                 register(sparePushTypeTemp, mPushRegisterListener)
             }
@@ -484,7 +484,7 @@ class PushRegister internal constructor() : IPushRegisterListener {
                 MethodTracer.i(82619)
                 mainHandler.post {
                     MethodTracer.i(82623)
-                    if(!mPushMsgListenerList.isNullOrEmpty()){
+                    run {
                         // Every registered listener sees the message before the duplicate and
                         // interception checks, so they receive repeats that are later suppressed.
                         mPushMsgListenerList?.forEach {it.onMessageReceived(pushType,pushMessage)}
