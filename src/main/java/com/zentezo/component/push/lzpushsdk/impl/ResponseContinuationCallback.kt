@@ -29,7 +29,7 @@ internal class ResponseContinuationCallback(
      */
     override fun onResponse(call: Call, response: Response) {
         MethodTracer.i(78255);
-        continuation.resume(response)
+        continuation.resume(response) { response.close() }
         MethodTracer.o(78255);
     }
 }
