@@ -22,6 +22,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.SocketTimeoutException
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -68,14 +69,14 @@ class OkHttpUtil private constructor() {
             val baseUrl = String.format(URL_CLICK, checkUrl(service), channelName, appId)
             val build = StringBuilder(baseUrl)
             if (groupId != null && !groupId.isBlank()) {
-                build.append("groupId=$groupId&")
+                build.append("groupId=${encodeParam(groupId)}&")
             } else {
                 build.append("groupId=none&")
             }
             if (token != null && !token.isBlank()) {
-                build.append("token=$token&")
+                build.append("token=${encodeParam(token)}&")
             }
-            build.append("deviceId=$deviceId&").append("userId=$userId")
+            build.append("deviceId=${encodeParam("$deviceId")}&").append("userId=${encodeParam("$userId")}")
             val request: Request = Request.Builder()
                 .url(build.toString())
                 .get()
@@ -180,6 +181,9 @@ class OkHttpUtil private constructor() {
     private fun checkUrl(url: String) =
         if (!url.startsWith("http")) "http://$url" else url
 
+    private fun encodeParam(value: String): String =
+        URLEncoder.encode(value, "UTF-8")
+
     internal fun closeResponse(response: Response) {
         try {
             response.close()
@@ -241,6 +245,7 @@ class OkHttpUtil private constructor() {
                             it.close()
                         } catch (e: Exception) {
                         }
+                        retryWrapper.response = null
                     }
                     retryWrapper.retryNum += 1
                     PushLogzUtil.logE(
@@ -249,7 +254,7 @@ class OkHttpUtil private constructor() {
                     )
                     proceed(chain, retryWrapper.request, retryWrapper)
                 }
-                // The response is null only if every attempt failed with a socket error. In that
+                // The response is null only if the last attempt failed with a socket error. In that
                 // case one more plain call is made, and any exception it throws reaches the
                 // caller.
                 return retryWrapper.response ?: chain.proceed(chain.request())
