@@ -245,6 +245,7 @@ class PushRdsManager private constructor() {
                 )
             }
         } catch (e: Exception) {
+            PushLogzUtil.logE(TAG, e)
         }
         MethodTracer.o(84563)
     }
