@@ -59,8 +59,8 @@ class MeiZuPushProxy(envConfig: HashMap<String, Any>? = null) : PushBaseProxy() 
         // 判断下是否配置的有外部id和值
         if (envConfig != null && envConfig!!.size > 0) {
             // 配置了使用外面的
-            mAppID = envConfig!!["appId"] as String
-            mAppKey = envConfig!!["appKey"] as String
+            mAppID = envConfig!!["appId"] as? String
+            mAppKey = envConfig!!["appKey"] as? String
         }
 
         // A blank value after the envConfig step falls back to the MZ_APP_ID meta-data, so an
