@@ -192,6 +192,7 @@ class PushKitMainActivity : Activity() {
               MethodTracer.o(75932)
             }
           }
+          response.close()
           MethodTracer.o(75929)
         }
       })
