@@ -50,9 +50,9 @@ public class TextOkHttpUtil {
     /**
      * Returns the shared instance, creating it on first use.
      */
-    public static TextOkHttpUtil getInstance() {
+    public static synchronized TextOkHttpUtil getInstance() {
         MethodTracer.i(75724);
-        // Lazy creation with no lock, so two threads calling at once can each build an instance.
+        // Lazy creation under the class lock, so only one instance is ever built.
         if (okHttpUtil == null) {
             okHttpUtil = new TextOkHttpUtil();
         }
@@ -123,9 +123,9 @@ public class TextOkHttpUtil {
     public static class RetryIntercepter implements Interceptor {
         private static final String TAG = "RetryInterceptor";
         /**
-         * Static, so every new instance overwrites the limit for all existing interceptors.
+         * Held per instance, so each interceptor keeps its own limit.
          */
-        private static int maxRetry = 2;
+        private int maxRetry = 2;
         public RetryIntercepter(int max) {
             maxRetry = max;
         }
