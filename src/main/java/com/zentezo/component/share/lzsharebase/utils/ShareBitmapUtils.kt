@@ -179,9 +179,10 @@ object ShareBitmapUtils {
         // The network work runs on IO and both listener callbacks are posted to Main, so the
         // listener is always called on the main thread.
         GlobalScope.launch(Dispatchers.IO) {
+            var connection: HttpURLConnection? = null
             try {
                 val url = URL(imagePath)
-                val connection = TekiUrlConnection.openConnection(url) as HttpURLConnection
+                connection = TekiUrlConnection.openConnection(url) as HttpURLConnection
                 connection.requestMethod = "GET"
                 connection.connectTimeout = 5000
                 connection.readTimeout = 20000
@@ -204,6 +205,8 @@ object ShareBitmapUtils {
                 withContext(Dispatchers.Main) {
                     imageDownLoadListener.onException(imagePath, e)
                 }
+            } finally {
+                connection?.disconnect()
             }
         }
         MethodTracer.o(71315)
@@ -225,7 +228,7 @@ object ShareBitmapUtils {
             // 一、自定义 CustomOptions
             val options = BitmapFactory.Options()
             val value = TypedValue()
-            context.resources.openRawResource(resId, value)
+            context.resources.openRawResource(resId, value).close()
             // The target density is set to the resource's own density and inScaled is off, so the
             // bitmap keeps the file's pixel size instead of being scaled to the screen.
             options.inTargetDensity = value.density
@@ -288,6 +291,10 @@ object ShareBitmapUtils {
 
     fun getThumbImageData(bitmap: Bitmap?, limitLength: Int, thumbWidth: Int, thumbHeight: Int): ByteArray {
         MethodTracer.i(71307)
+        if (bitmap == null) {
+            MethodTracer.o(71307)
+            return ByteArray(0)
+        }
         val newBitmap = getScaledBitmap(bitmap, thumbWidth.toFloat(), thumbHeight.toFloat())
         val imageData = getScaledImageBytes(newBitmap, limitLength)
         MethodTracer.o(71307)
@@ -307,14 +314,15 @@ object ShareBitmapUtils {
             return null
         }
         var fos: FileOutputStream? = null
+        var saved = false
         try {
             fos = FileOutputStream(File(outPutFile))
             // A file path that ends in ".jpg" is written as JPEG; every other path, ".jpeg"
             // included, is written as PNG.
             if (outPutFile?.endsWith(".jpg") == true) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             } else {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             }
         } catch (e: Exception) {
             ShareLogzUtil.logE(TAG, e)
@@ -325,7 +333,7 @@ object ShareBitmapUtils {
             fos?.close()
             MethodTracer.o(71313)
         }
-        // The path is returned even when the compress or open step failed and was only logged.
-        return outPutFile
+        // The path is returned only when the file was opened and the compress step succeeded.
+        return if (saved) outPutFile else null
     }
 }
