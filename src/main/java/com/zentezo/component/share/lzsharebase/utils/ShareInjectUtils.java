@@ -4,6 +4,7 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Reflection helpers that return null or log on failure instead of throwing checked exceptions.
@@ -74,10 +75,11 @@ public class ShareInjectUtils {
                 return;
             }
             Method method = cls.getMethod(methodName, String.class);
-            // A new instance is created through the no-argument constructor even for a static
-            // method, so the class must have an accessible one, or InstantiationException or
-            // IllegalAccessException is logged and the method is not invoked.
-            method.invoke(cls.newInstance(),arg);
+            // A static method is invoked without creating an instance of the class; an instance
+            // method (the IShareInject classes) on a new instance made through the no-argument
+            // constructor.
+            Object target = Modifier.isStatic(method.getModifiers()) ? null : cls.newInstance();
+            method.invoke(target,arg);
         }
         catch (IllegalAccessException  | InvocationTargetException | NoSuchMethodException | InstantiationException e) {
             ShareLogzUtil.logE(e);
