@@ -43,6 +43,16 @@ class LzShareManager : ShareManager {
      */
     private var mOnShareCallback: OnShareCallback? = null
 
+    /**
+     * 当前回调所属的生命周期
+     */
+    private var mCallbackOwner: LifecycleOwner? = null
+
+    /**
+     * 已加入生命周期监听的页面
+     */
+    private val mObservedOwners = HashSet<LifecycleOwner>()
+
 
     /**
      * Wraps every proxy result: each outcome is reported to ShareRds first (1 cancel, 2 success, 3
@@ -123,19 +133,23 @@ class LzShareManager : ShareManager {
 
     /**
      * Counts down one per platform that reports ready and reports true only when the count reaches
-     * zero. An empty list never reports at all, and each failing platform reports false once, so a
-     * caller can get false several times.
+     * zero. An empty list never reports at all, and only the first failing platform reports false,
+     * so a caller gets false at most once.
      */
     private fun checkIsInit(context: Context?, platformArray: MutableList<Int>, callback: (Boolean) -> Unit) {
         MethodTracer.i(65122)
         //遍历集合，进行调用
         val size = Ref.IntRef()
         size.element = platformArray.size
+        val failed = Ref.BooleanRef()
         for (platform in platformArray) {
             checkIsInit(context, platform) {
                 if (!it) {
                     //初始化失败，回调失败
-                    callback(false)
+                    if (!failed.element) {
+                        failed.element = true
+                        callback(false)
+                    }
                 } else {
                     // Ref.IntRef lets the lambda change the count shared across the loop. With
                     // three platforms the count goes 3 -> 2 -> 1 -> 0, and true is sent on the
@@ -162,29 +176,31 @@ class LzShareManager : ShareManager {
     }
 
     /**
-     * Stores the callback every time but adds the lifecycle observer once. The companion flag is
-     * shared by all owners, so a second owner gets no observer until the first is destroyed.
+     * Stores the callback every time but adds the lifecycle observer once per owner. The callback
+     * is cleared only when the owner it belongs to is destroyed.
      */
     private fun setCallBackAndLifeObserver(context: LifecycleOwner?, shareCallBack: OnShareCallback) {
         MethodTracer.i(65123)
         setShareCallBack(shareCallBack)
-        // The flag is set before addObserver. With a null owner it still reads true, so later
-        // calls add no observer.
-        if (mIsAddLifecycleObserver) {
+        mCallbackOwner = context
+        // A null owner or an owner that already has an observer adds no new observer.
+        if (context == null || !mObservedOwners.add(context)) {
             MethodTracer.o(65123)
             return
         }
-        mIsAddLifecycleObserver = true
         ShareLogzUtil.logD(TAG, "context is lifecycleOwner addLifecycleObserver")
         context?.lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 MethodTracer.i(63969)
                 // Clears the callback on destroy so a late platform result does not reach a dead
-                // screen. Resetting the flag lets the next owner register again.
-                mIsAddLifecycleObserver = false
+                // screen, unless the callback now belongs to another owner.
+                mObservedOwners.remove(context)
                 ShareLogzUtil.logD(TAG, "activity onDestroy clean share data")
-                mOnShareCallback = null
+                if (mCallbackOwner === context) {
+                    mOnShareCallback = null
+                    mCallbackOwner = null
+                }
                 MethodTracer.o(63969)
             }
         })
@@ -430,12 +446,6 @@ class LzShareManager : ShareManager {
                 MethodTracer.o(62949)
             }
         }
-
-        /**
-         * Lives in the companion, so it is shared by the single instance and all lifecycle owners.
-         * It is not guarded by a lock.
-         */
-        private var mIsAddLifecycleObserver = false//防止多次加入
     }
 
     /**
@@ -505,7 +515,7 @@ class LzShareManager : ShareManager {
             try {
                 ShareLogzUtil.logD(TAG, "version =2.2.0")
                 // The result arrives through this callback. If loadProxy throws, the exception is
-                // only logged and the callback is never invoked.
+                // logged and the callback gets false.
                 ShareProxyProvider.loadProxy(content, platform) { isInit: Boolean ->
                     MethodTracer.i(65495)
                     if (isInit) {
@@ -519,6 +529,7 @@ class LzShareManager : ShareManager {
                 }
             } catch (e: Exception) {
                 ShareLogzUtil.logE(TAG, e)
+                callback?.let { it(false) }
             }
         }
         MethodTracer.o(65119)
@@ -807,7 +818,7 @@ class LzShareManager : ShareManager {
                 }
             } else {
                 // A failure is reported with platform -1 because it cannot tell which platform
-                // failed. It may fire once per failed platform.
+                // failed. It fires at most once per show.
                 shareCallback.onShareFailed(-1, errMsg)
             }
         }
