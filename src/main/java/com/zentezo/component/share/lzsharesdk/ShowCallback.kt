@@ -59,8 +59,10 @@ internal class ShowCallback(
         try {
             lzSharePopupWindow.show(ShowItemClickListener(this@ShowCallback, lzSharePopupWindow))
         } catch (e: Exception) {
-            // A show failure is only logged; onShareCallback is not told.
+            // A show failure is logged and reported to onShareCallback.
             ShareLogzUtil.logE("LzShareManager", e)
+            if (null != onShareCallback)
+                onShareCallback.onShareFailed(-1, " show error lzSharePopupWindow show failed")
         }
 
         MethodTracer.o(65028)
