@@ -135,7 +135,7 @@ class QQShareProxy(config: String?) : BasePlatform() {
     override fun isAppInstalled(context: Context): Boolean {
         return try {
             // When getTencent returns null the !! throws, and the catch turns that into false.
-            getTencent(context)?.isQQInstalled(context)!!
+            getTencent(context.applicationContext)?.isQQInstalled(context)!!
         } catch (e: Exception) {
             ShareLogzUtil.logE(getTag(), e)
             false
