@@ -214,11 +214,11 @@ object WXMusicBuilder : WXBaseBuilder() {
                 }
                 else -> {
                     ShareLogzUtil.logE(TAG, "makeMusicReq error thumbData is NUll")
-                    MethodTracer.o(67031)
-                    // This throw happens inside the launched coroutine, so it never reaches the
-                    // caller of makeMusicReq; it goes to exceptionHandler, and buildListener gets
-                    // no buildFinish call.
-                    throw Exception("makeMusicReq error thumbData is NUll")
+                    // As with a failed download, the listener gets the error message instead of
+                    // a request, so the caller's share fails once, on its own platform.
+                    buildListener.run {
+                        this?.buildFinish("makeMusicReq error thumbData is NUll")
+                    }
                 }
             }
             MethodTracer.o(67031)
