@@ -30,7 +30,7 @@ class CrashModule : InnerApmModule {
      * This reporter is handed to ExceptionReporter and also serves the "reportErrorMsg" and
      * "reportException" calls.
      */
-    private val reporter = TekiExceptionReporter(context)
+    private val reporter by lazy { TekiExceptionReporter(context) }
     override fun onSetTekiApmCallback(tekiApmCallback: TekiApmCallback) {
         TKCrashTracer.setTekiApmCallback(tekiApmCallback)
     }
