@@ -1,7 +1,6 @@
 package com.zentezo.component.tekiapm
 
 import android.app.Application
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -113,24 +112,15 @@ object TekiApm {
         val intentFilter = IntentFilter().apply {
             addAction(KEY_REMOTE_CONFIG)
         }
-        // 子进程接收主进程广播的远程配置
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context?, intent: Intent?) {
-                getConfigFromIntent(intent)
-            }
-        }
+        // 子进程接收主进程广播的远程配置; the receiver unregisters itself once a config has arrived
+        val receiver = ConfigReceiver()
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, intentFilter)
         }
-        // 10seconds
-        tekiApmHandler.postDelayed({
-            try {
-                context.unregisterReceiver(receiver)
-            } catch (_: Exception) {
-            }
-        }, 10_000)
+        // 10seconds: with no config from the main process by then, the stored one is applied
+        tekiApmHandler.postDelayed(ConfigTimeoutRunnable(receiver), 10_000)
     }
 
     fun appendBreadcrumb(type: String, category: String, message: String, data: Map<String, Any>?, fixed: Boolean = false) {
