@@ -139,16 +139,17 @@ internal object SignalAnrTracer {
         // Only one checker runs at a time; an older still-running cycle is interrupted and
         // reported as timed out before the new one starts.
         stopCheckErrorStateCycle()
-        checkAnrStatThread = thread(
-            name = CHECK_ANR_STAT_THREAD_NAME
-        ) {
-            checkErrorStateCycle(context, isSigQuit)
-        }
 
         // Confirms at once from the main queue state; otherwise the checker thread may still
         // confirm it from the system error state.
         if (isMainThreadBlocked()) {
             onConfirmAnr(false, isSigQuit)
+        } else {
+            checkAnrStatThread = thread(
+                name = CHECK_ANR_STAT_THREAD_NAME
+            ) {
+                checkErrorStateCycle(context, isSigQuit)
+            }
         }
     }
 
@@ -296,10 +297,8 @@ internal object SignalAnrTracer {
                 val result: Boolean
                 if (traceFile.exists() && traceFile.length() > 0) {
                     ApmLog.i(TAG, "renameTraceFile: traceFile exists, rename it to ${file.path}")
-                    // The result of the rename is not checked; success is reported once the source
-                    // file was present.
-                    traceFile.renameTo(file)
-                    result = true
+                    // Success is reported only when the rename itself succeeds.
+                    result = traceFile.renameTo(file)
                 } else {
                     result = false
                 }
