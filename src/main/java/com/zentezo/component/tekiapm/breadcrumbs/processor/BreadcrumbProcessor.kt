@@ -104,7 +104,10 @@ internal class BreadcrumbProcessor(context: Context) : BreadcrumbReporter {
         get() {
             // Each queue is copied first, then the merged list is sorted by timestamp; breadcrumbs
             // with equal timestamps keep the fixed, network, other order.
-            val allBreadcrumbs = fixedBreadcrumbs.toList() + networkBreadcrumbs.toList() + otherBreadcrumbs.toList()
+            val now = System.currentTimeMillis()
+            val expireMillis = breadcrumbExpireMillis
+            val allBreadcrumbs = fixedBreadcrumbs.toList() + (networkBreadcrumbs.toList() + otherBreadcrumbs.toList())
+                .filter { kotlin.math.abs(now - it.timestamp) <= expireMillis }
             return allBreadcrumbs.sortedBy { it.timestamp }
         }
 
