@@ -39,13 +39,17 @@ object CobraClickReport {
             if (v == null) {
                 return@runCatching
             }
-            // TextView clicks are named by their text; other views by resource entry name, which
-            // throws for views without an id and is swallowed by runCatching.
+            // TextView clicks are named by their text; other views by resource entry name, or by
+            // class name for views without an id.
             val name = if(v is TextView) {
                 v.text.toString()
             } else {
                 val resourceId = v.id
-                "R.id." + v.resources.getResourceEntryName(resourceId);
+                if (resourceId == View.NO_ID) {
+                    v.javaClass.simpleName
+                } else {
+                    "R.id." + v.resources.getResourceEntryName(resourceId);
+                }
             }
             val pageName = v.javaClass.canonicalName
 
