@@ -140,11 +140,16 @@ object ApmRemoteConfig {
         return runCatching {
             val url = "${TekiApm.host}/apm/get_sample_config"
             val connection = URL(url).openConnection() as HttpURLConnection
-            configConnection(connection)
-            setConnectionData(deviceId, vercode, appId, apmVercode, connection, url)
-            connection.connect()
-            val (rcode, msg, config) = readResponse(connection)
-            ConfigResult(rcode, msg, config)
+            try {
+                configConnection(connection)
+                setConnectionData(deviceId, vercode, appId, apmVercode, connection, url)
+                connection.connect()
+                val (rcode, msg, config) = readResponse(connection)
+                ConfigResult(rcode, msg, config)
+            } finally {
+                connection.errorStream?.close()
+                connection.disconnect()
+            }
         }.getOrElse {
             ApmLog.e(TAG, "apm config request error: ${it.message}", it)
             if (it is HttpException) {
