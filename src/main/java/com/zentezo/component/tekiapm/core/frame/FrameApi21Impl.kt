@@ -154,7 +154,7 @@ internal class FrameApi21Impl(context: Context) : FrameBase(), Runnable {
             val lastEndNs = lastIntendedFrameEndTimeNs
             // Falls back to the dispatch start if mLastFrameTimeNanos can't be read.
             val intendedFrameTimeNs = getIntendedFrameTimeNs(startNs)
-            // The next frame's lateness is measured from one interval after this vsync.
+            // Marks that a frame has been measured, so the next frame is reported.
             lastIntendedFrameEndTimeNs = intendedFrameTimeNs + frameIntervalNanos
 
             frameHandler.post {
@@ -163,7 +163,7 @@ internal class FrameApi21Impl(context: Context) : FrameBase(), Runnable {
                 if (lastEndNs != 0L) {
                     // Dispatch time plus how late this vsync came. With a 16_666_666 ns interval,
                     // 20 ms of work that starts 5 ms late gives 25 ms, which is 1 dropped frame.
-                    val uiDuration = endNs - startNs + (intendedFrameTimeNs - lastEndNs)
+                    val uiDuration = endNs - startNs + (startNs - intendedFrameTimeNs)
                     val dropFrame = (uiDuration / frameIntervalNanos).toInt()
                     callback?.onFrame(uiDuration, dropFrame, frameIntervalNanos)
                 }
