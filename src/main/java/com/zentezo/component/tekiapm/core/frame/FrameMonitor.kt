@@ -56,6 +56,7 @@ class FrameMonitor(private val context: Context) : OnFrameCallback {
      */
     fun start() {
         // Before init there is no implementation, so only a warning is logged.
+        frameApiImpl?.setOnFrameCallback(this)
         frameApiImpl?.start() ?: ApmLog.w(TAG, "start but not init")
     }
 
