@@ -164,7 +164,7 @@ internal object CrashEventReporter {
                     break
                 }
                 // Every line ends with " \n", so a file with "a" and "b" becomes "a \nb \n".
-                result.append(line + " \n")
+                result.append(line.trimEnd(PLACE_PREFIX) + " \n")
             }
         }
         return result.toString().trimEnd(PLACE_PREFIX)
@@ -329,9 +329,9 @@ internal object CrashEventReporter {
         fileList.forEach { pbFile ->
             ApmLog.i(TAG, "reportRemainHistoricalFiles: start report pb: ${pbFile.name}")
 
-            // Removes everything from the first ".pb" onward. The result is the path that the
+            // Removes the trailing ".pb". The result is the path that the
             // "_info" file name is built from.
-            val tombstonePath = pbFile.absolutePath.substringBefore(".pb")
+            val tombstonePath = pbFile.absolutePath.removeSuffix(".pb")
             val infoFile = File(tombstonePath + "_info")
             val infoTempEventMap = HashMap<String, Any>()
             if (!infoFile.exists()) {
