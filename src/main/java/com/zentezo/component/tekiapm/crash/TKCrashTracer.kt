@@ -59,10 +59,10 @@ object TKCrashTracer {
             emergency: String?,
             dataMap: Map<String, String>?
         ) {
-            // Native crashes are reported with the type "java" too, so callbacks cannot tell the
-            // two apart by that argument.
+            // Native crashes are reported with the type "native", so callbacks can tell the two
+            // apart by that argument.
             tekiApmCallback?.onCrashHandleStart(
-                "java",
+                "native",
                 emergency,
                 dataMap,
             )
