@@ -202,8 +202,8 @@ internal object UnzipUtil {
         selectedFileName: String
     ): String? {
         checkUnzipFolder(path)
-        // The ZipFile is not closed here. checkUnzipFolder also runs again inside ZipFile.unZipTo.
-        return ZipFile(this).unZipTo(path, selectedFileName)
+        // The ZipFile is closed once unZipTo returns. checkUnzipFolder also runs again inside ZipFile.unZipTo.
+        return ZipFile(this).use { it.unZipTo(path, selectedFileName) }
     }
 
     fun ZipOutputStream.zipFrom(vararg srcs: String) {
