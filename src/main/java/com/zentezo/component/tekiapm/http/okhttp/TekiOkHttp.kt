@@ -1,5 +1,6 @@
 package com.zentezo.component.tekiapm.http.okhttp
 
+import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.OkHttpClient
 
@@ -7,9 +8,10 @@ object TekiOkHttp {
 
     @JvmStatic
     fun eventListener(builder: OkHttpClient.Builder, eventListener: EventListener):OkHttpClient.Builder {
-        // One listener instance is shared by every call of the client, so its timing fields are
-        // overwritten when calls overlap.
-        builder.eventListener(TekiEventListener(eventListener))
+        // Each call gets its own metrics listener; the given listener is forwarded to for every call.
+        builder.eventListenerFactory(TekiEventListener.Factory(object : EventListener.Factory {
+            override fun create(call: Call): EventListener = eventListener
+        }))
         return builder
     }
 
