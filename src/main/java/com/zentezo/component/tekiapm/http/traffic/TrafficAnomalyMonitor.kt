@@ -278,9 +278,9 @@ class TrafficAnomalyMonitor(private val context: Context) {
             else -> return
         }
 
-        // Unlike checkTraffic, a zero threshold still evaluates here, so any positive traffic in
-        // the partial interval exceeds it.
-        if (threshold < 0) {
+        // As in checkTraffic, a zero threshold means not measuring, so the partial interval is
+        // not evaluated.
+        if (threshold <= 0) {
             return
         }
 
