@@ -35,9 +35,9 @@ class TrafficStatsMonitor {
         val lastReceiverSize = prefs.getLong(STATS_RECEIVER_SIZE, 0)
         if (lastSendSize > 0 || lastReceiverSize > 0) {
             // Differences since the previous call. For example, last 1000 and current 1500 gives
-            // 500. The counters reset at reboot, so a difference can be negative.
-            val offSendSize = currentSendSize - lastSendSize
-            val offReceiverSize = currentReceiverSize - lastReceiverSize
+            // 500. The counters reset at reboot, so a lower current value counts from zero.
+            val offSendSize = if (currentSendSize >= lastSendSize) currentSendSize - lastSendSize else currentSendSize
+            val offReceiverSize = if (currentReceiverSize >= lastReceiverSize) currentReceiverSize - lastReceiverSize else currentReceiverSize
             save(context, offSendSize, offReceiverSize)
             StatsReport.flowStatsEvent(
                 NetUtils.getNetworkType(context),
