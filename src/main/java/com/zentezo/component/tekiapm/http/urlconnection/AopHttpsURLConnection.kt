@@ -35,6 +35,10 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
      * Set when the response stream is handed out. It stays 0 if getInputStream is never called.
      */
     private var respStart = 0L;
+    /**
+     * Set once the metric has been reported by this connection.
+     */
+    private var reported = false
     
     init {
         metric.isHttps = true
@@ -42,7 +46,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
 
     private fun finishConnInstrumentation() {
         val resEnd = SystemClock.elapsedRealtime()
-        metric.respCost = resEnd - respStart
+        metric.respCost = if (respStart > 0L) resEnd - respStart else 0L
         metric.callCost = resEnd - metric.callStart
         // Header bytes are added here, not in onOutputStreamComplete, because that callback
         // overwrites the send size with the body count.
@@ -51,6 +55,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
         // Cleared so a second report from the same connection does not add the header estimate
         // again.
         sendHeaderSize = 0
+        reported = true
         metric.doReport()
         metric.flowReport()
     }
@@ -113,7 +118,9 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
     override fun disconnect() {
         // Reports before the delegate is torn down, so a connection that is never read still
         // produces one report.
-        finishConnInstrumentation()
+        if (!reported) {
+            finishConnInstrumentation()
+        }
         mConnection.disconnect()
     }
 
@@ -298,8 +305,7 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
         try {
             // Captured before the body is written, since opening the output stream connects.
             getReqHeaderSize()
-            // The wrapper fires its start callback in its own constructor, before this listener is
-            // attached, so onOutputStreamStart is not called from here.
+            // Attaching the listener delivers the wrapper's start callback (onOutputStreamStart).
             val aopOutputStream = AopOutputStream(mConnection.outputStream)
             aopOutputStream.streamListener = this
             return aopOutputStream
@@ -442,6 +448,10 @@ class AopHttpsURLConnection(private val mConnection: HttpsURLConnection, private
     }
 
     override fun setFixedLengthStreamingMode(contentLength: Int) {
+        mConnection.setFixedLengthStreamingMode(contentLength)
+    }
+
+    override fun setFixedLengthStreamingMode(contentLength: Long) {
         mConnection.setFixedLengthStreamingMode(contentLength)
     }
 
