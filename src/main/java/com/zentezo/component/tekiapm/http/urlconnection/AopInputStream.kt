@@ -119,11 +119,11 @@ class AopInputStream(private val mInputStream: InputStream) : InputStream() {
     override fun skip(length: Long): Long {
         try {
             val skip = mInputStream.skip(length)
-            // A skip returning 0 is treated as end of stream and reports completion, even if more
-            // data follows.
+            // A skip returning 0 is not treated as end of stream, since more data may still
+            // follow.
             if (skip > 0L) {
                 mSize += skip
-            } else {
+            } else if (skip < 0L) {
                 onStreamComplete()
             }
             return skip
