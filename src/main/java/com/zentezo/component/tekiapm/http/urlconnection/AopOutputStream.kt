@@ -15,9 +15,13 @@ class AopOutputStream(private val mOutputStream: OutputStream) : OutputStream() 
     private var writeEnd = false
 
     var streamListener: IStreamListener? = null
+        set(value) {
+            field = value
+            onStreamStart()
+        }
 
     init {
-        // Runs before any listener can be assigned, so this start callback reaches no listener.
+        // Runs before any listener can be assigned; the start callback is delivered once one is.
         onStreamStart()
     }
 
@@ -36,6 +40,7 @@ class AopOutputStream(private val mOutputStream: OutputStream) : OutputStream() 
     }
 
     private fun onStreamStart() {
+        if (streamListener == null) return
         if (!writeStart) {
             writeStart = true
             streamListener?.onOutputStreamStart()
