@@ -34,8 +34,8 @@ object ApmLog {
 
     @JvmStatic
     fun error(secTag: String, msg: String, vararg args: Any?) {
-        // Logs at level 5, the same as warn, not 6 like e(secTag, msg).
-        logChannel.log(5, "TekiAPM", String.format("$secTag - $msg", *args))
+        // Logs at level 6, like e(secTag, msg).
+        logChannel.log(6, "TekiAPM", String.format("$secTag - $msg", *args))
     }
 
     @JvmStatic
@@ -60,8 +60,8 @@ object ApmLog {
 
     @JvmStatic
     fun e(secTag: String, msg: String? = null, error: Throwable) {
-        // Also logs at level 5; a null msg is printed as the text "null".
-        logChannel.log(5, "TekiAPM", "$secTag - $msg", error)
+        // Logs at level 6; a null msg is printed as the text "null".
+        logChannel.log(6, "TekiAPM", "$secTag - $msg", error)
     }
 
 
