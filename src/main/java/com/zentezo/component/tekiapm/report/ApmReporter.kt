@@ -54,6 +54,7 @@ object ApmReporter {
     fun report(func: String, eventId: String, content: Map<String, Any?>) {
         // A func never passed to setFuncReport counts as TYPE_UNKNOWN, so its events are buffered
         // rather than lost.
+        synchronized(lock) {
         when (reportFuncMap[func] ?: TYPE_UNKNOWN) {
             TYPE_OFF -> {
                 // do not report
@@ -73,6 +74,7 @@ object ApmReporter {
 
             }
         }
+        }
     }
 
     fun reportUnExpectedResult(module: String, func: String, msg: String, extraCode: Int = -2) {
@@ -90,12 +92,14 @@ object ApmReporter {
     }
 
     fun setFuncReport(func: String, type: Int) {
+        synchronized(lock) {
         val before = reportFuncMap[func] ?: TYPE_UNKNOWN
         reportFuncMap[func] = type
         // Only an unknown-to-on switch flushes; switching unknown to off leaves the buffered
         // events in memory unsent.
         if (before == TYPE_UNKNOWN && type == 0) {
             flushEventOnMemory(func)
+        }
         }
     }
 
