@@ -26,16 +26,17 @@ internal class RdsChannel : ReportChannel {
     }
 
     override fun report(eventId: String, content: Map<String, Any?>) {
-        // The cast edits the caller's map in place, so the map passed in must be mutable or the
-        // cast fails.
-        processContent(content as MutableMap<String, Any?>)
-        Statistic.out.stat(eventId, content)
+        // The caller's map is copied before editing, so the map passed in may be read-only.
+        val data = content.toMutableMap()
+        processContent(data)
+        Statistic.out.stat(eventId, data)
     }
 
     override fun reportRealtime(eventId: String, content: Map<String, Any?>): Boolean {
-        processContent(content as MutableMap<String, Any?>)
+        val data = content.toMutableMap()
+        processContent(data)
         return try {
-            Statistic.out.statRealtime(eventId, content)
+            Statistic.out.statRealtime(eventId, data)
         } catch (error: AbstractMethodError) {
             ApmLog.e(TAG, "实时上报接口未实现，需要升级rds", error)
             false
