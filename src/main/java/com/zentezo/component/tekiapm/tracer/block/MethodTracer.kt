@@ -50,21 +50,27 @@ internal object MethodTracer {
     }
 
     /**
-     * The list is kept in ascending index order, so only records at the head can be hit by the
-     * slot just written. Those records lose their data to the ring wrap, so they are invalidated
-     * and dropped.
+     * The list is kept in ascending index order, but after a ring wrap older records can sit
+     * behind newer low-index ones, so the whole list is checked against the slot just written.
+     * Records hit lose their data to the ring wrap, so they are invalidated and dropped.
      */
     private fun checkPileup(index: Int) {
         var record = sIndexRecordHead
+        var previous: IndexRecord? = null
         while (record != null) {
             if (record.index == index || (record.index == -1 && lastIndex == BUFFER_SIZE - 1)) {
                 // 出现堆叠
                 record.isValid = false
                 Log.w(TAG, "[checkPileup] %s$record")
                 record = record.next
-                sIndexRecordHead = record
+                if (previous == null) {
+                    sIndexRecordHead = record
+                } else {
+                    previous.next = record
+                }
             } else {
-                return
+                previous = record
+                record = record.next
             }
         }
     }
@@ -279,7 +285,11 @@ internal object MethodTracer {
                         sCurrentDiffTime = SystemClock.uptimeMillis() - sDiffTime
                         SystemClock.sleep(UPDATE_TIME_INTERVAL)
                     }
-                    synchronized(lock) { lock.wait() }
+                    synchronized(lock) {
+                        if (isPauseUpdateTime || status <= STATUS_STOPPED) {
+                            lock.wait()
+                        }
+                    }
                 }
             },
             "tekiapm-timebeat"
