@@ -139,6 +139,7 @@ class FrameTracer : LooperObserver(), OnFrameCallback {
 
         private val map: HashMap<String, FrameCollectItem> = HashMap()
 
+        @Synchronized
         fun collect(visibleScene: String?, droppedFrames: Int, frameIntervalNanos: Long) {
             if (visibleScene != null) {
                 var frameCollectItem: FrameCollectItem? = map[visibleScene]
@@ -160,6 +161,7 @@ class FrameTracer : LooperObserver(), OnFrameCallback {
          * Stopping an activity flushes its partial totals at once instead of waiting for the time
          * slice to fill.
          */
+        @Synchronized
         fun reportOnActivityPause(name: String) {
             val record = map[name] ?: return
             map.remove(name)
