@@ -251,12 +251,13 @@ fun getRamSize(): Long {
 fun getMemInfo(): List<String> {
     val list = mutableListOf<String>()
     try {
-        val reader = BufferedReader(FileReader("/proc/meminfo"))
-        var str: String?
-        while (reader.readLine().also {
-                str = it
-            } != null) {
-            str?.let { list.add(it) }
+        BufferedReader(FileReader("/proc/meminfo")).use { reader ->
+            var str: String?
+            while (reader.readLine().also {
+                    str = it
+                } != null) {
+                str?.let { list.add(it) }
+            }
         }
     } catch (e: IOException) {
         e.printStackTrace()
