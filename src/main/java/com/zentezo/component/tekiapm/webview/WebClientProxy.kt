@@ -82,6 +82,7 @@ class WebClientProxy(private val original: LWebViewClient) : LWebViewClient() {
     override fun onPageStarted(view: LWebView, url: String, favicon: Bitmap?) {
         startTime = SystemClock.elapsedRealtime()
         isX5WebView = view.isX5WebView()
+        lastStatusCode = 200
         pageUrl = url
         original.onPageStarted(view, url, favicon)
     }
