@@ -145,7 +145,7 @@ class TekiStream(
                 try {
                     Thread.sleep(sleepDurationMs)
                 } catch (ignore: InterruptedException) {
-                    // no-op
+                    Thread.currentThread().interrupt()
                 }
             }
         }
