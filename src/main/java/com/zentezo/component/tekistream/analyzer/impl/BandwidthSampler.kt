@@ -123,21 +123,23 @@ class BandwidthSampler : Sampler {
 
     override fun sampleData(length: Long) {
         MethodTracer.i(74268)
-        if (isNotStarted()) {
-            startSample()
-        }
-        // The first data after an error clears the flag and tells listeners the network is back.
-        if (onError) {
-            onError = false
-            bandwidthListeners.forEach {
-                it.onNetError(false)
+        synchronized(lock) {
+            if (isNotStarted()) {
+                startSample()
             }
-        }
-        currentProgramDataAmount += length
-        // Once a window reaches two seconds it is reported and a new one starts at once.
-        if (SystemClock.elapsedRealtime() - startSampleTime >= SAMPLE_INTERVAL) {
-            endSample()
-            startSample()
+            // The first data after an error clears the flag and tells listeners the network is back.
+            if (onError) {
+                onError = false
+                bandwidthListeners.forEach {
+                    it.onNetError(false)
+                }
+            }
+            currentProgramDataAmount += length
+            // Once a window reaches two seconds it is reported and a new one starts at once.
+            if (SystemClock.elapsedRealtime() - startSampleTime >= SAMPLE_INTERVAL) {
+                endSample()
+                startSample()
+            }
         }
         MethodTracer.o(74268)
     }
@@ -145,8 +147,10 @@ class BandwidthSampler : Sampler {
     override fun startSample() {
         MethodTracer.i(74264)
         TekiStreamLog.i(TAG, "startSample()")
-        currentProgramDataAmount = 0
-        startSampleTime = SystemClock.elapsedRealtime()
+        synchronized(lock) {
+            currentProgramDataAmount = 0
+            startSampleTime = SystemClock.elapsedRealtime()
+        }
         MethodTracer.o(74264)
     }
 
