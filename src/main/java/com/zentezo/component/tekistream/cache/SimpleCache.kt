@@ -108,6 +108,8 @@ class SimpleCache(
         if (!file.exists()) {
             file.createNewFile()
         }
+        this.randomAccessFile?.close()
+        this.randomAccessFile = null
         val randomAccessFile = RandomAccessFile(file, "rwd")
         TekiStreamLog.i(TAG, "seek to ${range?.start ?: 0L}")
         randomAccessFile.seek(range?.start ?: 0L)
@@ -166,7 +168,7 @@ class SimpleCache(
         } finally {
             try {
                 // 被打断了，不进行position的校准了
-                if (!Thread.interrupted() && afterPos != (beforePos + byteBuffer.position())) {
+                if (!Thread.currentThread().isInterrupted && afterPos != (beforePos + byteBuffer.position())) {
                     if (byteBuffer.position() != 0) {
                         TekiStreamLog.e(TAG, "Inconsistent position happened")
                         TekiStreamLog.i(TAG, "[afterPos] $afterPos [beforePos] ${beforePos + byteBuffer.position()}")
@@ -254,7 +256,7 @@ class SimpleCache(
                 )
             )
         } else if (remainNormalOffsetPairHead == null && remainNormalOffsetPairTail == null) {
-            rangeList.add(range)
+            this@SimpleCache.addRangeAndRemoveInvalidValue(range)
         }
         cacheInfo?.rangeList = rangeList
 
@@ -293,6 +295,7 @@ class SimpleCache(
      */
     override fun deleteCache(): Boolean {
         rangeList.clear()
+        cacheInfo?.rangeList = rangeList
         tryToStorageLatestCacheInfo(true)
 
         if (file.exists()) {
