@@ -32,6 +32,8 @@ class LruCacheEvictor(
 
     private var isUpdatedTouchTime = false
 
+    private val ownLockedFiles = hashSetOf<String>()
+
     @Synchronized
     private fun deleteOldestCacheFile(
         sumSize: Long,
@@ -74,7 +76,7 @@ class LruCacheEvictor(
                 // 判断当前 cacheKey 对应的资源是否加锁
                 if (lockedFileList.contains(it.filePath)) {
                     TekiStreamLog.i(TAG, "${it.filePath} locked, cancelled delete")
-                    return@loop
+                    return@breaking
                 }
                 try {
                     val deleteFile = File(dir, it.filePath)
@@ -117,7 +119,9 @@ class LruCacheEvictor(
         MethodTracer.i(75705)
         val fileName = currentCacheInfo.filePath
         TekiStreamLog.d(TAG, "onLeaveCache fileName ${currentCacheInfo.filePath}")
-        lockedFileList.remove(fileName)
+        if (ownLockedFiles.remove(fileName)) {
+            lockedFileList.remove(fileName)
+        }
         MethodTracer.o(75705)
     }
 
@@ -126,7 +130,7 @@ class LruCacheEvictor(
         val fileName = currentCacheInfo.filePath
         TekiStreamLog.d(TAG, "onTouchNewCache [key] $key [fileName] $fileName")
         // 已经触发缓存接管则将对应的 {fileName} 加锁
-        if (!lockedFileList.contains(fileName)) {
+        if (ownLockedFiles.add(fileName)) {
             lockedFileList.add(fileName)
         }
         // Only the first call on this evictor refreshes a touch time and saves it.
