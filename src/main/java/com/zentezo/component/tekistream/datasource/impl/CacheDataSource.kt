@@ -140,9 +140,9 @@ class CacheDataSource(
     override fun hasCacheOnPosition(position: Long): Boolean {
         MethodTracer.i(79961)
         val hasCache =  cache?.getNextRangeOfPos(position)?.let {
-            // True only when the returned range starts at or after position and position is not
+            // True only when the returned range starts at or before position and position is not
             // past its end; a null end counts as open-ended.
-            it.start >= position && (it.end == null || position <= it.end)
+            it.start <= position && (it.end == null || position <= it.end)
         } ?: false
         MethodTracer.o(79961)
         return hasCache
