@@ -128,13 +128,16 @@ class DefaultHttpDataSource(
         // The response is rejected if its content type contains any of the strategy's rejected
         // types as a substring. contentType can be null when the header is absent.
         val matchType =
-            strategy.rejectedContentType.firstOrNull { contentType.contains(it) }
+            strategy.rejectedContentType.firstOrNull { contentType?.contains(it) == true }
         if (matchType != null) {
             throw IllegalContentTypeException(originUrl, contentType)
         }
         // Determine the length from the Content-Length header. This may be negative,
         // indicating that the length is unknown.
+        // A 200 response to a request with a nonzero start carries the whole body from byte zero.
+        val bytesToSkip = if (responseCode == 200 && range.start != 0L) range.start else 0L
         var bytesToRead: Long = getContentLength(connectionResult)
+        if (bytesToRead >= 0L) bytesToRead -= bytesToSkip
         // Assumes the response body starts at range.start, so this is the total resource size: a
         // request from 1000 with a 500-byte body gives 1500. If the length is unknown (-1), the
         // result is range.start - 1, not a real size.
@@ -155,11 +158,22 @@ class DefaultHttpDataSource(
         TekiStreamLog.d(TAG, "bytesRemaining = $bytesRemaining")
         try {
             inputStream = connectionResult.inputStream
+            inputStream?.let { skipFully(it, bytesToSkip) }
         } catch (e: IOException) {
             throw HttpDataSourceException(cause = e)
         }
         dataSourceCallback?.onReadyRead()
         return bytesRemaining
+    }
+
+    private fun skipFully(stream: InputStream, count: Long) {
+        val skipBuffer = ByteArray(4096)
+        var left = count
+        while (left > 0) {
+            val read = stream.read(skipBuffer, 0, min(left, skipBuffer.size.toLong()).toInt())
+            if (read == -1) throw EOFException()
+            left -= read
+        }
     }
 
     private fun makeConnection(range: Range): HttpURLConnection {
@@ -245,9 +259,8 @@ class DefaultHttpDataSource(
 
 
     override fun getUrl(): String {
-        // Before any connection exists, this yields the string "null" rather than the original
-        // URL.
-        return connection?.url.toString()
+        // Before any connection exists, this yields the original URL.
+        return connection?.url?.toString() ?: originUrl
     }
 
     override fun open(range: Range): Boolean {
