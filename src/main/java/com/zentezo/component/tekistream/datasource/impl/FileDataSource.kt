@@ -99,12 +99,15 @@ constructor(
                         file?.read(
                             buffer,
                             offset,
-                            min(bytesRemaining.toInt(), readLength)
+                            min(bytesRemaining, readLength.toLong()).toInt()
                         ) ?: 0
                     } catch (e: IOException) {
                         TekiStreamLog.e(TAG, e.message ?: "", e)
                         dataSourceCallback?.onErrorOccurred(FileDataSourceException(e, e.message))
                         -2
+                    }
+                    if (bytesRead > 0) {
+                        bytesRemaining -= bytesRead
                     }
                     bytesRead
                 }
