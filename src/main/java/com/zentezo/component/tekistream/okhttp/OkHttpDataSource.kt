@@ -123,24 +123,26 @@ class OkHttpDataSource(
             contentType,
           ).also { MethodTracer.o(71299) }
         } else {
+          // A 200 answer carries the whole resource, so the bytes before the start are skipped.
+          val skipBytes = if (responseCode == 200) range.start else 0L
           val realContentLength = this.headersContentLength()
           // The total length is taken as the requested start plus the returned body length, e.g.
-          // start 1000 with Content-Length 4000 gives 5000. When Content-Length is absent this
-          // adds -1 to the start.
-          contentLength = range.start + realContentLength
+          // start 1000 with Content-Length 4000 gives 5000; a 200 body is the total itself. When
+          // Content-Length is absent the length is left unknown.
+          contentLength = if (realContentLength == -1L) null else range.start + realContentLength - skipBytes
           // When range.end is set, bytesRemaining is end minus start, e.g. start 100 and end 600
-          // give 500, regardless of the body length. Otherwise it is the Content-Length, or -1
-          // when the header is absent, which makes every later read fail as not opened.
+          // give 500, regardless of the body length. Otherwise it is the body length after the
+          // start, or -1 when the header is absent, which makes every later read fail as not opened.
           val requestRange = (range.end?.let { it - range.start }) ?: if (realContentLength == -1L) {
             -1L
           } else {
-            realContentLength
+            realContentLength - skipBytes
           }
           // 响应的size
           bytesRemaining = requestRange
           TekiStreamLog.d(TAG, "bytesRemaining = $requestRange")
           inputStream = try {
-            this.body?.byteStream()
+            this.body?.byteStream()?.also { skipFully(it, skipBytes) }
           } catch (e: IOException) {
             throw HttpDataSourceException(
               cause = e,
@@ -149,6 +151,19 @@ class OkHttpDataSource(
           dataSourceCallback?.onReadyRead()
           return requestRange.also { MethodTracer.o(71299) }
         }
+      }
+    }
+  }
+
+  private fun skipFully(stream: InputStream, count: Long) {
+    var remaining = count
+    while (remaining > 0) {
+      val skipped = stream.skip(remaining)
+      if (skipped > 0) {
+        remaining -= skipped
+      } else {
+        if (stream.read() == -1) throw EOFException()
+        remaining--
       }
     }
   }
