@@ -129,10 +129,10 @@ internal class Exporter : IExport {
                     jsonObject.put("status_code", span.statusCode)
                     jsonObject.put("status_message", span.statusMsg)
                     span.host?.let {
-                        map["host"] = it
+                        jsonObject.put("host", it)
                     }
                     span.path?.let {
-                        map["path"] = it
+                        jsonObject.put("path", it)
                     }
                     jsonObject.put(
                         "attributes", mergeAttribute(
