@@ -59,10 +59,10 @@ public class ZipUtils {
 
                         ++i;
                         String fileName = ze.getName();
-                        // An entry name containing "../" ends the whole extraction. Entries
-                        // written before it remain on disk.
+                        // An entry name containing "../" ends the whole extraction with an
+                        // IOException. Entries written before it remain on disk.
                         if (fileName != null && fileName.contains("../")) {
-                            return;
+                            throw new IOException("Invalid zip entry name: " + fileName);
                         }
 
                         File f = new File(dir, fileName);
