@@ -93,4 +93,12 @@ class RequestNativePayFunctionTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(webView).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun nonNumericCheckCountFallsBackToTheDefault() {
+        val webView = CashierWebView(activity)
+        // the count is read before the pay method is looked up; the call is still answered
+        val answers = call(mapOf("payMethod" to "no_such_pay", "maxCheckOrderTimes" to "abc"), webView)
+        assertEquals(listOf("payMethod [no_such_pay] cannot found"), answers.map { it.errorMsg })
+    }
 }
