@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.LZAuthApplicationContext;
 import com.dorvinia.cylavik.page.json.WebViewActivity;
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext;
+import com.zentezo.component.itnet.diagnosis.userdiagnosis.UserDiagnosisManager;
 import com.zentezo.component.itnet.diagnosis.userdiagnosis.ui.UserDiagnosisActivity;
 import com.zentezo.zalnera.user.profile.ui.activity.UserProfileUserNoteActivity;
 import com.zentezo.zalnera.user.setting.main.ui.activity.UserSettingPromptDiagnosisActivity;
@@ -130,6 +132,16 @@ public class UserSettingScreensTest {
         assertNotNull(started);
         assertEquals(UserDiagnosisActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void networkDiagnosisShowsTheNetworkInfoOnce() {
+        assertNotNull(UserDiagnosisManager.getNetWorkInfo());
+        UserDiagnosisActivity screen = Robolectric.buildActivity(UserDiagnosisActivity.class).create().get();
+
+        // one card with the network's rows, not the same card twice
+        ViewGroup net = screen.findViewById(com.zentezo.component.itnet.diagnosis.R.id.layout_net);
+        assertEquals(1, net.getChildCount());
     }
 
     @Test
