@@ -1,5 +1,6 @@
 package com.zentezo.component.fdogsdk.activity
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
 import androidx.core.content.FileProvider
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.LoopbackHttpServer
 import standin.MainLooperWait.idleUntil
 import java.io.File
@@ -55,6 +57,22 @@ class FDogHandleUpdateActivityTest {
             val apk = idleUntil { File(CachePathUtils.apkCachePath(app, "9.9.9")).takeIf { it.isFile } }
             assertEquals("apk bytes", apk.readText())
             assertTrue(screen.isFinishing)
+        }
+    }
+
+    @Test
+    fun theDownloadDialogsOkButtonCanBeTapped() {
+        val apk = File.createTempFile("fdog", ".apk")
+        apk.deleteOnExit()
+        val notYetDownloaded = File(apk.parentFile, "missing-" + apk.name)
+        // the optional update before its download, and the forced one whose apk is already there
+        for ((path, force) in listOf(notYetDownloaded.path to false, apk.path to true)) {
+            val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+            FDogRule().downLoadFileWithDialog(screen, "http://127.0.0.1:9/app.apk", path, force)
+
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue("force=$force", dialog.findViewById<View>(R.id.dialog_ok).isEnabled)
+            dialog.dismiss()
         }
     }
 }
