@@ -65,7 +65,7 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
     private val statusObservers = ConcurrentHashMap<String, ConcurrentLinkedQueue<StatusObserver>>()
     private val progressObservers =
         ConcurrentHashMap<String, ConcurrentLinkedQueue<ProgressListener>>()
-    private val passways = mutableMapOf<String, IPassway>()
+    private val passways = ConcurrentHashMap<String, IPassway>()
 
     private val mutex: Mutex = Mutex()
 
@@ -109,6 +109,8 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
             }
             LogUtils.debug(tag, "onFail retry times=" + task.retryTimes.get())
             task.ispausable = true
+            // Dropped before the retry, which registers a new passway in startUpload or attachPassway.
+            passways.remove(taskId)
             if (task.retryTimes.getAndIncrement() < RetryConfig.maxRetryTimes()) {
                 task.delay = 5000L
                 scheduleUpload(task)
@@ -120,7 +122,6 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
                 notifyTaskStatus(taskId, UploadStatus.FAIL.message(errCode, errMsg), false)
                 tryNextTask()
             }
-            passways.remove(taskId)
         }
     }
 
