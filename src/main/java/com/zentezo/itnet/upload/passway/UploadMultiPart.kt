@@ -203,9 +203,12 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 override fun onProgress(bytes: Long, total: Long) {
                     // Progress reports cumulative bytes for this request, so only the increase
                     // since the last callback is added to the file-wide total.
-                    uploadedBytes += (bytes - lastBytes)
-                    lastBytes = bytes
-                    progressListener?.onProgress(task.taskId, uploadedBytes, total)
+                    val uploaded = synchronized(this@UploadMultiPart) {
+                        uploadedBytes += (bytes - lastBytes)
+                        lastBytes = bytes
+                        uploadedBytes
+                    }
+                    progressListener?.onProgress(task.taskId, uploaded, total)
                 }
             })
             // Removed before the response is handled so that pause() sees no active request once
@@ -276,8 +279,8 @@ class UploadMultiPart : CoroutineScope, IPassway {
                         )
                 )
                 // 通知一次失败提示即可
-                if (!failureReported) {
-                    failureReported = true
+                val firstFail = synchronized(this) { (!failureReported).also { failureReported = true } }
+                if (firstFail) {
                     // A cancel code means the request was already cancelled by pause or cancel, so
                     // pausing again is skipped.
                     if (response.code != CommErrorCode.ERROR_CODE_REQUEST_CANCEL) {
