@@ -324,7 +324,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                     }
                     "Message" -> {
                         message = parser.nextText()
-                        msg += "; Message:${message}"
+                        msg = (msg?.let { "$it; " } ?: "") + "Message:${message}"
                         LogUtils.debug(logTag, "parseUploadResp() msg=$msg")
                         // Parsing stops at the first Message element, so the result holds one Code
                         // and one Message at most.
