@@ -412,10 +412,10 @@ class UploadMultiPart : CoroutineScope, IPassway {
                             msg = "Code:$code"
                         }
                         "Message" -> {
-                            msg += "; Message:" + xmlPullParser.nextText()
+                            msg = (msg?.let { "$it; " } ?: "") + "Message:" + xmlPullParser.nextText()
                             LogUtils.debug(TAG, "parseUploadResp() msg=$msg")
-                            // Parsing stops once Message is read; msg assumes Code appeared first,
-                            // otherwise it begins with "null".
+                            // Parsing stops once Message is read; without an earlier Code, msg
+                            // begins with "Message:".
                             break
                         }
                         else -> {
