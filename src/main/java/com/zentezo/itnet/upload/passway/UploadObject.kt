@@ -82,8 +82,9 @@ class UploadObject : CoroutineScope,IPassway {
                 ProgressForwarder(progressListener, task)
             )
             dispatchResponse(response, task, passwayEventListener, progressListener)
-            // Cleared only after the callbacks have run; a failing transport skips this step.
-            setRequest(null)
+            // Cleared only after the callbacks have run, and only if no newer request replaced it;
+            // a failing transport skips this step.
+            clearRequest(request)
         }
         MethodTracer.o(37279)
     }
@@ -147,6 +148,12 @@ class UploadObject : CoroutineScope,IPassway {
         this.request = request
     }
 
+    private fun clearRequest(request: IRequest) {
+        synchronized(this) {
+            if (this.request === request) this.request = null
+        }
+    }
+
     private fun handleResponse(
         response: TransportResponse,
         task: UploadTask,
@@ -191,9 +198,9 @@ class UploadObject : CoroutineScope,IPassway {
                 when (parser.name) {
                     "Code" -> msg = "Code:${parser.nextText()}"
                     "Message" -> {
-                        // If no Code came before, msg reads "null; Message:...". The loop stops at
+                        // If no Code came before, msg reads "Message:...". The loop stops at
                         // the first Message.
-                        msg = "$msg; Message:${parser.nextText()}"
+                        msg = (msg?.let { "$it; " } ?: "") + "Message:${parser.nextText()}"
                         LogUtils.debug(tag, "parseUploadResp() msg=$msg")
                         break
                     }
