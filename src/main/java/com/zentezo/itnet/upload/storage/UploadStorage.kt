@@ -105,11 +105,11 @@ class UploadStorage : IStorage {
                 val uploadCost =
                     cursor.getLong(cursor.getColumnIndex(COLUMN_UPLOAD_COST))
                 // Speed is bytes per second, with size taken as bytes and cost as milliseconds; a
-                // zero cost gives 0 instead of dividing by zero. Division runs before the scaling,
-                // so 5000 bytes over 2000 ms gives 5000 / 2000 = 2, then 2 * 1000 = 2000.
+                // zero cost gives 0 instead of dividing by zero. The scaling runs before the
+                // division, so 5000 bytes over 2000 ms gives 5000 * 1000 / 2000 = 2500.
                 if (uploadCost > 0) {
                     // 每毫秒上传量换算为每秒
-                    return (uploadSize / uploadCost * 1000).toInt()
+                    return (uploadSize * 1000 / uploadCost).toInt()
                 }
             }
         } catch (e: Exception) {
@@ -148,11 +148,14 @@ class UploadStorage : IStorage {
             val uploadTaskList: MutableList<UploadTask> = ArrayList()
             cursor = dbHelper?.query(TABLE_NAME, null, null, null, null)
             while (cursor?.moveToNext() == true) {
-                // One row that fails to parse throws out of the loop into the catch, which drops
-                // every task read so far.
-                val task = cursorToUploadTask(cursor)
-                if (task != null) {
-                    uploadTaskList.add(task)
+                // A row that fails to parse is logged and skipped.
+                try {
+                    val task = cursorToUploadTask(cursor)
+                    if (task != null) {
+                        uploadTaskList.add(task)
+                    }
+                } catch (e: Exception) {
+                    LogUtils.error(TAG, e)
                 }
             }
             // An empty table and a failed query both return null rather than an empty list, so
@@ -542,7 +545,8 @@ class UploadStorage : IStorage {
             sessionVoucher.fileSystem = jsonObj.optString(fileSystemKey)
             sessionVoucher.region = jsonObj.optString(regionKey)
         }
-        if (!credentials.isNullOrEmpty()) {
+        // The JSON string literal "" is what updateVoucher stores for null credentials.
+        if (!credentials.isNullOrEmpty() && credentials != "\"\"") {
             val mCredentials =
                 getGson().fromJson(
                     credentials,
