@@ -224,9 +224,10 @@ class SocketMessage {
                 return
             }
             // Slicing runs on a background coroutine, so this method returns before any slice is
-            // delivered. An exception thrown inside the coroutine is not caught by the surrounding
-            // try.
+            // delivered. An exception thrown inside the coroutine is caught and logged there, as
+            // the surrounding try cannot reach it.
             CoroutineScope(Dispatchers.Default).launch {
+                try {
                 val timestamp = System.currentTimeMillis().toString()
                 val tranData = pushData.data
                 val data = tranData?.payload
@@ -282,6 +283,9 @@ class SocketMessage {
                         }
                         startPosition = nextStartPosition
                     }
+                }
+                } catch (e: Exception) {
+                    LogUtils.error(TAG, e)
                 }
             }
         } catch (e: Exception) {
