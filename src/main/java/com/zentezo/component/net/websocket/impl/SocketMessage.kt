@@ -323,9 +323,8 @@ class SocketMessage {
             val topic = if (dataObject.isNull("topic")) null else dataObject.optString("topic")
             val tranData = PushData.TranDate().apply {
                 this.payloadId = payloadId ?: ""
-                // A null payload makes Base64.decode throw. The whole message then falls into the
-                // catch and yields null, so a push without a payload is dropped.
-                this.payload = Base64.decode(payload, Base64.NO_WRAP)
+                // A null payload is left null, so a push without a payload is still delivered.
+                this.payload = payload?.let { Base64.decode(it, Base64.NO_WRAP) }
                 this.seq = seq
                 this.timestamp = timestamp
                 this.deviceId = deviceId
