@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,8 +83,54 @@ class WSPushManagerTest {
         assertEquals("hello", String(pushes[0].data!!.payload!!))
     }
 
-    private fun config(): ConnConfige = ConnConfige.ConfigBuilder()
-        .setAppId(APP_ID)
+    @Test
+    fun handsOnAPushThatCarriesNoPayload() {
+        // An app id of its own, so the connection of the other case (closed in close()) is not in
+        // the way.
+        val app = "push-test-app-no-payload"
+        val pushes = CopyOnWriteArrayList<PushData>()
+        val pushed = CountDownLatch(1)
+        val subscribed = CountDownLatch(1)
+        WSPushManager.setTopicsProvider(app, object : ITopicsProvider.TopicsProviderDefaultImpl() {
+            override fun getTopics(): List<String> = listOf("room.1")
+        })
+        WSPushManager.addTopicsObserver(app, object : ITopicsObserver.ITopicsObserverStub() {
+            override fun onSubscribe(appId: String?, topic: String?, data: Bundle) {
+                if (topic == "room.1" && SubscribeResult.bundleToBean(data).status == TopicStatus.AVAILABLE) subscribed.countDown()
+            }
+        })
+        WSPushManager.addPushObserver(app, object : PushObserverHandle.PushObserverHandleStub() {
+            override fun onPush(appId: String?, extra: Bundle?) {
+                PushData.getPushData(extra)?.let { pushes.add(it) }
+                pushed.countDown()
+            }
+        })
+        WSPushManager.setConnStatusObserver(app, object : ConnStatusObserverHandle.Stub() {
+            override fun onConnStatus(appId: String?, bundle: Bundle?) {}
+        })
+        try {
+            runBlocking { WSPushManager.connect(config(app)) }
+            assertTrue("topic subscribed", subscribed.await(10, TimeUnit.SECONDS))
+
+            // A push of the topic whose data has no payload field.
+            server.send(JSONObject()
+                .put("type", "push")
+                .put("data", JSONObject()
+                    .put("seq", "8")
+                    .put("payloadId", "p-empty")
+                    .put("topic", "room.1"))
+                .toString())
+
+            assertTrue("push handed on", pushed.await(10, TimeUnit.SECONDS))
+            assertEquals("p-empty", pushes[0].data?.payloadId)
+            assertNull(pushes[0].data?.payload)
+        } finally {
+            WSPushManager.disConnect(app)
+        }
+    }
+
+    private fun config(appId: String = APP_ID): ConnConfige = ConnConfige.ConfigBuilder()
+        .setAppId(appId)
         .setDeviceId("device-1")
         .setHostApp("cylavik")
         .setDefaultHosts(listOf(server.url))
