@@ -59,10 +59,9 @@ class OppoPushProxy @JvmOverloads constructor(
         MethodTracer.i(94748)
         envConfig?.let {
             if (it.isNotEmpty()) {
-                // A non-empty config must hold both keys as strings, otherwise the cast throws and
-                // register reports failure.
-                mAppSecret = it["appSecret"] as String
-                mAppKey = it["appKey"] as String
+                // A key missing from a non-empty config is left null and falls back to meta-data.
+                mAppSecret = it["appSecret"] as String?
+                mAppKey = it["appKey"] as String?
             }
         }
         if (mAppSecret.isNullOrBlank()) {
