@@ -99,8 +99,10 @@ class DBHelper private constructor() {
             objectOutputStream.close()
             byteArrayOutputStream.close()
         } catch (e: IOException) {
-            // On failure serStr stays empty, and that empty string is what setValue writes.
+            // On failure the exception reaches setValue, which then writes nothing.
             PushLogzUtil.logE(e)
+            MethodTracer.o(84139)
+            throw e
         }
         MethodTracer.o(84139)
         return serStr
