@@ -11,6 +11,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 object QueryOrderRequest {
 
@@ -44,7 +45,7 @@ object QueryOrderRequest {
 
     /**
      * Suspends on the caller's dispatcher without switching to IO. Any failure while sending the
-     * request or parsing the body returns as HttpResult.Error.
+     * request or parsing the body, except cancellation, returns as HttpResult.Error.
      */
     suspend fun queryOrder(
         token: String,
@@ -74,6 +75,10 @@ object QueryOrderRequest {
             return HttpResult.Success(result.getOrThrow())
         }
         val throwable = result.exceptionOrNull()
+        if (throwable is CancellationException) {
+            MethodTracer.o(74768)
+            throw throwable
+        }
         if (throwable != null) {
             MethodTracer.o(74768)
             return HttpResult.Error(throwable)
