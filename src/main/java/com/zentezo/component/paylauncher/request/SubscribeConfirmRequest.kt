@@ -10,10 +10,11 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Builds and sends the subscription confirm call; every failure is returned as HttpResult.Error
- * instead of being thrown.
+ * Builds and sends the subscription confirm call; every failure but cancellation is returned as
+ * HttpResult.Error instead of being thrown.
  */
 internal object SubscribeConfirmRequest {
 
@@ -64,6 +65,9 @@ internal object SubscribeConfirmRequest {
                     throw UnexpectedHttpResponseException(code, message)
                 }
             }
+        } catch (e: CancellationException) {
+            MethodTracer.o(75415)
+            throw e
         } catch (e: Throwable) {
             HttpResult.Error(e)
         }.also {
