@@ -1,8 +1,10 @@
 package com.zentezo.component.push.meizu.receiver
 
 import android.app.Application
+import android.os.Looper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
+import com.zentezo.component.push.lzpushbase.base.PushBaseProxy
 import com.zentezo.component.push.lzpushbase.bean.PushBean
 import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener
 import com.zentezo.component.push.lzpushsdk.PushSdkManager
@@ -12,15 +14,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.MainLooperWait.idleUntil
+import java.time.Duration
 
 /**
  * The vendor push receivers of the manifest: the push SDK (PushSdkManager, as LZPushManager starts
  * it) registers the Meizu channel through its proxy from the push env config; the Meizu SDK's
  * answer, delivered to the manifest's MeiZuMsgReceiver, reaches the app's register listener with
- * the channel's token, which the SDK then keeps.
+ * the channel's token, which the SDK then keeps. A proxy's register after a timed-out one still
+ * hears its answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,6 +50,30 @@ class VendorPushReceiversTest {
 
         assertEquals("mz-token", idleUntil { answer }.token)
         assertEquals("mz-token", PushSdkManager.instance.getToken(32))
+    }
+
+    @Test
+    fun aRegisterAfterATimedOutOneStillHearsItsAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        val proxy = PushBaseProxy()
+        val firstAnswers = mutableListOf<Boolean>()
+        proxy.register(app, 1000, object : IPushRegisterListener {
+            override fun onRegisterListener(isSuccess: Boolean, pushBean: PushBean?) {
+                firstAnswers.add(isSuccess)
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(false), firstAnswers)
+
+        var answer: PushBean? = null
+        proxy.register(app, 0, object : IPushRegisterListener {
+            override fun onRegisterListener(isSuccess: Boolean, pushBean: PushBean?) {
+                if (isSuccess) answer = pushBean
+            }
+        })
+        proxy.callBackRegisterListener(true, PushBean("late-token", null, -1))
+
+        assertEquals("late-token", answer?.token)
     }
 
     @After
