@@ -3,7 +3,9 @@ package com.zentezo.component.push.meizu.receiver
 import android.app.Application
 import android.os.Looper
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import com.hihonor.push.sdk.HonorPushDataMsg
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus
+import com.zentezo.component.push.honor.receiver.HonorMessageReceiver
 import com.zentezo.component.push.lzpushbase.base.PushBaseProxy
 import com.zentezo.component.push.lzpushbase.bean.PushBean
 import com.zentezo.component.push.lzpushbase.interfaces.IPushRegisterListener
@@ -25,7 +27,7 @@ import java.time.Duration
  * it) registers the Meizu channel through its proxy from the push env config; the Meizu SDK's
  * answer, delivered to the manifest's MeiZuMsgReceiver, reaches the app's register listener with
  * the channel's token, which the SDK then keeps. A proxy's register after a timed-out one still
- * hears its answer.
+ * hears its answer; a Honor token that came before the listener reaches the listener once set.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +76,30 @@ class VendorPushReceiversTest {
         proxy.callBackRegisterListener(true, PushBean("late-token", null, -1))
 
         assertEquals("late-token", answer?.token)
+    }
+
+    @Test
+    fun honorsTokenFromBeforeTheListenerReachesTheListener() {
+        val earlierListener = HonorMessageReceiver.honorReceiverListener
+        val earlierToken = HonorMessageReceiver.cacheToken
+        HonorMessageReceiver.honorReceiverListener = null
+        try {
+            HonorMessageReceiver().onNewToken("hn-token")
+            var received: String? = null
+            HonorMessageReceiver.honorReceiverListener = object : HonorMessageReceiver.HonorReceiverListener {
+                override fun onMessageReceived(remoteMessage: HonorPushDataMsg?) {
+                }
+
+                override fun onNewToken(token: String) {
+                    received = token
+                }
+            }
+
+            assertEquals("hn-token", received)
+        } finally {
+            HonorMessageReceiver.cacheToken = earlierToken
+            HonorMessageReceiver.honorReceiverListener = earlierListener
+        }
     }
 
     @After
