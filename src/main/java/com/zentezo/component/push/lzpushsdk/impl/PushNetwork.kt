@@ -647,7 +647,7 @@ class PushNetwork : IPushRegisterListener, IPushMsgListener {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response)
+                continuation.resume(response) { response.close() }
             }
         })
     }
