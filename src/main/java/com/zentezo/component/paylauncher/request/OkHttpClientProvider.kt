@@ -59,7 +59,7 @@ public object OkHttpClientProvider {
                             MethodTracer.i(72872)
                             // The response is handed over unclosed; the caller owns it and must
                             // close its body.
-                            continuation.resume(response)
+                            continuation.resume(response) { response.close() }
                             MethodTracer.o(72872)
                         }
                     })
