@@ -194,18 +194,13 @@ class OkHttpUtil private constructor() {
 
     class RetryInterceptor constructor(max: Int) : Interceptor {
         /**
-         * maxRetry lives in the companion, so it is shared by every RetryInterceptor and
-         * RetryWrapper. Each of their constructors overwrites it, and the value set last is what
-         * all of them use.
+         * Held per instance, so each RetryInterceptor and RetryWrapper keeps its own limit.
          */
-        companion object {
-            // 最大重试次
-            private var maxRetry = 2
-            private const val TAG = "RetryInterceptor"
-        }
+        // 最大重试次
+        private val maxRetry = max
 
-        init {
-            maxRetry = max
+        companion object {
+            private const val TAG = "RetryInterceptor"
         }
 
         class RetryWrapper constructor(str: Request, max: Int) {
@@ -218,12 +213,10 @@ class OkHttpUtil private constructor() {
             var retryNum = 0
 
 
+            private val maxRetry = max
+
             val isNeedRetry: Boolean
                 get() = !isSuccessful && retryNum < maxRetry
-
-            init {
-                maxRetry = max
-            }
 
             fun request(): Request = request
 
