@@ -188,7 +188,7 @@ class FDogOkHttpUtil private constructor() {
                 private get() = if (response != null) response!!.isSuccessful else false
 
             fun isNeedReTry(): Boolean {
-                return !isSuccessful && retryNum < maxRetry
+                return !isSuccessful && retryNum < max
             }
 
             fun request(): Request {
@@ -201,8 +201,6 @@ class FDogOkHttpUtil private constructor() {
 
             init {
                 this.max = max
-                // This also overwrites the shared maxRetry, not just this wrapper's own max.
-                maxRetry = max
             }
         }
 
@@ -255,15 +253,11 @@ class FDogOkHttpUtil private constructor() {
 
         companion object {
             private const val TAG = "RetryInterceptor"
-            /**
-             * Shared by every RetryIntercepter and RetryWrapper, so the max passed to whichever
-             * was built last applies to all of them.
-             */
-            private var maxRetry = 2
         }
 
-        init {
-            maxRetry = max
-        }
+        /**
+         * Held per instance, so each RetryIntercepter keeps its own limit.
+         */
+        private val maxRetry = max
     }
 }
