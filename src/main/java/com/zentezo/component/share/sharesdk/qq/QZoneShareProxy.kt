@@ -150,7 +150,7 @@ class QZoneShareProxy(config: String?) : BasePlatform() {
         return try {
             // Uses the QQ proxy's instance; if it yields null the !! throws and the catch turns
             // that into false.
-            QQShareProxy.getTencent(context)?.isQQInstalled(context)!!
+            QQShareProxy.getTencent(context.applicationContext)?.isQQInstalled(context)!!
         } catch (e: Exception) {
             ShareLogzUtil.logE(getTag(), e)
             false
