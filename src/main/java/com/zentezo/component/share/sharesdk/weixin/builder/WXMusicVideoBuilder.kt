@@ -203,14 +203,6 @@ object WXMusicVideoBuilder : WXBaseBuilder() {
             withContext(Dispatchers.IO){
                 MethodTracer.i(67414)
                 message.thumbData = getThumb(wxMusicVideoKeyBean)
-                // Throwing here stops the outer coroutine, so the later null check and the
-                // listener call are not reached.
-                if (message.thumbData == null) {
-                    val error = "makeMusicVideoReq error thumbData is NUll"
-                    ShareLogzUtil.logE(TAG, error)
-                    MethodTracer.o(67414)
-                    throw Exception(error)
-                }
                 MethodTracer.o(67414)
             }
 
@@ -220,15 +212,13 @@ object WXMusicVideoBuilder : WXBaseBuilder() {
             req.scene = WXBuilderUtils.getSceneType(scene)
             ShareLogzUtil.logW(TAG, JsonUtils.toJson(req))
 
-            // After the throw above, thumbData is never null at this point, so the else branch
-            // does not run.
+            // Without a thumbnail the listener gets the error message instead of a request.
             if (message.thumbData != null) {
                 buildListener?.buildFinish(req)
             } else {
-                val error = "makeMusicReq error thumbData is NUll"
+                val error = "makeMusicVideoReq error thumbData is NUll"
                 ShareLogzUtil.logE(TAG, error)
-                MethodTracer.o(67529)
-                throw Exception(error)
+                buildListener?.buildFinish(error)
             }
             MethodTracer.o(67529)
         }
