@@ -121,10 +121,10 @@ object WXWebBuilder : WXBaseBuilder() {
             } else if (msg.thumbData != null) {
                 buildListener?.buildFinish(req)
             } else {
-                // With no thumbnail source at all the request is never delivered; the exception
-                // goes to the coroutine handler, not to the caller of makeWebReq.
+                // With no thumbnail source at all the listener gets the error message instead of a
+                // request.
                 ShareLogzUtil.logE("WXMusicBuilder", "makeMusicReq error thumbData is NUll")
-                throw Exception("makeMusicReq error thumbData is NUll")
+                buildListener?.buildFinish("makeMusicReq error thumbData is NUll")
             }
         }
         MethodTracer.o(69378)
