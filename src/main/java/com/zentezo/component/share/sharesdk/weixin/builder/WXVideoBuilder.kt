@@ -167,9 +167,8 @@ object WXVideoBuilder : WXBaseBuilder() {
                     } else {
                         val errorMsg = "makeVideoReq error thumbData is NUll"
                         ShareLogzUtil.logE("WXMusicBuilder", errorMsg)
-                        // This exception goes to the coroutine's exception handler, not to the
-                        // caller of makeVideoReq.
-                        throw Exception(errorMsg)
+                        // The listener gets the error message instead of a request.
+                        buildListener?.buildFinish(errorMsg)
                     }
                 }
             }
