@@ -153,8 +153,9 @@ object WXMiniBuilder : WXBaseBuilder() {
                 // imagePath is empty.
                 errMsg = "makeMiniProgramReq error thumbData is NUll"
                 ShareLogzUtil.logE(TAG, errMsg)
+                // The listener gets the error message instead of a request.
+                buildListener?.buildFinish(errMsg)
                 MethodTracer.o(66562)
-                throw Exception(errMsg)
             }
             MethodTracer.o(66681)
             return
