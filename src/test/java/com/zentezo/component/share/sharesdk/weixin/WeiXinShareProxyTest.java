@@ -12,6 +12,8 @@ import com.zentezo.component.share.lzsharebase.bean.LzTextKeyShare;
 import com.zentezo.component.share.lzsharebase.constant.PlatformType;
 import com.zentezo.component.share.lzsharebase.interfaces.IPlatform;
 import com.zentezo.component.share.lzsharebase.interfaces.OnShareCallback;
+import com.zentezo.component.share.sharesdk.weixin.bean.WXMusicBean;
+import com.zentezo.component.share.sharesdk.weixin.builder.WXMusicBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +75,17 @@ public class WeiXinShareProxyTest {
         assertEquals(1, failures.size());
         assertEquals(PlatformType.SHARE_PLATFORM_TYPE_WEIXIN_MOMENTS + ":" + app.getString(com.zentezo.component.share.lzsharesdk.R.string.lz_share_weixin_no_install),
                 failures.get(0));
+    }
+
+    @Test
+    public void musicShareWithoutThumbnailFinishesWithTheError() {
+        WXMusicBean music = new WXMusicBean();
+        music.setMusicUrl("https://example.com/song.mp3");
+        final List<Object> finished = new ArrayList<>();
+        WXMusicBuilder.INSTANCE.makeMusicReq(music, "session", finished::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, finished.size());
+        assertEquals("makeMusicReq error thumbData is NUll", finished.get(0));
     }
 }
