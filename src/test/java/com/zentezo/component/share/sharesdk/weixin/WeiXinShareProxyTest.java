@@ -1,10 +1,12 @@
 package com.zentezo.component.share.sharesdk.weixin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.zentezo.component.share.lzsharebase.ShareProxyProvider;
@@ -12,6 +14,7 @@ import com.zentezo.component.share.lzsharebase.bean.LzTextKeyShare;
 import com.zentezo.component.share.lzsharebase.constant.PlatformType;
 import com.zentezo.component.share.lzsharebase.interfaces.IPlatform;
 import com.zentezo.component.share.lzsharebase.interfaces.OnShareCallback;
+import com.zentezo.component.share.lzsharebase.utils.ShareBitmapUtils;
 import com.zentezo.component.share.sharesdk.weixin.bean.WXMusicBean;
 import com.zentezo.component.share.sharesdk.weixin.builder.WXMusicBuilder;
 
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,5 +91,14 @@ public class WeiXinShareProxyTest {
 
         assertEquals(1, finished.size());
         assertEquals("makeMusicReq error thumbData is NUll", finished.get(0));
+    }
+
+    @Test
+    public void imageThatCannotBeSavedGivesNoPath() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        String out = new File(new File(app.getCacheDir(), "no-such-dir"), "share.png").getPath();
+
+        assertNull(ShareBitmapUtils.INSTANCE.saveBitmap(bitmap, out));
     }
 }
