@@ -67,6 +67,20 @@ class CrashEventReporterTest {
     }
 
     @Test
+    fun paddingThatStartsInsideALineIsNotSent() {
+        val channel = Channel(accept = true)
+        ApmReporter.setReportChannel(channel)
+        // the handler stopped writing in the middle of a line, the rest of the file is NUL padding
+        tombstone.writeText("signal 11 (SIGSEGV)\nbacktrace: #00 pc 0001" + "\u0000".repeat(8))
+        info.writeText("""{"crash_type":"native","session":"s-1"}""")
+
+        CrashEventReporter.reportCrashEventImmediately(context, info.path, tombstone.path)
+
+        assertEquals(1, channel.events.size)
+        assertEquals("signal 11 (SIGSEGV) \nbacktrace: #00 pc 0001 \n", channel.events[0].second["crash_log"])
+    }
+
+    @Test
     fun aCrashTheServerDidNotTakeStaysOnDisk() {
         val channel = Channel(accept = false)
         ApmReporter.setReportChannel(channel)
