@@ -23,6 +23,7 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
 
     private var sendHeaderSize = 0
     private var respStart = 0L
+    private var reported = false
 
     init {
         // This wrapper always marks the metric as non-HTTPS.
@@ -47,6 +48,7 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
         metric.sendSize += sendHeaderSize
         sendHeaderSize = 0
 
+        reported = true
         metric.doReport()
         metric.flowReport()
     }
@@ -121,8 +123,10 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
     }
 
     override fun disconnect() {
-        // Reports before the underlying connection is closed.
-        finishConnInstrumentation()
+        // Reports before the underlying connection is closed, unless already reported.
+        if (!reported) {
+            finishConnInstrumentation()
+        }
         mConnection.disconnect()
     }
 
@@ -426,6 +430,10 @@ class AopHttpURLConnection(private val mConnection: HttpURLConnection, private v
     }
 
     override fun setFixedLengthStreamingMode(contentLength: Int) {
+        mConnection.setFixedLengthStreamingMode(contentLength)
+    }
+
+    override fun setFixedLengthStreamingMode(contentLength: Long) {
         mConnection.setFixedLengthStreamingMode(contentLength)
     }
 
