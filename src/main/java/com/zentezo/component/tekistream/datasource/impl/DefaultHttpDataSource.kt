@@ -138,10 +138,10 @@ class DefaultHttpDataSource(
         val bytesToSkip = if (responseCode == 200 && range.start != 0L) range.start else 0L
         var bytesToRead: Long = getContentLength(connectionResult)
         if (bytesToRead >= 0L) bytesToRead -= bytesToSkip
-        // Assumes the response body starts at range.start, so this is the total resource size: a
+        // The body read from here starts at range.start, so this is the total resource size: a
         // request from 1000 with a 500-byte body gives 1500. If the length is unknown (-1), the
-        // result is range.start - 1, not a real size.
-        contentLength = range.start + bytesToRead
+        // total is left unknown.
+        contentLength = if (bytesToRead < 0L) null else range.start + bytesToRead
         // Determine the length of the data to be read.
         bytesToRead =
             if (range.end == null) {
