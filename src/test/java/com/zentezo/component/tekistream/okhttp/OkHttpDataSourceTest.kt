@@ -56,4 +56,38 @@ class OkHttpDataSourceTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun skipsTheHeadOfAFullAnswerToARangedRequest() {
+        val content = "0123456789".toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/media") { exchange ->
+            // Ignores the Range header and answers 200 with the whole body, as some servers do.
+            exchange.responseHeaders.add("Content-Type", "application/octet-stream")
+            exchange.sendResponseHeaders(200, content.size.toLong())
+            exchange.responseBody.use { it.write(content) }
+        }
+        server.start()
+        try {
+            TekiStreamManager.initOkHttp()
+            val url = "http://127.0.0.1:${server.address.port}/media"
+            val source = HttpDataSourceFactoryProvider.get().setUrl(url).create(Uri.parse(url))
+            assertTrue(source.javaClass.name, source is OkHttpDataSource)
+
+            assertTrue(source.open(Range(4)))
+            val out = ByteArrayOutputStream()
+            val buffer = ByteArray(3)
+            while (true) {
+                val n = source.read(buffer, 0, buffer.size)
+                if (n < 0) break
+                out.write(buffer, 0, n)
+            }
+            // The bytes before the start are skipped, and the whole length is the body's.
+            assertEquals("456789", out.toString("UTF-8"))
+            assertEquals(10L, source.getContentLength())
+            source.close()
+        } finally {
+            server.stop(0)
+        }
+    }
 }
