@@ -80,10 +80,11 @@ private fun sendPush(handle: PushObserverHandle, appId: String, pushData: PushDa
             globalScope.launch {
                 try {
                 // Shared by the head and every body slice so the receiver can group them. Two
-                // large pushes started in the same millisecond would get the same id.
+                // large pushes started in the same millisecond get the same id, so the lock on the
+                // observer sends all of one push before the next one starts.
                 val pushId = System.currentTimeMillis().toString()
                 val data = pushData.data?.payload!!
-                synchronized(this) {
+                synchronized(handle) {
                     //发送头
                     handle.onPush(
                         appId,
@@ -95,36 +96,36 @@ private fun sendPush(handle: PushObserverHandle, appId: String, pushData: PushDa
                             pushData.data?.timestamp
                         )
                     )
-                }
-                val count = data.size
-                // Number of body slices, rounded up so a partial tail still gets its own slice: a
-                // 300 KB payload gives ceil(300/128) = 3 slices of 128, 128 and 44 KB.
-                val sliceCount = ceil(count / sliceSize.toDouble()).toInt()
-                //发送数据
-                var sendCount = 1
-                var readIndex = 0
-                val chip = ByteArray(sliceSize)
-                while (sendCount <= sliceCount) {
-                    // The last slice gets a fresh array sized to the bytes left, so it never
-                    // carries stale bytes from an earlier slice. Its readIndex then moves a whole
-                    // sliceSize past the start, going beyond count.
-                    val targetArray = if (readIndex + sliceSize >= count) {
-                        val copy = ByteArray(data.size - readIndex)
-                        System.arraycopy(data, readIndex, copy, 0, copy.size)
-                        readIndex += sliceSize
-                        copy
-                    } else {
-                        // Every full slice reuses the one chip buffer. Each onPush call must have
-                        // finished with the bytes before the next arraycopy overwrites them.
-                        val copy = chip
-                        System.arraycopy(data, readIndex, copy, 0, copy.size)
-                        readIndex += copy.size
-                        copy
+                    val count = data.size
+                    // Number of body slices, rounded up so a partial tail still gets its own slice: a
+                    // 300 KB payload gives ceil(300/128) = 3 slices of 128, 128 and 44 KB.
+                    val sliceCount = ceil(count / sliceSize.toDouble()).toInt()
+                    //发送数据
+                    var sendCount = 1
+                    var readIndex = 0
+                    val chip = ByteArray(sliceSize)
+                    while (sendCount <= sliceCount) {
+                        // The last slice gets a fresh array sized to the bytes left, so it never
+                        // carries stale bytes from an earlier slice. Its readIndex then moves a whole
+                        // sliceSize past the start, going beyond count.
+                        val targetArray = if (readIndex + sliceSize >= count) {
+                            val copy = ByteArray(data.size - readIndex)
+                            System.arraycopy(data, readIndex, copy, 0, copy.size)
+                            readIndex += sliceSize
+                            copy
+                        } else {
+                            // Every full slice reuses the one chip buffer. Each onPush call must have
+                            // finished with the bytes before the next arraycopy overwrites them.
+                            val copy = chip
+                            System.arraycopy(data, readIndex, copy, 0, copy.size)
+                            readIndex += copy.size
+                            copy
+                        }
+                        // readIndex is passed after it has been advanced, so it marks the end of this
+                        // slice and not its start.
+                        handle.onPush(appId, SliceData.makeBody(targetArray, readIndex, pushId))
+                        sendCount++
                     }
-                    // readIndex is passed after it has been advanced, so it marks the end of this
-                    // slice and not its start.
-                    handle.onPush(appId, SliceData.makeBody(targetArray, readIndex, pushId))
-                    sendCount++
                 }
                 } catch (e: RemoteException) {
                     LogUtils.error(logTag, e)
