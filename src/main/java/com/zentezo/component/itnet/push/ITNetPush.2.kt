@@ -490,7 +490,7 @@ class ITNetPush(identity: ITNetIdentity) {
             "subscribeTopic: (topic: $topic), appId: $mAppId, hostApp: $mHostApp"
         )
         val onStatus: (String) -> Unit = {
-            mTopicObserverHandler.topicObservers.forEach { observer ->
+            synchronized(mTopicObserverHandler) { mTopicObserverHandler.topicObservers.toList() }.forEach { observer ->
                 observer.onSubscribe(
                     mAppId,
                     topic,
