@@ -99,6 +99,19 @@ class HttpWsCallTest {
         }
     }
 
+    @Test
+    fun frameOfARequestWithoutCustomPathCarriesThePathOfTheUrl() {
+        val request = HttpRequest.build {
+            url("ws://127.0.0.1/lthrift/svc/method")
+            method(HttpRequest.Method.Post(RequestBody.StringRequestBody("text/plain", "hello")))
+        }
+
+        val frame = JSONObject(request.getData(1))
+
+        assertEquals("svc/method", frame.optString("path"))
+        assertEquals("1", frame.getJSONObject("header").getString("client-seq"))
+    }
+
     private fun readLine(input: DataInputStream): String {
         val line = ByteArrayOutputStream()
         while (true) {
