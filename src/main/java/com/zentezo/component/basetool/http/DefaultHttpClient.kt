@@ -9,7 +9,6 @@ import com.zentezo.component.tekiapm.http.urlconnection.TekiUrlConnection
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import java.io.BufferedReader
 import java.io.File
-import java.io.FileReader
 import java.io.InputStreamReader
 import java.io.OutputStream
 import java.net.HttpURLConnection
