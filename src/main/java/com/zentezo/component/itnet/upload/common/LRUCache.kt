@@ -45,13 +45,9 @@ class LRUCache<T>(maxSize: Int) {
         synchronized(this) {
             // Evicts the oldest entries until below maxSize, so a lower maxSize set with resetSize
             // takes effect on the next put; with maxSize 0 each put still leaves one entry.
-            if (cache.size >= maxSize) {
-                while (cache.size >= maxSize && cache.poll() != null) {
-                }
-                cache.add(value)
-            } else {
-                cache.add(value)
+            while (cache.size >= maxSize && cache.poll() != null) {
             }
+            cache.add(value)
         }
         MethodTracer.o(63442)
     }
