@@ -484,43 +484,41 @@ class PushRegister internal constructor() : IPushRegisterListener {
                 MethodTracer.i(82619)
                 mainHandler.post {
                     MethodTracer.i(82623)
-                    run {
-                        // Every registered listener sees the message before the duplicate and
-                        // interception checks, so they receive repeats that are later suppressed.
-                        mPushMsgListenerList?.forEach {it.onMessageReceived(pushType,pushMessage)}
+                    // Every registered listener sees the message before the duplicate and
+                    // interception checks, so they receive repeats that are later suppressed.
+                    mPushMsgListenerList?.forEach {it.onMessageReceived(pushType,pushMessage)}
 
-                        // 在此分发推送消息到各个业务
-                        if (pushType == 8
-                            && checkReceiveAgain(pushMessage?.groupId)
-                        ) {
-                            PushLogzUtil.logE("PushRegisterManager", "消息重复:groupId=${pushMessage?.groupId}")
-                            MethodTracer.o(82623)
-                            return@post
-                        }
-                        // A true result means a business handler claimed the message, and no
-                        // notification is shown for it.
-                        if (notifyOfflinePushMsg(
-                                pushMessage?.bizType,
-                                gson.toJson(pushMessage)
-                            )
-                        ) {
-                            PushLogzUtil.logW("PushRegisterManager", "消息被拦截:groupId=${pushMessage?.groupId},bizType=${pushMessage?.bizType}")
-                            MethodTracer.o(82623)
-                            return@post
-                        }
-                        //是否拦截消息的发送
-                        //查看是否有高优先级选择，没有的话走自己逻辑发送处理
-                        val intercept = mPushMsgListener?.interceptMessageReceived(pushType)
-                        if (intercept == true) {
-                            PushLogzUtil.logW("PushRegisterManager", "ReceiverMessage is intercept")
-                            mPushMsgListener?.onMessageReceived(pushType, pushMessage)
-                        }
-                        // Exactly one of the two branches runs: the single listener handles it, or
-                        // the channel proxy shows a notification.
-                        if (intercept != true) {
-                            getPushProxy(pushType)
-                                ?.showNotification(context, mPushConfig?.notificationConfig, pushMessage)
-                        }
+                    // 在此分发推送消息到各个业务
+                    if (pushType == 8
+                        && checkReceiveAgain(pushMessage?.groupId)
+                    ) {
+                        PushLogzUtil.logE("PushRegisterManager", "消息重复:groupId=${pushMessage?.groupId}")
+                        MethodTracer.o(82623)
+                        return@post
+                    }
+                    // A true result means a business handler claimed the message, and no
+                    // notification is shown for it.
+                    if (notifyOfflinePushMsg(
+                            pushMessage?.bizType,
+                            gson.toJson(pushMessage)
+                        )
+                    ) {
+                        PushLogzUtil.logW("PushRegisterManager", "消息被拦截:groupId=${pushMessage?.groupId},bizType=${pushMessage?.bizType}")
+                        MethodTracer.o(82623)
+                        return@post
+                    }
+                    //是否拦截消息的发送
+                    //查看是否有高优先级选择，没有的话走自己逻辑发送处理
+                    val intercept = mPushMsgListener?.interceptMessageReceived(pushType)
+                    if (intercept == true) {
+                        PushLogzUtil.logW("PushRegisterManager", "ReceiverMessage is intercept")
+                        mPushMsgListener?.onMessageReceived(pushType, pushMessage)
+                    }
+                    // Exactly one of the two branches runs: the single listener handles it, or
+                    // the channel proxy shows a notification.
+                    if (intercept != true) {
+                        getPushProxy(pushType)
+                            ?.showNotification(context, mPushConfig?.notificationConfig, pushMessage)
                     }
                     MethodTracer.o(82623)
                 }
