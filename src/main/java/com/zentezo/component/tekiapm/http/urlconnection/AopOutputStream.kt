@@ -14,16 +14,15 @@ class AopOutputStream(private val mOutputStream: OutputStream) : OutputStream() 
 
     private var writeEnd = false
 
+    /**
+     * No listener can be assigned before construction ends, so the start callback is delivered
+     * when one is.
+     */
     var streamListener: IStreamListener? = null
         set(value) {
             field = value
             onStreamStart()
         }
-
-    init {
-        // Runs before any listener can be assigned; the start callback is delivered once one is.
-        onStreamStart()
-    }
 
     private fun onStreamComplete() {
         if (!writeEnd) {
