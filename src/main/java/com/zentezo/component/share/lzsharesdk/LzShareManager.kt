@@ -189,7 +189,7 @@ class LzShareManager : ShareManager {
             return
         }
         ShareLogzUtil.logD(TAG, "context is lifecycleOwner addLifecycleObserver")
-        context?.lifecycle?.addObserver(object : LifecycleObserver {
+        context.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 MethodTracer.i(63969)
