@@ -166,16 +166,6 @@ class DefaultHttpDataSource(
         return bytesRemaining
     }
 
-    private fun skipFully(stream: InputStream, count: Long) {
-        val skipBuffer = ByteArray(4096)
-        var left = count
-        while (left > 0) {
-            val read = stream.read(skipBuffer, 0, min(left, skipBuffer.size.toLong()).toInt())
-            if (read == -1) throw EOFException()
-            left -= read
-        }
-    }
-
     private fun makeConnection(range: Range): HttpURLConnection {
         val urlConnection = TekiUrlConnection.openConnection(URL(originUrl)) as HttpURLConnection
         urlConnection.apply {
@@ -353,4 +343,17 @@ class DefaultHttpDataSource(
         }
     }
 
+}
+
+/**
+ * Reads and drops count bytes of the stream; an end of stream before that throws EOFException.
+ */
+internal fun skipFully(stream: InputStream, count: Long) {
+    val skipBuffer = ByteArray(4096)
+    var left = count
+    while (left > 0) {
+        val read = stream.read(skipBuffer, 0, min(left, skipBuffer.size.toLong()).toInt())
+        if (read == -1) throw EOFException()
+        left -= read
+    }
 }
