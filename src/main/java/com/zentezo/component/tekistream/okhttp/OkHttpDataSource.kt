@@ -13,6 +13,7 @@ import com.zentezo.component.tekistream.datasource.exception.HttpDataSourceExcep
 import com.zentezo.component.tekistream.datasource.exception.IllegalContentTypeException
 import com.zentezo.component.tekistream.datasource.exception.InvalidResponseCodeException
 import com.zentezo.component.tekistream.datasource.exception.OutOfRangeException
+import com.zentezo.component.tekistream.datasource.impl.skipFully
 import com.zentezo.component.tekistream.utils.TekiStreamLog
 
 import java.io.EOFException
@@ -151,19 +152,6 @@ class OkHttpDataSource(
           dataSourceCallback?.onReadyRead()
           return requestRange.also { MethodTracer.o(71299) }
         }
-      }
-    }
-  }
-
-  private fun skipFully(stream: InputStream, count: Long) {
-    var remaining = count
-    while (remaining > 0) {
-      val skipped = stream.skip(remaining)
-      if (skipped > 0) {
-        remaining -= skipped
-      } else {
-        if (stream.read() == -1) throw EOFException()
-        remaining--
       }
     }
   }
