@@ -23,6 +23,23 @@ internal class FileUtils {
     companion object {
         private val TAG = "$tag.FileUtils"
 
+        /**
+         * Skips count bytes of the stream, repeating a short skip, or fewer when the stream ends
+         * first.
+         */
+        fun skipUpTo(inputStream: InputStream, count: Long) {
+            var toSkip = count
+            while (toSkip > 0) {
+                val skipped = inputStream.skip(toSkip)
+                if (skipped > 0) {
+                    toSkip -= skipped
+                } else {
+                    if (inputStream.read() == -1) break
+                    toSkip--
+                }
+            }
+        }
+
         fun getFileInfo(context: Context, uri: Uri, contentType: String?): FileInfo? {
             MethodTracer.i(82964)
             return try {
@@ -448,16 +465,7 @@ internal class FileUtils {
                             try {
                                 context.contentResolver.openInputStream(it)?.use { inputStream ->
                                     // 跳过到起始位置
-                                    var toSkip = offset
-                                    while (toSkip > 0) {
-                                        val skipped = inputStream.skip(toSkip)
-                                        if (skipped > 0) {
-                                            toSkip -= skipped
-                                        } else {
-                                            if (inputStream.read() == -1) break
-                                            toSkip--
-                                        }
-                                    }
+                                    skipUpTo(inputStream, offset)
                                     var remaining = size
                                     var bytesRead: Int
 
