@@ -3,6 +3,7 @@ package com.zentezo.component.itnet.upload.transport.requestBody
 import com.zentezo.component.itnet.base.utils.LogUtils
 import com.zentezo.component.itnet.upload.common.tag
 import com.zentezo.component.itnet.upload.transport.TransportProgress
+import com.zentezo.component.itnet.upload.utils.FileUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
 import java.io.InputStream
@@ -183,17 +184,7 @@ public class ProgressMultipartRequestBody() {
             if (currentOffset != 0L) {
                 // Positions the stream at the part start; the stream must start at byte 0 and a
                 // short skip is repeated until the part start or end of stream is reached.
-                var toSkip = currentOffset
-                while (toSkip > 0) {
-                    val skipped = inputStream?.skip(toSkip) ?: break
-                    if (skipped > 0) {
-                        toSkip -= skipped
-                    } else if (inputStream?.read() == -1) {
-                        break
-                    } else {
-                        toSkip--
-                    }
-                }
+                inputStream?.let { FileUtils.skipUpTo(it, currentOffset) }
             }
 
             // 循环写入数据，根据 partSize 和当前累计的上传大小来控制
