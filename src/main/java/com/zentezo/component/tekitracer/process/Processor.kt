@@ -50,10 +50,10 @@ class Processor : IProcess {
 
   override fun pollAll(): List<Tracer>? {
     MethodTracer.i(98017)
-    // Snapshot then clear: a tracer added between these two steps is dropped without being
-    // returned.
-    val list = tracers.toList()
-    tracers.clear()
+    // Drain one tracer at a time: a tracer added meanwhile is either returned here or stays
+    // queued.
+    val list = ArrayList<Tracer>()
+    while (true) list.add(tracers.poll() ?: break)
     MethodTracer.o(98017)
     return list
   }
