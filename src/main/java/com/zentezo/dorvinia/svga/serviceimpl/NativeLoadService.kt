@@ -49,9 +49,9 @@ class NativeLoadService : INativeLoadService {
         MethodTracer.i(78353)
         //播放次数无限次
         svgaImageView.loops = 0
-        // An existing drawable is reused when no url tag is set or the tag matches url; any other
-        // url gets a new load.
-        if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.walrus_social_image_svga) == null || url == svgaImageView.getTag(R.id.walrus_social_image_svga))) {
+        // An existing drawable is reused when the url tag matches url; any other url gets a new
+        // load.
+        if (svgaImageView.drawable != null && url == svgaImageView.getTag(R.id.walrus_social_image_svga)) {
             if (!svgaImageView.h()) {
                 svgaImageView.p()
                 LogUtils.info(TAG, "[cgp] svgaplayer startAnimation")
@@ -191,7 +191,7 @@ class NativeLoadService : INativeLoadService {
 
     override fun loadSvgaAnimation(svgaImageView: SVGAImageView, url: String?, build: ConfigBuild?, clear: Boolean, listener: OnSvgaPerformListener?) {
         MethodTracer.i(78360)
-        if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.walrus_social_image_svga) == null || url == svgaImageView.getTag(R.id.walrus_social_image_svga))) {
+        if (svgaImageView.drawable != null && url == svgaImageView.getTag(R.id.walrus_social_image_svga)) {
             if (!svgaImageView.h()) {
                 svgaImageView.p()
             }
