@@ -57,7 +57,7 @@ open class LiveSvgaImageView @JvmOverloads @Throws(MalformedURLException::class,
 
     fun playAnimation(reverse: Boolean, duration: Int) {
         u(false)
-        startAnimator(false, duration)
+        startAnimator(reverse, duration)
     }
 
     private fun startAnimator(reverse: Boolean, duration: Int) {
