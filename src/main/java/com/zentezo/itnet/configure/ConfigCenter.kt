@@ -131,9 +131,8 @@ object ConfigCenter {
                     dnsTest.count = it.test.count
                     dnsTest.critical = it.test.critical
                     dnsTest.delta = it.test.delta
-                    // tcp_conn_port takes the threshold value here, the same value given to
-                    // threshold.
-                    dnsTest.tcp_conn_port = it.test.threshold
+                    // tcp_conn_port takes the configured port value.
+                    dnsTest.tcp_conn_port = it.test.tcp_conn_port
                     dnsTest.threshold = it.test.threshold
                     dnsTest.timeout = it.test.timeout
                     config.getDnsConfig()?.setTest(dnsTest)
