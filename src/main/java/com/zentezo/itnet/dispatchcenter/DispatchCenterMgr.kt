@@ -137,9 +137,8 @@ class DispatchCenterMgr private constructor() {
     fun parseResponse(byteArray: ByteArray): RespResources {
         val resources = RespResources()
         try {
-            // Any parse or type error is logged and swallowed. The caller may get a partly filled
-            // object with default code and msg, for example lists filled before a bad element was
-            // hit.
+            // Any parse or type error is logged and rethrown, so the caller never gets a partly
+            // filled object.
             val json = JsonParser().parse(String(byteArray, 0, byteArray.size, Charsets.UTF_8))
             val respBody = json.asJsonObject
             LogUtils.info(TAG, " respBody:$respBody")
@@ -196,6 +195,7 @@ class DispatchCenterMgr private constructor() {
             }
         } catch (e: Exception) {
             LogUtils.error(TAG, e)
+            throw e
         }
         return resources
     }
