@@ -269,9 +269,9 @@ open class ITClient {
     @SuppressLint("UnusedDeclaration")
     fun enqueue(requester: Requester, callback: MethodCallback<Any?>?): Future {
         MethodTracer.i(73140)
-        // Uses config directly, not getConfig(), so a client that never got setConfig() or a
-        // deprecated builder call throws here because the lateinit config is unset.
-        return TaskManager.taskManager.enqueue2(config, requester, callback).also { future ->
+        // Uses getConfig(), so a client that never got setConfig() or a deprecated builder call
+        // runs with the fallback config.
+        return TaskManager.taskManager.enqueue2(getConfig(), requester, callback).also { future ->
             this.fragment?.also {
                 taskIdQueue.add(future.task.taskId)
             }
