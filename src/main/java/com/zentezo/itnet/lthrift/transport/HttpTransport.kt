@@ -216,9 +216,9 @@ class HttpTransport : LTransport, CoroutineScope {
         builder.urlModule = UrlCenter.Module.REQ_RESP
         builder.retryHandler = RetryWithUrlsHandler()
         builder.urlIteratorFormatter = formatter
-        // Once created, the URL center chain is reused for every later request whatever its
-        // identity; identityKey only records the first identity for logging.
-        return urlCenterChain?.also {
+        // The cached URL center chain is reused only while identityKey matches the request
+        // identity; a different identity replaces the cached one.
+        return urlCenterChain?.takeIf { identityKey == requestIdentity }?.also {
             LogUtils.info(TAG, "getUrlCenterChain() reuse chain, requestIdentity=$requestIdentity, cachedIdentity=$identityKey")
         } ?: UrlCenterChain(itNet.urlCenter).also {
             urlCenterChain = it
@@ -262,18 +262,18 @@ class HttpTransport : LTransport, CoroutineScope {
             // The request is first built as GET and only becomes a POST here, per attempt, so the
             // encoded IDL parameters are produced inside the chain rather than when the task is
             // queued.
-            newHttpRequestBuilder.method(
-                HttpRequest.Method.Post(
-                    RequestBody.ByteRequestBody(
-                        "application/octet-stream;charset=UTF-8",
-                        idlTask.protocol.encode2Byte(idlTask.requester.parameters.toMap())
-                    )
-                )
-            )
             // Any exception thrown while building the POST request or inside the later chains
             // lands here instead of escaping, so the callback, metrics and map cleanup below still
             // run once for this task.
             val callResult = runCatching {
+                newHttpRequestBuilder.method(
+                    HttpRequest.Method.Post(
+                        RequestBody.ByteRequestBody(
+                            "application/octet-stream;charset=UTF-8",
+                            idlTask.protocol.encode2Byte(idlTask.requester.parameters.toMap())
+                        )
+                    )
+                )
                 val newHttpRequest = newHttpRequestBuilder.build()
                 nextChainHandler.toNextChain(task, newHttpRequest)
             }
