@@ -147,7 +147,7 @@ class WebSocketTransport constructor(
             )
             CoolDownPolicy.reportConnectResult(
                 webSocket != null, appId, urls,
-                if (webSocket == null) 200 else ITException.CONNECT_FAIL
+                if (webSocket == null) ITException.CONNECT_FAIL else 200
             )
         }
 
@@ -367,8 +367,9 @@ class WebSocketTransport constructor(
 
                         val rsp = parseMsrHeader(jRspHeader)
                         // Without an "msr-v" header the reply cannot be decrypted. This path
-                        // passes nothing to the callback and logs an empty message.
+                        // reports a failure to the callback and logs an empty message.
                         if (rsp == null) {
+                            it.callback?.onFail(clientSequenceId, ws?.url, -1, "decode error")
                             logErrMsg = ""
                         } else {
                             val mushRoom = it.mushRoom
@@ -410,7 +411,7 @@ class WebSocketTransport constructor(
                 }
 
                 else -> {
-                    it.callback?.onFail(clientSequenceId, ws?.url, errCode, bMessage.toString())
+                    it.callback?.onFail(clientSequenceId, ws?.url, errCode, bMessage?.let { b -> String(b) })
                     logErrMsg = "fail"
                 }
             }
@@ -431,11 +432,10 @@ class WebSocketTransport constructor(
     }
 
     private fun parseMsrHeader(header: JSONObject?): EncryptBean? {
-        // A null header and a header without "msr-v" both return null. Once "msr-v" is present,
-        // the five msr fields are read with getString, which throws JSONException if any is
-        // missing. Only "orig-msr-i" is optional.
+        // A null header and a header without "msr-v" both return null. A header missing any of
+        // the other four msr fields also returns null. Only "orig-msr-i" is optional.
         val headerExist = header?.has("msr-v") ?: return null
-        if (!headerExist) {
+        if (!headerExist || listOf("msr-i", "msr-y", "msr-s", "msr-t").any { !header.has(it) }) {
             return null
         }
         val receiveHeader = EncryptBean().apply {
