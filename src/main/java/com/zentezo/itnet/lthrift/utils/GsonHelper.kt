@@ -93,7 +93,7 @@ object GsonHelper {
                     }
                     // Whole numbers become Int when they fit and Long otherwise: "5" gives 5 as an
                     // Int, "3000000000" gives a Long.
-                    return if (dbNum.toLong() <= Int.MAX_VALUE) {
+                    return if (dbNum.toLong() in Int.MIN_VALUE..Int.MAX_VALUE) {
                         dbNum.toInt()
                     } else {
                         dbNum.toLong()
