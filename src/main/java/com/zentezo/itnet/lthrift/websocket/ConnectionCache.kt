@@ -15,21 +15,24 @@ object ConnectionCache {
 
     fun addConnection(appId: String, connection: WebSocket2) {
         val list = connections.getOrPut(appId) { CopyOnWriteArrayList() }
-        list.addIfAbsent(connection)
+        synchronized(list) { list.addIfAbsent(connection) }
         connection.url?.let { urls.getOrPut(appId) { CopyOnWriteArrayList() }.addIfAbsent(it) }
     }
 
     /** Marks the connection as the app's freshest one. */
     fun updateConnection(appId: String, connection: WebSocket2) {
         val list = connections[appId] ?: return
-        if (!list.contains(connection)) return
-        connection.lastActiveTime = SystemClock.elapsedRealtime()
-        list.remove(connection)
-        list.add(0, connection)
+        synchronized(list) {
+            if (!list.contains(connection)) return
+            connection.lastActiveTime = SystemClock.elapsedRealtime()
+            list.remove(connection)
+            list.add(0, connection)
+        }
     }
 
     fun removeConnection(appId: String, connection: WebSocket2) {
-        connections[appId]?.remove(connection)
+        val list = connections[appId] ?: return
+        synchronized(list) { list.remove(connection) }
     }
 
     fun getConnection(appId: String): WebSocket2? = connections[appId]?.firstOrNull { it.webSocket != null }
