@@ -34,7 +34,7 @@ class WebSocketConnector {
                 continuation.resume(null)
                 return@suspendCancellableCoroutine
             }
-            client.newWebSocket(request, object : WebSocketListener() {
+            val socket = client.newWebSocket(request, object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: Response) {
                     connection.webSocket = webSocket
                     connection.connCost = SystemClock.elapsedRealtime() - start
@@ -63,7 +63,10 @@ class WebSocketConnector {
                     if (continuation.isActive) continuation.resume(null)
                 }
             })
-            continuation.invokeOnCancellation { connection.cancel() }
+            continuation.invokeOnCancellation {
+                connection.cancel()
+                socket.cancel()
+            }
         }
 
     /**
