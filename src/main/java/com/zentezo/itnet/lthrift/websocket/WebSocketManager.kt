@@ -56,12 +56,14 @@ object WebSocketManager : ConnectionListener, CoroutineScope {
     }
 
     private fun getMutex(appId: String): Mutex {
-        // This check-then-put is not atomic. Two callers racing on a new appId could each get a
-        // different Mutex.
-        return mutexMap[appId] ?: let {
-            val mutex = Mutex()
-            mutexMap[appId] = mutex
-            mutex
+        // The check-then-put runs under a lock on mutexMap, so callers racing on a new appId share
+        // one Mutex.
+        return synchronized(mutexMap) {
+            mutexMap[appId] ?: let {
+                val mutex = Mutex()
+                mutexMap[appId] = mutex
+                mutex
+            }
         }
     }
 
