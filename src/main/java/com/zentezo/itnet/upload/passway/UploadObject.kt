@@ -78,7 +78,7 @@ class UploadObject : CoroutineScope,IPassway {
             // transfer can reach it.
             setRequest(request)
             val response = TransportManager.transport().request(
-                getRequest()!!,
+                request,
                 ProgressForwarder(progressListener, task)
             )
             dispatchResponse(response, task, passwayEventListener, progressListener)
