@@ -99,9 +99,9 @@ class SimpleDownloader : IDownloaderInterface {
                 KTVDownloadType.LYRIC -> lyricPath
             }
             val downloadFile = File(downloadPath)
-            // The extension is the text after the last "." anywhere in the URL, so songId 42 with
-            // ".../a.mp3" gives "42.mp3". A URL without a dot gives "42.".
-            val fileName = "${params.songId}.${songUrl.substringAfterLast(".", "")}"
+            // The extension is the text after the last "." in the URL's last "/" segment, so songId
+            // 42 with ".../a.mp3" gives "42.mp3". A segment without a dot gives "42.".
+            val fileName = "${params.songId}.${songUrl.substringAfterLast("/").substringAfterLast(".", "")}"
             // list() is null when the folder does not exist yet, so isExist is null and counts as
             // not existing.
             val isExist = downloadFile.list()?.contains(fileName)
@@ -145,7 +145,7 @@ class SimpleDownloader : IDownloaderInterface {
                                         // the final read.
                                         val progress = total * 1.0f / body.contentLength()
                                         logInfo("KTVComponentDownloader", "progress - fileName = $fileName, progress = $progress")
-                                        params.onProgress?.invoke(progress)
+                                        if (body.contentLength() > 0) params.onProgress?.invoke(progress)
                                     }
                                     logInfo("KTVComponentDownloader", "complete - fileName = $fileName")
                                 }
@@ -178,6 +178,8 @@ class SimpleDownloader : IDownloaderInterface {
                         // open, ends up here rather than in onFailure above.
                         res.onFailure {
                             logError("KTVComponentDownloader", it.stackTraceToString())
+                            response.close()
+                            file.delete()
                             params.onFailed?.invoke(it.toString())
                         }
                     }
