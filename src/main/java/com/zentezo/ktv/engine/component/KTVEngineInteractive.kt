@@ -81,9 +81,9 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
                 if (currentTime - lastTime <= 1000) {
                     // Extrapolated position = last sampled position + time elapsed since that
                     // sample. Example: sampled 30000 ms at time T, polled at T+200 gives 30200.
-                    // The non-null assertion relies on every writer of mLastReceivedPlayPosTime
-                    // having also set lastPlayPosSampleTime first or together.
-                    val newOffset = (currentPlayPos + currentTime) - lastPlayPosSampleTime!!
+                    // A sample time cleared concurrently by releaseInteractive skips this poll.
+                    val sampleTime = lastPlayPosSampleTime ?: return@let
+                    val newOffset = (currentPlayPos + currentTime) - sampleTime
                     offsetSampleTime = currentTime
                     playPosOffset = newOffset
                     // 发布播放进度
@@ -268,7 +268,7 @@ class KTVEngineInteractive(coroutineScope: CoroutineScope) : IKTVEngineInteracti
         if (currentTimeMillis - (mLastReceivedPlayPosTime ?: 0) > 1000) {
             logInfo(TAG, "onKTVLocalMusicPlayPosition - currentPos = $p0")
         }
-        // Both timestamps move together here, which is what the flow's non-null assertion on
+        // Both timestamps move together here, which is what the flow's read of
         // lastPlayPosSampleTime depends on.
         mLastReceivedPlayPosTime = currentTimeMillis
         lastPlayPosSampleTime = currentTimeMillis
