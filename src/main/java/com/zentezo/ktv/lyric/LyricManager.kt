@@ -106,8 +106,9 @@ object LyricManager {
             return
         }
         // When disabled, no scope is kept, so every launch in this object is skipped and
-        // lyricEnabled keeps its default of true.
+        // lyricEnabled is stored as false.
         if (lyricEnabled.not()) {
+            this.lyricEnabled = lyricEnabled
             MethodTracer.o(45019)
             return
         }
