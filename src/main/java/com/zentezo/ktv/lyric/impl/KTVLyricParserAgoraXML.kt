@@ -62,12 +62,13 @@ class KTVLyricParserAgoraXML : IKTVLyricParserInterface {
                 if (line != null) {
                     line.tones?.forEach { tone ->
                         tone?.let {
-                            line.content += tone.word
+                            line.content += tone.word ?: ""
                             if (line.tones?.indexOf(tone) == 0) {
                                 // Example: first tone begins at 1000, last begins at 3000 and
                                 // lasts 500, so the line's duration is 3000 + 500 - 1000 = 2500.
                                 line.beginTime = tone.beginTime
-                            } else if (line.tones?.indexOf(tone) == line.tones?.size?.minus(1)) {
+                            }
+                            if (line.tones?.indexOf(tone) == line.tones?.size?.minus(1)) {
                                 line.duration = tone.duration + tone.beginTime - line.beginTime
                             }
                         }
