@@ -65,15 +65,17 @@ class KTVLyricParserQRC : IKTVLyricParserInterface {
             val lsDuration = match.groupValues[2].toLong()
             val content = match.groupValues[3]
             val tones = mutableListOf<KTVLyricToneModel>()
+            var wordStart = 0
             charTone.findAll(content).toList().forEach { match ->
                 val start = match.groupValues[1].toLong()
                 val duration = match.groupValues[2].toLong()
-                // The word is exactly the one character just before "(". A tone at the very start
-                // of the text gets an empty word.
+                // The word is the text between the previous tone mark (or the start of the text)
+                // and this "(". A tone at the very start of the text gets an empty word.
                 val lastIndex = match.range.first - 1
                 val word = if(lastIndex >= 0 && lastIndex < content.length) {
-                    content.substring(lastIndex, match.range.first)
+                    content.substring(wordStart, match.range.first)
                 }else ""
+                wordStart = match.range.last + 1
                 val tone = KTVLyricToneModel(
                     beginTime = start,
                     duration = duration,
