@@ -14,6 +14,7 @@ class LyricItemDecoration(
 
     private var firstItemTopOffset = 0
     private var lastItemBottomOffset = 0f
+    private var lastItemCount = -1
 
     /**
      * 设置容器高度，用于计算末项底部偏移
@@ -35,6 +36,14 @@ class LyricItemDecoration(
         if (position == RecyclerView.NO_POSITION) {
             MethodTracer.o(45109)
             return
+        }
+
+        if (!state.isPreLayout && state.itemCount != lastItemCount) {
+            // 条目数变化时刷新已有项的偏移，使原末项恢复行间距
+            if (lastItemCount != -1) {
+                parent.post { parent.invalidateItemDecorations() }
+            }
+            lastItemCount = state.itemCount
         }
 
         val isFirst = position == 0
