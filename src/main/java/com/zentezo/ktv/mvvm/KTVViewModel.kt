@@ -91,8 +91,8 @@ class KTVViewModel(private val shareRepository: KTVShareRepository) : BaseV2View
      * 获取已经启动的Engine播放器，没有就创建一个
      */
     private fun getOrCreateEngine(ktvInfo: KTVPlayStateBean): IKTVEngineInterface {
-        // An existing engine is reused as is, so its callbacks keep the liveId and songId of the
-        // ktvInfo it was created with until releaseEngine clears it.
+        // An existing engine is reused as is, so it keeps the liveId of the ktvInfo it was created
+        // with until releaseEngine clears it; position events take the songId of the current state.
         return engine ?: KTVManager.get().createEngine { builder ->
             builder.setAppPlatformId(ktvInfo.liveId)
             builder.setCallbacks(
@@ -107,7 +107,7 @@ class KTVViewModel(private val shareRepository: KTVShareRepository) : BaseV2View
                 onPlayPosition = {
                     _uiEventFlow.tryEmit(
                         UiEvent.OnRefreshLyricPosition(
-                            LyricProgress(0, it, ktvInfo.songId)
+                            LyricProgress(0, it, _ktvInfoLiveData.value?.songId ?: ktvInfo.songId)
                         )
                     )
                 }
