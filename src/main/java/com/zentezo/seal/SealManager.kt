@@ -797,7 +797,14 @@ object SealManager {
                             ),
                         )
                     }
-                }
+                } ?: handleLoadGameError(
+                    110001,
+                    SealErrorException(
+                        "游戏详情数据为空",
+                        null,
+                        "数据问题",
+                    ),
+                )
                 MethodTracer.o(64412)
             },
             onError = handleLoadGameError,
