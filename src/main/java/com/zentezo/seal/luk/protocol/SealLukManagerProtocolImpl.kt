@@ -236,8 +236,8 @@ class SealLukManagerProtocolImpl(private val sealContext: SealContext) : SealMan
                 CFGameSDK.setRTCCallback(notificationManager)
                 val gameWebView = CFGWebView(activity)
                 // The WebView stays fully transparent until the background-image check below fades
-                // it in; below API 26 the client is not wrapped and the view keeps alpha 0.
-                gameWebView.alpha = 0f // 初始透明
+                // it in; below API 26 the client is not wrapped and the view stays fully opaque.
+                if (Build.VERSION.SDK_INT >= 26) gameWebView.alpha = 0f // 初始透明
                 gameWebView.setTag(0x7F000001, true) // 标记初次加载
                 if (Build.VERSION.SDK_INT >= 26) {
                     val webViewClient = gameWebView.webViewClient
