@@ -120,9 +120,13 @@ internal object SealNetwork {
                 }
             }
 
-            // Retries at most once. An empty token or a second 1001 reports "刷新Token问题". With no
-            // header provider nothing happens and no callback fires.
+            // Retries at most once. An empty token, a second 1001 or a missing header provider
+            // reports "刷新Token问题".
             private fun refreshToken(message: String, errorCode: Int) {
+                if (SealManager.getSealITHeaderProvider2() == null) {
+                    onError?.invoke(errorCode, SealErrorException(message, null, "刷新Token问题"))
+                    return
+                }
                 SealManager.getSealITHeaderProvider2()?.fetchToken { token ->
                     if (token.isNotEmpty() && retryCount > 0) {
                         // The new token must be stored before re-sending, or the retry would carry
