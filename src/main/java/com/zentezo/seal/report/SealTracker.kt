@@ -77,8 +77,11 @@ object SealTracker {
      */
     private fun onRoundReported(channelRoundId: String) {
         SealSharedPreferences.remove("KEY_CHANNEL_ROUND_ID_$channelRoundId")
-        // This clears the current game's round id even when the reported round is an older one.
-        SealManager.getSealInfo2()?.gameParams?.channelRoundId = ""
+        // This clears the current game's round id only when it is the reported round.
+        val gameParams = SealManager.getSealInfo2()?.gameParams
+        if (gameParams?.channelRoundId == channelRoundId) {
+            gameParams?.channelRoundId = ""
+        }
         logD("SealTracker", "上报局信息 channelRoundId:$channelRoundId 上报成功")
         if (pendingRoundKeys()?.isEmpty() == true) {
             logD("SealTracker", "上报局信息完成")
