@@ -30,6 +30,7 @@ import com.zentezo.seal.utils.SealErrorException
 internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContext) : SealManagerProtocol {
   private val notificationManager by lazy { SealSoofunNotificationManager(sealContext) }
   private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+  private var layoutContainer: ViewGroup? = null
   private var channelAppId: String = ""
   private var channelAppChannel: String = ""
   override fun initSDK(context: Context, channelAppID: String?, channelAppKey: String?, channelAppChannel: String?) {
@@ -79,10 +80,18 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
 
     // The safe-area margins are divided by the height, so loading waits until layout gives a
     // non-zero height.
+    globalLayoutListener?.let { layoutContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+    globalLayoutListener = null
+    layoutContainer = null
     if (container.height == 0) {
       logI("SoofunMod_Manager", "loadGame-> 容器高度为0，等待Measure")
+      layoutContainer = container
       container.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
+          if (globalLayoutListener !== this) {
+            container.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+            return
+          }
           if (container.height > 0) {
             finalLoadGame(gameView, gameParams, gameUrl, container.height)
             // Removed after the first non-zero height so the game loads only once.
@@ -155,10 +164,10 @@ internal class SealSoofunManagerProtocolImpl(private val sealContext: SealContex
       notificationManager.resetState()
       // 移除布局监听
       globalLayoutListener?.let {
-        // Unregistered through the game view's observer, which gets the same ViewTreeObserver as
-        // the container when both are still attached.
-        sealContext.sealInfo?.gameParams?.gameView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        // Unregistered through the container's observer, where it was added.
+        layoutContainer?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
         globalLayoutListener = null
+        layoutContainer = null
       }
       SealRdsUtils.report("EVENT_SEAL_DESTROY_GAME_SUCCESS")
       true
