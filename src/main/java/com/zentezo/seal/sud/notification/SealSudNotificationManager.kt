@@ -393,8 +393,9 @@ class SealSudNotificationManager(private val sealContext: SealContext) : ISudFSM
                 // so both hold the same value.
                 ntfApp?.updateCode(sealContext.sealInfo?.gameToken, null)
                 handle.success("{}")
-            }
+            } ?: ISudFSMStateHandleUtils.replyFail(handle)
         }, { code, e ->
+            ISudFSMStateHandleUtils.replyFail(handle)
             SealRdsUtils.report("EVENT_SEAL_GET_GAME_TOKEN_FAILED") {
                 SealRdsUtils.appendError(
                     this, code, SealErrorException(
