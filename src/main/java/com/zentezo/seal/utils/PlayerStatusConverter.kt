@@ -119,10 +119,12 @@ class PlayerStatusConverter {
 
     fun getNonIdleStatuses(): Map<String, String> {
         val map = LinkedHashMap<String, String>()
-        // Reads statusMap without the lock, so it can race with updateStatus.
-        for (entry in statusMap) {
-            if (entry.value != "SEAL_PLAYER_STATUS_IDLE") {
-                map[entry.key] = entry.value
+        // Reads statusMap under the lock, so it stays consistent with updateStatus.
+        synchronized(statusMap) {
+            for (entry in statusMap) {
+                if (entry.value != "SEAL_PLAYER_STATUS_IDLE") {
+                    map[entry.key] = entry.value
+                }
             }
         }
         return map
