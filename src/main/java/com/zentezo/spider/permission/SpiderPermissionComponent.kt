@@ -36,7 +36,11 @@ class SpiderPermissionComponent private constructor() {
         MethodTracer.i(62304)
         val title = R.string.spider_permission_request_intent_title.string
         var content = ""
+        var storageAdded = false
         permissions.forEach { permission ->
+            val isStorage = permission == Manifest.permission.WRITE_EXTERNAL_STORAGE ||
+                permission == Manifest.permission.READ_EXTERNAL_STORAGE
+            if (isStorage && storageAdded) return@forEach
             if (content.isNotBlank()) {
                 content += "\n"
             }
@@ -49,8 +53,9 @@ class SpiderPermissionComponent private constructor() {
                     content += R.string.spider_permission_name_4_record_audio.string
                     content += R.string.spider_permission_intent_content_4_record_audio.string
                 }
-                // Both storage permissions add the same text, so asking for both shows it twice.
+                // Both storage permissions share the same text, so it is shown only once.
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE -> {
+                    storageAdded = true
                     content += R.string.spider_permission_name_4_external_storage.string
                     content += R.string.spider_permission_intent_content_4_external_storage.string
                 }
