@@ -62,12 +62,12 @@ internal class SpiderPermissionRequestIntentDialog(private val activity: Activit
     }
 
     /**
-     * Skipped when the activity is gone or finishing, which matters for the delayed auto-dismiss
+     * Skipped when the activity is gone or destroyed, which matters for the delayed auto-dismiss
      * firing late.
      */
     override fun dismiss() {
         MethodTracer.i(62640)
-        weakRefActivity.get()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+        weakRefActivity.get()?.takeIf { !it.isDestroyed }?.let {
             super.dismiss()
         }
         MethodTracer.o(62640)
