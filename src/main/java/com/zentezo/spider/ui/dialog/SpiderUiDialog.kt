@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -259,7 +260,7 @@ open class SpiderUiDialog : AppCompatDialogFragment() {
             ft?.add(this, tag)
             ft?.commitAllowingStateLoss()
         } catch (ex: Throwable) {
-
+            Log.e("SpiderUiDialog", "show failed", ex)
         }
         MethodTracer.o(63007)
     }
