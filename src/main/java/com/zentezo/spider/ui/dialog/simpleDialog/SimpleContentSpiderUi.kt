@@ -85,6 +85,16 @@ class SimpleContentSpiderUi : SpiderUiIDialogContent {
             textStyle = builder.build()
         }
 
+        fun withMessage(message: CharSequence?): Builder {
+            this.message = message
+            return this
+        }
+
+        fun withBottomMargin(size: Int): Builder {
+            this.size = size
+            return this
+        }
+
         /**
          * size becomes the content's bottomMargin. Fields are handed over at call time, so
          * reassigning builder fields later does not reach this instance.
