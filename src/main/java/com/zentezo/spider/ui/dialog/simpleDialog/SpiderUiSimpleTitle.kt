@@ -80,10 +80,10 @@ class SpiderUiSimpleTitle : SpiderUiIDialogTitle {
 
 
     class Builder {
-        private var message: CharSequence? = null
+        var message: CharSequence? = null
 
-        private var textStyle: TextStyleBean? = null
-        private var topMargin: Int = 0
+        var textStyle: TextStyleBean? = null
+        var topMargin: Int = 0
 
         /**
          * Default title style is black, 16 size, centered, one step larger than the 14 used by the
