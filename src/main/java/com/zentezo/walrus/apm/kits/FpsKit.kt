@@ -89,7 +89,7 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                         "maxFPS" to fpsModel.maxFPS,
                         "count" to count,
                         "avatarQualityLevel" to fpsModel.avatarQualityLevel,
-                        "extra" to extra
+                        "extra" to extra.toMap()
                     )
                 )
 
@@ -112,7 +112,7 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                         "maxFPS" to zegoFpsModel.maxFPS,
                         "count" to count,
                         "avatarQualityLevel" to zegoFpsModel.avatarQualityLevel,
-                        "extra" to extra
+                        "extra" to extra.toMap()
                     )
                 )
 
@@ -150,6 +150,14 @@ class FpsKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         count = size
         zegoFpsModel.avatarQualityLevel = avatarQualityLevel
         fpsModel.avatarQualityLevel = avatarQualityLevel
+        synchronized(this) {
+            this.extra.clear()
+            for ((key, value) in extra) {
+                if (value != null) {
+                    this.extra[key] = value
+                }
+            }
+        }
         FPSRecoder.startRecord("walrus_apm_fps", false);
         MethodTracer.o(62654)
     }
