@@ -89,7 +89,7 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                         "beforeShowMemory" to memoryModel.beforeShowMemory,
                         "count" to count,
                         "avatarQualityLevel" to memoryModel.avatarQualityLevel,
-                        "extra" to extra
+                        "extra" to extra.toMap()
                     )
                 )
             } catch (e: Throwable) {
@@ -129,8 +129,10 @@ class MemoryKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         memoryModel.avatarQualityLevel = avatarQualityLevel
         // extra is replaced rather than merged, so keys from an earlier session do not leak into
         // the next one.
-        this.extra.clear()
-        this.extra.putAll(extra)
+        synchronized(this) {
+            this.extra.clear()
+            this.extra.putAll(extra)
+        }
         MethodTracer.o(62900)
     }
 
