@@ -29,7 +29,7 @@ object CpuUtils {
                 for (freqFile in cpuCurrentFrequencies) {
                     allLines.addAll(freqFile.bufferedReader().readLines())
                 }
-                var sum: Long = -1
+                var sum: Long = 0
                 for (line in allLines) {
                     // Each line holds a frequency and a time separated by whitespace. Only
                     // two-field lines count, and only the time field is added.
