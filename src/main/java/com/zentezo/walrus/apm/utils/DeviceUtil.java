@@ -96,7 +96,7 @@ public class DeviceUtil {
                 // of 9 over a total delta of 300 gives 3.0.
                 appRate = ((double) (lastAppCpuTime - firstAppCpuTime) / (lastAllCpuTime - firstAllCpuTime)) * 100.0;
             }
-            LogKt.logD(TAG, "getAppCpuRate cost:" + ((System.currentTimeMillis() - cost - 480L)) + ",rate:" + appRate);
+            LogKt.logD(TAG, "getAppCpuRate cost:" + ((System.currentTimeMillis() - cost - SAMPLE_INTERVAL_MILLIS)) + ",rate:" + appRate);
             MethodTracer.o(69651);
             return appRate;
         } else {
@@ -221,8 +221,8 @@ public class DeviceUtil {
             }
         }
 
-        //获取当前采样周期结束时应用进程已使用的CPU时间，读取失败时保留首次的值
-        long lastAppCpuTime = firstAppCpuTime;
+        //获取当前采样周期结束时应用进程已使用的CPU时间，读取失败时按0计
+        long lastAppCpuTime = 0L;
         reader = null;
         try {
             reader = new RandomAccessFile("/proc/" + getPid() + "/stat", "r");
