@@ -19,14 +19,20 @@ data class WalrusAnimSnapshotParams(
 ) {
 
     /**
-     * Equality looks only at the contents of captureTimeRatioArray, and the other fields are not
-     * compared.
+     * Equality compares the fields shown by toString, with captureTimeRatioArray compared by
+     * contents; the deprecated orderId and expirationDays fields are not compared.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (WalrusAnimSnapshotParams::class.java != other?.javaClass) return false
         val other = other as WalrusAnimSnapshotParams
-        return Arrays.equals(captureTimeRatioArray, other.captureTimeRatioArray)
+        return enableSnapshot == other.enableSnapshot &&
+                effectUrl == other.effectUrl &&
+                scale == other.scale &&
+                jpegQuality == other.jpegQuality &&
+                traceID == other.traceID &&
+                captureStrategy == other.captureStrategy &&
+                Arrays.equals(captureTimeRatioArray, other.captureTimeRatioArray)
     }
 
     /**
