@@ -99,12 +99,12 @@ class WalrusAnimationMemoryCachePool(
         // evictListener at the time of removal, not at build time.
         val builder = CacheBuilder.newBuilder()
             .concurrencyLevel(Runtime.getRuntime().availableProcessors())
-            .initialCapacity(Math.min(config.maxCount,30))
+            .initialCapacity(Math.min(Math.max(config.maxCount, 0),30))
             .removalListener(RemovalListener<String, WalrusAnimationCacheModel> { notification ->
                 handleRemoval(this,config,notification)
             })
         // A maxCount of zero or less leaves the pool unbounded by count; initialCapacity above
-        // also needs maxCount to be non-negative or the builder throws.
+        // treats a negative maxCount as zero.
         if (config.maxCount > 0) {
             builder.maximumSize(config.maxCount.toLong())
         }
