@@ -106,11 +106,10 @@ internal class WalrusDiskLruCache(
                             WalrusLog.i(tag, "removeExpiredDataToSize, removeSize=$needToRemoveSize<0, break")
                             break
                         }
-                        // removeData returns kilobytes, so this subtracts KB from a total measured
-                        // by FileSizeCalculator; each deletion counts for less than it would if
-                        // both used one unit.
+                        // removeData returns kilobytes; they are converted to bytes here to match
+                        // the total measured by FileSizeCalculator.
                         val itemSize = removeData(item.key)
-                        needToRemoveSize -= itemSize
+                        needToRemoveSize -= itemSize * 1024
                         WalrusLog.i(tag, "removeExpiredDataToSize,removeItem=(key=${item.key}, value=${item.value})\n" +
                                 "removeItemSize=$itemSize, needToRemoveSize=$needToRemoveSize")
                     }
