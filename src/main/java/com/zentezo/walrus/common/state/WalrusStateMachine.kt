@@ -30,12 +30,14 @@ class WalrusStateMachine<T : StateEnum>(defaultState: T) {
      * 驱动状态扭转 如果允许 扭转状态
      */
     fun driveState(newState: T, successBlock: (() -> Unit)? = null): Boolean {
-        WalrusLog.i(this, "driveState from $currentState to $newState")
-        if (!isBoundState(newState)) {
-            WalrusLog.w(this, "driveState fail.")
-            return false
+        synchronized(this) {
+            WalrusLog.i(this, "driveState from $currentState to $newState")
+            if (!isBoundState(newState)) {
+                WalrusLog.w(this, "driveState fail.")
+                return false
+            }
+            currentState = newState
         }
-        currentState = newState
         successBlock?.invoke()
         return true
     }
