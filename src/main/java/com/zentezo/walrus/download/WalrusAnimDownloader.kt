@@ -40,11 +40,13 @@ class WalrusAnimDownloader {
                 }.onSuccess {
                     notifySuccess(url, it)
                 }.onFailure {
-                    notifyFailure(url, it)
-                    WalrusLog.i(WalrusLog.tag, "downloadFile failed $it")
-                    // By this point notifyFailure has already removed the url, so this mostly
-                    // logs. It also clears any entry added after the notification.
-                    cancelTask(url)
+                    synchronized(pendingCallbacks) {
+                        notifyFailure(url, it)
+                        WalrusLog.i(WalrusLog.tag, "downloadFile failed $it")
+                        // By this point notifyFailure has already removed the url, so this mostly
+                        // logs. Both run under one lock, so no entry can be added in between.
+                        cancelTask(url)
+                    }
                 }
             }
         }
@@ -119,25 +121,26 @@ class WalrusAnimDownloader {
     private fun addTask(url: String, callback: Callback): Boolean {
         MethodTracer.i(60093)
         try {
-            // containsKey is read outside the lock. Two callers for a new url can both reach the
-            // else branch. The second one replaces the list, and the first one's callback is lost,
-            // so two downloads start.
-            if (pendingCallbacks.containsKey(url)) {
-                synchronized(pendingCallbacks) {
-                    pendingCallbacks[url]?.add(callback)
+            // containsKey and the insert run under one lock, so only the first caller for a new
+            // url reaches the else branch and starts a download.
+            synchronized(pendingCallbacks) {
+                if (pendingCallbacks.containsKey(url)) {
+                    synchronized(pendingCallbacks) {
+                        pendingCallbacks[url]?.add(callback)
+                    }
+                    WalrusLog.i(WalrusLog.tag, "downloadTask addTask 重复url:$url")
+                    MethodTracer.o(60093)
+                    return false
+                } else {
+                    val callbacks = CopyOnWriteArrayList<Callback>()
+                    synchronized(pendingCallbacks) {
+                        pendingCallbacks[url] = callbacks
+                        pendingCallbacks[url]?.add(callback)
+                    }
+                    WalrusLog.i(WalrusLog.tag, "downloadTask addTask 新url:$url")
+                    MethodTracer.o(60093)
+                    return true
                 }
-                WalrusLog.i(WalrusLog.tag, "downloadTask addTask 重复url:$url")
-                MethodTracer.o(60093)
-                return false
-            } else {
-                val callbacks = CopyOnWriteArrayList<Callback>()
-                synchronized(pendingCallbacks) {
-                    pendingCallbacks[url] = callbacks
-                    pendingCallbacks[url]?.add(callback)
-                }
-                WalrusLog.i(WalrusLog.tag, "downloadTask addTask 新url:$url")
-                MethodTracer.o(60093)
-                return true
             }
         } catch (e: Exception) {
             WalrusLog.e(WalrusLog.tag, "downloadTask addTask err: $e")
