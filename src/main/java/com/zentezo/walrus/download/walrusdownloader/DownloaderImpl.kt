@@ -59,8 +59,8 @@ internal class DownloaderImpl : Downloader {
                 this.scheduler = SchedulerImpl(taskManager, dlContext)
                 this.stateMachine = stateMachine
             }
-            // taskHandler is assigned only inside this work-thread block, so add, remove, suspend
-            // and start calls made before it runs find it uninitialized.
+            // taskHandler is assigned only inside this work-thread block; add, remove, suspend
+            // and start calls are posted to the work thread, so they run after it.
             taskHandler = taskManager.handler
             this.taskManager = taskManager
             // The store's callback may come back on another thread; reposting keeps the ready
@@ -112,7 +112,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62470)
         LogUtils.info("addTask,priority=$priority,urls=$urls")
         val msg = Event.createAdd(urls, priority)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62470)
     }
 
@@ -120,7 +120,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62469)
         LogUtils.info("addTask,priority=$priority,url=$url")
         val msg = Event.createAdd(url, priority)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62469)
     }
 
@@ -143,7 +143,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62467)
         LogUtils.info("addTask,taskInfo=$taskInfo")
         val msg = Event.createAdd(taskInfo)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62467)
     }
 
@@ -151,7 +151,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62468)
         LogUtils.info("addTask,taskInfo=$taskInfo")
         val msg = Event.createAdd(taskInfo)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62468)
     }
 
@@ -209,7 +209,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62482)
         LogUtils.info("removeAllTask")
         val msg = Event.createRemoveAll()
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62482)
     }
 
@@ -217,7 +217,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62476)
         LogUtils.info("removeTask,url=$url")
         val msg = Event.createRemove(url)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62476)
     }
 
@@ -225,7 +225,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62474)
         LogUtils.info("runImmediately,url=$url")
         val msg = Event.createAdd(url, isGrab = true)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62474)
     }
 
@@ -238,7 +238,7 @@ internal class DownloaderImpl : Downloader {
             dlContext.state = count
             val msg = Event.createSetMaxConcurrent(count)
             // Posted with 80 as an extra argument, unlike the other events posted here.
-            msg.sendReplacing(taskHandler, 80)
+            dlContext.postToWork { msg.sendReplacing(taskHandler, 80) }
         }
         MethodTracer.o(62483)
     }
@@ -248,7 +248,7 @@ internal class DownloaderImpl : Downloader {
         LogUtils.info("setMaxSpeedLimit:$speed")
         dlContext.runningCount = speed
         val msg = Event.createSetSpeedLimit(speed)
-        msg.sendReplacing(taskHandler, 80)
+        dlContext.postToWork { msg.sendReplacing(taskHandler, 80) }
         MethodTracer.o(62485)
     }
 
@@ -256,7 +256,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62479)
         LogUtils.info("startAllTask")
         val msg = Event.createStartAll()
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62479)
     }
 
@@ -264,7 +264,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62480)
         LogUtils.info("suspendAllTask")
         val msg = Event.createSuspendAll()
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62480)
     }
 
@@ -272,7 +272,7 @@ internal class DownloaderImpl : Downloader {
         MethodTracer.i(62475)
         LogUtils.info("suspendTask,url=$url")
         val msg = Event.createSuspend(url)
-        msg.sendTo(taskHandler)
+        dlContext.postToWork { msg.sendTo(taskHandler) }
         MethodTracer.o(62475)
     }
 
