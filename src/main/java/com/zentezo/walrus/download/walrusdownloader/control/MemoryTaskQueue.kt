@@ -42,7 +42,7 @@ class MemoryTaskQueue(
     else if (o1Info.updateTime != o2Info.updateTime) {
       val i = o1Info.updateTime
       val i1 = o2Info.updateTime
-      (i1 - i).toInt().also {
+      i1.compareTo(i).also {
         MethodTracer.o(63316)
         return@Comparator it
       }
