@@ -184,16 +184,19 @@ class NetWorkManager private constructor() : BandwidthListener, Handler.Callback
         MethodTracer.i(65595)
         GlobalScope.launch(Dispatchers.Default) {
             MethodTracer.i(65457)
-            val oldQuality = quality
-            quality = qualityLevel
-            // Integer division truncates: speed 81920 gives 81920 / 1024 / 8 = 10.
-            bandwidth = speed / 1024 / 8
+            val changed = synchronized(this@NetWorkManager) {
+                val oldQuality = quality
+                quality = qualityLevel
+                // Integer division truncates: speed 81920 gives 81920 / 1024 / 8 = 10.
+                bandwidth = speed / 1024 / 8
+                oldQuality != qualityLevel
+            }
             // Listeners are notified only when the quality level changes, together with the
             // current netType.
-            if (oldQuality != quality) {
+            if (changed) {
                 if (!listeners.isEmpty()) {
                     listeners.forEach {
-                        it.onNetworkChanged(netType, quality)
+                        it.onNetworkChanged(netType, qualityLevel)
                     }
                 }
             }
