@@ -167,16 +167,19 @@ abstract class AbsTask : Task {
                 ExecuteControl.STOP_SUSPENDED -> {
                     taskManager.onTaskSuspend(this)
                     executing.set(false)
+                    currentControl = null
                     return
                 }
                 ExecuteControl.STOP_REMOVED -> {
                     taskManager.onTaskRemoved(this)
                     executing.set(false)
+                    currentControl = null
                     return
                 }
                 ExecuteControl.STOP_GRABBED -> {
                     taskManager.onTaskFallback(this)
                     executing.set(false)
+                    currentControl = null
                     return
                 }
             }
@@ -192,6 +195,7 @@ abstract class AbsTask : Task {
                 taskManager.onTaskFailed(this)
             }
             executing.set(false)
+            currentControl = null
             return
         }
 
@@ -241,7 +245,7 @@ abstract class AbsTask : Task {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return taskInfo.url.hashCode()
     }
 
     fun setProgress(downloaded: Int) {
