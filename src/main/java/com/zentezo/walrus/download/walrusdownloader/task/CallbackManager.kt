@@ -33,7 +33,7 @@ object CallbackManager {
         transitionTable[0] = arrayListOf(1, 2, 4, 3, 5, 6)
         // Each key lists the statuses that key may move to; a move not listed here is logged and
         // dropped. 5 and 6 may return to 0, so a failed or removed URL can start over.
-        transitionTable[1] = arrayListOf(2, 4, 5, 6)
+        transitionTable[1] = arrayListOf(2, 3, 4, 5, 6)
         //双向互通
         transitionTable[2] = arrayListOf(1, 3, 6)
         transitionTable[3] = arrayListOf(1, 2, 4, 5, 6)
@@ -180,8 +180,7 @@ object CallbackManager {
         when (status) {
             0 -> {
             }
-            // Completed is delivered synchronously on the calling thread, unlike every other
-            // status, which is posted to the main thread.
+            // Completed, like every other status, is posted to the main thread.
             4 -> {
                 notifyCompleted(url, cb)
             }
@@ -245,7 +244,9 @@ object CallbackManager {
     }
 
     private fun notifyCompleted(url: String, callback: Downloader.TaskCallback) {
-        callback.onStatusChanged(url, 20)
+        handler.post {
+            callback.onStatusChanged(url, 20)
+        }
     }
 
     private fun postPending(url: String, cb: Downloader.TaskCallback) {
