@@ -15,7 +15,7 @@ fun List<Task>.findLowPriorityRunningTasks(count: Int): List<Task> {
     // The result holds at most count tasks, fewer if the list is shorter; zero or negative count
     // yields an empty list.
     val sortedTasks = this.lowPriorityRangeTasks()
-    return ArrayList<Task>(count).apply {
+    return ArrayList<Task>(count.coerceAtLeast(0)).apply {
         var nullTask: Task? = null
         for (i in 0 until count) {
             nullTask = sortedTasks.getOrNull(i)
