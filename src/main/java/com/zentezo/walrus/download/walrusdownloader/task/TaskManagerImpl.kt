@@ -291,6 +291,8 @@ class TaskManagerImpl(private val dlContext: DLContext) : TaskManager, TaskBatch
                 val list = runningTasks.toList().map { it.second }.findLowPriorityRunningTasks(runningTasks.size - count)
                 list.forEach {
                     it.fallback()
+                    runningTasks.remove(it.taskInfo.url)
+                    taskQueue?.add(it)
                 }
             }
         }
