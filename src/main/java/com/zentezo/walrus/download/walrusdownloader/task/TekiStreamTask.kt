@@ -139,14 +139,18 @@ class TekiStreamTask(
             lastTickTime = recordDownloadTime(lastTickTime)
             while (length >= 0 && checkExecutable(control)) {
 
-                if (needsRequirementsUpdate.get()) {
-                    stream.setRequirements(Requirements.build {
-                        // Requirements take bytes per second while speedLimit is kept in KiB/s, so
-                        // a limit of 200 becomes 204800. The flag is cleared only after the call
-                        // succeeds, so a throwing setRequirements is tried again next time.
-                        setSpeedLimit(this@TekiStreamTask.speedLimit * 1024L)
-                    })
-                    needsRequirementsUpdate.set(false)
+                if (needsRequirementsUpdate.getAndSet(false)) {
+                    try {
+                        stream.setRequirements(Requirements.build {
+                            // Requirements take bytes per second while speedLimit is kept in KiB/s, so
+                            // a limit of 200 becomes 204800. The flag is cleared before the call and
+                            // set again if it throws, so a throwing setRequirements is tried again next time.
+                            setSpeedLimit(this@TekiStreamTask.speedLimit * 1024L)
+                        })
+                    } catch (ex: Throwable) {
+                        needsRequirementsUpdate.set(true)
+                        throw ex
+                    }
                 }
 
                 // Adds the length from the previous read before reading again, so the -1 or -2
