@@ -72,10 +72,11 @@ class TaskExecuteException(val errorCode: Int = ERROR_CODE_UNKNOWN, message: Str
                     is ConnectException,
                     is ConnectionShutdownException
                     -> 1
+                    is AccessDeniedException
+                    -> 2
                     is FileNotFoundException,
                     is FileSystemException
                     -> 3
-                    is AccessDeniedException,
                     is SocketException,
                     is SocketTimeoutException,
                     is IOException
