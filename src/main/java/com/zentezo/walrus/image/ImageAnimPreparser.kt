@@ -7,6 +7,8 @@ import com.zentezo.walrus.bridge.listener.WalrusAnimPreparseCallback
 import com.zentezo.walrus.bridge.model.cache.WalrusAnimationPreparseModel
 import com.zentezo.walrus.bridge.service.IAnimPreparser
 import com.zentezo.walrus.common.utils.WalrusLog
+import java.io.BufferedInputStream
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.ExecutorService
@@ -303,20 +305,35 @@ class ImageAnimPreparser : IAnimPreparser {
          * still used, then the fallback below applies.
          */
         try {
-            FileInputStream(file).use { input ->
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
+            FileInputStream(file).use { raw ->
+                val input = DataInputStream(BufferedInputStream(raw))
+                val header = ByteArray(13)
+                input.readFully(header)
+                val packed = header[10].toInt() and 0xFF
+                if ((packed and 0x80) != 0) skipFully(input, 3 * (1 shl ((packed and 0x07) + 1)))
 
-                while (input.read(buffer).also { bytesRead = it } != -1) {
-                    // 逐字节处理
-                    for (i in 0 until bytesRead) {
-                        // 检查 Graphic Control Extension (0x21 0xF9)
-                        if (i > 0 && buffer[i - 1] == 0x21.toByte() && buffer[i] == 0xF9.toByte()) {
-                            frameCount++
-                            // Graphic Control Extension 后面跟着帧延时 (2 bytes, 10ms单位)
-                            // 这里简化处理，每个帧假设 100ms
-                            totalDuration += 100
+                // 按块结构遍历，跳过颜色表和数据子块
+                loop@ while (true) {
+                    when (input.readUnsignedByte()) {
+                        0x21 -> {
+                            // 检查 Graphic Control Extension (0x21 0xF9)
+                            if (input.readUnsignedByte() == 0xF9) {
+                                frameCount++
+                                // Graphic Control Extension 后面跟着帧延时 (2 bytes, 10ms单位)
+                                // 这里简化处理，每个帧假设 100ms
+                                totalDuration += 100
+                            }
+                            skipSubBlocks(input)
                         }
+                        0x2C -> {
+                            val descriptor = ByteArray(9)
+                            input.readFully(descriptor)
+                            val localPacked = descriptor[8].toInt() and 0xFF
+                            if ((localPacked and 0x80) != 0) skipFully(input, 3 * (1 shl ((localPacked and 0x07) + 1)))
+                            input.readUnsignedByte()
+                            skipSubBlocks(input)
+                        }
+                        else -> break@loop
                     }
                 }
             }
@@ -334,5 +351,17 @@ class ImageAnimPreparser : IAnimPreparser {
             frameCount = frameCount,
             duration = totalDuration
         )
+    }
+
+    private fun skipFully(input: DataInputStream, count: Int) {
+        input.readFully(ByteArray(count))
+    }
+
+    private fun skipSubBlocks(input: DataInputStream) {
+        var size = input.readUnsignedByte()
+        while (size > 0) {
+            skipFully(input, size)
+            size = input.readUnsignedByte()
+        }
     }
 }
