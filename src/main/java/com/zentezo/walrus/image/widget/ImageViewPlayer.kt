@@ -54,10 +54,16 @@ open class ImageViewPlayer @JvmOverloads constructor(context: Context, attrs: At
         // onEnd as well.
         MainThreadUtil.runOnMainThread {
             MethodTracer.i(60663)
+            val wasPlaying = playing
             setPlaying(false)
             animationHandler.removeCallbacksAndMessages(null)
+            if (context.isValidGlideContext()) {
+                Glide.with(context).clear(this)
+            }
             onPlayDone()
-            animListener?.onCancel()
+            if (wasPlaying) {
+                animListener?.onCancel()
+            }
             MethodTracer.o(60663)
         }
         MethodTracer.o(60660)
