@@ -44,9 +44,8 @@ object FPSRecoder {
     }
 
     private fun updateFps(value: Int) {
-        // Drops the -1 sent for the first frame after a reset and any value above 60, such as two
-        // frames 10 ms apart giving 100.
-        if (value in 1..60) {
+        // Drops the -1 sent for the first frame after a reset.
+        if (value > 0) {
             fps = value
 
             val currentTime = System.currentTimeMillis()
@@ -85,7 +84,7 @@ object FPSRecoder {
     fun takeFpsData(taskId: String): FPSBean? {
         val list = FPSCache.takeCache(taskId, true)
         WalrusMonitorLog.logDebug("take fps data size ${list?.size}")
-        val data = if (list != null) {
+        val data = if (!list.isNullOrEmpty()) {
             val aggregated = RecoderUtil.computeStats(list)
             FPSBean(aggregated[0], aggregated[1], aggregated[2], aggregated[3])
         } else {
@@ -134,6 +133,7 @@ object FPSRecoder {
                 // Forgetting the last time keeps the background gap from producing a near-zero FPS
                 // on return.
                 lastFrameTime = null
+                onFps.invoke(-1)
             }
         }
 
