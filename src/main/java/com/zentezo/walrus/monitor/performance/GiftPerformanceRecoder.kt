@@ -24,9 +24,8 @@ object GiftPerformanceRecoder {
     }
 
     fun endRecord(taskId: String, success: Boolean): GiftPerformanceBean {
-        // This is a single flag, so ending any task clears it even while other tasks are still
-        // recording.
-        isRecording = false
+        // The flag stays set while any other task is still recording.
+        isRecording = effectIds.keys.any { it != taskId }
         WalrusMonitorLog.logDebug("end task $taskId performance record")
         val fpsBean = FPSRecoder.takeFpsData(taskId)
         val memoryBean = MemoryRecoder.endRecord(taskId)
