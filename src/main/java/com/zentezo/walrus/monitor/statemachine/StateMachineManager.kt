@@ -39,11 +39,13 @@ object StateMachineManager : WalrusMonitorTimeObserver {
         // the map stays at about maxStateMachineSize.
         if (isFull() && !stateMachines.containsKey(taskId)) {
             WalrusMonitorLog.logInfo("out of max state machine size: $maxStateMachineSize")
-            if (stateMachines.isNotEmpty()) {
-                val first = stateMachines.keys.first()
-                WalrusLog.i("WalrusMonitor", "remove state machine for $first")
-                stateMachines[first]?.let {
-                    removeStateMachine(it, first)
+            synchronized(stateMachines) {
+                if (stateMachines.isNotEmpty()) {
+                    val first = stateMachines.keys.first()
+                    WalrusLog.i("WalrusMonitor", "remove state machine for $first")
+                    stateMachines[first]?.let {
+                        removeStateMachine(it, first)
+                    }
                 }
             }
         }
@@ -52,6 +54,7 @@ object StateMachineManager : WalrusMonitorTimeObserver {
         // one.
         if (event == GiftEvent.createTaskEvent) {
             stateMachines[taskId] = StateMachineFactory.createStateMachine(taskId, effectId)
+            stateMachineUpdateTimeMap[taskId] = System.nanoTime()
             // The 30 second timer is registered only once; it is unregistered again when no update
             // times remain.
             if (!WalrusMonitorTimer.isRegistered(this)) {
@@ -78,8 +81,8 @@ object StateMachineManager : WalrusMonitorTimeObserver {
                     // Side effects run only when the machine accepts the event; rejected events
                     // change no timestamp or storage.
                     if (input(event)) {
-                        // The update time is recorded only here, so a machine that never accepts
-                        // an event is never timed out.
+                        // The update time is set on create and refreshed here on each accepted
+                        // event.
                         stateMachineUpdateTimeMap[taskId] = System.nanoTime()
                         when (event) {
                             // Terminal events drop the machine, which also queues a database
