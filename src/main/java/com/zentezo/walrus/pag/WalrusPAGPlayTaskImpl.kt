@@ -348,6 +348,7 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                 }.onFailure {
                     WalrusLog.e(TAG, "${params.traceId} loadPAGFile Exception:$it")
                     provider.getListener()?.onError(params.traceId, "loadPAGFile Exception:$it")
+                    stateMachine.changeState(WalrusPAGPlayTaskState.Stopped)
                 }
             }
         }
@@ -384,9 +385,9 @@ class WalrusPAGPlayTaskImpl(val context: Context,
             } ?: run {
                 WalrusLog.e(TAG, "${params.traceId} PAGFile is null when callToStart")
                 provider.getListener()?.onError(params.traceId, "PAGFile is null when callToStart")
-                // With no file, the error is reported here and again by callToStop through its
-                // errMsg.
-                callToStop(false, false, "PAGFile is null when callToStart")
+                // With no file, the error is reported here and callToStop is given no errMsg so it
+                // is not reported again.
+                callToStop(false, false, "")
             }
         }
     }
