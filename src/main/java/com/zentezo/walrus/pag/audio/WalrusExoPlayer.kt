@@ -22,6 +22,8 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
     private val TAG = "WalrusExoPlayer";
 
     private var inited = false
+
+    private var muted = false
     /**
      * 播放的音频资源
      *
@@ -74,9 +76,9 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
     @delegate:SuppressLint("UnsafeOptInUsageError")
     private val exoPlayer: ExoPlayer by lazy {
         // inited turns true only once exoPlayer is first accessed. Until then, setMute and
-        // setSpeed change nothing and do not create the player.
+        // setSpeed do not create the player; setMute only records the value applied at build.
         inited = true
-        ExoPlayer.Builder(context).build();
+        ExoPlayer.Builder(context).build().also { if (muted) it.volume = 0.0f }
     }
 
     /**
@@ -134,10 +136,10 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
         logger.info(TAG, "setData:$bytes")
         if(bytes != null) {
             try {
-                // This reads capacity() bytes from the current position. flip then sets the limit
+                // This reads remaining() bytes from the current position. flip then sets the limit
                 // to the new position and the position to 0, so the caller can read the buffer
                 // again.
-                val arr = ByteArray(bytes.capacity());
+                val arr = ByteArray(bytes.remaining());
                 bytes.get(arr);
                 bytes.flip()
                 val byteSource =  ByteArrayDataSource(arr);
@@ -160,6 +162,7 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
             }catch (e:Exception){
                 logger.error(TAG, "解析音频异常")
                 e.printStackTrace();
+                mediaSource = null;
             }
         }else{
             logger.info(TAG, "音频数据为空，将不会有音频播放")
@@ -175,6 +178,7 @@ class WalrusExoPlayer(context: Context): IWalrusAudioPlayer {
      * @param mute true，静音，不播放声音；false，正常播放
      */
     override fun setMute(mute: Boolean) {
+        muted = mute
         if(inited) {
             logger.info(TAG, "setMute:$mute")
             if(mute){
