@@ -43,11 +43,12 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
         WalrusLog.i(this, "play")
         when (stateMachine.getCurrentState()) {
             AudioState.Prepared -> {
-                // In Prepared, the player is prepared again before it is started, and the prepared
-                // callback then moves the state to Playing.
-                stateMachine.driveState(AudioState.PreparePlay)
-                Log.e("Test", "prepareAsync 1")
-                mediaPlayer.prepareAsync()
+                // In Prepared, the player is already prepared, so it is started at once and the
+                // state moves to Playing.
+                stateMachine.driveState(AudioState.Playing) {
+                    Log.e("Test", "start 1")
+                    mediaPlayer.start()
+                }
             }
             AudioState.Preparing -> {
                 // Preparation is already under way, so recording the intent to play is enough; the
@@ -67,8 +68,8 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
 
     override fun setAudioData(pagFile: PAGFile) = runOnWork {
         WalrusLog.i(this, "prepare")
-        // A player in any state but Default or Stopped is stopped and reset, so it can take a new
-        // data source.
+        // A player in any state but Default is reset, and stopped first if not yet Stopped, so it
+        // can take a new data source.
         if (stateMachine.getCurrentState() !in arrayOf(AudioState.Default, AudioState.Stopped)) {
             stateMachine.driveState(AudioState.Stopped) {
                 if (mediaPlayer.isPlaying) {
@@ -77,6 +78,8 @@ class WalrusMediaPlayer : IWalrusAudioPlayer {
                 Log.e("Test", " mediaPlayer.reset()")
                 mediaPlayer.reset()
             }
+        } else if (stateMachine.getCurrentState() == AudioState.Stopped) {
+            mediaPlayer.reset()
         }
         stateMachine.driveState(AudioState.Default) {
             var cacheFile = cache.getCacheFile(pagFile)
