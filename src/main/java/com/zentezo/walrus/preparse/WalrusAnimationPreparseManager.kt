@@ -78,9 +78,10 @@ internal class WalrusAnimationPreparseManager {
 
         // 2. 先将 resource 转换为 file
         convertResource(context, resource) { file, errorMessage ->
+            val mainCallback = wrapMainThreadCallback(callback)
             if (file != null) {
                 // 3. 调用 doPreparse 进行实际解析
-                doPreparse(context, file, parser, animType, resource, startTime, traceID, callback)
+                doPreparse(context, file, parser, animType, resource, startTime, traceID, mainCallback)
             } else {
                 WalrusLog.e(TAG, "preparse: resource convert failed, error=$errorMessage")
                 val parseDuration = System.currentTimeMillis() - startTime
@@ -93,7 +94,7 @@ internal class WalrusAnimationPreparseManager {
                 )
                 // The same fallback text is used for the report and the callback, so both agree
                 // when the dispatcher gives no message.
-                callback.onError(ErrorCode.PREPARSE_RESOURCE_ERROR, errorMessage ?: "Resource download failed")
+                mainCallback.onError(ErrorCode.PREPARSE_RESOURCE_ERROR, errorMessage ?: "Resource download failed")
             }
         }
     }
@@ -183,8 +184,8 @@ internal class WalrusAnimationPreparseManager {
                 parseDuration,
                 traceID
             )
-            // callback is invoked directly on whichever thread the dispatcher or parser used;
-            // wrapMainThreadCallback is never applied to it here.
+            // callback is already wrapped by wrapMainThreadCallback in preparse, so results are
+            // delivered on the main thread.
             callback.onError(ErrorCode.PREPARSE_EXCEPTION, e.message)
         }
     }
