@@ -127,6 +127,12 @@ abstract class AbsDownloadProcessor(
             code?.let {
                 this["code"] = it
             }
+            unzipPath?.let {
+                this["unzipPath"] = it
+            }
+            filePath?.let {
+                this["filePath"] = it
+            }
             fileSize?.let {
                 this["fileSize"] = it
             }
