@@ -105,9 +105,11 @@ internal class AvatarZipDownloadProcessor(
                     "resourceType" to getResourceType(task.request))
             )
             handleFail("获取压缩包路径失败", 3000)
+            MethodTracer.o(74450)
+            return
         }
-        // This check decides whether processing stops; a failed rename is reported but processing
-        // continues as long as the target file exists.
+        // This check decides whether processing stops; a failed rename has already stopped
+        // processing above.
         if (!File(downloadFilePath).exists()) {
             handleFail("虚拟形象压缩包不存在", 3000)
             WalrusReportUtils.reportEvent(
