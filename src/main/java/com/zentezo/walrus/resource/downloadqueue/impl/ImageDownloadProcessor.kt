@@ -31,14 +31,12 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
         url: String,
     ) {
         MethodTracer.i(75674)
-        // The early return at a non-image request ends the whole hook. Later requests get no
-        // callback, and the File(path).deleteOnExit() at the end is not reached.
+        // A non-image request gets a failure callback, and the loop moves on to the next request.
         task.sameRequests.forEach { request ->
             if (request !is WalrusImageRequest) {
                 WalrusLog.i(logTag5, "onDownloadSuccess:下载Task队列异常:request is not WalrusImageRequest")
                 notifyFailure(request, "下载Task队列异常:request is not WalrusImageRequest")
-                MethodTracer.o(75674)
-                return
+                return@forEach
             }
             WalrusReportUtils.reportEvent(
                 "EVENT_WALRUS_DOWNLOAD_SUCCESS",
@@ -68,9 +66,8 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
                 notifySuccess(request, "图片下载完成", desPath)
             }
         }
-        // This only registers the downloaded file for deletion at JVM exit, so the source stays
-        // available for every copy made above.
-        File(path).deleteOnExit()
+        // The downloaded file is deleted once every copy above has been made.
+        File(path).delete()
         MethodTracer.o(75674)
     }
 
@@ -88,9 +85,9 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
             if (!exists()) mkdirs()
         }
         FileUtils.copyByFileChannel(File(srcPath), File(desPath))
-        // This checks the source file, not the copy, so a success here does not prove the
-        // destination was written.
-        if (File(srcPath).exists()) {
+        // This checks that the copy exists at the destination and is not empty.
+        val desFile = File(desPath)
+        if (desFile.exists() && desFile.length() > 0) {
             onSuccess()
         } else {
             notifyFailure(request, "图片下载失败")
@@ -115,14 +112,12 @@ class ImageDownloadProcessor(task: DownloadTask, config: WalrusResourceConfig) :
     }
 
     /**
-     * Non-image requests are skipped here and get no failure callback.
+     * Every request in the task gets a failure callback.
      */
     private fun handleFailure(msg: String) {
         MethodTracer.i(75681)
         task.sameRequests.forEach { request ->
-            if (request is WalrusImageRequest) {
-                notifyFailure(request, msg)
-            }
+            notifyFailure(request, msg)
         }
         MethodTracer.o(75681)
     }
