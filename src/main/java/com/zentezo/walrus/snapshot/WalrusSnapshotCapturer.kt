@@ -170,7 +170,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
     private suspend fun convertToGrayscaleWithPixelCopy(scale: Float): Bitmap? {
         // 使用 suspendCoroutine 保证返回值类型为 Bitmap?
         return suspendCoroutine { continuation ->
-            val snapshotView = viewRef.get() ?: return@suspendCoroutine
+            val snapshotView = viewRef.get() ?: return@suspendCoroutine continuation.resume(null)
             val params = getSnapshotParams() // 获取当前参数信息
             val traceID = params?.traceID
 
@@ -770,7 +770,7 @@ class WalrusSnapshotCapturer private constructor() : IWalrusSnapshotCapturer {
             // Returns the cached instance when set, otherwise builds one while holding the
             // companion lock.
             return instance ?: synchronized(this) {
-                WalrusSnapshotCapturer().also {
+                instance ?: WalrusSnapshotCapturer().also {
                     instance = it
                 }
             }
