@@ -63,8 +63,8 @@ class SVGAAnimPreparser : IAnimPreparser {
     }
 
     private fun inflate(byteArray: ByteArray): ByteArray? {
+        val inflater = Inflater()
         return try {
-            val inflater = Inflater()
             inflater.setInput(byteArray, 0, byteArray.size)
             val buffer = ByteArray(2048)
             ByteArrayOutputStream().use { output ->
@@ -77,13 +77,15 @@ class SVGAAnimPreparser : IAnimPreparser {
                     output.write(buffer, 0, count)
                 }
                 // Releases the native zlib resources; on an exception before this point the
-                // inflater is not ended.
+                // finally block ends the inflater.
                 inflater.end()
                 output.toByteArray()
             }
         } catch (e: Exception) {
             WalrusLog.e(TAG, "inflate error: ${e.message}")
             null
+        } finally {
+            inflater.end()
         }
     }
 
