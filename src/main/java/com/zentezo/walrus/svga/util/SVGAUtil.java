@@ -151,6 +151,7 @@ public class SVGAUtil {
                     svgaParser.N(new URL(url), parseCompletion);
                 } catch (MalformedURLException e) {
                     WalrusLog.INSTANCE.e(TAG, e.getMessage(), e);
+                    parseCompletion.onError();
                 }
             } else {
                 svgaParser.M(
