@@ -481,11 +481,13 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
   private fun clearStop() {
     MethodTracer.i(68302)
     val isAnimating = mSvgaImageView.h()
+    if (isAnimating) {
+      mIsStop = true
+    }
     mSvgaImageView.u(true)
 
     // 如果当前SVGAImageView正在播放动画,打断并结束动画的时候应该执行动画回调
     if (isAnimating) {
-      mIsStop = true
       mSvgaAnimListener?.onCancel(mAnimParams?.traceId ?: "")
     }
     MethodTracer.o(68302)
@@ -801,7 +803,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
       // Duration in ms is frames / fps * 1000. For example, 60 frames at 30 fps gives 2000 ms, and
       // at speed 2 the given duration becomes 1000 ms. A speed of 0 or less leaves the original
       // duration.
-      val duration = (svgaVideoEntity.m() / svgaVideoEntity.l()) * 1000
+      val duration = (svgaVideoEntity.m() * 1000) / svgaVideoEntity.l()
       mSvgaImageView.givenDuration = duration
       svgaDuration = duration.toLong()
       mAnimParams?.let {
@@ -897,7 +899,9 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.i(68283)
 
     if (mAnimParams.fileIsNotExist()) {
+      setShowState(false)
       mSvgaAnimListener?.onError(mAnimParams?.traceId ?: "", "file not found")
+      releaseParseOwner(mAnimParams?.let(::buildParsingCacheKey))
       MethodTracer.o(68283)
       return
     }
@@ -939,9 +943,12 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
         WalrusLog.e(TAG, "${mAnimParams?.traceId} parseSvga", e)
         setShowState(false)
         mSvgaAnimListener?.onError(mAnimParams?.traceId ?: "", e.message)
+        releaseParseOwner(mAnimParams?.let(::buildParsingCacheKey))
       }
     } else {
+      setShowState(false)
       mSvgaAnimListener?.onError(mAnimParams?.traceId ?: "", "file not found")
+      releaseParseOwner(mAnimParams?.let(::buildParsingCacheKey))
     }
     MethodTracer.o(68283)
   }
@@ -1006,10 +1013,10 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
 
   /**
    * Polls every CACHE_WAIT_INTERVAL_MS, 100 ms. It stops when the token or the traceId no longer
-   * match. It takes the cached entity if the getter now returns one. If the owner released the key
-   * without producing a cache hit, it parses itself. If the claim is 6000 ms old or more, it
-   * evicts it and parses itself. The fallback playInternal calls pass allowSharedWait = false, so
-   * a view waits at most once per play.
+   * match. It takes the cached entity if the getter now returns a valid one within the memory
+   * limit. If the owner released the key without producing a cache hit, it parses itself. If the
+   * claim is 6000 ms old or more, it evicts it and parses itself. The fallback playInternal calls
+   * pass allowSharedWait = false, so a view waits at most once per play.
    */
   private fun waitForSharedCacheRetry(
       waitToken: Long,
@@ -1024,9 +1031,13 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     }
 
     val cachedModel = entity.cachedAnimGetter?.invoke()
-    val cachedEntity = cachedModel?.getAnimEntity()
+    val cachedEntity = cachedModel?.takeIf { it.isValid() }?.getAnimEntity()
     if (cachedEntity is SVGAVideoEntity) {
       WalrusLog.i(TAG, "${entity.traceId} consume shared cached entity: key=$parsingCacheKey")
+      if (!view.checkMemoryLimit(cachedEntity)) {
+        MethodTracer.o(68319)
+        return
+      }
       view.isUsingCachedEntity = true
       view.cachedModel = cachedModel
       cachedModel?.incrementUse()
@@ -1173,7 +1184,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     val videoHeight = videoEntity.s().a().toInt()
     val frameCount = videoEntity.m()
     val fps = videoEntity.l()
-    val durationMs = (videoEntity.m() / videoEntity.l() * 1000).toLong()
+    val durationMs = (videoEntity.m() * 1000L / videoEntity.l())
     val memorySize = videoEntity.r()?.a()?.takeIf { it > 0 } ?: 0
     model.setMetaInfo(WalrusAnimationMetaInfoModel(
         videoWidth,
