@@ -36,7 +36,7 @@ class AssertTransformer: WalrusTransformer() {
                 // 记录加载资源的日志
                 WalrusLog.i(tag2, "onLoad")
                 // 从请求数据中去除前缀路径（如"assets://"），获取实际的文件路径
-                val assetPath = request.source.replace("assets://", "")
+                val assetPath = request.source.replace("assets://", "").removePrefix("file:///android_asset/")
 
                 // 调用FileTool的copyAssetToFile方法，将assets目录中的文件复制到指定目录
                 val file = FileTool.copyAssetToFile(WalrusContext.getContext(),assetPath, "$cacheDirPath/${request.extraInfo}")
