@@ -30,7 +30,7 @@ class PlayErrorItems {
     val imageFailMessage: String get() = imageFail.toString()
 
     val failMessage: String
-        get() = "{effectFail:${effectFailMessage},imageFail:${imageFailMessage}"
+        get() = "{effectFail:${effectFailMessage},imageFail:${imageFailMessage}}"
 
     /**
      * True once any image or effect failure has been recorded.
