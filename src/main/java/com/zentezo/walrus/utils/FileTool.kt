@@ -30,8 +30,9 @@ object FileTool {
         } catch (t: Throwable) {
             fileOutputStream?.close()
             inputStream?.close()
+            file.delete()
             MethodTracer.o(64256)
-            return file
+            throw t
         }
 
         fileOutputStream?.close()
