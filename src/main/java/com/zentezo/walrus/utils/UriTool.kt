@@ -38,6 +38,7 @@ object UriTool {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            File(destinationPath).delete()
         } finally {
             try {
                 inputStream?.close()
@@ -160,10 +161,12 @@ object UriTool {
         MethodTracer.i(64420)
         var fileName: String? = null
         // The context must be non-null or this throws. Without a MIME type, the name comes from
-        // the resolved path, else from the last URI segment. This can recurse through
-        // getPathFromUri.
+        // the resolved path, else from the last URI segment. Content URIs that getPathFromUri
+        // would copy are read through the _data column instead.
         if (context!!.contentResolver.getType(uri) == null) {
-            val path = getPathFromUri(context, uri)
+            val path = if ("content".equals(uri.scheme, ignoreCase = true) &&
+                (!DocumentsContract.isDocumentUri(context, uri) || isDownloadsDocument(uri))
+            ) getDataColumn(context, uri, null, null)?.takeIf { it.isNotEmpty() } else getPathFromUri(context, uri)
             if (path != null) {
                 fileName = File(path).name
             } else {
@@ -173,10 +176,10 @@ object UriTool {
             val cursor = context.contentResolver.query(uri, null, null, null, null)
             cursor?.let {
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                // The moveToFirst result is ignored, so an empty cursor or a missing DISPLAY_NAME
-                // column makes getString fail.
-                cursor.moveToFirst()
-                fileName = cursor.getString(nameIndex)
+                // An empty cursor or a missing DISPLAY_NAME column leaves the name null.
+                if (nameIndex >= 0 && cursor.moveToFirst()) {
+                    fileName = cursor.getString(nameIndex)
+                }
                 cursor.close()
             }
         }
@@ -235,12 +238,12 @@ object UriTool {
                     )
 
                     for (contentUriPrefix in contentUriPrefixesToTry) {
-                        val contentUri =
-                            ContentUris.withAppendedId(
-                                Uri.parse(contentUriPrefix),
-                                java.lang.Long.valueOf(documentId)
-                            )
                         try {
+                            val contentUri =
+                                ContentUris.withAppendedId(
+                                    Uri.parse(contentUriPrefix),
+                                    java.lang.Long.valueOf(documentId)
+                                )
                             val path = getDataColumn(context, contentUri, null, null)
                             if (path != null && path != "") {
                                 MethodTracer.o(64414)
@@ -259,7 +262,7 @@ object UriTool {
                         val newPath: String = cache.absolutePath
                         copyUriToFile(context, uri, newPath)
                         MethodTracer.o(64414)
-                        return newPath
+                        return if (cache.exists()) newPath else null
                     }
                 } else {
                     // 检查是否是媒体文档
@@ -295,7 +298,7 @@ object UriTool {
                 val newPath: String = cache.absolutePath
                 copyUriToFile(context, uri, newPath)
                 MethodTracer.o(64414)
-                return newPath
+                return if (cache.exists()) newPath else null
             }
         } else if ("file".equals(uri.scheme, ignoreCase = true)) { // 检查是否是文件URI
             val uriPath = uri.path
