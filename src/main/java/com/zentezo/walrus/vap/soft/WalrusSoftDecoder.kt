@@ -195,9 +195,8 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
     private fun startSoftDecode(extractor: MediaExtractor) {
         MethodTracer.i(59556)
         var isVideoEnd = false
-        // The buffer is fixed and reused for every sample. A sample larger than 1 MB does not fit
-        // into it.
-        val frameBuffer = ByteArray(1024 * 1024) // 1MB 帧缓冲
+        // The buffer is reused for every sample and grows when a sample does not fit into it.
+        var frameBuffer = ByteArray(1024 * 1024) // 1MB 帧缓冲
 
         while (!isVideoEnd) {
             if (isStopReq) {
@@ -210,8 +209,16 @@ class WalrusSoftDecoder(player: AnimPlayer) : Decoder(player), IVideoTextureProv
                 return
             }
             if (!isVideoEnd) {
-                val buf = ByteBuffer.wrap(frameBuffer)
-                val size = extractor.readSampleData(buf, 0)
+                var size = -1
+                var read = false
+                while (!read) {
+                    try {
+                        size = extractor.readSampleData(ByteBuffer.wrap(frameBuffer), 0)
+                        read = true
+                    } catch (e: IllegalArgumentException) {
+                        frameBuffer = ByteArray(frameBuffer.size * 2)
+                    }
+                }
                 if (size < 0) {
                     WalrusLog.d(TAG, "EOS reached")
                     isVideoEnd = true
