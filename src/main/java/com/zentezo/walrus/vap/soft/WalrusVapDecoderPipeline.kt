@@ -141,6 +141,7 @@ class WalrusVapDecoderPipeline(val player: AnimPlayer) {
             lastFallbackReason = "[$mode] $reason"
             // An unavailable tier ends the chain at once, with no later tier tried. This only
             // happens for WALRUS_SW, which is the last tier anyway.
+            restoreAnimListener()
             onAllTiersExhausted(fileContainer)
             return
         }
@@ -206,8 +207,7 @@ class WalrusVapDecoderPipeline(val player: AnimPlayer) {
             savedAnimListenerDuringFallback = player.animListener
         }
         // The listener stays null while a tier switch is in progress, so the old decoder's late
-        // callbacks never reach the app. This includes onFailed from onAllTiersExhausted called by
-        // the next tier.
+        // callbacks never reach the app. It is given back before onAllTiersExhausted reports.
         player.animListener = null
 
         // 调试短路开启：不切换 tier，直接进失败流程
