@@ -13,8 +13,8 @@ object VapUtil {
      */
     fun getDuration(file: File): Int {
         MethodTracer.i(59982)
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(file.path)
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // A missing duration key yields 0, and any failure, including a non-numeric value,
@@ -25,6 +25,8 @@ object VapUtil {
         } catch (e: Exception) {
             MethodTracer.o(59982)
             return 0
+        } finally {
+            runCatching { retriever.release() }
         }
     }
 }
