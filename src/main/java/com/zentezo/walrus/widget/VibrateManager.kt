@@ -11,9 +11,10 @@ import com.zentezo.component.basetool.common.ApplicationUtils
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.bridge.model.WalrusAnimVibrateInfoItem
 import com.zentezo.walrus.common.utils.WalrusLog
+import java.util.concurrent.CopyOnWriteArrayList
 class VibrateManager {
         private val handler = Handler(Looper.getMainLooper())
-    private var pendingRunnables = mutableListOf<Runnable>()
+    private var pendingRunnables = CopyOnWriteArrayList<Runnable>()
 
             /**
              * Written by setVisible and read when a delayed runnable fires, so a hidden view
@@ -30,7 +31,9 @@ class VibrateManager {
         WalrusLog.i(WalrusLog.tag, "startVibrate size=${vibrateInfo?.size}")
         vibrateInfo?.forEach {
                                             WalrusLog.i(WalrusLog.tag, "vibrate item $it")
-            val runnable = Runnable {
+            lateinit var runnable: Runnable
+            runnable = Runnable {
+                pendingRunnables.remove(runnable)
                 vibrateOnce(it)
             }
             // Each item fires at its own startTime offset from now, so items run independently
@@ -39,8 +42,8 @@ class VibrateManager {
                     runnable,
                     it.startTime.toLong()
             )
-            // Runnables are only ever added here; cancelVibrate clears the handler but never
-            // empties this list.
+            // Runnables are added here, drop themselves once they fire, and cancelVibrate
+            // empties this list along with the handler.
             pendingRunnables.add(runnable)
         }
                 MethodTracer.o(65370)
@@ -54,6 +57,7 @@ class VibrateManager {
         // Removes every pending callback on the main-thread handler, including all runnables
         // queued by startVibrate.
         handler.removeCallbacksAndMessages(null)
+        pendingRunnables.clear()
                 MethodTracer.o(65369)
     }
 
