@@ -856,9 +856,10 @@ open class WalrusAnimView : WalrusView, IWalrusAnimView {
                         MethodTracer.o(65867)
                     }
 
-                    // On error the request stays in requestMap until clean or detach releases it.
+                    // On error the request is released and removed from requestMap.
                     override fun onError(message: String) {
                         MethodTracer.i(65868)
+                        releaseOwnRequest()
                         animListener.onError(params.traceId + " " + message)
                         MethodTracer.o(65868)
                     }
