@@ -50,13 +50,14 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
     fun drawableToBitmap(drawable: Drawable): Bitmap {
         MethodTracer.i(58420)
-        val width = drawable.intrinsicWidth
-        val height = drawable.intrinsicHeight
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
         // A non-opaque drawable needs an alpha channel, so ARGB_8888 is used; opaque ones use the
         // smaller RGB_565.
         val config =
             if (drawable.opacity != PixelFormat.OPAQUE) Bitmap.Config.ARGB_8888 else Bitmap.Config.RGB_565
-        // Intrinsic sizes of -1 or 0, as for color drawables, make createBitmap throw.
+        // Intrinsic sizes of -1 or 0, as for color drawables, are replaced by 1 since createBitmap
+        // rejects them.
         val bitmap = Bitmap.createBitmap(width, height, config)
         val canvas = Canvas(bitmap)
         // Bounds must be set before drawing, or the drawable paints into its previous bounds.
