@@ -41,8 +41,10 @@ class WalrusPlayPaintedItemUtil {
             var paintedItem: WalrusPlayPaintedItem = WalrusPlayPaintedItem()
             try {
                 val data: WalrusPaintData = gson.fromJson(json, WalrusPaintData::class.java)
-                paintedItem.paintViewSize.width = data.paintViewSize.width.toFloat()
-                paintedItem.paintViewSize.height = data.paintViewSize.height.toFloat()
+                paintedItem.paintViewSize.width =
+                    data.paintViewSize.width.toFloatOrNull() ?: paintedItem.paintViewSize.width
+                paintedItem.paintViewSize.height =
+                    data.paintViewSize.height.toFloatOrNull() ?: paintedItem.paintViewSize.height
                 paintedItem.pointInfos.addAll(data.pointInfos.map {
                     val infoItem = WalrusPaintInfoItem()
                     infoItem.brushItem.imageId = it.brushItem.brushImageId
