@@ -52,7 +52,6 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
     }
 
     override fun play(entity: WalrusChildAnimParams) {
-        params = entity
         val playItem = entity.paintParams?.playPaintedItem
         setParams(entity.paintParams)
         playItem?.apply {
@@ -60,6 +59,7 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
                 // Stopping first cancels any running animation, so its listener receives onCancel
                 // before the new start.
                 stop()
+                params = entity
                 // The post runs start and display on a later frame, so exceptions thrown there are
                 // not caught by this runCatching and never reach onError.
                 playPaintedView.post {
@@ -72,7 +72,10 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
                     listener?.onError(entity.traceId, "play error.${this.message}")
                 }
             }
-        } ?: listener?.onError(entity.traceId, "playPaintedItem is null")
+        } ?: run {
+            params = entity
+            listener?.onError(entity.traceId, "playPaintedItem is null")
+        }
     }
 
     override fun replay(speed: Float?) {
