@@ -82,8 +82,11 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
                 val endSet = endAnimatorSet
                 if (endSet != null) {
                     // A new point starting cancels a dismiss animation still pending from an
-                    // earlier run.
+                    // earlier run. Its listener is dropped first so the new run's finishCallback is
+                    // not invoked, and scale and alpha are restored here instead.
+                    endSet.removeAllListeners()
                     endSet.cancel()
+                    resetViewProp()
                 }
                 synchronized(paintPoints) {
                     // The size is checked again under the lock because the list may have changed
@@ -190,7 +193,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
                             item.brushItem.brushImage,
                             item.brushItem.brushSize.dp2px(context),
                             sizeScale
-                        )
+                        ) ?: item.brushItem.brushImage
                     // 计算坐标
                     val xSpace = abs(paintItem.paintViewSize.width / 2f - paintPoint.x)
                     val ySpace = abs(paintItem.paintViewSize.height / 2f - paintPoint.y)
@@ -216,10 +219,12 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
             }
         }
         synchronized(paintPoints) {
-            // With no points nothing is started, so finishCallback is never invoked and running
-            // stays true.
+            // With no points nothing is started, so the run ends at once and finishCallback is
+            // invoked.
             if (paintPoints.isEmpty()) {
                 WalrusLog.i(TAG, "\u70b9\u6570\u4e0d\u80fd\u4e3a\u7a7a")
+                running = false
+                finishCallback?.invoke()
                 MethodTracer.o(58919)
                 return
             }
@@ -236,7 +241,7 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
         MethodTracer.i(58927)
         super.onDetachedFromWindow()
         // Pending point messages are dropped so no animation is started for a detached view.
-        mHandler?.removeCallbacksAndMessages(null)
+        clearListeners()
         clearCache()
         MethodTracer.o(58927)
     }
@@ -435,8 +440,8 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
             // For a square image the scale is simply newSize / side, e.g. side 100 and newSize 50
             // give 0.5.
             val scaleFloat = min(newSize / width, newSize / height)
-            // A zero scale would produce an empty bitmap, so null is returned and onDraw skips
-            // this brush.
+            // A zero scale would produce an empty bitmap, so null is returned and the caller
+            // keeps the current brush.
             if (scaleFloat == 0f) {
                 MethodTracer.o(58921)
                 return null
