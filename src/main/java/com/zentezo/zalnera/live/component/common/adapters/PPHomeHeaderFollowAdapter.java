@@ -41,7 +41,7 @@ public class PPHomeHeaderFollowAdapter extends RecyclerView.Adapter {
 
     public void bindFollow(final FollowViewHolder holder, final int position) {
         MethodTracer.i(17106);
-        // Null entries still occupy a row but get no status, user or click binding.
+        // Null entries still occupy a row, shown with no status, an empty user and no click action.
         final LiveFollowUser follow = follows.get(position);
         if (follow != null) {
             holder.showStatus(follow.statusColor, follow.status);
@@ -71,6 +71,10 @@ public class PPHomeHeaderFollowAdapter extends RecyclerView.Adapter {
                     MethodTracer.o(17102);
                 }
             });
+        } else {
+            holder.showStatus(0, null);
+            holder.bindUser(null, null);
+            holder.itemView.setOnClickListener(null);
         }
         MethodTracer.o(17106);
     }
