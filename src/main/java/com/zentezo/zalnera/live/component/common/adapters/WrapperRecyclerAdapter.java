@@ -55,11 +55,10 @@ public class WrapperRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         MethodTracer.i(17127);
         int count = adapter.getItemCount();
-        // When the wrapped list is empty, one row is always reported, for the empty view, even if
-        // none is set.
+        // When the wrapped list is empty, one row is reported for the extra view, if any is set.
         if (count <= 0) {
             MethodTracer.o(17127);
-            return 1;
+            return (emptyView != null || headerView != null || footerView != null) ? 1 : 0;
         }
         // Header and footer are counted only when there are real items, e.g. 5 items with both
         // gives 7.
@@ -76,9 +75,8 @@ public class WrapperRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         MethodTracer.i(17126);
-        // With header and footer unset, a single real item also reports a count of 1 and is shown
-        // as the empty view when one is set.
-        if (emptyView != null && getItemCount() == 1) {
+        // The empty view is shown only when the wrapped list has no items.
+        if (emptyView != null && adapter.getItemCount() <= 0) {
             MethodTracer.o(17126);
             return VIEW_TYPE_EMPTY;
         }
@@ -90,7 +88,7 @@ public class WrapperRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MethodTracer.o(17126);
             return VIEW_TYPE_FOOTER;
         }
-        int i = VIEW_TYPE_NORMAL;
+        int i = adapter.getItemViewType(headerView != null ? position - 1 : position);
         MethodTracer.o(17126);
         return i;
     }
@@ -102,9 +100,9 @@ public class WrapperRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MethodTracer.o(17125);
             return;
         }
-        // Position is passed through unchanged, so with a header set the wrapped adapter receives
-        // shifted positions.
-        adapter.onBindViewHolder(holder, position);
+        // Position is shifted back by one when a header is set, so the wrapped adapter receives
+        // its own positions.
+        adapter.onBindViewHolder(holder, headerView != null ? position - 1 : position);
         MethodTracer.o(17125);
     }
 
