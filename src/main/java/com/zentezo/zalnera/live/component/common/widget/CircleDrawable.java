@@ -21,10 +21,10 @@ public class CircleDrawable extends ShapeDrawable {
                 paint.setColor(color);
                 paint.setStyle(style);
                 paint.setStrokeWidth(strokeWidth);
-                // Centre and radius are integer halves of the canvas size, and the radius follows
-                // the width only. For example, width 101 gives radius 50, and a 100x60 canvas
+                // Centre and radius are integer halves of the shape size, and the radius follows
+                // the width only. For example, width 101 gives radius 50, and a 100x60 shape
                 // still gets radius 50.
-                canvas.drawCircle(canvas.getWidth() / 2, (canvas.getHeight() / 2), canvas.getWidth() / 2, paint);
+                canvas.drawCircle((int) getWidth() / 2, ((int) getHeight() / 2), (int) getWidth() / 2, paint);
 
                 MethodTracer.o(17571);
             }
