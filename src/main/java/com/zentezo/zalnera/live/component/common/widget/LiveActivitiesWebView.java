@@ -53,6 +53,14 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     private final String tag = LiveActivitiesWebView.class.getSimpleName();
     private long liveId;
     private boolean activityState;
+    private final Runnable visibleStateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            MethodTracer.i(17594);
+            sendVisibleState();
+            MethodTracer.o(17594);
+        }
+    };
 
     public LiveActivitiesWebView(Context context) {
         super(context);
@@ -292,14 +300,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         MethodTracer.i(17596);
         // Sends the visibility state 500 ms after the JS is loaded, which gives the page time to
         // install its handlers.
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                MethodTracer.i(17594);
-                sendVisibleState();
-                MethodTracer.o(17594);
-            }
-        }, 500);
+        postDelayed(visibleStateRunnable, 500);
         MethodTracer.o(17596);
     }
 
@@ -342,6 +343,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     public void release() {
         MethodTracer.i(17598);
         try {
+            removeCallbacks(visibleStateRunnable);
             unregisterEventBus();
             stopLoading();
             onPause();
@@ -409,7 +411,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         super.onDetachedFromWindow();
         try {
             //确保不要抛异常，减少一个crash
-            removeCallbacks(null);
+            removeCallbacks(visibleStateRunnable);
         } catch (Throwable e) {
         }
         MethodTracer.o(17605);
