@@ -13,10 +13,8 @@ import android.view.View;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * Draws the bitmap clipped to a shape with rounded corners and a cubic curve. Only the
- * two-argument constructor creates the paint and points, and topLeftPoint and bottomRightPoint are
- * never set here. A bitmap given to the one-argument form, or with those points still null, fails
- * in onDraw.
+ * Draws the bitmap clipped to a shape with rounded corners and a cubic curve. Both constructors
+ * create the paint and points; every point starts at the origin.
  */
 public class LiveBezierImageView extends View {
     //图片
@@ -37,7 +35,7 @@ public class LiveBezierImageView extends View {
     private int height;
 
     public LiveBezierImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveBezierImageView(Context context, AttributeSet attrs) {
@@ -47,9 +45,11 @@ public class LiveBezierImageView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(4);
-        //初始化部分截取区域与控制点坐标
+        //初始化截取区域与控制点坐标
+        topLeftPoint = new PointF(0, 0);
         topRightPoint = new PointF(0, 0);
         bottomLeftPoint = new PointF(0, 0);
+        bottomRightPoint = new PointF(0, 0);
         controlPoint1 = new PointF(0, 0);
         controlPoint2 = new PointF(0, 0);
     }
