@@ -133,7 +133,7 @@ class LiveLikeView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Rounds down to two decimals, so 2 of 3 gives 0.66 and progress 66; only current
             // equal to final reaches 100.
             val currentPercent = BigDecimal(currentLikeCount.toString()).divide(BigDecimal(finalCharm.toString()), 2, RoundingMode.DOWN).toDouble()
-            setProgressWidth((currentPercent * 100).toInt())
+            setProgressWidth(BigDecimal(currentPercent.toString()).multiply(BigDecimal("100")).toInt())
             getLikePlayerToolsPgView().visibility = VISIBLE
         }
     }
