@@ -120,5 +120,6 @@ class LiveMessageNewTipView @JvmOverloads constructor(
         animatorSet = null
         // Removing the pending hide stops it from running after the view has left the window.
         removeCallbacks(hideRunnable)
+        visibility = GONE
     }
 }
