@@ -58,6 +58,7 @@ public class MarqueeTextView extends TextView {
         if (text != null && !text.isEmpty()) {
             // Scrolling resumes 1s after attach only if there is text to show. Detaching removes
             // the pending ticks so the loop stops.
+            scrollHandler.removeMessages(0);
             scrollHandler.sendEmptyMessageDelayed(0, 1000);
         }
         super.onAttachedToWindow();
@@ -98,7 +99,9 @@ public class MarqueeTextView extends TextView {
         }
         // Any pending tick is removed first, so repeated setText calls never run two scroll loops
         // at once.
-        scrollHandler.sendEmptyMessageDelayed(0, 1000);
+        if (!isDetached) {
+            scrollHandler.sendEmptyMessageDelayed(0, 1000);
+        }
         MethodTracer.o(17682);
     }
 }
