@@ -204,6 +204,7 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
         // Loading waits for layout so the request can be sized to the measured width;
         // Int.MIN_VALUE leaves the height unconstrained.
         binding.root.isLaidOut {width, height ->
+            cancelAnimation()
             backImage?.let {
             GlideUtils.loadSized(context, imageUrl, it,  width, Int.MIN_VALUE, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
@@ -222,7 +223,7 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
                     isFirstResource: Boolean
                 ): Boolean {
                     it.setImageDrawable(resource)
-                    val layoutParams = backImage?.layoutParams
+                    val layoutParams = it.layoutParams
                     if (layoutParams is FrameLayout.LayoutParams) {
                         val imageHeight = resource.intrinsicHeight
                         val imageWidth = resource.intrinsicWidth
@@ -242,7 +243,7 @@ class LiveCastScreenExpandView @JvmOverloads constructor(context: Context, attrs
                         } else {
                             layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
                         }
-                        binding.flImageContainer.layoutParams = layoutParams
+                        it.layoutParams = layoutParams
                     }
                     // The swap only runs after a successful load; a failed load leaves the current
                     // image in front.
