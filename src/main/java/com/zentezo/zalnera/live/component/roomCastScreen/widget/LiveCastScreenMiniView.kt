@@ -125,6 +125,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
         // The load waits for the root's laid-out size. The width is fixed to the container and the
         // height is left original, so tall pages keep their full length.
         binding.root.isLaidOut { parentWidth, parentHeight ->
+            cancelAnimation()
             nextImageView?.let {
                 GlideUtils.loadSized(context, imageUrl, it, parentWidth,
                     Target.SIZE_ORIGINAL, object : RequestListener<Drawable> {
@@ -143,7 +144,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
                             isFirstResource: Boolean
                         ): Boolean {
                             it.setImageDrawable(resource)
-                            val params = nextImageView?.layoutParams
+                            val params = it.layoutParams
                             if (params is FrameLayout.LayoutParams) {
                                 val intrinsicHeight = resource.intrinsicHeight
                                 val intrinsicWidth = resource.intrinsicWidth
@@ -171,7 +172,7 @@ class LiveCastScreenMiniView @JvmOverloads constructor(
                                     targetHeight = FrameLayout.LayoutParams.WRAP_CONTENT
                                 }
                                 params.height = targetHeight
-                                binding.flImageContainer.layoutParams = params
+                                it.layoutParams = params
                             }
                             playCrossFadeAnimation()
                             // Returning false still lets Glide deliver the drawable to the target
