@@ -7,6 +7,8 @@ import org.greenrobot.eventbus.EventBus
  * 投屏推送消息
  */
 class LiveCastScreenPushEvent(private val screenCastingId: Long, val type: Int) {
+    fun getScreenCastingId(): Long = screenCastingId
+
     /**
      * Posts go to the default EventBus, so only subscribers registered on that bus receive this
      * event.
