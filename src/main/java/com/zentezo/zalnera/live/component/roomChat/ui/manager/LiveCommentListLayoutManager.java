@@ -22,8 +22,8 @@ public class LiveCommentListLayoutManager extends LinearLayoutManager {
     private float speedFactor = 2.0f;
     private LinearSmoothScroller smoothScroller;
     /**
-     * Set when the factor last changed by at least 0.001, so the next smooth scroll rebuilds its
-     * scroller.
+     * Set when the factor has changed by at least 0.001 since the scroller was built, so the next
+     * smooth scroll rebuilds its scroller.
      */
     private boolean speedChanged = false;
     /**
@@ -41,7 +41,7 @@ public class LiveCommentListLayoutManager extends LinearLayoutManager {
 
     /**
      * Clamps to 0.2..2.0 before comparing, so an out-of-range value that clamps to the current
-     * factor leaves speedChanged false.
+     * factor leaves speedChanged as it was.
      */
     private void setSpeedFactor(final float v) {
         MethodTracer.i(17767);
@@ -55,9 +55,7 @@ public class LiveCommentListLayoutManager extends LinearLayoutManager {
         }
 
         float diff = Math.abs(speedFactor - old);
-        if (diff < 0.001f) {
-            speedChanged = false;
-        } else {
+        if (diff >= 0.001f) {
             speedChanged = true;
         }
 
