@@ -189,6 +189,9 @@ constructor(context: Context, attrs: AttributeSet? = null) :
             // Called after liveComment is set in bindLiveComment, since refreshAvatarFrame reads
             // the field rather than the argument.
             refreshAvatarFrame()
+        } else {
+            baseBinding.medalLayout.removeAllViews()
+            baseBinding.avatarFrame.quickVisible(false)
         }
     }
 
