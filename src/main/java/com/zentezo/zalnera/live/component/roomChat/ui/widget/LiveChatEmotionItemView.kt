@@ -115,7 +115,9 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
                         // Start 100 ms after loading rather than inside the callback. The layout
                         // size applied just before then has a chance to take effect.
                         MyTaskExecutor.postToMainDelayed({
-                            startEmotionAnim(liveComment, videoItem, liveEmotion)
+                            if (mLiveComment === liveComment) {
+                                startEmotionAnim(liveComment, videoItem, liveEmotion)
+                            }
                         }, 100L)
                     }
 
@@ -183,8 +185,8 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
                 binding.emotionImage.apply {
                     clearAnimation()
                     stopAnimation()
-                    startAnimation()
                     loops = 0
+                    startAnimation()
                 }
             }
         }
@@ -220,6 +222,7 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
         }
         binding.callback = object : CommonSvgaCallBack {
             override fun onFinished() {
+                if (mLiveComment !== liveComment) return
                 // Clear the SVGA drawable before the static image loads so the last animated frame
                 // doesn't linger.
                 binding.setImageDrawable(null)
@@ -267,6 +270,20 @@ class LiveChatEmotionItemView @JvmOverloads constructor(
                 binding.sendStatusIcon.quickVisible(false)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mLiveComment?.let {
+            if (it.sendStatus == 1) {
+                updateSendStatus(it)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelSendAnimation()
+        super.onDetachedFromWindow()
     }
 
     private fun cancelSendAnimation() {
