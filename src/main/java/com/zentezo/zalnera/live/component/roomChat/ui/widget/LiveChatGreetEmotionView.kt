@@ -89,6 +89,7 @@ class LiveChatGreetEmotionView @JvmOverloads constructor(context: Context, attrs
             return
         }
         currentComment = data
+        quickVisible(true)
 
         // Only the first emotion's isReplied picks the title; isFromLocal then chooses between the
         // "me" and "ta" reply wording.
