@@ -26,9 +26,9 @@ class LiveChatSystemItemView @JvmOverloads constructor(
         // black here.
         if (textColor > 0) {
             try {
-                // toHexString drops leading zeros, so a value like 0xFF00 becomes "#ff00", which
-                // parseColor rejects; only 6 or 8 hex digits parse.
-                val hexColorString = java.lang.String.format("#%s", java.lang.Long.toHexString(textColor))
+                // The value is padded to 6 hex digits, or 8 when it carries alpha, because
+                // parseColor only accepts 6 or 8 hex digits.
+                val hexColorString = java.lang.String.format(if (textColor > 0xFFFFFFL) "#%08x" else "#%06x", textColor)
                 textColor1 = Color.parseColor(hexColorString)
             } catch (e: Exception) {
                 e.printStackTrace()
