@@ -98,7 +98,12 @@ class LiveChatTextItemView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // A recycled or re-attached item replays the taillight for the comment it already holds,
         // because detaching interrupted it.
-        mLiveComment?.let { renderTaillight(it) }
+        mLiveComment?.let {
+            renderTaillight(it)
+            if (!it.isAutoSayHi && !it.isEnterSayHiComment) {
+                renderSendStatus(it)
+            }
+        }
     }
 
     /**
@@ -108,6 +113,7 @@ class LiveChatTextItemView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Interrupted here so the effect does not keep running while off screen.
         binding.taillightEffect.interruptAnim()
+        cancelSendStatusAnimation()
     }
 
     /**
@@ -131,6 +137,9 @@ class LiveChatTextItemView @JvmOverloads constructor(
         // 自动打招呼和打招呼表情不展示发送状态
         if (!itemData.isAutoSayHi && !itemData.isEnterSayHiComment) {
             renderSendStatus(itemData)
+        } else {
+            cancelSendStatusAnimation()
+            binding.sendStatusIcon.quickVisible(false)
         }
     }
 
@@ -154,13 +163,16 @@ class LiveChatTextItemView @JvmOverloads constructor(
         } else {
             // The load is asynchronous, and the bitmap becomes a nine-patch only after it arrives.
             // A failed load is ignored, and a null nine-patch is skipped in setBubbleBackground,
-            // so the layout keeps whatever background it already had.
+            // so the layout keeps the default background set here until then.
+            binding.contentLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
             LiveImageLoader.newBuilder()
                 .setUrl(bubbleBackground)
                 .loadWithListener(object : ImageLoadingListener {
                     override fun onResourceReady(url: String?, view: View?, loadedImage: Bitmap?) {
                         NineDrawableTool.loadCommentBubbleNineDrawable(context, loadedImage) { ninePatch ->
-                            setBubbleBackground(ninePatch)
+                            if (mLiveComment === itemData) {
+                                setBubbleBackground(ninePatch)
+                            }
                         }
                     }
 
