@@ -128,6 +128,7 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
         val newX =
             selectView.left.toFloat() + (selectView.width - vb.thumb.width) / 2.0f - vb.thumb.left
         // Only one slide runs at a time, and a new selection replaces the one in flight.
+        translationAnimator?.removeAllListeners()
         translationAnimator?.cancel()
         translationAnimator =
             ObjectAnimator.ofFloat(vb.thumb, "translationX", oldX, newX).apply {
@@ -182,10 +183,10 @@ class LiveChatTextSizeSelectorView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        translationAnimator?.cancel()
         // Dropping the listeners stops a pending end callback from reporting a size after the view
         // has left the window.
         translationAnimator?.removeAllListeners()
+        translationAnimator?.cancel()
     }
 
     fun setOnSelectListener(l: (Float) -> Unit) {
