@@ -120,6 +120,7 @@ class LiveMinGameGuideView @JvmOverloads constructor(
             binding.toSee.isVisible = true
             binding.tip.text = getString(R.string.live_game_guide_tip)
             binding.toSee.text = getString(R.string.live_game_guide_to_see)
+            binding.toSee.background?.alpha = 255
             setBackgroundResource(R.drawable.live_ic_chat_list_game_guide_bg)
             // Each branch sets width, padding, top margin, background and button visibility. This
             // way a view bound earlier to the other kind keeps no leftover style. layoutParams
