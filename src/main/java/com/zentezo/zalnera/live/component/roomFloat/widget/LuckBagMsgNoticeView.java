@@ -108,7 +108,7 @@ public class LuckBagMsgNoticeView extends HorizontalScrollView implements LuckBa
             originalLayoutParams = params;
         }
         if (getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) getLayoutParams());
 
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             setLayoutParams(layoutParams);
