@@ -11,6 +11,8 @@ import com.dorvinia.cylavik.livebusiness.databinding.LiveItemInteractGamePropBin
 
 class InteractGamePropViewHolder(val vb: LiveItemInteractGamePropBinding) : RecyclerView.ViewHolder(vb.root) {
 
+    private val defaultPriceColors = vb.tvPrice.textColors
+
     /**
      * The image tag wins over the text tag. When neither is present, both views are hidden, so a
      * recycled row keeps no old tag.
@@ -39,11 +41,12 @@ class InteractGamePropViewHolder(val vb: LiveItemInteractGamePropBinding) : Recy
             vb.tvPrice.setTextColor(Color.parseColor("#FFE480"))
         } else {
             vb.tvPriceIcon.visible()
+            vb.tvPrice.setTextColor(defaultPriceColors)
         }
         //设置标签
         renderTag(giftProduct.markIcon, giftProduct.tag)
 
-        vb.tvPrice.text = giftProduct.pValue.toString()
+        if (!giftProduct.isFreeGift) vb.tvPrice.text = giftProduct.pValue.toString()
         vb.giftItemName.text = giftProduct.name
         // An empty or null cover shows the default drawable directly instead of starting an image
         // load.
