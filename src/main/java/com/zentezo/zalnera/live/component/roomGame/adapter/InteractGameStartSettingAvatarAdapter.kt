@@ -56,8 +56,8 @@ class InteractGameStartSettingAvatarAdapter(private val onItemClick: (Int, Inter
                         selectedPosition = position
                     }
                     else -> {
-                        avatars[position].disable = true
                         avatars[selectedPosition].disable = false
+                        avatars[position].disable = true
                         notifyItemChanged(position)
                         notifyItemChanged(selectedPosition)
                         selectedPosition = position
@@ -88,8 +88,8 @@ class InteractGameStartSettingAvatarAdapter(private val onItemClick: (Int, Inter
                         selectedPosition = position
                     }
                     else -> {
-                        avatars[position].selected = true
                         avatars[selectedPosition].selected = false
+                        avatars[position].selected = true
                         notifyItemChanged(position)
                         notifyItemChanged(selectedPosition)
                         selectedPosition = position
@@ -110,19 +110,23 @@ class InteractGameStartSettingAvatarAdapter(private val onItemClick: (Int, Inter
     fun setData(data: List<InteractGameStartSettingAvatar>) {
         avatars.clear()
         avatars.addAll(data)
+        if (selectedPosition >= avatars.size) {
+            selectedPosition = RecyclerView.NO_POSITION
+        }
         notifyDataSetChanged()
     }
 
     fun bindItem(holder: ViewHolder, position: Int) {
         val avatar = avatars[position]
         holder.bind(avatar)
-        // Disabling only turns off clickability; the listener is still attached below.
-        holder.itemView.isClickable = !avatar.disable
         holder.itemView.setOnClickListener {
             // Captures the position at bind time; setData rebinds everything, so positions stay in
             // step with avatars.
             onItemClick(position, avatar)
         }
+        // Set after the listener, which would make the view clickable again, so disabled avatars
+        // ignore taps.
+        holder.itemView.isClickable = !avatar.disable
     }
 
     fun createItemHolder(parent: ViewGroup, viewType: Int): ViewHolder {
