@@ -71,6 +71,7 @@ class LiveMiniGameSettleDialog : BaseDialogFragment() {
     }
 
     private fun onDialogShow(dialog: DialogInterface) {
+        countdownSeconds = 10
         updateCountdown()
     }
 
