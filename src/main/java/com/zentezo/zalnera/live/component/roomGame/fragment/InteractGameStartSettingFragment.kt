@@ -531,9 +531,8 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
             return false
         }
 
-        // Too few participants is reported only when a host exists. In random mode there is no
-        // host, so a short list passes this check.
-        if (canyuCount < minPlayerCount && hasHost) {
+        // Too few participants is reported in both modes, with or without a host.
+        if (canyuCount < minPlayerCount) {
             LiveToast.showToast("该游戏最少需要${number2Hanzi[minPlayerCount]}位用户参与")
             MethodTracer.o(3419)
             return false
@@ -600,7 +599,9 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
                 it.total2SpyPlayerCountMap,
                 object : TypeToken<Map<Int?, Int?>?>() {}.type
             )
-            total2SpyPlayerCounts.putAll(map)
+            if (map != null) {
+                total2SpyPlayerCounts.putAll(map)
+            }
         }
         MethodTracer.o(3410)
     }
