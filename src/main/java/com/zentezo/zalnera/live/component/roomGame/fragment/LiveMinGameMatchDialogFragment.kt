@@ -84,6 +84,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         private const val KEY_MATCH_TAB_NAME = "key_match_tab_name"
         private const val KEY_MATCH_GAME_ID = "key_match_game_id"
         private const val KEY_MATCH_GAME_NAME = "key_match_game_name"
+        private const val KEY_MATCH_ON_START = "key_match_on_start"
 
 
         fun show(fragmentManager: FragmentManager, title: String?, tabName: String?) {
@@ -105,6 +106,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
             // arguments are missing.
             bundle.putLong(KEY_MATCH_GAME_ID, gameId ?: 0)
             bundle.putString(KEY_MATCH_GAME_NAME, gameName)
+            bundle.putBoolean(KEY_MATCH_ON_START, false)
             bundle.putString(KEY_MATCH_TAB_NAME, tabName)
             dialog.arguments = bundle
             // The game-card entry only starts matching when the view model is told to, so
@@ -196,7 +198,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         MethodTracer.i(3545)
         // The tab name must be set before matching starts so it is available to the match.
         viewModel.setTabName(tabName)
-        viewModel.startGameMatch(matchOnStart, gameId, gameName)
+        viewModel.startGameMatch(arguments?.getBoolean(KEY_MATCH_ON_START, matchOnStart) ?: matchOnStart, gameId, gameName)
         MethodTracer.o(3545)
     }
 
