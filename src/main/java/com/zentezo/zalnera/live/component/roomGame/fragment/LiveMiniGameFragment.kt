@@ -620,7 +620,7 @@ class LiveMiniGameFragment :
                 if (it == 2) {
                     removeGameInvitePopup(2)
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun updatePlayerButtons(myStatus: MiniGameMyStatus) {
