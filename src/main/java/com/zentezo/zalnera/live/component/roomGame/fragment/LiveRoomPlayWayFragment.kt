@@ -262,11 +262,11 @@ class LiveRoomPlayWayFragment :
 
     /** 请求拉起互动玩法，请求中不重复发起 */
     private fun requestInteractGame(playWayId: Long?) {
-        // The flag is set before the null check, so a null playWayId leaves it true and blocks
-        // every later interact request from this fragment.
+        // The null check comes before the flag is set, so a null playWayId does not block later
+        // interact requests from this fragment.
         if (interactRequesting) return
-        interactRequesting = true
         if (playWayId == null) return
+        interactRequesting = true
         getPlayWayViewModel().requestInteractPlay(
             liveId,
             playWayId.toLong(),
@@ -302,8 +302,11 @@ class LiveRoomPlayWayFragment :
      * 展示点赞时刻面板
      */
     private fun showLikeMomentFragment() {
-        // Unlike the vote and mask panels, this add has no tag or duplicate check, so each call
-        // stacks another like-moment panel; failures are swallowed silently.
+        // Like the vote and mask panels, the add is skipped when a like-moment panel is already
+        // present; failures are swallowed silently.
+        if (childFragmentManager.fragments.any { it is LikeMomentPlayFragment }) {
+            return
+        }
         try {
             childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.translate_in,
@@ -342,6 +345,9 @@ class LiveRoomPlayWayFragment :
         if (!LiveMaskPlayWayManager.isMaskActive()) {
             return
         }
+        if (childFragmentManager.findFragmentByTag(TAG_LIVE_MASK_TIMING).isNotNull()) {
+            return
+        }
         try {
             childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.translate_in,
@@ -356,8 +362,8 @@ class LiveRoomPlayWayFragment :
     }
 
     private fun showPalaceIntrigueFragment() {
-        // The flag is set before the transaction, so if the commit throws, the palace panel stays
-        // blocked until the child fragment reports a false result under KEY_PALACE_FRAGMENT_SHOW.
+        // The flag is set before the transaction and cleared if the commit throws; otherwise it
+        // stays set until the child fragment reports a false result under KEY_PALACE_FRAGMENT_SHOW.
         if (palacePanelShown) return
         palacePanelShown = true
         try {
@@ -369,13 +375,17 @@ class LiveRoomPlayWayFragment :
                 PalaceIntrigueFragment.newInstance(liveId)
             ).commit()
         } catch (e: Throwable) {
+            palacePanelShown = false
         }
     }
 
     /**
-     * This panel is also added without a guard, so repeated team war clicks add more panels.
+     * This panel is added only when no team war panel is already present.
      */
     private fun showTeamWarFragment() {
+        if (childFragmentManager.fragments.any { it is TeamWarPlayFragment }) {
+            return
+        }
         try {
             childFragmentManager.beginTransaction().setCustomAnimations(
                 R.anim.translate_in,
