@@ -75,7 +75,7 @@ object SealHelper {
         // Refreshes only after a successful init; before that, initSdk fetches its own token.
         if (initStatus.value == 0) {//如果SDK已经初始化，才刷新Token
             headerProvider.fetchToken { token: String ->
-                LiveRoomLogServiceProvider.instance.i("更新SealToken:$token")
+                LiveRoomLogServiceProvider.instance.i("更新SealToken, empty:${token.isEmpty()}")
             }
         }
     }
