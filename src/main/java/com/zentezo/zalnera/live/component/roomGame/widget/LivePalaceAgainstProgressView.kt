@@ -271,6 +271,13 @@ class LivePalaceAgainstProgressView @JvmOverloads constructor(
         updateIntrigueInfo(event.palaceIntrigueInfo)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 释放引用防止内存泄漏
