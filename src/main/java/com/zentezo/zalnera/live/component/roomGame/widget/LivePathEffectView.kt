@@ -100,8 +100,7 @@ class LivePathEffectView @JvmOverloads constructor(
                 MethodTracer.i(3930)
                 super.onAnimationEnd()
                 Logz.tag(TAG).d("WalrusAnimView onAnimationEnd()")
-                // The whole overlay is hidden here, so a move with no effect URL leaves the
-                // overlay visible after the flight.
+                // The whole overlay is hidden here once the effect ends.
                 this@LivePathEffectView.setGone()
                 walrusAnimView.setGone()
                 animateListener?.onAnimEnd()
@@ -250,12 +249,16 @@ class LivePathEffectView @JvmOverloads constructor(
                         Logz.tag(TAG).d("load iconBitmap failed")
                         Logz.tag(TAG).e(e)
                         // A failed load still plays with whatever bitmap is already held.
-                        // playAnim2 dereferences iconBitmap with !!, so this needs an earlier load
-                        // to have set it.
+                        // With none held, the bundled bitmap is used.
                         if (this@LivePathEffectView.iconUrl != url) {
                             Logz.tag(TAG).d("load iconBitmap failed and url change")
                             MethodTracer.o(3934)
                             return
+                        }
+                        if (iconBitmap == null) {
+                            iconBitmap = BitmapFactory.decodeResource(
+                                this@LivePathEffectView.resources, R.drawable.live_game_bomb_explosive_fly
+                            )
                         }
                         playAnim2()
                         MethodTracer.o(3934)
@@ -285,6 +288,7 @@ class LivePathEffectView @JvmOverloads constructor(
         // Listeners are removed before cancel, so the animator's own cancel callback does not fire
         // onAnimEnd a second time.
         isIconLoading = false
+        iconUrl = null
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
         if (animator?.isRunning == true || walrusAnimView.isRunning()) {
@@ -374,6 +378,8 @@ class LivePathEffectView @JvmOverloads constructor(
     private fun playWalrusAnim() {
         MethodTracer.i(3942)
         if (animUrl.isNullOrEmpty()) {
+            this.setGone()
+            animateListener?.onAnimEnd()
             MethodTracer.o(3942)
             return
         }
