@@ -85,6 +85,8 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
                 }
             }
         })
+        // Starts hidden so that the first visible emission counts as a change.
+        visibility = GONE
         refreshImages()
     }
 
