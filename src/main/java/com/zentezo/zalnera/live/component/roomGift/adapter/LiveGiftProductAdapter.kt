@@ -93,6 +93,9 @@ class LiveGiftProductAdapter : RecyclerView.Adapter<LiveGiftProductViewHolder>()
                 onItemClickListener?.onClick(product)
             }
         }
+        for (i in count until holder.vb.rootLayout.childCount) {
+            holder.vb.rootLayout.getChildAt(i).setOnClickListener(null)
+        }
     }
 
     interface OnItemClickListener {
