@@ -10,14 +10,14 @@ import com.dorvinia.cylavik.livebusiness.databinding.LiveItemGiftProductBinding
 class LiveGiftProductViewHolder(val vb: LiveItemGiftProductBinding) : RecyclerView.ViewHolder(vb.root) {
 
     /**
-     * Child views map to products by index. The first child past the end of the page is hidden.
+     * Child views map to products by index. Every child past the end of the page is hidden.
      * Only LzGiftItemViewV2 children are shown and filled.
      */
     fun setData(products: List<LiveGiftProduct>) {
         for (index in 0 until vb.rootLayout.childCount) {
             if (index >= products.size) {
                 vb.rootLayout.getChildAt(index).hide()
-                break
+                continue
             } else {
                 if (vb.rootLayout.getChildAt(index) is LzGiftItemViewV2) {
                     (vb.rootLayout.getChildAt(index) as LzGiftItemViewV2).show()
