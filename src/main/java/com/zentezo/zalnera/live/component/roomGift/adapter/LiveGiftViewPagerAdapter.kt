@@ -31,7 +31,7 @@ class LiveGiftViewPagerAdapter(fragmentManager: FragmentManager, lifecycle: Life
     fun getSelectedIndex() = selectedIndex
 
     override fun containsItem(itemId: Long): Boolean {
-        return fragmentHashes.contains(itemId)
+        return fragmentHashes.contains(itemId) && fragments.any { it.hashCode().toLong() == itemId }
     }
 
     /**
