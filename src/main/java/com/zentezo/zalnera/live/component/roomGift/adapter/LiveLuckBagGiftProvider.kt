@@ -47,9 +47,10 @@ class LiveLuckBagGiftProvider(
             helper.setVisible(R.id.discountPriceContainer, true)
             //原价 删除横线长度
             val originalPriceTv = helper.getView(R.id.disCountValueTv) as TextView
-            // This reads the width from the previous layout pass, so right after setText the
-            // strike line may match the old text. It is 4dp wider than the text.
-            val width = originalPriceTv.width
+            // This measures the current text, so the strike line matches it right after setText.
+            // It is 4dp wider than the text.
+            val width = originalPriceTv.paint.measureText(originalPriceTv.text.toString()).toInt() +
+                originalPriceTv.compoundPaddingLeft + originalPriceTv.compoundPaddingRight
             helper.getView<View>(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
 
             helper.setTextColor(
@@ -73,7 +74,8 @@ class LiveLuckBagGiftProvider(
             helper.setVisible(R.id.discountPriceContainer, true)
             //原价 删除横线长度
             val originalPriceTv = helper.getView(R.id.disCountValueTv) as TextView
-            val width = originalPriceTv.width
+            val width = originalPriceTv.paint.measureText(originalPriceTv.text.toString()).toInt() +
+                originalPriceTv.compoundPaddingLeft + originalPriceTv.compoundPaddingRight
             helper.getView<View>(R.id.viewDeleteLine).layoutParams.width = width + getDp(4)
         } else {
             helper.setText(
