@@ -49,17 +49,24 @@ class LiveTreasureUnpackEffectContractImpl {
                         realPlayEffect()
                     } else if (it.effectFilePath?.lowercase()?.contains("index.mp4") == true) {
                         val imagesMap = configParser.buildImageMap(liveWebAnimEffect)
+                        var bitmapCallbackCount = 0
+                        if (imagesMap.isEmpty()) {
+                            realPlayEffect()
+                        }
                         imagesMap.forEach { (key, value) ->
                             configParser.loadBitmap(value) {
                                 if (it != null) {
                                     walrusDynamicEntity.addDynamicImage(key, it)
                                 }
+                                bitmapCallbackCount++
+                                if (bitmapCallbackCount == imagesMap.size) {
+                                    realPlayEffect()
+                                }
                             }
                         }
-                        // realPlayEffect runs right after loadBitmap is called for every entry, so
-                        // the count does not wait for the bitmaps. Images that arrive after block
-                        // has run may miss playback.
-                        realPlayEffect()
+                        // realPlayEffect runs once every loadBitmap callback has returned, so the
+                        // count waits for the bitmaps. A loadBitmap that never invokes its callback
+                        // leaves the count short.
                     } else {
                         it.effectFilePath?.let { path ->
                             val configDir = path.substring(0, path.lastIndexOf('/'))
