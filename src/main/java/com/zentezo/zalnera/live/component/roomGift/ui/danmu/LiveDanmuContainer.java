@@ -148,19 +148,22 @@ public class LiveDanmuContainer extends FrameLayout {
             MethodTracer.i(18132);
             boolean isLoopStart;
             // 第一条结束时，若第二条仍在显示或缓存为空，则把第二条上移到第一个位置
-            if (!suspended && danmuNum == 0
+            if (!suspended && !scrollUp && danmuNum == 0
                     && (layouts[1].isShowing() || (null != listener && listener.isCacheEmpty()))
                     && layouts[1].moveToChannel(0, channelOffset(0))) {
+                // Swapping as the move starts keeps layouts[0] as the view drawn at the top
+                // channel; channel 0 stays occupied and channel 1 is freed.
+                LiveDanmuLayout moved = layouts[1];
+                layouts[1] = layouts[0];
+                layouts[0] = moved;
+                moved.setIndex(0);
+                channelOccupied[1] = false;
                 isLoopStart = true;
             } else {
-                // Frees the channel only on this path; when the second danmu moves up, channel 0
-                // stays occupied.
-                channelOccupied[danmuNum] = false;
-                // Swapping keeps layouts[0] as the view now drawn at the top channel.
-                if (scrollUp) {
-                    LiveDanmuLayout temp = layouts[0];
-                    layouts[0] = layouts[1];
-                    layouts[1] = temp;
+                // Frees the ended channel; a finished move-up (scrollUp) frees nothing, as the
+                // swap was done when the move started.
+                if (!scrollUp) {
+                    channelOccupied[danmuNum] = false;
                 }
                 isLoopStart = false;
             }
