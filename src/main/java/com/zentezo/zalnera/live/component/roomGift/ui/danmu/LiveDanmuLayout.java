@@ -67,6 +67,7 @@ public class LiveDanmuLayout extends FrameLayout {
     private LiveLizhiText.FireWorkListener fireWorkListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ValueAnimator animator;
+    private ValueAnimator moveAnimator;
 
     public interface LiveDanmuListener {
         void start(int index);
@@ -280,8 +281,9 @@ public class LiveDanmuLayout extends FrameLayout {
     }
 
     /**
-     * Moves a showing danmu up to the channel at targetTop; the listener's end(true, oldIndex)
-     * follows, then the index becomes the new channel.
+     * Moves a showing danmu up to the channel at targetTop; unless the move is cancelled (the
+     * danmu leaves or another is shown), the listener's end(true, index) follows, then the index
+     * becomes the new channel.
      */
     public boolean moveToChannel(final int channel, final int targetTop) {
         if (!showing || layoutParams.topMargin <= targetTop) {
@@ -298,14 +300,28 @@ public class LiveDanmuLayout extends FrameLayout {
             }
         });
         move.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (moveAnimator == animation) {
+                    moveAnimator = null;
+                }
+                if (cancelled) {
+                    return;
+                }
                 if (null != danmuListener) {
                     danmuListener.end(true, index);
                 }
                 setIndex(channel);
             }
         });
+        moveAnimator = move;
         move.start();
         return true;
     }
@@ -381,6 +397,10 @@ public class LiveDanmuLayout extends FrameLayout {
         if (animator != null) {
             animator.cancel();
             animator = null;
+        }
+        if (moveAnimator != null) {
+            moveAnimator.cancel();
+            moveAnimator = null;
         }
     }
 
