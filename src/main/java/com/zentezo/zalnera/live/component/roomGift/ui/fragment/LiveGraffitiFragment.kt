@@ -179,9 +179,7 @@ class LiveGraffitiFragment : BaseDialogFragment() {
                 leftBlock = {
                     dismissAllowingStateLoss()
                 },
-                rightBlock = {
-                    dismissAllowingStateLoss()
-                }
+                rightBlock = LiveGraffitiSendAction(this)
             )
             commonDialogV2.show(childFragmentManager, "live_graffiti_close")
             MethodTracer.o(4352)
