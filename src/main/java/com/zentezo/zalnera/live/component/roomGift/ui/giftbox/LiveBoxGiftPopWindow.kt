@@ -103,7 +103,7 @@ class LiveBoxGiftPopWindow(context: Context?) : PopupWindow(context) {
         }
         giftValue?.let {
             it.text =
-                ResUtil.getString(R.string.live_studio_gold_coin_value) + giftWindoninfo.windowGift?.price
+                ResUtil.getString(R.string.live_studio_gold_coin_value) + (giftWindoninfo.windowGift?.price ?: "")
         }
         giftTip?.let {
             it.text = "${giftWindoninfo.lucky}次必中"
