@@ -105,9 +105,10 @@ class LiveGiftDescView @JvmOverloads constructor(
             val action = Action.parseJson(JSONObject(actionstr), "")
             // With no url in the action, nothing is dispatched and no toast is shown.
             action.url?.let {
-                // The query is appended with "?", so a url that already carries a query string
-                // gets a second "?".
-                action.url = "$it?source=gift&liveId=${LivePlayerHelper.getInstance().getLiveId()}"
+                // The query is appended with "?", or with "&" when the url already carries a
+                // query string.
+                val sep = if (it.contains("?")) "&" else "?"
+                action.url = "$it${sep}source=gift&liveId=${LivePlayerHelper.getInstance().getLiveId()}"
                 ModuleServiceUtil.HostService.actionService.action(action, context)
             }
         } catch (throwable: Throwable) {
