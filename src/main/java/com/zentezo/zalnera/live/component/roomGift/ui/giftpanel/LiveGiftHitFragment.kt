@@ -560,12 +560,11 @@ class LiveGiftHitFragment : BaseDialogFragment() {
                     MethodTracer.i(4493)
                     sendPending = false
                     sendGiftViewModel.sendGift(userId,product,mHitCount,2)
+                    // Reads and clears mHitCount on the main thread, together with the send.
+                    LiveGiftRdsUtils.reportHitOneTransaction(liveId = userId, giftId = product?.productId ?: 0, hitCount = mHitCount)
+                    mHitCount = 0
                     MethodTracer.o(4493)
                 }
-                // Runs back on Dispatchers.Default after the send, reading and clearing mHitCount
-                // off the main thread.
-                LiveGiftRdsUtils.reportHitOneTransaction(liveId = userId, giftId = product?.productId ?: 0, hitCount = mHitCount)
-                mHitCount = 0
                 MethodTracer.o(4497)
             }
         }
@@ -720,10 +719,10 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         loopJob?.cancel()
         // Passes the unsent mHitCount, which may be 0 if the last batch already went out.
         sendGiftViewModel.sendHitEnd(userId,product,mHitCount)
-        // The local gift task is posted 1500 ms after the dialog ends, with the same pending
+        // The local gift task is posted 1500 ms after the dialog ends, with the total hit
         // count.
         ApplicationUtils.mainHandler.postDelayed(
-            LocalGiftTask(liveId = userId, type = 3, effect = effect, totalHitCount = mHitCount)
+            LocalGiftTask(liveId = userId, type = 3, effect = effect, totalHitCount = mTotalHitCount)
             ,1500L)
         mHitCount = 0
         mTotalHitCount = 0
