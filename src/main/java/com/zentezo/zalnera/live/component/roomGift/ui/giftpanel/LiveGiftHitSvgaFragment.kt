@@ -301,7 +301,9 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         val newTextView = obtainTextView() as LiveLizhiText
         binding.rootLayout.addView(newTextView)
         springInText(newTextView)
-        dismissBaseView(liveLizhiNumText)
+        if (liveLizhiNumText.alpha > 0f) {
+            dismissBaseView(liveLizhiNumText)
+        }
         liveLizhiNumText = newTextView
     }
 
