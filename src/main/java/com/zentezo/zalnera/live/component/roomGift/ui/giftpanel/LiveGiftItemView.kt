@@ -55,9 +55,9 @@ class LiveGiftItemView @JvmOverloads constructor(
     private var whiteTextEnabled = true
 
     init {
-        // Replacing the paint flags with only strike-through also clears any other flags the paint
-        // had.
-        binding.couponOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint flags, keeping any other flags the paint had.
+        binding.couponOriginalPrice.paint.flags =
+            binding.couponOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The scale animation grows the image past its own bounds, so children must not be
         // clipped.
         clipChildren = false
@@ -313,7 +313,7 @@ class LiveGiftItemView @JvmOverloads constructor(
             return
         }
         // 如果展示魅力值角标，就按照魅力值的规则来显示,需要排除
-        if (showCharmTag && (!giftProduct.isParcelGift() || !giftProduct.isCoupon()) && !giftProduct.isNewUserPreGift()) {
+        if (showCharmTag && !giftProduct.isParcelGift() && !giftProduct.isCoupon() && !giftProduct.isNewUserPreGift()) {
             if (!visible) {
                 binding.cornerTag.setGone()
                 binding.giftTag.setGone()
@@ -544,6 +544,13 @@ class LiveGiftItemView @JvmOverloads constructor(
             // Parcel gifts show their count in the price slot, such as "x3", and show the unit
             // price separately only when it is positive.
             binding.price.text = "x${giftProduct.giftCount}"
+            binding.couponOriginalPrice.setGone()
+            binding.price.setTextColor(
+                PPResUtil.getColor2(
+                    if (whiteTextEnabled) com.dorvinia.cylavik.livebusiness.R.color.white_50
+                    else com.dorvinia.cylavik.livebusiness.R.color.color_999999
+                )
+            )
             if (giftProduct.pValue > 0) {
                 binding.parcelPrice.setVisible()
                 binding.parcelPrice.text =
