@@ -178,7 +178,7 @@ class LiveGiftListFragment : VmV2BaseFragment<LiveGiftProductViewModel>() {
                 // 最后一行的item设置底部间距
                 if (isLastRowInGrid(
                         adjustedPosition,
-                        adapter.itemCount,
+                        adapter.itemCount - adapter.headerLayoutCount,
                         4
                     )
                 ) {
