@@ -183,10 +183,10 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
             MethodTracer.i(4692)
             if (isCurrentProduct(it.boxGiftId)) {
                 if (it.loalHasInfo) {
-                    // isCurrentProduct passed, yet the adapter row at currentPosition is assumed
-                    // to be that product; the window info is attached to that row.
-                    val product = mAdapter.data[currentPosition] as LiveGiftProduct
-                    product.boxGiftWindowInfo = it
+                    // isCurrentProduct passed; the window info is attached to the adapter row
+                    // whose product id matches, if that row is present.
+                    val product = mAdapter.data.firstOrNull { item -> (item as LiveGiftProduct).productId == it.boxGiftId } as LiveGiftProduct?
+                    product?.boxGiftWindowInfo = it
 
                     // Clears the previous selection flag and marks the matching product, notifying
                     // only the rows that changed.
@@ -245,9 +245,9 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
 
         mVb.emptyContainer.click {
             MethodTracer.i(4698)
-            // The retry click only requests again when the product list is empty; with a missing
-            // current product it asks for id 0.
-            if (mAdapter.data.isNullOrEmpty()) {
+            // The retry click only requests again when the product list is not empty; with a
+            // missing current product it asks for id 0.
+            if (!mAdapter.data.isNullOrEmpty()) {
                 showLoading()
                 viewModel.requestGiftBoxRelation(mProductViewModel.getCurrentProductLiveData().value?.productId
                     ?: 0L)
@@ -483,12 +483,12 @@ class LiveGiftLuckBagFragment : VmV2BaseFragment<LiveLuckBagGiftViewModel>() {
         MethodTracer.i(4725)
         mAdapter.data.forEachIndexed { index, any ->
             val product = any as LiveGiftProduct
-            // Every selected row is cleared, even one matching productId, so after this call no
-            // row is marked when the target was already selected.
-            if (product.isSelected) {
+            // Selected rows other than productId are cleared, and the matching row is marked
+            // unless it already is.
+            if (product.isSelected && product.productId != productId) {
                 product.isSelected = false
                 mAdapter.setData(index, mAdapter.data[index])
-            } else if (product.productId == productId) {
+            } else if (!product.isSelected && product.productId == productId) {
                 product.isSelected = true
                 mAdapter.setData(index, mAdapter.data[index])
             }
