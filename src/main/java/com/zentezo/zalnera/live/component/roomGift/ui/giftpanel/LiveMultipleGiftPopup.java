@@ -324,7 +324,7 @@ public class LiveMultipleGiftPopup implements LiveMultipleGiftComponent.IView, P
             for (int i = 0; i < gifts.size(); ++i) {
                 if (!containsTitle(adapter.gifts, (LiveGiftCount) gifts.get(i))
                         && (showTypeTwo || gifts.get(i) == null || !isTypeTwo(((LiveGiftCount) gifts.get(i)).countString))) {
-                    adapter.gifts.add(i, (LiveGiftCount) gifts.get(i));
+                    adapter.gifts.add(Math.min(i, adapter.gifts.size()), (LiveGiftCount) gifts.get(i));
                     measureCountWidth(rect, (LiveGiftCount) gifts.get(i));
                 }
             }
