@@ -97,9 +97,9 @@ class LiveBoxGiftPopWindow(context: Context, list: MutableList<PPSimpleGiftInfo>
     }
 
     fun setListData(data: MutableList<PPSimpleGiftInfo>) {
-        this.gifts.clear()
-        // The old list is cleared before being replaced; if the caller passes the same list
-        // instance, it is emptied too.
+        if (this.gifts !== data) this.gifts.clear()
+        // The old list is cleared before being replaced, unless the caller passes the same list
+        // instance.
         this.gifts = data
         this.adapter?.setNewData(this.gifts)
     }
