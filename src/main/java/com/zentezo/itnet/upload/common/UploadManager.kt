@@ -884,11 +884,9 @@ class UploadManager(var config: UploadConfig) : CoroutineScope,
             return
         }
         //存储待上传队列
-        launch {
-            // Persisting runs in a child coroutine, so scheduling below does not wait for the storage
-            // insert to finish.
-            saveUploadTask(task, fileInfo, targetDirectory, accessControl)
-        }
+        // Persisting completes before scheduling below, so later status updates follow the storage
+        // insert.
+        saveUploadTask(task, fileInfo, targetDirectory, accessControl)
         tryNextAndNotify(task)
     }
 
