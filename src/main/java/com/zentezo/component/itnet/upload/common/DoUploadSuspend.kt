@@ -7,7 +7,6 @@ import com.zentezo.component.itnet.upload.model.UploadAccessControl
 import com.zentezo.component.itnet.upload.model.UploadStatus
 import com.zentezo.component.itnet.upload.utils.FileUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Registers a task for upload: resolves file info, queues the task, records it as waiting and
@@ -48,12 +47,11 @@ internal suspend fun UploadManager.doUploadSuspend(
         return
     }
 
-    // Persist file info with waiting status
-    scope.launch {
-        // Storage is optional; when it is null nothing is persisted and the upload still proceeds.
-        storage?.insertFileInfo(task.taskId, task.appId, task.hostAPP, task.createTime,
-            fileInfo, UploadStatus.WAITING, targetDirectory, customFileName, accessControl ?: UploadAccessControl.PUBLIC)
-    }
+    // Persist file info with waiting status, before scheduling, so later status updates follow
+    // the insert. Storage is optional; when it is null nothing is persisted and the upload still
+    // proceeds.
+    storage?.insertFileInfo(task.taskId, task.appId, task.hostAPP, task.createTime,
+        fileInfo, UploadStatus.WAITING, targetDirectory, customFileName, accessControl ?: UploadAccessControl.PUBLIC)
 
     // Try next task
     tryNextAndNotify(task)
