@@ -40,7 +40,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
      * Used only as a counting throttle for concurrent part uploads; the part numbers put into it
      * are never read.
      */
-    private val partChannel = Channel<Int>(channelCapacity)
+    private var partChannel = Channel<Int>(channelCapacity)
     private var remainingParts: AtomicInteger? = null
     private val activeRequests = ConcurrentLinkedQueue<IRequest>()
     private var failureReported = false
@@ -135,6 +135,9 @@ class UploadMultiPart : CoroutineScope, IPassway {
     ) {
         var offset = 0L
         var partNum = 1
+        synchronized(this) { uploadedBytes = 0L }
+        failureReported = false
+        if (partChannel.isClosedForSend) partChannel = Channel(channelCapacity)
         val totalSize = task.fileInfo?.fileSize ?: 0L
         // Part size depends on the voucher's file system. For example, with a part size of 4 and a
         // total of 10, the parts are 4, 4 and 2, and totalPart is ceil(10 / 4) = 3.
@@ -160,7 +163,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 remainingParts?.decrementAndGet()
                 // Already uploaded bytes are counted up front so that progress stays cumulative
                 // over the whole file after a resume.
-                uploadedBytes += partSize
+                synchronized(this) { uploadedBytes += partSize }
             } else if (!partChannel.isClosedForSend && !partChannel.isClosedForReceive) {
                 // The channel holds at most channelCapacity part numbers, so send suspends here
                 // while that many parts are still in flight. Each successful response polls one
@@ -208,7 +211,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                         lastBytes = bytes
                         uploadedBytes
                     }
-                    progressListener?.onProgress(task.taskId, uploaded, total)
+                    progressListener?.onProgress(task.taskId, uploaded, task.fileInfo?.fileSize ?: total)
                 }
             })
             // Removed before the response is handled so that pause() sees no active request once
@@ -237,8 +240,14 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 // 解析并保存eTag
                 val eTag = response.headers?.get("ETag")?.get(0)
                 LogUtils.debug(logTag, "parseUploadResp() eTag=$eTag")
-                // Without an ETag the part is not recorded, and the counter is not decremented.
+                // Without an ETag the part is not recorded: its slot is freed, no more parts are
+                // queued, and the task fails once.
                 if (eTag.isNullOrEmpty()) {
+                    partChannel.tryReceive()
+                    partChannel.close()
+                    if (synchronized(this) { (!failureReported).also { failureReported = true } }) {
+                        eventListener?.onFail(task.taskId, response.code, "ETag is missing")
+                    }
                     return
                 }
                 task.uploadParts.add(PartInfo(partNum, eTag))
