@@ -155,7 +155,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
         // is skipped.
         notUploadNum = AtomicInteger(task.totalPart)
         channel = Channel(CONCURRENT)
-        synchronized(this) { isOnFailCallback = false }
+        synchronized(this) { isOnFailCallback = false; totalUploadSize = 0L }
         LogUtils.debug(TAG, "start() 分片上传信息: 文件总大小=${fileSize}字节, 分片大小=${partSize}字节, 总分片数=${task.totalPart}, 文件系统类型=${task.voucher?.fileSystem}")
 
 
@@ -171,7 +171,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
             if (uploadedPart != null) {
               LogUtils.info(TAG, "start() the part already upload, partNum=$partNum")
               notUploadNum?.decrementAndGet()
-                totalUploadSize += partSize
+                synchronized(this) { totalUploadSize += partSize }
                 offset += partSize
                 partNum++
                 partSize = getPartSize(task.voucher?.fileSystem, offset, fileSize)
@@ -285,7 +285,7 @@ class UploadMultiPart : CoroutineScope, IPassway {
                         preUploadSize = currentSize
                         totalUploadSize
                     }
-                    progressListener?.onProgress(task.taskId, uploaded, totalSize)
+                    progressListener?.onProgress(task.taskId, uploaded, task.fileInfo?.fileSize ?: totalSize)
                 }
             }) ?: UploadResponse().code(-1).errMsg("unknown error")
 
@@ -315,9 +315,16 @@ class UploadMultiPart : CoroutineScope, IPassway {
                 200 -> {
                     val eTag = resp.headers?.get("ETag")?.get(0)
                     LogUtils.debug(TAG, "parseUploadResp() eTag=$eTag")
-                    // A 200 without an ETag is not recorded and does not free its channel slot or
-                    // decrement the pending count, so completion never fires for this upload.
-                    if (eTag.isNullOrEmpty()) return
+                    // A 200 without an ETag is not recorded: its slot is freed, no more parts are
+                    // sent, and the task fails once.
+                    if (eTag.isNullOrEmpty()) {
+                        channel.tryReceive()
+                        channel.close()
+                        if (synchronized(this) { (!isOnFailCallback).also { isOnFailCallback = true } }) {
+                            eventListener?.onFail(task.taskId, resp.code, "ETag is missing", req, resp, partNum)
+                        }
+                        return
+                    }
                     task.uploadParts.add(PartInfo(partNum, eTag))
 
                     if (!channel.isClosedForReceive && !channel.isClosedForSend) {
