@@ -102,6 +102,39 @@ class DispatchCenterMgrTest {
     }
 
     @Test
+    fun unreadableAnswerMovesOnToTheNextDomain() {
+        val garbled = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v3/getResource") { ex ->
+                ex.requestBody.readBytes()
+                val bytes = "<html>busy</html>".toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            ConfigCenter.getConfigBean().getDispatchConfig().setDomains(
+                listOf("http://127.0.0.1:${garbled.address.port}", "http://127.0.0.1:${center.address.port}")
+            )
+            val mgr = DispatchCenterMgr.instance
+            assertTrue(mgr.getPushUrls("garbled-app").isEmpty())
+            // a 200 whose body is not JSON is no answer: the next domain is asked
+            val (headers, _) = requests.poll(10, TimeUnit.SECONDS)!!
+            assertEquals("garbled-app", headers["app-id"])
+
+            var urls: List<String> = emptyList()
+            val end = System.currentTimeMillis() + 10_000
+            while (urls.isEmpty() && System.currentTimeMillis() < end) {
+                urls = mgr.getPushUrls("garbled-app")
+                Thread.sleep(20)
+            }
+            assertEquals(listOf("wss://push.example/ws"), urls)
+        } finally {
+            garbled.stop(0)
+        }
+    }
+
+    @Test
     fun aFailedConnectExcludesItsAddressesFromTheNextQuery() {
         CoolDownPolicy.reportConnectResult(false, "ws-app", listOf("wss://bad-1", "wss://bad-2"), 1)
         val (_, body) = requests.poll(10, TimeUnit.SECONDS)!!
