@@ -39,6 +39,7 @@ class WebSocketTransportTest {
         val done = CountDownLatch(1)
         var data: String? = null
         var code = 0
+        var msg: String? = null
 
         override fun onSuccess(taskId: Long, url: String?, data: ByteArray?) {
             this.data = data?.let { String(it) }
@@ -47,6 +48,7 @@ class WebSocketTransportTest {
 
         override fun onFail(taskId: Long, url: String?, code: Int, msg: String?) {
             this.code = code
+            this.msg = msg
             done.countDown()
         }
     }
@@ -72,6 +74,12 @@ class WebSocketTransportTest {
     fun errorStatusEndsTheFrameAsFailure() {
         val outcome = send("ws-error", 500)
         assertEquals(500, outcome.code)
+    }
+
+    @Test
+    fun errorStatusPassesOnTheServersMessage() {
+        val outcome = send("ws-error-text", 500)
+        assertEquals("echo:svc/method:hello", outcome.msg)
     }
 
     /** Takes one websocket connection and answers its first text frame, echoing path and payload. */
