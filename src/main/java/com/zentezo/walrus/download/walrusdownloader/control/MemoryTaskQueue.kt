@@ -56,7 +56,7 @@ class MemoryTaskQueue(
     else if (o1Info.createTime != o2Info.createTime) {
       val o1Time = o1Info.createTime
       val o2Time = o2Info.createTime
-      (o1Time - o2Time).toInt().also {
+      o1Time.compareTo(o2Time).also {
         MethodTracer.o(63316)
         return@Comparator it
       }
