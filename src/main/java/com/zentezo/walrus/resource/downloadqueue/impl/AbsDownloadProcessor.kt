@@ -229,7 +229,7 @@ abstract class AbsDownloadProcessor(
                 }
             }
             try {
-                FileUtil.copyFile(File(filePath), targetFile)
+                check(FileUtil.copyFile(File(filePath), targetFile)) { "copy to $targetPath failed" }
                 deliverSuccess(request, targetPath, false)
             } catch (e: Exception) {
                 reportEvent(
