@@ -71,8 +71,10 @@ class CpuKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
         cpuModel.avatarQualityLevel = avatarQualityLevel
         // The extras are copied rather than kept by reference, so later caller changes do not leak
         // into reports.
-        this.extra.clear()
-        this.extra.putAll(extra)
+        synchronized(this) {
+            this.extra.clear()
+            this.extra.putAll(extra)
+        }
         MethodTracer.o(62261)
     }
 
@@ -116,7 +118,7 @@ class CpuKit(kitConfig: KitConfig) : ApmKit(kitConfig) {
                             "beforeShowCPU" to cpuModel.beforeShowCPU,
                             "count" to count,
                             "avatarQualityLevel" to cpuModel.avatarQualityLevel,
-                            "extra" to extra
+                            "extra" to extra.toMap()
                         )
                     )
                     // Removing the top entry lowers the reported count by one for the next report.
