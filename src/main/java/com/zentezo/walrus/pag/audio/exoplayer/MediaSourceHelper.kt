@@ -22,10 +22,8 @@ class MediaSourceHelper {
         fun getMediaSource(bytes: ByteBuffer?): MediaSource? {
             if (bytes == null) return null
             try {
-                // Copies capacity() bytes from the current position, so a buffer not positioned at
-                // zero, or with a limit below capacity, makes get throw and the method returns
-                // null.
-                val data = ByteArray(bytes.capacity())
+                // Copies the remaining() bytes from the current position.
+                val data = ByteArray(bytes.remaining())
                 bytes.get(data)
                 (bytes as Buffer).flip()
                 val dataSource = ByteArrayDataSource(data)
