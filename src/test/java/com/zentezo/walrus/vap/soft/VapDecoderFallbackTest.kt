@@ -56,4 +56,30 @@ class VapDecoderFallbackTest {
         assertEquals(listener, player.animListener)
         assertEquals("[HARD] 0x5 parse config fail", pipeline.lastFallbackReason)
     }
+
+    @Test
+    fun unavailableSoftTierFailureReachesListener() {
+        val file = File.createTempFile("anim", ".mp4").apply { writeBytes(ByteArray(64)); deleteOnExit() }
+        val player = AnimPlayer()
+        val done = CountDownLatch(1)
+        var type = 0
+        var msg: String? = null
+        val listener = object : VapAnimListener() {
+            override fun onFailed(errorType: Int, errorMsg: String?) {
+                type = errorType
+                msg = errorMsg
+                done.countDown()
+            }
+        }
+        player.animListener = listener
+        val pipeline = WalrusVapDecoderPipeline(player)
+
+        // HARD fails on the config, and the software tier has no native library on the host.
+        pipeline.start(FileContainer(file))
+
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertEquals(10002, type)
+        assertTrue(msg!!, msg!!.contains("[WALRUS_SW]") && msg!!.contains("not available"))
+        assertEquals(listener, player.animListener)
+    }
 }
