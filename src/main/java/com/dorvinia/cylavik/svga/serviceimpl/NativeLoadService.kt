@@ -55,10 +55,10 @@ class NativeLoadService : INativeLoadService {
     override fun loadSvgaAnimationLoop(svgaImageView: SVGAImageView, url: String?) {
         // Zero loops means the animation repeats without end.
         svgaImageView.loops = 0
-        // The view is reloaded when it has no drawable, or when a url was recorded under the svga
-        // tag id and it differs from this url; otherwise the current drawable is reused and only
+        // The view is reloaded when it has no drawable, or when the url recorded under the svga
+        // tag id differs from this url; otherwise the current drawable is reused and only
         // restarted.
-        if (svgaImageView.drawable == null || svgaImageView.getTag(R.id.social_image_svga) != null && url != svgaImageView.getTag(R.id.social_image_svga)) {
+        if (svgaImageView.drawable == null || url != svgaImageView.getTag(R.id.social_image_svga)) {
             loadSvgaAnimation(svgaImageView, url, false, object : OnSvgaAnimationLoadListener {
                 override fun onLoadSuccess(imageView: SVGAImageView, svgaVideoEntity: SVGAVideoEntity?) {
                     svgaImageView.startAnimation()
@@ -149,9 +149,8 @@ class NativeLoadService : INativeLoadService {
 
     override fun loadSvgaAnimation(svgaImageView: SVGAImageView, url: String?, build: ConfigBuild?, clear: Boolean, listener: OnSvgaPerformListener?) {
         // This is the inverse of the reload test in the looping variant: with a drawable present
-        // and no recorded url, or a matching one, the existing animation is resumed instead of
-        // parsed again.
-        if (svgaImageView.drawable != null && (svgaImageView.getTag(R.id.social_image_svga) == null || url == svgaImageView.getTag(R.id.social_image_svga))) {
+        // and a matching recorded url, the existing animation is resumed instead of parsed again.
+        if (svgaImageView.drawable != null && url == svgaImageView.getTag(R.id.social_image_svga)) {
             if (!svgaImageView.isAnimating) {
                 svgaImageView.startAnimation()
             }
