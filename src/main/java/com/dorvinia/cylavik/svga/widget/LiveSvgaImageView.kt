@@ -37,9 +37,8 @@ class LiveSvgaImageView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun playWithDuration(reverse: Boolean, duration: Int) {
         MethodTracer.i(86881);
-        // The reverse argument is not passed on, so playback always runs forwards.
         x(false)
-        startAnimator(false, duration)
+        startAnimator(reverse, duration)
         MethodTracer.o(86881);
     }
 
