@@ -86,7 +86,7 @@ class WalrusTreasurePlayTest {
 
         assertEquals(
             listOf("start", "item 1 effect file not found",
-                "error {effectFail:giftId=g1,effectId=1,effectType=svga,failReason=effect file not found,imageFail:"),
+                "error {effectFail:giftId=g1,effectId=1,effectType=svga,failReason=effect file not found,imageFail:}"),
             events
         )
     }
