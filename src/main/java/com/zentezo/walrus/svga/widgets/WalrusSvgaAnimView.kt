@@ -532,9 +532,9 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.i(68268)
     try {
       setShowState(true)
-      mAnimParams = entity
       //清除上次播放状态的的上一次清理显示状态
       clearStop()
+      mAnimParams = entity
       mIsStop = false
       isPlaybackRequested = true
 
