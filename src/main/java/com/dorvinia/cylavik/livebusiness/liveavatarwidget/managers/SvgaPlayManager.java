@@ -289,8 +289,9 @@ public class SvgaPlayManager {
                 try {
                     parser.b(new URL(svgaUrl), parseCompletion);
                 } catch (MalformedURLException e) {
-                    // A malformed URL is only logged. The listener is not called.
+                    // A malformed URL is logged and reported to the listener as a failed load.
                     Logger.info(e);
+                    parseCompletion.onError();
                 }
             } else {
                 parser.b(svgaUrl, parseCompletion);
