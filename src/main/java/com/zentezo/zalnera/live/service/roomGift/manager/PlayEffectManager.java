@@ -135,6 +135,7 @@ public class PlayEffectManager {
                 parser.N(new URL(url), completion);
             } catch (MalformedURLException e) {
                 Logz.e(e);
+                completion.onError();
             }
         } else {
             File svgaFile = new File(url);
