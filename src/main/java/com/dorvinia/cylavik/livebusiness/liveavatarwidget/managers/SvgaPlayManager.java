@@ -111,10 +111,10 @@ public class SvgaPlayManager {
         // The player clears its frame when it stops, so a finished animation does not stay on
         // screen.
         imageView.setClearsAfterStop(true);
-        // If the view already holds a drawable, it is only restarted when idle and nothing new is
-        // loaded. The key tag is then not updated.
+        // If the view already holds the drawable of this key, it is only restarted when idle and
+        // nothing new is loaded. The key tag is then not updated.
         if (imageView.getDrawable() != null
-            && (imageView.getTag(R.id.social_image_svga) == null || svgaKey.equals(imageView.getTag(R.id.social_image_svga)))) {
+            && svgaKey.equals(imageView.getTag(R.id.social_image_svga))) {
             if (!imageView.isAnimating()) {
                 imageView.startAnimation();
                 Logger.debug("[xyz] svgaplayer startAnimation");
