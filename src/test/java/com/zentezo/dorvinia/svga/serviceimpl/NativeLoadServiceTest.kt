@@ -3,8 +3,11 @@ package com.zentezo.dorvinia.svga.serviceimpl
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.zentezo.dorvinia.svga.listener.OnSvgaAnimationLoadListener
 import com.zentezo.dorvinia.svga.listener.OnSvgaPerformListener
 import com.zentezo.dorvinia.svga.widget.LtSvgaImageView
+import com.zentezo.opensource.svgaplayer.SVGAImageView
+import com.zentezo.opensource.svgaplayer.SVGAVideoEntity
 import com.zentezo.walrus.svga.widgets.WalrusSvgaPlayTest
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -55,6 +58,29 @@ class NativeLoadServiceTest {
         // the animator steps frame 0 at its start and on its first frame: onStart may come twice
         assertEquals(listOf("size 120.0x60.0", "start", "finish"), events.distinct())
         assertNull(view.drawable)
+    }
+
+    @Test
+    fun aNewPathLoadsOverADrawableShownWithoutPathTag() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = LtSvgaImageView(activity).apply { loops = 1 }
+        val first = WalrusSvgaPlayTest.svgaFile(width = 120f, height = 60f, fps = 20, frames = 10)
+        val second = WalrusSvgaPlayTest.svgaFile(width = 200f, height = 100f, fps = 20, frames = 10)
+        val service = NativeLoadService()
+        val shown = mutableListOf<String>()
+        // this overload shows the animation but records no path on the view
+        service.loadSvgaAnimation(view, first.absolutePath, false, object : OnSvgaAnimationLoadListener {
+            override fun onLoadSuccess(imageView: SVGAImageView, videoEntity: SVGAVideoEntity?) { shown += "first" }
+            override fun onLoadFailed(imageView: SVGAImageView) { shown += "failed" }
+        })
+        runUntil(shown, 1)
+        val events = mutableListOf<String>()
+
+        service.loadSvgaAnimation(view, second.absolutePath, listener(events))
+        runUntil(events, 1)
+
+        assertEquals(listOf("first"), shown)
+        assertEquals("size 200.0x100.0", events.firstOrNull())
     }
 
     @Test
