@@ -50,4 +50,26 @@ public class SVGAUtilLoadTest {
         assertEquals(List.of("failed"), events);
         assertNull(view.getDrawable());
     }
+
+    @Test
+    public void malformedWebAddressReportsTheFailure() {
+        SVGAImageView view = new SVGAImageView(RuntimeEnvironment.getApplication());
+        List<String> events = new ArrayList<>();
+        // starts with "http" but has no scheme separator, so it is no URL
+        SVGAUtil.loadSvgaAnimation(view, "http//gift.example/a.svga", new SVGAUtil.OnSvgaAnimationLoadListener() {
+            @Override
+            public void onLoadSuccess(SVGAImageView imageView, SVGAVideoEntity entity) {
+                events.add("success");
+            }
+
+            @Override
+            public void onLoadFailed(SVGAImageView imageView) {
+                events.add("failed");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed"), events);
+        assertNull(view.getDrawable());
+    }
 }
