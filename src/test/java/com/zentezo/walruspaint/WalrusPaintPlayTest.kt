@@ -72,4 +72,34 @@ class WalrusPaintPlayTest {
         assertEquals(listOf("start", "end"), events)
         assertEquals(false, animView.isRunning())
     }
+
+    @Test
+    fun paintingWithoutPointsEndsAtOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val animView = WalrusAnimView(activity)
+        activity.setContentView(animView, ViewGroup.LayoutParams(540, 960))
+        val events = mutableListOf<String>()
+        animView.setAnimListener(object : WalrusAnimListener {
+            override fun onAnimationStart() {
+                events.add("start")
+            }
+
+            override fun onAnimationEnd() {
+                events.add("end")
+            }
+
+            override fun onError(message: String?) {
+                events.add("error $message")
+            }
+        })
+        val params = WalrusAnimPaintParams().apply {
+            playPaintedItem = WalrusPlayPaintedItem(PaintViewSize(960f, 540f), arrayListOf())
+        }
+
+        animView.playAnim(WalrusAnimType.TYPE_PAINT, WalrusAnimParams.from(params))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(listOf("start", "end"), events)
+        assertEquals(false, animView.isRunning())
+    }
 }
