@@ -73,6 +73,33 @@ class WalrusSvgaPlayTest {
     }
 
     @Test
+    fun effectDurationKeepsThePartSecond() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AnimViewCreator(activity, WalrusAnimType.TYPE_SVGA).createView()
+        activity.setContentView(view.view)
+        val file = svgaFile(width = 300f, height = 200f, fps = 30, frames = 45)
+        val events = mutableListOf<String>()
+        view.setAnimViewListener(object : IAnimListener {
+            override fun onStart(traceId: String) { events += "start $traceId" }
+            override fun onSuccess(traceId: String) { events += "success $traceId" }
+            override fun onCancel(traceId: String) { events += "cancel $traceId" }
+            override fun onError(traceId: String, errorMsg: String?) { events += "error $traceId $errorMsg" }
+        })
+
+        view.play(WalrusChildAnimParams(file, WalrusAnimParams(file).apply { traceId = "svga-2" }))
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 5000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            looper.idleFor(50, TimeUnit.MILLISECONDS)
+        }
+
+        assertEquals("start svga-2", events.firstOrNull())
+        // 45 frames at 30 fps last one and a half seconds
+        assertEquals(1500L, view.effectDuration)
+    }
+
+    @Test
     fun preparserReadsTheFileAndRefusesOtherData() {
         val parser = WalrusAnimParserFactory.getParser(WalrusAnimType.TYPE_SVGA)!!
         val context = Robolectric.buildActivity(Activity::class.java).get()
