@@ -15,6 +15,7 @@ import com.zentezo.walrus.bridge.model.paint.WalrusPoint
 import com.zentezo.walrus.widget.WalrusAnimView
 import com.zentezo.walruspaint.model.PaintViewSize
 import com.zentezo.walruspaint.model.WalrusPlayPaintedItem
+import com.zentezo.walruspaint.model.WalrusPlayPaintedItemUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,16 @@ class WalrusPaintPlayTest {
 
         assertEquals(listOf("start", "end"), events)
         assertEquals(false, animView.isRunning())
+    }
+
+    @Test
+    fun paintingJsonWithoutViewSizeKeepsItsStrokes() {
+        val json = """{"pointInfos":[{"brushItem":{"brushImageId":"b1"},"points":[{"x":"100","y":"200"}]}]}"""
+
+        val painting = WalrusPlayPaintedItemUtil.fromJson(json) { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888) }
+
+        assertEquals(1, painting.pointInfos.size)
+        assertEquals(PaintViewSize(), painting.paintViewSize)
     }
 
     @Test
