@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 class DolphinLyricItemDecoration(private var lineSpacingPx: Float) : RecyclerView.ItemDecoration() {
 
     private var bottomPaddingPx = 0f
+    private var lastItemCount = -1
 
     fun setLineSpacingPx(lineSpacingPx: Float) {
         this.lineSpacingPx = lineSpacingPx
@@ -24,6 +25,12 @@ class DolphinLyricItemDecoration(private var lineSpacingPx: Float) : RecyclerVie
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
+        if (!state.isPreLayout && state.itemCount != lastItemCount) {
+            // A changed item count refreshes the rows already laid out, so a former last row gets
+            // the line spacing back.
+            if (lastItemCount != -1) parent.post { parent.invalidateItemDecorations() }
+            lastItemCount = state.itemCount
+        }
         outRect.bottom = if (position == state.itemCount - 1) bottomPaddingPx.toInt() else lineSpacingPx.toInt()
     }
 }
