@@ -128,7 +128,7 @@ object SealHelper {
             return
         }
         headerProvider.fetchToken { token ->
-            MiniGameLogServiceProvider.get().miniGameLog.i("更新SealToken:$token")
+            MiniGameLogServiceProvider.get().miniGameLog.i("更新SealToken, empty:${token.isEmpty()}")
         }
     }
 }
