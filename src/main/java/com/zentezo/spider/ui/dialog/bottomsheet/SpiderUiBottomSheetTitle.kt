@@ -68,9 +68,9 @@ class SpiderUiBottomSheetTitle : SpiderUiIDialogTitle {
      * Defaults are no text, no style and a zero top margin.
      */
     class Builder {
-        private var text: CharSequence? = null
-        private var topMargin: Int = 0
-        private var textStyle: TextStyleBean? = null
+        var text: CharSequence? = null
+        var topMargin: Int = 0
+        var textStyle: TextStyleBean? = null
 
         fun build(): SpiderUiBottomSheetTitle {
             MethodTracer.i(64322)
