@@ -27,8 +27,8 @@ class SpiderUiBottomSheetContent : SpiderUiIDialogContent {
      * Defaults are no text and no style.
      */
     class Builder {
-        private var text: CharSequence? = null
-        private var textStyle: TextStyleBean? = null
+        var text: CharSequence? = null
+        var textStyle: TextStyleBean? = null
 
         fun build(): SpiderUiBottomSheetContent {
             return SpiderUiBottomSheetContent().also {
