@@ -76,13 +76,12 @@ class SpiderUiBottomSheetFooter : SpiderUiIDialogFooter {
     }
 
     /**
-     * Fields are private with no setters here, so build copies null text, style and callback
-     * unless set elsewhere.
+     * Defaults are no text, no style and no cancel callback.
      */
     class Builder {
-        private var text: CharSequence? = null
-        private var onCancel: (() -> Unit)? = null
-        private var textStyle: TextStyleBean? = null
+        var text: CharSequence? = null
+        var onCancel: (() -> Unit)? = null
+        var textStyle: TextStyleBean? = null
 
         fun build(): SpiderUiBottomSheetFooter {
             MethodTracer.i(64309)
