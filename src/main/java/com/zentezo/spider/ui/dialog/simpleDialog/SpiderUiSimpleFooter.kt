@@ -103,17 +103,17 @@ class SpiderUiSimpleFooter : SpiderUiIDialogFooter {
 
     class Builder {
 
-        private var clickAction: (() -> Unit)? = null
+        var clickAction: (() -> Unit)? = null
         /**
          * The default label and background are looked up when the Builder is created, before init
          * runs.
          */
-        private var message: CharSequence? = stringOf(R.string.spider_dialog_know)
-        private var typeface: Typeface? = null
-        private var textStyle: TextStyleBean? = null
-        private var background: Drawable? = null
-        private var topMargin: Int = 16f.dp()
-        private var bottomMargin: Int = 16f.dp()
+        var message: CharSequence? = stringOf(R.string.spider_dialog_know)
+        var typeface: Typeface? = null
+        var textStyle: TextStyleBean? = null
+        var background: Drawable? = null
+        var topMargin: Int = 16f.dp()
+        var bottomMargin: Int = 16f.dp()
 
         /**
          * Default label style is white, 14 size, centered, drawn over the background drawable.
