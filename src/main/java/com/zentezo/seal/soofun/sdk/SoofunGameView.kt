@@ -232,12 +232,14 @@ class SoofunGameView : LWebView {
         @JavascriptInterface
         fun gameLoaded(params: String?) {
             MethodTracer.i(97503)
-            SoofunGameSDK.run {
-                setGameView(this@SoofunGameView)
-                postGameMessage(
-                    -100,
-                    params
-                )
+            post {
+                SoofunGameSDK.run {
+                    setGameView(this@SoofunGameView)
+                    postGameMessage(
+                        -100,
+                        params
+                    )
+                }
             }
             MethodTracer.o(97503)
         }
