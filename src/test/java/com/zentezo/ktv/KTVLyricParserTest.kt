@@ -44,6 +44,19 @@ class KTVLyricParserTest {
     }
 
     @Test
+    fun qrcWordsOfSeveralLettersKeepAllTheirLetters() {
+        val qrc = file(
+            "words.qrc",
+            "<?xml version=\"1.0\" encoding=\"utf-8\"?><QrcInfos><LyricInfo LyricCount=\"1\">" +
+                "<Lyric_1 LyricType=\"1\" LyricContent=\"[1000,800]Good(1000,400) night(1400,400)\"/>" +
+                "</LyricInfo></QrcInfos>"
+        )
+        val line = KTVLyricParser.parseLyric(qrc, KTVLyricType.QRC)!!.lines!!.single()
+        assertEquals(listOf("Good", " night"), line.tones!!.map { it.word })
+        assertEquals("Good night", line.content)
+    }
+
+    @Test
     fun txtHasNoParser() {
         assertNull(KTVLyricParser.parseLyric(file("song.txt", "plain words"), KTVLyricType.TXT))
     }
