@@ -57,6 +57,22 @@ class KTVLyricParserTest {
     }
 
     @Test
+    fun xmlLineOfOneToneSpansThatToneAndAWordlessToneAddsNoText() {
+        val xml = file(
+            "song.xml",
+            "<?xml version=\"1.0\" encoding=\"utf-8\"?><song><midi_lrc><paragraph>" +
+                "<sentence><tone begin=\"1.0\" end=\"1.5\" pitch=\"60\"><word>Hey</word></tone></sentence>" +
+                "<sentence><tone begin=\"2.0\" end=\"2.5\" pitch=\"60\"/>" +
+                "<tone begin=\"2.5\" end=\"3.0\" pitch=\"60\"><word>yo</word></tone></sentence>" +
+                "</paragraph></midi_lrc></song>"
+        )
+        val lines = KTVLyricParser.parseLyric(xml, KTVLyricType.XML)!!.lines!!
+        assertEquals(listOf(1000L, 2000L), lines.map { it.beginTime })
+        assertEquals(listOf(500L, 1000L), lines.map { it.duration })
+        assertEquals(listOf("Hey", "yo"), lines.map { it.content })
+    }
+
+    @Test
     fun txtHasNoParser() {
         assertNull(KTVLyricParser.parseLyric(file("song.txt", "plain words"), KTVLyricType.TXT))
     }
