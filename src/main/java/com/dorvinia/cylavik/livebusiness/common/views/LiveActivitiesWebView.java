@@ -44,6 +44,14 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     private boolean activityPaused;
 
     private long liveId;
+    private final Runnable visibleStateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            MethodTracer.i(112343);
+            sendVisibleState();
+            MethodTracer.o(112343);
+        }
+    };
 
     public LiveActivitiesWebView(Context context) {
         super(context);
@@ -191,14 +199,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     @Override
     public void loadJavascriptCallBack() {
         MethodTracer.i(112345);
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                MethodTracer.i(112343);
-                sendVisibleState();
-                MethodTracer.o(112343);
-            }
-        }, 500);
+        postDelayed(visibleStateRunnable, 500);
 
         MethodTracer.o(112345);
     }
@@ -305,6 +306,7 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
         MethodTracer.i(112354);
         super.onDetachedFromWindow();
         ApplicationUtils.mainHandler.removeCallbacksAndMessages(this);
+        removeCallbacks(visibleStateRunnable);
         MethodTracer.o(112354);
     }
 
