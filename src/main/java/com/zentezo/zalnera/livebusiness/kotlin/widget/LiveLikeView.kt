@@ -163,7 +163,7 @@ class LiveLikeView @JvmOverloads constructor(
             }
             // The ratio is cut down to two decimals before scaling, e.g. 37/50 = 0.74 gives 74,
             // and 49/50 = 0.98 gives 98, never rounded up to 100.
-            setProgressPercent(((charmForPg.toString().toBigDecimal()).divide(finalCharm.toString().toBigDecimal(), 2, RoundingMode.DOWN).toDouble() * 100).toInt())
+            setProgressPercent(((charmForPg.toString().toBigDecimal()).divide(finalCharm.toString().toBigDecimal(), 2, RoundingMode.DOWN).multiply("100".toBigDecimal())).toInt())
             likePlayerToolsPg.visibility = View.VISIBLE
         }
         MethodTracer.o(107778)
