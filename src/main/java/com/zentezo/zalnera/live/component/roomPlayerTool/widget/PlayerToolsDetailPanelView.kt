@@ -73,7 +73,7 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
             else -> charmValue
         }
         //计算进度
-        charmPb.progress = if (wishValue == 0) 100 else (BigDecimal(progressValue.toString()).divide(BigDecimal(wishValue.toString()),2, BigDecimal.ROUND_DOWN).toDouble()*100).toInt()
+        charmPb.progress = if (wishValue == 0) 100 else (BigDecimal(progressValue.toString()).divide(BigDecimal(wishValue.toString()),2, BigDecimal.ROUND_DOWN).multiply(BigDecimal("100"))).toInt()
         // The label shows the raw charm value, not the clamped one, so it can read above the wish
         // value or as zero.
         charmTv.text = "${data.charmValue?: 0}"
