@@ -212,10 +212,9 @@ class LiveChatTextItemView @JvmOverloads constructor(
             return defaultColor
         }
         return try {
-            // Long.toString(16) drops leading zeros, so 0xFFFF0000 becomes "#ffff0000" (opaque
-            // red), but 0x00FF00 becomes "#ff00". parseColor accepts only 6 or 8 hex digits, so
-            // the second throws and the default colour is used.
-            Color.parseColor(String.format("#%s", textColor.toString(16)))
+            // The value is padded to 6 hex digits, or 8 when it carries alpha, because parseColor
+            // only accepts 6 or 8 hex digits; 0x00FF00 becomes "#00ff00".
+            Color.parseColor(String.format(if (textColor > 0xFFFFFFL) "#%08x" else "#%06x", textColor))
         } catch (e: Exception) {
             e.printStackTrace()
             defaultColor
