@@ -257,7 +257,6 @@ public class LiveUserLevelLayout extends LinearLayout {
         if (getChildCount() > 0) {
             setVisibility(View.VISIBLE);
         } else {
-            setGravity(View.GONE);
             setVisibility(View.GONE);
         }
         requestLayout();
