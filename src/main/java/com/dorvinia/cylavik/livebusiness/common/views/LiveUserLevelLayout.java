@@ -199,7 +199,6 @@ public class LiveUserLevelLayout extends LinearLayout{
         if (getChildCount() > 0) {
             setVisibility(VISIBLE);
         } else {
-            setGravity(GONE);
             setVisibility(GONE);
         }
         MethodTracer.o(112380);
