@@ -129,6 +129,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
     private fun bindAwards(awards: List<CommonAward>?) {
         if (awards.isNullOrEmpty()) {
             stopAutoScroll()
+            vb.rvAwards.setGone()
             return
         }
         if (awardAdapter == null) {
