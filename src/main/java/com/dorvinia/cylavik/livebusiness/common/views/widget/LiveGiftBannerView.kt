@@ -106,6 +106,7 @@ class LiveGiftBannerView @JvmOverloads constructor(
     private fun updateAwards(awards: List<CommonAward>?) {
         if (awards.isNullOrEmpty()) {
             stopScroll()
+            vb.rvAwards.gone()
             return
         }
         // The layout manager, decoration and adapter are set up only once. Adding the decoration
