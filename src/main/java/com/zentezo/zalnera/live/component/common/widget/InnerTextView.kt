@@ -147,7 +147,17 @@ internal class InnerTextView : AppCompatTextView {
         super.onDetachedFromWindow()
         // This drops a pending delayed resume so it cannot run after the view is detached.
         removeCallbacks(restartTask)
+        if (running) {
+            animator.cancel()
+        }
         MethodTracer.o(2532)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (running) {
+            start()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {
