@@ -131,9 +131,9 @@ internal class InnerTextView(
         canvas.translate(offset, 0f)
         try {
             super.onDraw(canvas)
-            // The second pass draws a copy one canvas width plus the gap to the right, so as the
+            // The second pass draws a copy one view width plus the gap to the right, so as the
             // first copy scrolls off to the left the next one follows with no blank stretch.
-            canvas.translate((canvas.width + params.gap).toFloat(), 0f)
+            canvas.translate((width + params.gap).toFloat(), 0f)
             super.onDraw(canvas)
         } finally {
             canvas.restoreToCount(save)
@@ -248,7 +248,17 @@ internal class InnerTextView(
         super.onDetachedFromWindow()
         // This drops a pending delayed resume so it cannot run on a detached view.
         removeCallbacks(resumeTask)
+        if (started) {
+            mAnimator.cancel()
+        }
         MethodTracer.o(107966)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (started) {
+            startScroll()
+        }
     }
 
     private val resumeTask = Runnable {
