@@ -387,6 +387,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
     private AvatarWidgetPresenter avatarWidgetPresenter;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private boolean guideShown;
+    private boolean hasResumedOnce;
     private PPDolphinRoundPKViewModel dolphinPkViewModel;
     private LiveDolphinViewDelegate dolphinViewDelegate;
     private LiveRoundPkDialogDelegate roundPkDialogDelegate;
@@ -4186,7 +4187,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             mLiveId,
             LivePlayerHelper.getInstance().getHostId()
         );
-        CobubEventUtils.reportAvatarClick(LivePlayerHelper.getInstance().getOnlineCount());
+        CobubEventUtils.reportAvatarClick(event.getUserId());
         MethodTracer.o(16923);
     }
 
@@ -4367,12 +4368,12 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // the button shows.
         hasReportedPkShown = false;
 
-        // In any mode other than Entertainment or Sing, with the mic closed, a call operation of
+        // In any mode other than Entertainment or Sing, with the mic open, a call operation of
         // type 4 is requested. Only a true result closes the mic on the engine side and re-renders
         // the toolbar mic icon from the engine's actual state.
         if (LiveModeManager.INSTANCE.getCurrentMode() != LiveModeType.Entertainment
                 && LiveModeManager.INSTANCE.getCurrentMode() != LiveModeType.Sing
-                && !LiveEngineManager.INSTANCE.isMicOpen()) {
+                && LiveEngineManager.INSTANCE.isMicOpen()) {
             inputPresenter.requestCallOperation(4, new BaseCallback() {
                 public void handleCallResult(Boolean result) {
                     MethodTracer.i(16843);
@@ -4756,10 +4757,11 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         super.onResume();
 
         // The audio-client dialog is only re-checked from the second resume onward, because
-        // guideShown is set just below; the first resume leaves a pending dialog alone.
-        if (guideShown && LiveEngineManager.INSTANCE.isAudioClientDialogPending()) {
+        // hasResumedOnce is set just below; the first resume leaves a pending dialog alone.
+        if (hasResumedOnce && LiveEngineManager.INSTANCE.isAudioClientDialogPending()) {
             LiveEngineManager.INSTANCE.checkAudioClientDialog();
         }
+        hasResumedOnce = true;
         guideShown = true;
 
         isCrossRoomPk = false;
@@ -5317,6 +5319,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             final TextView t = dialog.findViewById(R.id.dialog_message);
             // The countdown value is converted from seconds to milliseconds. Each tick shows the
             // remaining whole seconds, rounded down by the integer division.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer(responseFansNotifyState.getCountDown() * 1000, 1000) {
 
                 @Override
