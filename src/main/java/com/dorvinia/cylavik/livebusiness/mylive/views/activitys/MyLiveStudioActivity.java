@@ -3860,10 +3860,10 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
         onPkBtnShow(LivePKHelper.INSTANCE.isPkBtnShow(), false);
         LiveModeManager modeManager = LiveModeManager.INSTANCE;
         // Entertainment and Sing modes skip the mic check. In any other mode, if the mic is
-        // already off, call operation 4 is requested, and on a true response the mic is closed and
+        // open, call operation 4 is requested, and on a true response the mic is closed and
         // the toolbar icon is synced with the engine state.
         if (modeManager.getLiveMode() != LiveModeType.Entertainment && modeManager.getLiveMode() != LiveModeType.Sing) {
-            if (!LiveEngineManager.INSTANCE.isMicOpen()) {
+            if (LiveEngineManager.INSTANCE.isMicOpen()) {
                 // inputPresenter is used without a null check, so it must be set before a
                 // LiveModeChangeEvent can arrive.
                 inputPresenter.requestCallOperation(4, new BaseCallback<Boolean>() {
@@ -4833,6 +4833,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity implements Notifi
             // The server count is in seconds and the timer works in milliseconds, ticking once per
             // second; a count of 90 gives a 90000 ms timer and the first tick shows about 90
             // seconds left.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer =
                     new CountDownTimer(responseFansNotifyState.getCountDown() * 1000, 1000L) {
 
