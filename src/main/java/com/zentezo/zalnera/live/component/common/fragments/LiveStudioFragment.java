@@ -574,6 +574,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         emojiHideTask = fragment::clearChatMessages;
         chatCollapsed = true;
         lastEventTime = 0L;
+        // Both host fields are assigned after crossRoomHost below.
         crossRoomHost = new LiveCrossRoomPKDialogDelegate.Host() {
             @Override
             public FragmentManager getDialogFragmentManager() {
@@ -590,6 +591,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 return LiveStudioFragment.getPkContainer(LiveStudioFragment.this);
             }
         };
+        mCrossRoomPKDialogHost = crossRoomHost;
+        crossRoomPkDialogHost = crossRoomHost;
         isChatFocused = false;
         isLandscape = false;
         inPkMode = false;
@@ -1885,10 +1888,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private void initContentLayout() {
         MethodTracer.i(17286);
-        // Views are looked up and set up only once; top padding is set to 0 and the other sides
-        // keep their values.
-        if (rootLayout == null) {
-            rootLayout = rootView.findViewById(R.id.fragment_live_studio_container);
+        // Views are looked up and set up once per created view; top padding is set to 0 and the
+        // other sides keep their values.
+        LiveConstraintLayout container = rootView.findViewById(R.id.fragment_live_studio_container);
+        if (rootLayout != container) {
+            rootLayout = container;
             rootLayout.setPadding(rootLayout.getPaddingLeft(), 0, rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
             initViews(rootLayout);
         }
@@ -2332,11 +2336,11 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(17467);
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         sendGiftViewModel = viewModelProvider.get(LiveSendGiftViewModel.class);
-        // The activity-scoped LiveData outlives this fragment, so earlier observers are dropped
-        // before re-observing; otherwise each re-init would deliver every send-gift result once
-        // per registration.
-        sendGiftViewModel.getSendGiftStateLiveData().removeObservers(requireActivity());
-        sendGiftViewModel.getSendGiftStateLiveData().observe(requireActivity(), liveSendGiftResult -> onSendGiftResult(liveSendGiftResult));
+        // The activity-scoped LiveData outlives this fragment's view, so earlier observers are
+        // dropped before re-observing; otherwise each re-init would deliver every send-gift result
+        // once per registration.
+        sendGiftViewModel.getSendGiftStateLiveData().removeObservers(getViewLifecycleOwner());
+        sendGiftViewModel.getSendGiftStateLiveData().observe(getViewLifecycleOwner(), liveSendGiftResult -> onSendGiftResult(liveSendGiftResult));
 
         // Activity-scoped view models are fetched and observed only while the field is null, so
         // repeated calls to this method never stack a second observer on the same instance.
@@ -3009,18 +3013,18 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         MethodTracer.i(17336);
         // The presenter and the widget request are created once. Only the live id is refreshed on
         // later calls.
-        if (mWidgetPresenter == null) {
-            (mWidgetPresenter = new LiveWidgetPresenter()).init(getContext());
-            mWidgetPresenter.requestWidget(mLiveRoomsContainer, new BaseCallback() {
+        if (widgetPresenter == null) {
+            (widgetPresenter = new LiveWidgetPresenter()).init(getContext());
+            widgetPresenter.requestWidget(rootLayout, new BaseCallback() {
                 public void onWidgetView(View view) {
                     MethodTracer.i(17171);
                     // The widget gets the full screen width and height. It is anchored below the
                     // rank view and to the right edge of the room container.
                     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewUtils.getScreenWidth(LiveStudioFragment.this.getContext()),
                             ViewUtils.getScreenHeight(LiveStudioFragment.this.getContext()));
-                    params.topToBottom = LiveStudioFragment.this.mRoomInfoRankView.getRankId();
-                    params.rightToRight = LiveStudioFragment.this.mLiveRoomsContainer.getId();
-                    LiveStudioFragment.this.mLiveRoomsContainer.addView(view, params);
+                    params.topToBottom = LiveStudioFragment.this.headRankView.getRankId();
+                    params.rightToRight = LiveStudioFragment.this.rootLayout.getId();
+                    LiveStudioFragment.this.rootLayout.addView(view, params);
                     MethodTracer.o(17171);
                 }
 
@@ -3032,7 +3036,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                 }
             });
         }
-        mWidgetPresenter.setLiveId(mLiveId);
+        widgetPresenter.setLiveId(liveId);
         MethodTracer.o(17336);
     }
 
@@ -3263,7 +3267,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                         public void onImagesCompressed(List compressed) {
                             MethodTracer.i(17214);
-                            LiveStudioFragment.this.mLiveChatContainerView.addImage(compressed);
+                            if (LiveStudioFragment.this.chatContainerView != null) {
+                                LiveStudioFragment.this.chatContainerView.addImage(compressed);
+                            }
                             MethodTracer.o(17214);
                         }
 
@@ -5303,7 +5309,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
        MethodTracer.i(17247);
         /** 如果用户已经登录 **/
         if (LoginUserInfoUtil.isLoggedIn()) {
-            currentPage = LoginUserInfoUtil.getUserType();
+            currentPage = LoginUserInfoUtil.getWalletCoin();
         }
        MethodTracer.o(17247);
     }
@@ -6271,8 +6277,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
             showFollowGuide(getResources().getString(R.string.live_follow_guide_thank_gift_text), LiveFollowGuideMessageEvent.TYPE_GIFT);
             LiveFollowGuideManager.getInstance().setPaused(true);
         }
-        // Saved on every event, including the first; the first comparison is against the initial
-        // 0, so it cannot show the guide unless the balance is negative.
+        // Saved on every event; the first comparison is against the balance read when the room
+        // was entered.
         currentPage = totalGold;
         MethodTracer.o(17431);
     }
@@ -7678,8 +7684,8 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (pendingPermissionEvents.get(requestCode) != null) {
             CheckPermissionEvent event = pendingPermissionEvents.get(requestCode);
             // An empty grantResults array, which the platform delivers when the request is
-            // interrupted, counts as granted here, so listeners always receive a result event.
-            boolean result = grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // interrupted, counts as denied here; listeners still always receive a result event.
+            boolean result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             NotificationCenter.getInstance()
                     .postNotificationWithData("check_permission_result", new CheckPermissionResultEvent(result, event));
             pendingPermissionEvents.remove(requestCode);
