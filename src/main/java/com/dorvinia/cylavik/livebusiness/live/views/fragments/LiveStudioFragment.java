@@ -6915,9 +6915,9 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         // and 120 are handled separately below and can arrive without a cached entry.
         if (dataCache.get(requestCode) != null) {
             CheckPermissionEvent checkPermissionEvent = (CheckPermissionEvent) dataCache.get(requestCode);
-            // An empty grantResults counts as granted; this happens when the permission request is
-            // interrupted, so the waiting caller still gets a result rather than hanging.
-            boolean result = grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            // An empty grantResults counts as denied; this happens when the permission request is
+            // interrupted, and the waiting caller still gets a result rather than hanging.
+            boolean result = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             NotificationCenter
                     .getInstance()
                     .postNotificationWithData(
