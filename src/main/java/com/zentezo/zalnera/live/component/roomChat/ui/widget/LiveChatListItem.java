@@ -1159,8 +1159,8 @@ public class LiveChatListItem extends RelativeLayout implements
         sizes[1] = (int) (EMOTION_UNIT_SIZE * emotionBaseSize);
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.height = sizes[0];
-        layoutParams.width = sizes[1];
+        layoutParams.width = sizes[0];
+        layoutParams.height = sizes[1];
         MethodTracer.o(17934);
         return sizes;
     }
@@ -1379,6 +1379,7 @@ public class LiveChatListItem extends RelativeLayout implements
             // 进场打招呼
             bindNormalMessage();
             chatInteractView.setVisibility(View.GONE);
+            bulletinStub.setVisibility(GONE);
             bindGreetEmotions(comment);
         } else if (currentComment.isRoomBulletin()) {
             // 处理直播间公告
