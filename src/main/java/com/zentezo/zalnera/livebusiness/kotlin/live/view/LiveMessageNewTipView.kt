@@ -132,6 +132,7 @@ class LiveMessageNewTipView : FrameLayout {
         showAnimator?.cancel()
         showAnimator = null
         removeCallbacks(hideRunnable)
+        visibility = View.GONE
         MethodTracer.o(105415)
     }
 
