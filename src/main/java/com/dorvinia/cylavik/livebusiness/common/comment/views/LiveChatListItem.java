@@ -521,8 +521,8 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
             } else {
                 mLiveSvgaImageView.clearAnimation();
                 mLiveSvgaImageView.stopAnimation();
-                mLiveSvgaImageView.startAnimation();
                 mLiveSvgaImageView.setLoops(0);
+                mLiveSvgaImageView.startAnimation();
             }
         }
     }
