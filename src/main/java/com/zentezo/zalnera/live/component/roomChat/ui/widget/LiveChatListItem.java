@@ -562,7 +562,9 @@ public class LiveChatListItem extends RelativeLayout implements
         boolean hasBackground = !TextUtils.isEmpty(url);
         if (hasBackground) {
             // Loads asynchronously; the callbacks check the row still holds this message, since
-            // the row may have been rebound meanwhile. A failed load shows the normal bubble.
+            // the row may have been rebound meanwhile. The normal bubble shows until the image
+            // loads, and stays if the load fails.
+            messageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
             final LiveComment loadComment = currentComment;
             LiveImageLoader.newBuilder().setUrl(url).loadWithListener(new ImageLoadingListener() {
                 @Override
