@@ -560,10 +560,12 @@ public class LiveChatListItem extends RelativeLayout implements View.OnLongClick
         }
         boolean exitBubbleEffect = !TextUtils.isEmpty(bubbleUrl);
         // Without a bubble image URL the default bubble background is applied immediately.
-        // Otherwise the background changes only after the image loads.
+        // Otherwise it is shown until the image loads.
         if (exitBubbleEffect) {
             // If loading fails, the normal bubble is applied. Results for an earlier comment are
             // ignored.
+            innerMessageContainer.setBackground(ContextCompat.getDrawable(getContext(),
+                    R.drawable.bg_live_comment_bubble_normal));
             final LiveComment loadComment = comment;
             LiveImageLoader.newBuilder().setUrl(bubbleUrl).loadWithListener(new ImageLoadingListener() {
                 @Override
