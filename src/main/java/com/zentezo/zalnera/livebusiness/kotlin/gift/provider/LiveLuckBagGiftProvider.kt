@@ -127,10 +127,11 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${data.giftBoxDiscountInfo?.discountPrice ?: 0}"))
             setVisible(R.id.tv_discont_line, true)
             setVisible(R.id.discountPriceContainer, true)
-            // The strike-through line is sized to the original-price text plus 4dp; this reads the
-            // TextView's current width, which may still be the previous layout's width on a
-            // freshly bound cell.
-            getView<View>(R.id.viewDeleteLine).layoutParams.width = (getView(R.id.disCountValueTv) as TextView).width + getDp(4)
+            // The strike-through line is sized to the original-price text plus 4dp; the text is
+            // measured, so a freshly bound cell gets the width of its new text.
+            val originalPriceTv = getView(R.id.disCountValueTv) as TextView
+            getView<View>(R.id.viewDeleteLine).layoutParams.width = originalPriceTv.paint.measureText(originalPriceTv.text.toString()).toInt() +
+                originalPriceTv.compoundPaddingLeft + originalPriceTv.compoundPaddingRight + getDp(4)
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_3dbeff))
         } else if (data.couponInfo != null && data.couponInfo?.isShowDiscount == true) {
             setTextColor(R.id.luckBagiftPriceTv, ContextCompat.getColor(getContext(), R.color.color_ffda55))
@@ -139,7 +140,9 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
             setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${currentCouponInfo?.specialPrice ?: 0}"))
             setVisible(R.id.tv_discont_line, true)
             setVisible( R.id.discountPriceContainer, true)
-            getView<View>( R.id.viewDeleteLine).layoutParams.width = (getView( R.id.disCountValueTv) as TextView).width + getDp( 4)
+            val originalPriceTv = getView( R.id.disCountValueTv) as TextView
+            getView<View>( R.id.viewDeleteLine).layoutParams.width = originalPriceTv.paint.measureText(originalPriceTv.text.toString()).toInt() +
+                originalPriceTv.compoundPaddingLeft + originalPriceTv.compoundPaddingRight + getDp( 4)
         } else {
             setText(R.id.luckBagiftPriceTv, PPResUtil.getString4(R.string.live_gift_panel_gift_price, "${data.pValue}"))
             // Uses setVisibleOrGone here while the other branches use setVisible, so the discount
