@@ -373,12 +373,21 @@ abstract class IWalrusBuilder(
                                 }
 
                                 it.lowercase().contains("index.mp4") -> {
-                                    getParser()
-                                        .buildImageMap(effect)
-                                        .forEach { entry ->
-                                            getParser().loadBitmap(entry.value, TreasureBuilderBitmapCallback(mWalrusDynamicEntity, entry))
+                                    // Counted only once every bitmap callback has returned.
+                                    val imagesMap = getParser().buildImageMap(effect)
+                                    val loadedCount = Ref.IntRef()
+                                    if (imagesMap.isEmpty()) {
+                                        realPlayEffect.invoke()
+                                    }
+                                    imagesMap.forEach { entry ->
+                                        getParser().loadBitmap(entry.value) { bitmap ->
+                                            TreasureBuilderBitmapCallback(mWalrusDynamicEntity, entry).invoke(bitmap)
+                                            loadedCount.element++
+                                            if (loadedCount.element == imagesMap.size) {
+                                                realPlayEffect.invoke()
+                                            }
                                         }
-                                    realPlayEffect.invoke()
+                                    }
                                 }
 
                                 else -> {
