@@ -301,9 +301,11 @@ class LiveGiftHitFragment : BaseDialogFragment() {
         val textHit = obtainHitText() as LiveLizhiText
         vb.rootLayout.addView(textHit)
         addShowBaseView(textHit)
-        // The current number flies out while a new view pops in. The new view then becomes the
-        // current one.
-        springViewOut(tvLiveLizhiNum)
+        // The current number, unless still hidden, flies out while a new view pops in. The new
+        // view then becomes the current one.
+        if (tvLiveLizhiNum.alpha > 0f) {
+            springViewOut(tvLiveLizhiNum)
+        }
         tvLiveLizhiNum = textHit
         MethodTracer.o(4522)
     }
