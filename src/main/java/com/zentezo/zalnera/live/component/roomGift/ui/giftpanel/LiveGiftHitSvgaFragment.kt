@@ -263,7 +263,7 @@ class LiveGiftHitSvgaFragment : BaseDialogFragment() {
         loopJob?.cancel()
         sendGiftViewModel.sendHitEnd(roomId, giftProduct, hitCount)
         ApplicationUtils.mainHandler.postDelayed(
-            LocalGiftTask(roomId, 3, giftEffect, hitCount),
+            LocalGiftTask(roomId, 3, giftEffect, totalHitCount),
             2000L
         )
         // The counters are reset so a later onHitEnd call does not report the same hits again.
