@@ -96,7 +96,7 @@ class LiveUserSkillGiftAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     fun createItemViewHolder(parent: ViewGroup, viewType: Int): LiveUserSkillGiftViewHolder {
         val binding = LiveItemViewUserSkillBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // 中划线
-        binding.tvDiscountPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.tvDiscountPrice.paint.flags = binding.tvDiscountPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         val holder = LiveUserSkillGiftViewHolder(binding)
         return holder
     }
