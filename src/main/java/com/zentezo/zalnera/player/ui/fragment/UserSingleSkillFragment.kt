@@ -297,9 +297,8 @@ class UserSingleSkillFragment : BaseWrapperFragment() {
                     append("${userSkillInfo.unit}")
                 }
             }
-            // Assigning flags replaces every paint flag, including anti-aliasing, with just the
-            // strike-through flag.
-            origin_value.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the paint flags, keeping anti-aliasing and the others.
+            origin_value.paint.flags = origin_value.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             skill_coupon_view.renderCouponData(
                 userSkillInfo.coupon,
                 userSkillInfo.value,
