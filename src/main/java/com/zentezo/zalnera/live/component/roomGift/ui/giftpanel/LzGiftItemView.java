@@ -213,11 +213,13 @@ public class LzGiftItemView extends RelativeLayout {
         }
 
         selectBackground.setSelected(product.isSelected);
-        // Sets the enlarged scale for a selected product and resets an unselected one to 1.
+        // Sets the enlarged scale for a selected product and resets an unselected one to 1,
+        // stopping a select spring still running from the view's last product.
         if (product.isSelected) {
             giftImg.setScaleX(1.3f);
             giftImg.setScaleY(1.3f);
         } else {
+            stopSelectSpring();
             giftImg.setScaleX(1f);
             giftImg.setScaleY(1f);
         }
@@ -349,6 +351,7 @@ public class LzGiftItemView extends RelativeLayout {
             EventBus.getDefault().post(new ProductSelectedEvent<>(product));
 
             // 图标动画
+            stopSelectSpring();
             selectSpring = LiveGiftConfigUtils
                     .createSpring()
                     .addListener(new SimpleSpringListener() {
@@ -383,6 +386,7 @@ public class LzGiftItemView extends RelativeLayout {
             giftImg.setScaleY(1f);
         } else {
             // 图标动画
+            stopSelectSpring();
             selectSpring = LiveGiftConfigUtils
                     .createSpring()
                     .addListener(new SimpleSpringListener() {
