@@ -162,11 +162,16 @@ public class LzGiftItemView extends RelativeLayout {
       giftImage.setImageBitmap(null);
     }
     selectBackground.setSelected(item.isSelected);
-    // Sets the enlarged scale for a selected item and resets an unselected item to 1.0.
+    // Sets the enlarged scale for a selected item and resets an unselected item to 1.0, stopping a
+    // select spring still running from the view's last item.
     if (item.isSelected) {
       giftImage.setScaleX(1.3F);
       giftImage.setScaleY(1.3F);
     } else {
+      if (selectSpring != null) {
+        selectSpring.destroy();
+        selectSpring = null;
+      }
       giftImage.setScaleX(1.0F);
       giftImage.setScaleY(1.0F);
     }
@@ -192,6 +197,9 @@ public class LzGiftItemView extends RelativeLayout {
       giftImage.setScaleY(1.0F);
     } else {
       EventBus.getDefault().post(new LiveGiftSelectEvent(item));
+      if (selectSpring != null) {
+        selectSpring.destroy();
+      }
       selectSpring = ErrorCodeChecker.createSpring().addListener(new SimpleSpringListener() {
         @Override
         public void onSpringUpdate(final Spring spring) {
