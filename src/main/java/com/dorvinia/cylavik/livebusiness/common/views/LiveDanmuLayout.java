@@ -616,11 +616,16 @@ public class LiveDanmuLayout extends ConstraintLayout {
         // from 120 to 60, spring 0.5 gives 90.
         if (isShowing && layoutParams.topMargin > targetMainTop) {
             final int distance = layoutParams.topMargin - targetMainTop;
+            // The move stops once this danmu has left or another one is bound to the layout.
+            final DanmuItem movingDanmu = liveDanmu;
             Spring spring = springSystem.b();
 
             spring.a(new SimpleSpringListener() {
                 @Override
                 public void onSpringUpdate(Spring spring) {
+                    if (!isShowing || liveDanmu != movingDanmu) {
+                        return;
+                    }
                     float progress = (float) spring.c();
                     layoutParams.topMargin = targetMainTop + (int) ((1 - progress) * distance);
                     setLayoutParams(layoutParams);
@@ -630,6 +635,9 @@ public class LiveDanmuLayout extends ConstraintLayout {
                 public void onSpringAtRest(Spring spring) {
                     super.onSpringAtRest(spring);
                     spring.a();
+                    if (!isShowing || liveDanmu != movingDanmu) {
+                        return;
+                    }
 
                     if (null != danmuListener) {
                         danmuListener.end(true, index);
