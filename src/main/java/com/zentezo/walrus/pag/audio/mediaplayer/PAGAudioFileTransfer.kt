@@ -15,9 +15,8 @@ object PAGAudioFileTransfer {
             return false
         }
         try {
-            // Reads the whole capacity from the current position, so a buffer whose position is
-            // not zero throws and returns false.
-            val buffer = ByteArray(bytes.capacity())
+            // Reads the remaining() bytes from the current position.
+            val buffer = ByteArray(bytes.remaining())
             bytes.get(buffer)
             // Flip makes the buffer readable again from the start.
             bytes.flip()
