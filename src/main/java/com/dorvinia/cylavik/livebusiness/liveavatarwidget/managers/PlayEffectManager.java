@@ -203,8 +203,9 @@ public class PlayEffectManager {
             try {
                 parser.b(new URL(filePath), parseCompletion);
             } catch (MalformedURLException e) {
-                // A malformed URL is only logged. The listener is not told.
+                // A malformed URL is logged and reported to the listener as a failed load.
                 Logger.info(e);
+                parseCompletion.onError();
             }
         }
     }
