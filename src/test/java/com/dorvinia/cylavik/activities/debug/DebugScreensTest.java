@@ -130,9 +130,9 @@ public class DebugScreensTest {
             @Override public void onReplayEnd() { }
         });
         vap.findViewById(R.id.play).performClick();
-        // the build ships no assets/svga/video.mp4: the view looks for it and reports it missing
+        // the build ships no assets/svga/video.mp4: copying it out of the assets fails, and that is reported
         String error = MainLooperWait.INSTANCE.idleUntil(() -> errors.isEmpty() ? null : errors.get(0));
-        assertTrue(error, error.endsWith(" file not found"));
+        assertTrue(error, error.endsWith(" assert file copy error!!,reason:svga/video.mp4"));
     }
 
     @Test
