@@ -140,10 +140,6 @@ class UploadObject : CoroutineScope,IPassway {
         MethodTracer.o(37285)
     }
 
-    private fun getRequest(): IRequest? {
-        return request
-    }
-
     private fun setRequest(request: IRequest?) {
         this.request = request
     }
