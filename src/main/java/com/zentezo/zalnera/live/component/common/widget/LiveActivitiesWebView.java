@@ -336,9 +336,9 @@ public class LiveActivitiesWebView extends LJavaScriptWebView {
     }
 
     /**
-     * Full teardown. EventBus is unregistered first so no event reaches a destroyed view, and the
-     * page is blanked before the view is detached and destroyed. Do not use the instance
-     * afterwards.
+     * Full teardown. The pending visibility send is dropped and EventBus is unregistered first, so
+     * neither reaches a destroyed view, and the page is blanked before the view is detached and
+     * destroyed. Do not use the instance afterwards.
      */
     public void release() {
         MethodTracer.i(17598);
