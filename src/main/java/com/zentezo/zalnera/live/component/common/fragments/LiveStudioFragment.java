@@ -2862,8 +2862,6 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
 
     private FrameLayout mFrameContainer;
 
-    private LiveWidgetPresenter mWidgetPresenter;
-
     private long mStartTime;
 
     private boolean mIsResumed;
