@@ -76,7 +76,9 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
 
     private var binding: LiveHomeDialogGameMatchFragmentBinding? = null
 
-    private var matchOnStart = true
+    private val matchOnStart by lazy {
+        this.arguments?.getBoolean(KEY_MATCH_ON_START, true) ?: true
+    }
 
     companion object {
         private const val TAG = "LiveHomeGameMatchDialogFragment"
@@ -106,12 +108,11 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
             // arguments are missing.
             bundle.putLong(KEY_MATCH_GAME_ID, gameId ?: 0)
             bundle.putString(KEY_MATCH_GAME_NAME, gameName)
+            // The game-card entry only starts matching when the view model is told to, so
+            // matchOnStart is stored as false here; the title-only entry keeps the default true.
             bundle.putBoolean(KEY_MATCH_ON_START, false)
             bundle.putString(KEY_MATCH_TAB_NAME, tabName)
             dialog.arguments = bundle
-            // The game-card entry only starts matching when the view model is told to, so
-            // matchOnStart is cleared here; the title-only entry keeps the default true.
-            dialog.matchOnStart = false
             dialog.show(fragmentManager, TAG)
             MethodTracer.o(3511)
         }
@@ -198,7 +199,7 @@ class LiveMinGameMatchDialogFragment : BaseDialogFragment() {
         MethodTracer.i(3545)
         // The tab name must be set before matching starts so it is available to the match.
         viewModel.setTabName(tabName)
-        viewModel.startGameMatch(arguments?.getBoolean(KEY_MATCH_ON_START, matchOnStart) ?: matchOnStart, gameId, gameName)
+        viewModel.startGameMatch(matchOnStart, gameId, gameName)
         MethodTracer.o(3545)
     }
 
