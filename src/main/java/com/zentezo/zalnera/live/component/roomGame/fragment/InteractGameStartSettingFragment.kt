@@ -540,7 +540,7 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
 
         // A host is required only in custom mode. In random mode it stays null and is sent as
         // null.
-        if ((canyuCount >= minPlayerCount && !hasHost) && mCustomMode.isSelected) {
+        if (!hasHost && mCustomMode.isSelected) {
             LiveToast.showToast("请选择游戏主持人")
             MethodTracer.o(3419)
             return false
