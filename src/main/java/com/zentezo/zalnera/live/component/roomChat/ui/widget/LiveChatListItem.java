@@ -560,11 +560,12 @@ public class LiveChatListItem extends RelativeLayout implements
             url = bubbleEffect.backgroundImage;
         }
         boolean hasBackground = !TextUtils.isEmpty(url);
+        // The normal bubble is set first; with a bubble image it shows until the image loads,
+        // and stays if the load fails.
+        messageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
         if (hasBackground) {
             // Loads asynchronously; the callbacks check the row still holds this message, since
-            // the row may have been rebound meanwhile. The normal bubble shows until the image
-            // loads, and stays if the load fails.
-            messageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
+            // the row may have been rebound meanwhile.
             final LiveComment loadComment = currentComment;
             LiveImageLoader.newBuilder().setUrl(url).loadWithListener(new ImageLoadingListener() {
                 @Override
@@ -584,8 +585,6 @@ public class LiveChatListItem extends RelativeLayout implements
                     MethodTracer.o(17884);
                 }
             });
-        } else {
-            messageContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_live_comment_bubble_normal));
         }
         // 设置文字颜色
         setContentColor(textColor, whiteColor);
