@@ -158,13 +158,13 @@ class LiveChatTextItemView @JvmOverloads constructor(
         val bubbleBackground = bubbleEffect?.backgroundImage
         val useDefaultBubble = bubbleBackground.isNullOrEmpty()
 
-        if (useDefaultBubble) {
-            binding.contentLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
-        } else {
+        // The default background is set first; a custom bubble replaces it only once its image
+        // has loaded.
+        binding.contentLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
+        if (!useDefaultBubble) {
             // The load is asynchronous, and the bitmap becomes a nine-patch only after it arrives.
             // A failed load is ignored, and a null nine-patch is skipped in setBubbleBackground,
-            // so the layout keeps the default background set here until then.
-            binding.contentLayout.setBackgroundResource(R.drawable.bg_live_comment_bubble_normal)
+            // so the layout keeps the default background set above.
             LiveImageLoader.newBuilder()
                 .setUrl(bubbleBackground)
                 .loadWithListener(object : ImageLoadingListener {
