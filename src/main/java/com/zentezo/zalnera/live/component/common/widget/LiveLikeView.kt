@@ -132,8 +132,8 @@ class LiveLikeView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             // Rounds down to two decimals, so 2 of 3 gives 0.66 and progress 66; only current
             // equal to final reaches 100.
-            val currentPercent = BigDecimal(currentLikeCount.toString()).divide(BigDecimal(finalCharm.toString()), 2, RoundingMode.DOWN).toDouble()
-            setProgressWidth(BigDecimal(currentPercent.toString()).multiply(BigDecimal("100")).toInt())
+            val currentPercent = BigDecimal(currentLikeCount.toString()).divide(BigDecimal(finalCharm.toString()), 2, RoundingMode.DOWN)
+            setProgressWidth(currentPercent.multiply(BigDecimal("100")).toInt())
             getLikePlayerToolsPgView().visibility = VISIBLE
         }
     }
