@@ -125,18 +125,14 @@ class WalrusAnimDownloader {
             // url reaches the else branch and starts a download.
             synchronized(pendingCallbacks) {
                 if (pendingCallbacks.containsKey(url)) {
-                    synchronized(pendingCallbacks) {
-                        pendingCallbacks[url]?.add(callback)
-                    }
+                    pendingCallbacks[url]?.add(callback)
                     WalrusLog.i(WalrusLog.tag, "downloadTask addTask 重复url:$url")
                     MethodTracer.o(60093)
                     return false
                 } else {
                     val callbacks = CopyOnWriteArrayList<Callback>()
-                    synchronized(pendingCallbacks) {
-                        pendingCallbacks[url] = callbacks
-                        pendingCallbacks[url]?.add(callback)
-                    }
+                    pendingCallbacks[url] = callbacks
+                    pendingCallbacks[url]?.add(callback)
                     WalrusLog.i(WalrusLog.tag, "downloadTask addTask 新url:$url")
                     MethodTracer.o(60093)
                     return true
