@@ -76,15 +76,13 @@ class SVGAAnimPreparser : IAnimPreparser {
                     if (count <= 0) break
                     output.write(buffer, 0, count)
                 }
-                // Releases the native zlib resources; on an exception before this point the
-                // finally block ends the inflater.
-                inflater.end()
                 output.toByteArray()
             }
         } catch (e: Exception) {
             WalrusLog.e(TAG, "inflate error: ${e.message}")
             null
         } finally {
+            // Releases the native zlib resources, also when an exception was thrown.
             inflater.end()
         }
     }
