@@ -109,8 +109,8 @@ class PlayerToolsDetailPanelView @JvmOverloads constructor(
         val charmValue = if (charmMax <= 0) 1 else if (charmMax > charmTarget) charmTarget else charmMax
         // Two decimals rounded down, so progress never overshoots. For example, 37 of 120 gives
         // 0.30 (not 0.31), which is progress 30. A charm value at or above the target gives 100.
-        val charmPercent = if (charmTarget == 0) 1.0 else BigDecimal(charmValue.toString()).divide(BigDecimal(charmTarget.toString()), 2, BigDecimal.ROUND_DOWN).toDouble()
-        mCharmPb.progress = BigDecimal(charmPercent.toString()).multiply(BigDecimal("100")).toInt()
+        val charmPercent = if (charmTarget == 0) BigDecimal.ONE else BigDecimal(charmValue.toString()).divide(BigDecimal(charmTarget.toString()), 2, BigDecimal.ROUND_DOWN)
+        mCharmPb.progress = charmPercent.multiply(BigDecimal("100")).toInt()
         // The labels show the raw server values, not the clamped ones, so the text can read past
         // the target while the bar stays full.
         mCharmTv.text = "${remoteData.charmValue ?: 0}"
