@@ -1,6 +1,6 @@
 package com.dorvinia.cylavik.page.json.js.functions
 
-import bc.s_2
+import bc.UpdateProgramEvent
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.dorvinia.cylavik.common.base.models.js.JSFunction
@@ -15,9 +15,9 @@ class UpdateProgramFunction : JSFunction(){
     override fun invoke(baseActivity: BaseActivity?, lWebView: LWebView?, jsonObject: JSONObject?) {
         // Paired with MethodTracer.o(997) after the post.
         MethodTracer.i(997)
-        // Posts a new s_2 event to the default EventBus; all three arguments are ignored, so null
+        // Posts a new UpdateProgramEvent to the default EventBus; all three arguments are ignored, so null
         // activity, view or JSON still posts.
-        EventBus.getDefault().post(s_2())
+        EventBus.getDefault().post(UpdateProgramEvent())
         MethodTracer.o(997)
     }
 

@@ -3,5 +3,5 @@ package bc;
 /**
  * Event the web page's updateProgram call posts on the EventBus; it carries nothing.
  */
-public class s_2 {
+public class UpdateProgramEvent {
 }
