@@ -400,7 +400,7 @@ class MushRoom(builder: Builder) {
         /**
          * 添加尚未存在的更新地址
          */
-        fun setUpdateUrls_2(urls: List<String>) = apply {
+        fun setUpdateUrls(urls: List<String>) = apply {
             MethodTracer.i(73066)
             urls.forEach {
                 if (!updateUrls.contains(it)) {

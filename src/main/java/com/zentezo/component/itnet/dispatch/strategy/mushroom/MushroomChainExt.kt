@@ -85,7 +85,7 @@ public fun ITNet.mushRoom(urls: List<String>, signKey: String) {
     mushRoom = MushRoom.Builder()
         .setAppId(identity.appId)
         .setContext(appContext)
-        .setUpdateUrls_2(urls)
+        .setUpdateUrls(urls)
         .setSignKey(signKey)
         .build()
     MethodTracer.o(74495)
