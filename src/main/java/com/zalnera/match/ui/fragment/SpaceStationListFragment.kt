@@ -23,6 +23,11 @@ import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil
 import com.dorvinia.cylavik.common.base.views.multiadapter.BaseQuickAdapter
 import com.dorvinia.cylavik.lzlogan.Logz
 
+/**
+ * Shared key string "position"; every writer and reader of this value must use this same constant.
+ */
+const val POSITION = "position"
+
 class SpaceStationListFragment : VmV2BaseFragment<MatchSpaceStationVM>() {
 
     companion object {
