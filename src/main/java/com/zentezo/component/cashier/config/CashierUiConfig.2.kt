@@ -1,1 +1,0 @@
-package com.zentezo.component.cashier.config
