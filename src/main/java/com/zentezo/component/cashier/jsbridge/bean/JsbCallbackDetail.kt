@@ -5,6 +5,18 @@ import com.zentezo.component.cashier.utils.getGson
 import com.zentezo.component.cashier.utils.logE
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 
+private const val MSG_TYPE_CALLBACK = "callback"
+
+inline fun JsbCallbackDetail.callback(
+    callback: (JsbCallbackDetail) -> Unit,
+    block: JsbCallbackDetail.() -> Unit
+) {
+    MethodTracer.i(73994)
+    block()
+    callback(this)
+    MethodTracer.o(73994)
+}
+
 /**
  * Kept from shrinking because the map is serialized by Gson and read by the page through these
  * fixed key names.
