@@ -3,6 +3,15 @@ package com.zentezo.component.paylauncher.interfaces
 import com.zentezo.component.paylauncher.request.QueryOrderRequest
 
 /**
+ * Both helpers report through onPayFail: -2 for bad parameters, -4 when the user cancels.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun OnPayListener.onParamError(orderId: Long) = onPayFail(orderId, -2)
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun OnPayListener.onUserCancel(orderId: Long) = onPayFail(orderId, -4)
+
+/**
  * On Pay Listener
  */
 interface OnPayListener {
