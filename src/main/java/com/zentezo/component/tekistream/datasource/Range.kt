@@ -2,6 +2,7 @@ package com.zentezo.component.tekistream.datasource
 
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.component.tekistream.datasource.exception.IllegalRangeException
+import java.io.Serializable
 
 fun Range.getRangeRequestStr(): String {
     MethodTracer.i(79459)
@@ -23,3 +24,10 @@ fun Range.getNotNullEndOrThrow(): Long {
         MethodTracer.o(79460)
     }
 }
+
+/**
+ * Range specifying the start position and the end position.
+ *
+ * The end position is optional and nullable.
+ */
+data class Range(val start: Long, val end: Long? = null) : Serializable
