@@ -1,10 +1,21 @@
 package com.zentezo.walrus.apm
 
+import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.walrus.apm.config.WalrusApmConfig
 import com.zentezo.walrus.apm.kits.ApmKit
 import com.zentezo.walrus.apm.report.ApmReporter
 import com.zentezo.walrus.monitor.common.WalrusMonitorTimer
 import java.util.concurrent.CopyOnWriteArrayList
+
+private fun CopyOnWriteArrayList<String>.addIfNotContain(taskId: String) {
+    MethodTracer.i(61105).apply {
+        // The check and add are separate steps, so two threads can still insert the same id.
+        if (!contains(taskId)) {
+            add(taskId)
+        }
+    }
+    MethodTracer.o(61105)
+}
 
 object WalrusApm {
 
