@@ -183,8 +183,8 @@ public class SignatureUtils {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry)iterator.next();
-                String k = (String)entry.getKey();
-                String v = (String)entry.getValue();
+                String k = entry.getKey();
+                String v = entry.getValue();
                 // An ampersand goes before every pair except the first.
                 if(!first) {
                     result.append("&");
