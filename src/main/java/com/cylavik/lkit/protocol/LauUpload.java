@@ -1713,7 +1713,7 @@ public final class LauUpload {
                             else
                                 builder = null;
                             // Reads a length-delimited nested message with its own parser.
-                            thirdWrap_ = ((StructLauThirdUploadWrap) (codedinputstream.readMessage(StructLauThirdUploadWrap.PARSER, extensionregistrylite)));
+                            thirdWrap_ = codedinputstream.readMessage(StructLauThirdUploadWrap.PARSER, extensionregistrylite);
                             if (builder != null) {
                                 builder.mergeFrom(thirdWrap_);
                                 thirdWrap_ = builder.buildPartial();
@@ -3702,7 +3702,7 @@ public final class LauUpload {
                                 builder = head_.toBuilder();
                             else
                                 builder = null;
-                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
+                            head_ = codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite);
                             if (builder != null) {
                                 builder.mergeFrom(head_);
                                 head_ = builder.buildPartial();
@@ -5348,7 +5348,7 @@ public final class LauUpload {
                             if ((bitField0_ & 1) == 1) {
                                 builder = head_.toBuilder();
                             }
-                            head_ = ((LZModelsPtlbuf.head) (codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite)));
+                            head_ = codedinputstream.readMessage(LZModelsPtlbuf.head.PARSER, extensionregistrylite);
                             if (builder != null) {
                                 builder.mergeFrom(head_);
                                 head_ = builder.buildPartial();
