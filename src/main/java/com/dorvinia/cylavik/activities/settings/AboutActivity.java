@@ -78,7 +78,7 @@ public class AboutActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Shows subtitle text, version name, "build", version code, then build info.
-        StringBuilder appinfor = new StringBuilder((String) getString(R.string.about_subtitle_01) + PPMobileUtils.getVersionName(this) + " build " + PPMobileUtils.getVersionCode(this) + " : " + ModuleServiceUtil.HostService.connectBridgeService.getGitCommitSha());
+        StringBuilder appinfor = new StringBuilder(getString(R.string.about_subtitle_01) + PPMobileUtils.getVersionName(this) + " build " + PPMobileUtils.getVersionCode(this) + " : " + ModuleServiceUtil.HostService.connectBridgeService.getGitCommitSha());
         mVersionTextView.setText(appinfor.toString());
 
         mHeader.setLeftButtonOnClickListener(new View.OnClickListener() {
