@@ -57,7 +57,7 @@ public class DealingSlipItem extends RelativeLayout {
     public void setRecord(ZalneRaBusiness.ppTransactionRecord record) {
         MethodTracer.i(1063);
         if (record != null) {
-            timeView.setText(TimerUtil.formatTime(((long) record.getTime())));
+            timeView.setText(TimerUtil.formatTime(record.getTime()));
 
             contentView.setText(record.getContent());
             int color;
