@@ -43,7 +43,7 @@ public class PlayList implements Item {
     public static PlayList fromJson(String json) {
         MethodTracer.i(54844);
         try {
-            PlayList playList = (PlayList) new Gson().fromJson(json, PlayList.class);
+            PlayList playList = new Gson().fromJson(json, PlayList.class);
             MethodTracer.o(54844);
             return playList;
         } catch (Exception e) {
