@@ -584,7 +584,7 @@ public class VoiceUploadStorage extends AbsUploadStorage {
         cv.put("label", upload.label);
         cv.put("source_id", upload.sourceId);
         cv.put("sound_type", upload.soundType);
-        cv.put("playlist_id", (long) upload.playListId);
+        cv.put("playlist_id", upload.playListId);
         cv.put("playlist_name", upload.playListName);
         cv.put("voiceRecordType", upload.voiceRecordType);
         cv.put("station_id", upload.stationId);
