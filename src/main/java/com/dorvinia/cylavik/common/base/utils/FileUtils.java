@@ -256,7 +256,7 @@ public class FileUtils extends Environment {
         File[] volumeFiles = null;
         // Returns null, not an empty array, when no volume survives the filter.
         if (!volumes.isEmpty()) {
-            volumeFiles = (File[]) volumes.toArray(new File[volumes.size()]);
+            volumeFiles = volumes.toArray(new File[volumes.size()]);
         }
         MethodTracer.o(55457);
         return volumeFiles;
