@@ -17,10 +17,10 @@ public class LiveBarrageNineParser extends INinePatchChunkParser {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // The stretch column and padding are fixed dp values, the same whatever the bitmap size.
-        int startX = (int) (ViewUtils.dpToPx(64));
+        int startX = ViewUtils.dpToPx(64);
         int endX = startX + 1;
-        int left = (int) (ViewUtils.dpToPx(40));
-        int right = (int) (ViewUtils.dpToPx(30));
+        int left = ViewUtils.dpToPx(40);
+        int right = ViewUtils.dpToPx(30);
         NinePatchChunk.Div xDiv = new NinePatchChunk.Div(startX, endX);
 
         NinePatchChunk.Padding padding = new NinePatchChunk.Padding(left, right, 0, 0);
