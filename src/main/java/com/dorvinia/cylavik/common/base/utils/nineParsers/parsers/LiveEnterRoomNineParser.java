@@ -12,13 +12,13 @@ public class LiveEnterRoomNineParser extends INinePatchChunkParser {
     NinePatchChunk buildChunk(Bitmap bitmap, NinePatchChunk.Builder builder) {
         MethodTracer.i(55948);
         // The stretch column is at a fixed 64 dp and the stretch row is the top row, 0.
-        int startX = (int) (ViewUtils.dpToPx(64));
+        int startX = ViewUtils.dpToPx(64);
         int endX = startX + 1;
         int startY = 0;
         int endY = startY + 1;
         // Only the left side is padded, by 38 dp, to keep content clear of the part before the
         // stretch column.
-        int left = (int) (ViewUtils.dpToPx(38));
+        int left = ViewUtils.dpToPx(38);
         int right = 0;
         int top = 0;
         int bottom = top;
