@@ -132,7 +132,7 @@ public class MultipleItemAdapter<T extends ItemBean, K extends DevViewHolder> ex
     public T getTypeItem(int position, ItemProvider provider) {
         T item = null;
         if (mDelegate.isProviderMatch(position, provider.viewType())) {
-            item = (T) getItem(position);
+            item = getItem(position);
         }
         return item;
     }
