@@ -382,7 +382,7 @@ public class ASMRViewWrapper extends RelativeLayout {
         double deltaX = v1.x - v2.x;
 
         double angle = 0.0;
-        double angleTemp = (double) Math.atan2(deltaY, deltaX); // 范围为(-PI, PI]，逆时针为正
+        double angleTemp = Math.atan2(deltaY, deltaX); // 范围为(-PI, PI]，逆时针为正
 
         if(angleTemp < 0d) {
             // [-180,0)的角度范围，为单纯的翻转
