@@ -59,7 +59,7 @@ public class TransparentHeader extends RelativeLayout {
         // The custom button and its red dot start hidden and appear only through
         // setIsShowCustomButton and setIsShowCutomRedPoint.
         customButton.setVisibility(GONE);
-        redPointView = (View) findViewById(R.id.red_point_view);
+        redPointView = findViewById(R.id.red_point_view);
         redPointView.setVisibility(GONE);
         // A white background is applied only when none came from XML attributes or style, so a
         // declared background is kept.
