@@ -43,7 +43,7 @@ public class CirclePlayerHelper {
 
     public CirclePlayerViewStrategy getStrategy() {
         MethodTracer.i(110924);
-        CirclePlayerViewStrategy strategy=strategyRef != null ? (CirclePlayerViewStrategy) strategyRef.get() : null;
+        CirclePlayerViewStrategy strategy=strategyRef != null ? strategyRef.get() : null;
         MethodTracer.o(110924);
         return strategy;
     }
