@@ -74,7 +74,7 @@ public final class ViewHeadFrameBinding implements ViewBinding {
         break missingId;
       }
 
-      ViewHeadFrameBinding viewHeadFrameBinding = new ViewHeadFrameBinding((View) rootView, ivAvatarFrame, svgaAvatarFrame);
+      ViewHeadFrameBinding viewHeadFrameBinding = new ViewHeadFrameBinding(rootView, ivAvatarFrame, svgaAvatarFrame);
       MethodTracer.o(93199);
       return viewHeadFrameBinding;
     }
