@@ -148,11 +148,11 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
             // success, even when cancel is false.
             if (duringTime <= 1000) {
                 for (int i = 0; i < listeners.size(); i++) {
-                    ((OnVoiceRecordListener) listeners.get(i)).onError(getStringById(R.string.record_too_short));
+                    listeners.get(i).onError(getStringById(R.string.record_too_short));
                 }
             } else if (!cancel) {
                 for (int i = 0; i < listeners.size(); i++) {
-                    ((OnVoiceRecordListener) listeners.get(i)).onSuccess(outputPath, (int) duringTime);
+                    listeners.get(i).onSuccess(outputPath, (int) duringTime);
                 }
             }
             // Cancel deletes the file whether the recording was short or long; a non-cancelled
@@ -188,7 +188,7 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
         public void onTick(long millisUntilFinished) {
             MethodTracer.i(51313);
             for (int i = 0; i < listeners.size(); i++) {
-                ((OnVoiceRecordListener) listeners.get(i))
+                listeners.get(i)
                     .onRecording((int) ((maxDuration - millisUntilFinished) / 1000), (int) (maxDuration / 1000));
             }
             MethodTracer.o(51313);
@@ -208,7 +208,7 @@ public class EditVoiceRecorder implements MediaRecorder.OnInfoListener, MediaRec
         // On an error every listener is notified, but recording is not stopped here; the caller
         // must call finishRecording.
         for (int j = 0; j < listeners.size(); j++) {
-            ((OnVoiceRecordListener) listeners.get(j)).onError(getStringById(R.string.record_io_error));
+            listeners.get(j).onError(getStringById(R.string.record_io_error));
         }
         MethodTracer.o(51322);
     }
