@@ -69,7 +69,7 @@ public class UserUtil {
         MethodTracer.i(51537);
         // Reads user info field 1003, defaulting to 0. A user without that value therefore counts
         // as low level, because 0 <= 3.
-        int level = (Integer) (LoginUserInfoUtil.getSessionValue(1003, 0));
+        int level = LoginUserInfoUtil.getSessionValue(1003, 0);
         // 1-3 等级为低端用户
         boolean isLowLevel = level <= 3;
         MethodTracer.o(51537);
