@@ -31,7 +31,7 @@ public abstract class SearchBaseCobubModel {
 
         // The instanceof test is always true for a Gson local, so the instrumented toJson path is
         // the one taken.
-        return (!(gson instanceof Gson) ? gson.toJson(this) : NBSGsonInstrumentation.toJson((Gson) gson, this)).toString();
+        return (!(gson instanceof Gson) ? gson.toJson(this) : NBSGsonInstrumentation.toJson(gson, this)).toString();
     }
 
     /**
