@@ -66,7 +66,7 @@ public class SearchResultVoiceListItem extends ConstraintLayout {
     }
 
     private void findViews() {
-        voiceItemLayout = (View) findViewById(R.id.voice_list_item);
+        voiceItemLayout = findViewById(R.id.voice_list_item);
         titleText = (TextView) findViewById(R.id.voice_item_text_name);
         nameText = (TextView) findViewById(R.id.voice_item_name);
         durationText = (TextView) findViewById(R.id.voice_item_duration_txt);
