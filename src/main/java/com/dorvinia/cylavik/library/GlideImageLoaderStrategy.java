@@ -703,7 +703,7 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
             MethodTracer.i(69937);
             try {
                 if (context != null) {
-                    File file = (File) Glide.with(context.getApplicationContext())
+                    File file = Glide.with(context.getApplicationContext())
                             .download(url)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .get();
