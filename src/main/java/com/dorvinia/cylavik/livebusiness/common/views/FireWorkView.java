@@ -72,7 +72,7 @@ public class FireWorkView extends FrameLayout {
         Object fireWorkImage = null;
         FrameLayout.LayoutParams lp = null;
         if (this.recycledViews.size() > 0) {
-            fireWorkImage = (ImageView)this.recycledViews.removeFirst();
+            fireWorkImage = this.recycledViews.removeFirst();
             lp = (FrameLayout.LayoutParams)((ImageView)fireWorkImage).getLayoutParams();
         } else {
             fireWorkImage = new ImageView(this.getContext());
