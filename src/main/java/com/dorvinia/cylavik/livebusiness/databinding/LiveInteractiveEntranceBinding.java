@@ -68,7 +68,7 @@ public final class LiveInteractiveEntranceBinding implements ViewBinding {
         break missingId;
       }
 
-      LiveInteractiveEntranceBinding binding = new LiveInteractiveEntranceBinding((View) rootView, wavEntrance);
+      LiveInteractiveEntranceBinding binding = new LiveInteractiveEntranceBinding(rootView, wavEntrance);
       MethodTracer.o(21811);
       return binding;
     }
