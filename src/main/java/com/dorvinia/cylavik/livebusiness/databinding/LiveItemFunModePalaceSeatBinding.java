@@ -253,7 +253,7 @@ public final class LiveItemFunModePalaceSeatBinding implements ViewBinding {
       }
 
       // Every lookup has passed, so the binding never holds a null child.
-      LiveItemFunModePalaceSeatBinding binding = new LiveItemFunModePalaceSeatBinding((View) rootView, avatorPalaceUpdate, backBgIv, backPalaceAssitance, backSeat, frontPalaceAssitance, frontSeat, itemEntMainAvatar, itemEntMainAvatarLayout, itemEntMainMic, itemEntMainStatus, magicGiftEnd, palaceHatIv, palaceLabelIv, palaceUserNameTv, palaceVf, palaceflipIv, receiveGiftLayout, svgaBeat, voiceGiftView);
+      LiveItemFunModePalaceSeatBinding binding = new LiveItemFunModePalaceSeatBinding(rootView, avatorPalaceUpdate, backBgIv, backPalaceAssitance, backSeat, frontPalaceAssitance, frontSeat, itemEntMainAvatar, itemEntMainAvatarLayout, itemEntMainMic, itemEntMainStatus, magicGiftEnd, palaceHatIv, palaceLabelIv, palaceUserNameTv, palaceVf, palaceflipIv, receiveGiftLayout, svgaBeat, voiceGiftView);
       MethodTracer.o(21836);
       return binding;
     }
