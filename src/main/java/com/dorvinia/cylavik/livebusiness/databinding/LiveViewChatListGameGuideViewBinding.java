@@ -81,7 +81,7 @@ public final class LiveViewChatListGameGuideViewBinding implements ViewBinding {
       }
 
       // Both views were found by this point; the root is kept as the given view.
-      LiveViewChatListGameGuideViewBinding binding = new LiveViewChatListGameGuideViewBinding((View) rootView, tip,
+      LiveViewChatListGameGuideViewBinding binding = new LiveViewChatListGameGuideViewBinding(rootView, tip,
           toSee);
       MethodTracer.o(22174);
       return binding;
