@@ -141,7 +141,7 @@ public final class LiveViewChatTextSizeSelectorBinding implements ViewBinding {
 
       // All seven views are present here, so each non-null field annotation holds.
       LiveViewChatTextSizeSelectorBinding binding = new LiveViewChatTextSizeSelectorBinding(
-          (View) rootView, thumb, guideLineEnd, guideLineStart, lineImage, size1, size2, size3);
+          rootView, thumb, guideLineEnd, guideLineStart, lineImage, size1, size2, size3);
       MethodTracer.o(22204);
       return binding;
     }
