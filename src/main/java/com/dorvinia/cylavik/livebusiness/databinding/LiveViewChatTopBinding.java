@@ -94,7 +94,7 @@ public final class LiveViewChatTopBinding implements ViewBinding {
       }
 
       // The binding is built only after all three views are found.
-      LiveViewChatTopBinding binding = new LiveViewChatTopBinding((View) rootView, topIcon,
+      LiveViewChatTopBinding binding = new LiveViewChatTopBinding(rootView, topIcon,
           topDesc, topDetailIcon);
       MethodTracer.o(22206);
       return binding;
