@@ -106,7 +106,7 @@ public final class LiveViewCrossRoomPkContributeBinding implements ViewBinding {
 
       // All four views were found, so no field is null.
       LiveViewCrossRoomPkContributeBinding binding = new LiveViewCrossRoomPkContributeBinding(
-          (View) rootView, rank1, rank2, rank3, title);
+          rootView, rank1, rank2, rank3, title);
       MethodTracer.o(22212);
       return binding;
     }
