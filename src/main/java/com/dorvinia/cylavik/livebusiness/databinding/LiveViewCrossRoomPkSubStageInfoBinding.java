@@ -116,7 +116,7 @@ public final class LiveViewCrossRoomPkSubStageInfoBinding implements ViewBinding
         break missingId;
       }
 
-      LiveViewCrossRoomPkSubStageInfoBinding binding = new LiveViewCrossRoomPkSubStageInfoBinding((View) rootView, ivStageAction,
+      LiveViewCrossRoomPkSubStageInfoBinding binding = new LiveViewCrossRoomPkSubStageInfoBinding(rootView, ivStageAction,
           ivStageTitle, tvPlayRule, tvStageCountdown, tvStageDesc);
       MethodTracer.o(22228);
       return binding;
