@@ -123,7 +123,7 @@ public final class LiveViewGamePalaceVsBinding implements ViewBinding {
         break missingId;
       }
 
-      LiveViewGamePalaceVsBinding binding = new LiveViewGamePalaceVsBinding((View) rootView, divideLine,
+      LiveViewGamePalaceVsBinding binding = new LiveViewGamePalaceVsBinding(rootView, divideLine,
           leftPalaceVictoryIv, palaceTitleRankTv, palaceTotalTimeTv, palaceVsIv, rightPalaceVictoryIv
       );
       MethodTracer.o(22238);
