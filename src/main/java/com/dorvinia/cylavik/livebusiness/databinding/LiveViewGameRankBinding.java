@@ -91,7 +91,7 @@ public final class LiveViewGameRankBinding implements ViewBinding {
         break missingId;
       }
 
-      LiveViewGameRankBinding binding = new LiveViewGameRankBinding((View) rootView, iftvArrow, ivRank,
+      LiveViewGameRankBinding binding = new LiveViewGameRankBinding(rootView, iftvArrow, ivRank,
           tsRank);
       MethodTracer.o(22240);
       return binding;
