@@ -61,7 +61,7 @@ public class LiveFunCallItemView_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventEnter(p0, this);
         // The clicked view is cast to TextView to match the handler's parameter; the action view
         // is a ShapeTvTextView.
-        target.onConnectChangedClick((TextView) Utils.castParam(p0, "doClick", 0, "onConnectChangedClick", 0, TextView.class));
+        target.onConnectChangedClick(Utils.castParam(p0, "doClick", 0, "onConnectChangedClick", 0, TextView.class));
         NBSActionInstrumentation.onClickEventExit();
       }
     });
