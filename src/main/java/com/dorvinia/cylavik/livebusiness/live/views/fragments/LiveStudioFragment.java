@@ -2331,7 +2331,7 @@ public class LiveStudioFragment extends BaseFragment implements NotificationObse
         if (getContext() != null) {
             // Top margin of the guide content, adding the status bar, a 56dp bar, the palace
             // bottom margin and two column heights.
-            int margin = (int) CommonStatusBarUtil.getStatusBarHeight(getContext()) + (int) ViewUtils.dpToPx(56f) + (int) LivePalaceConstant.getBottomMargin() + (int) LivePalaceConstant.getColumnHeight() * 2;
+            int margin = CommonStatusBarUtil.getStatusBarHeight(getContext()) + ViewUtils.dpToPx(56f) + LivePalaceConstant.getBottomMargin() + LivePalaceConstant.getColumnHeight() * 2;
             showPalaceGiftSendGuide(guide, R.id.mPalaceGameGiftSendGuideView, margin);
         }
         MethodTracer.o(114430);
