@@ -630,7 +630,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
         AVLog.info("LiveInteractiveAudioProcessor", String.format("setEffectStatus isOn = %b", status));
 
         if (effectChannel != null) {
-            ((MusicChannel) effectChannel).updatePlayingState(status);
+            effectChannel.updatePlayingState(status);
             updateChannelPlaying();
             updateLockStatus(true);
         }
@@ -673,7 +673,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
         AVLog.info("LiveInteractiveAudioProcessor", String.format("musicPath musicPath = %s", musicPath));
 
         if (musicChannel != null) {
-            ((MusicChannel) musicChannel).setMusicSource(musicPath, null);
+            musicChannel.setMusicSource(musicPath, null);
         }
     }
 
@@ -715,7 +715,7 @@ public class LiveInteractiveAudioProcessor extends Thread {
         AVLog.info("LiveInteractiveAudioProcessor", "setMusicStatus isMusicOn = " + isMusicOn);
 
         if (musicChannel != null) {
-            ((MusicChannel) musicChannel).updatePlayingState(isMusicOn);
+            musicChannel.updatePlayingState(isMusicOn);
             updateChannelPlaying();
             updateLockStatus(true);
         }
