@@ -7,7 +7,6 @@ import com.dorvinia.cylavik.audio.MediaContentType;
 import com.dorvinia.cylavik.audio.MediaType;
 
 import java.util.Map;
-import java.util.Set;
 
 /** media mute states management per media type and content type */
 public class MediaMuteTable {
@@ -71,8 +70,8 @@ public class MediaMuteTable {
             MethodTracer.o(86938);
             return;
         }
-        for (MediaType media_type : (Set<MediaType>) muteStates.keySet()) {
-            for (MediaContentType content_type : (Set<MediaContentType>) muteStates.get(media_type).keySet()) {
+        for (MediaType media_type : muteStates.keySet()) {
+            for (MediaContentType content_type : muteStates.get(media_type).keySet()) {
                 callback.onMediaMuteState(media_type, content_type, muteStates.get(media_type).get(content_type));
             }
         }
