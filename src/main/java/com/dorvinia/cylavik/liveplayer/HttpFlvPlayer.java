@@ -259,7 +259,7 @@ public class HttpFlvPlayer extends Thread implements IAudioPlayerThreadListener 
                                     if (needParseBuffer[13] == 0x45 && needParseBuffer[14] == 0x58 && needParseBuffer[15] == 0x49
                                             && needParseBuffer[16] == 0x4E) {
                                         // 取第17个字节长度
-                                        draddding = (int) (needParseBuffer[17] & 0xff);
+                                        draddding = needParseBuffer[17] & 0xff;
                                         // Payload is copied only when it fits mInPutbuffer (1024
                                         // bytes); otherwise the previous contents are re-sent. Only
                                         // the first draddding bytes are queued.
