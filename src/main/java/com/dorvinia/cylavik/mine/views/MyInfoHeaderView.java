@@ -245,9 +245,9 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
         MethodTracer.i(1695);
         PPLogUtil.logFormatted("initData");
         if (LoginUserInfoUtil.isLoggedIn()) {
-            String user_pptv_id = (String) LoginUserInfoUtil.getSessionValue(70, "");
-            updateUserInfo((String) LoginUserInfoUtil.getSessionValue(4, ""),
-                    (String) LoginUserInfoUtil.getSessionValue(2, ""),
+            String user_pptv_id = LoginUserInfoUtil.getSessionValue(70, "");
+            updateUserInfo(LoginUserInfoUtil.getSessionValue(4, ""),
+                    LoginUserInfoUtil.getSessionValue(2, ""),
                     user_pptv_id);
             int user_concerning_count = (int) LoginUserInfoUtil
                     .getSessionValue(68, 0);
@@ -258,9 +258,9 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
             int vip_level = (int) LoginUserInfoUtil
                     .getSessionValue(ComSessionDBConstant.VIP_LEVEL, 0);
             String rich_mark_icon =
-                    (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, "");
+                    LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.TOP_CONSUMPTION_COVER, "");
             String vip_mark_icon =
-                    (String) LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.VIP_MARK_ICON, "");
+                    LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.VIP_MARK_ICON, "");
             updateCounts(user_fan_count, user_concerning_count);
             updateBadges(rich_level, vip_level, rich_mark_icon, vip_mark_icon);
         }
