@@ -313,7 +313,7 @@ public class NetCheckerActivity extends BaseActivity {
             return;
         }
         FeedBackTask feedBackTask = new FeedBackTask(this,
-                !(checkResultJson instanceof JSONObject) ? checkResultJson.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) checkResultJson),
+                !(checkResultJson instanceof JSONObject) ? checkResultJson.toString() : NBSJSONObjectInstrumentation.toString(checkResultJson),
                 checkLog, new FeedBackTask.FeedBackListener() {
             @Override
             public void onStart() {
