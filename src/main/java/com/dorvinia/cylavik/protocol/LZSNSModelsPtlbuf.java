@@ -877,7 +877,7 @@ public final class LZSNSModelsPtlbuf {
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = userPlus_.toBuilder();
                             }
-                            userPlus_ = (LZModelsPtlbuf.userPlus) input.readMessage(LZModelsPtlbuf.userPlus.PARSER, extensionRegistry);
+                            userPlus_ = input.readMessage(LZModelsPtlbuf.userPlus.PARSER, extensionRegistry);
                             if (subBuilder != null) {
                                 subBuilder.mergeFrom(userPlus_);
                                 userPlus_ = subBuilder.buildPartial();
