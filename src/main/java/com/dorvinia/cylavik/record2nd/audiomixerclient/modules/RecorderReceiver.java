@@ -144,7 +144,7 @@ public class RecorderReceiver implements AudioController.ReceiverAction {
         String folder = Environment.getExternalStorageDirectory().getPath(); // 获取存储根目录
 
         StatFs statFs = new StatFs(folder); // 获取状态
-        float availableSpace = (long) statFs.getAvailableBytes();//获取可用存储
+        float availableSpace = statFs.getAvailableBytes();//获取可用存储
         float freespace = (availableSpace * 1.0f) / 1024f / 1024f;
         if ((long) freespace > 200) {
             flag = true;
