@@ -58,7 +58,7 @@ public abstract class LStorageEvent<N, M> {
                                 Ln.debug("handle listener fatal unknown bug");
                             } else if(listener instanceof Looper) {
                                 Looper loop = (Looper)listener;
-                                Handler handler = (Handler)looperHandlers.get(loop);
+                                Handler handler = looperHandlers.get(loop);
                                 if(handler == null) {
                                     handler = new Handler(loop);
                                     looperHandlers.put(loop, handler);
