@@ -149,7 +149,7 @@ public class EmojiMessage extends MessageContent {
         try {
             // The instanceof check is always true here, so the instrumentation serializer is
             // always used.
-            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonObj)).getBytes("UTF-8");
+            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString(jsonObj)).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
         }
@@ -172,7 +172,7 @@ public class EmojiMessage extends MessageContent {
         // A null msgCodes is written as an empty string.
         String msgCodesStr = "";
         if (this.msgCodes != null) {
-            msgCodesStr = !(this.msgCodes instanceof JSONArray) ? this.msgCodes.toString() : NBSJSONArrayInstrumentation.toString((JSONArray)this.msgCodes);
+            msgCodesStr = !(this.msgCodes instanceof JSONArray) ? this.msgCodes.toString() : NBSJSONArrayInstrumentation.toString(this.msgCodes);
         }
         ParcelUtils.writeToParcel(dest, msgCodesStr);
         ParcelUtils.writeToParcel(dest, this.msgType);
