@@ -198,7 +198,7 @@ public class GameEmotionMsg extends MessageContent {
         }
         byte[] data = null;
         try {
-            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonObj)).getBytes("UTF-8");
+            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString(jsonObj)).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
         }
