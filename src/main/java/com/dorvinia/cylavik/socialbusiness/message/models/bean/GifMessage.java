@@ -138,7 +138,7 @@ public class GifMessage extends MessageContent {
 
         byte[] data = null;
         try {
-            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)jsonObj)).getBytes("UTF-8");
+            data = (!(jsonObj instanceof JSONObject) ? jsonObj.toString() : NBSJSONObjectInstrumentation.toString(jsonObj)).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
         }
