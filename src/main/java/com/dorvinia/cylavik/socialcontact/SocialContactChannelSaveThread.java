@@ -127,7 +127,7 @@ public class SocialContactChannelSaveThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             long nowTime = System.currentTimeMillis();
-            long timeWait = (long) ((nowTime - prevTime));
+            long timeWait = nowTime - prevTime;
             AVLog.debug("SocialContactChannelSaveThread", "thread Exception time = " + timeWait);
             AVLog.debug("SocialContactChannelSaveThread", "thread write error");
         } finally {
