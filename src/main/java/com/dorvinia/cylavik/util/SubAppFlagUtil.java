@@ -120,15 +120,15 @@ public class SubAppFlagUtil {
             // 2038. It stays 0 when the package lookup fails.
             install_time = (int) (pi.firstInstallTime / 1000);
 
-            PPLogUtil.logFormatted("SAF install_time long" + DateFormat.format("yyyy-MM-dd", (long)pi.firstInstallTime));
+            PPLogUtil.logFormatted("SAF install_time long" + DateFormat.format("yyyy-MM-dd", pi.firstInstallTime));
 
-            PPLogUtil.logFormatted("SAF long = "+pi.firstInstallTime+" int = "+(int)install_time);
+            PPLogUtil.logFormatted("SAF long = "+pi.firstInstallTime+" int = "+install_time);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         PPLogUtil.logFormatted("SAF install_time"+DateFormat.format("yyyy-MM-dd", (long)install_time * 1000));
 
         MethodTracer.o(1122);
-        return (int)install_time;
+        return install_time;
     }
 }
