@@ -212,7 +212,7 @@ public class BannerView extends FrameLayout {
         this.exposed = exposed;
         if (exposed && this.bannerModel.getChildModels().size() > 0) {
             startScroll();
-            BaseModel model = (BaseModel) this.bannerModel.getChildModels().get(this.viewPager.getCurrentItem() % this.bannerModel.getChildModels().size());
+            BaseModel model = this.bannerModel.getChildModels().get(this.viewPager.getCurrentItem() % this.bannerModel.getChildModels().size());
             if (model instanceof NeedCheckViewsVisibility) {
                 ((NeedCheckViewsVisibility) model).checkViewsVisibility();
             }
@@ -291,7 +291,7 @@ public class BannerView extends FrameLayout {
             // Visibility checks run only while the banner is exposed; the indicators update either
             // way.
             if (BannerView.this.exposed) {
-                BaseModel model = (BaseModel) BannerView.this.bannerModel.getChildModels().get(position % BannerView.this.bannerModel.getChildModels().size());
+                BaseModel model = BannerView.this.bannerModel.getChildModels().get(position % BannerView.this.bannerModel.getChildModels().size());
                 if (model instanceof NeedCheckViewsVisibility) {
                     ((NeedCheckViewsVisibility) model).checkViewsVisibility();
                 }
@@ -329,14 +329,14 @@ public class BannerView extends FrameLayout {
                 PageViews cachedViews = (PageViews) this.holderCache.get(realPos);
                 if (cachedViews == null || cachedViews.view == null) {
                     cachedViews = new PageViews();
-                    cachedViews.view = ((BaseModel) BannerView.this.bannerModel.getChildModels().get(realPos)).getView();
+                    cachedViews.view = BannerView.this.bannerModel.getChildModels().get(realPos).getView();
                 }
                 currentView = cachedViews.view;
                 // The primary view is already attached elsewhere, so use a second instance.
                 if (currentView != null && currentView.getParent() != null) {
                     currentView = cachedViews.cachedView;
                     if (currentView == null) {
-                        currentView = ((BaseModel) BannerView.this.bannerModel.getChildModels().get(realPos)).getView();
+                        currentView = BannerView.this.bannerModel.getChildModels().get(realPos).getView();
                         cachedViews.cachedView = currentView;
                     }
                 }
