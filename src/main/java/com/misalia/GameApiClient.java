@@ -101,7 +101,7 @@ public final class GameApiClient {
             while (it.hasNext()) {
                 long v = ((Long) it.next()).longValue();
                 for (int i = 0; i < this.gameList.size(); i++) {
-                    CFGameList.GameInfo gi = (CFGameList.GameInfo) this.gameList.get(i);
+                    CFGameList.GameInfo gi = this.gameList.get(i);
                     if (v == ((long) gi.g_id) && !gi.g_zip_url.isEmpty()) {
                         arr.add(gi);
                     }
