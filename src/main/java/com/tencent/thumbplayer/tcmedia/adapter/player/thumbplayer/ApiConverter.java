@@ -130,7 +130,7 @@ public class ApiConverter {
             audioFrameBuffer.channelLayout = frame.channelLayout;
             // Truncating division turns microseconds into milliseconds. For example, 2999 us gives
             // 2 ms.
-            audioFrameBuffer.ptsMs = (long) (frame.ptsUs / 1000);
+            audioFrameBuffer.ptsMs = frame.ptsUs / 1000;
             audioFrameBuffer.nbSamples = frame.nbSamples;
             audioFrameBuffer.channels = frame.channels;
         }
@@ -204,7 +204,7 @@ public class ApiConverter {
             // milliseconds. For example, 1_000_000_999 us gives 1_000_000 ms.
             target = new TPPlayerDetailInfo(TPNativeKeyMapUtil.toTPIntValue(
                     TPNativeKeyMap.MapDetailInfoType.class, detailInfo.type),
-                    (long) (detailInfo.timeSince1970Us / 1000));
+                    detailInfo.timeSince1970Us / 1000);
         }
         MethodTracer.o(133892);
         return target;
@@ -337,7 +337,7 @@ public class ApiConverter {
             target.channelLayout = frame.channelLayout;
             // Integer division truncates toward zero. For example, 1500 us becomes 1 ms and -1500
             // us becomes -1 ms, so sub-millisecond precision is lost.
-            target.ptsMs = (long) (frame.ptsUs / 1000);
+            target.ptsMs = frame.ptsUs / 1000;
             target.nbSamples = frame.nbSamples;
             target.channels = frame.channels;
             target.width = frame.width;
@@ -367,7 +367,7 @@ public class ApiConverter {
             target.dstWidth = target.srcWidth = frame.width;
             target.rotation = frame.rotation;
             // Truncated to whole milliseconds, like the other frame converters.
-            target.ptsMs = (long) (frame.ptsUs / 1000);
+            target.ptsMs = frame.ptsUs / 1000;
         }
         MethodTracer.o(133875);
         return target;
@@ -451,7 +451,7 @@ public class ApiConverter {
                     frame.sampleAspectRatioNum / (float) frame.sampleAspectRatioDen * frame.width);
         }
         videoFrameBuffer.rotation = frame.rotation;
-        videoFrameBuffer.ptsMs = (long) (frame.ptsUs / 1000);
+        videoFrameBuffer.ptsMs = frame.ptsUs / 1000;
         MethodTracer.o(133872);
         return videoFrameBuffer;
     }
@@ -467,8 +467,8 @@ public class ApiConverter {
             target.mSize = packet.mSize;
             // Both timestamps are truncated independently, so pts and dts that differ by less than
             // 1 ms can become equal.
-            target.mPtsMs = (long) (packet.mPtsUs / 1000);
-            target.mDtsMs = (long) (packet.mDtsUs / 1000);
+            target.mPtsMs = packet.mPtsUs / 1000;
+            target.mDtsMs = packet.mDtsUs / 1000;
             // A packet without Dolby Vision info yields a null mDolbyVisionInfo.
             target.mDolbyVisionInfo = toSurfaceDolbyVisionInfo(packet.mDolbyVisionInfo);
         }
