@@ -247,7 +247,7 @@ public final class ItemViewBaseAccompanyAnchorBinding implements ViewBinding {
                                                   // This line is reached only when all 22 lookups
                                                   // returned non-null views, which is what makes the
                                                   // NonNull fields true.
-                                                  ItemViewBaseAccompanyAnchorBinding localItemViewBaseAccompanyAnchorBinding = new ItemViewBaseAccompanyAnchorBinding((View) rootView, btnMediaPlay, cewMediaPlayAnimView, discountLayout, genderLayout, iconGender, ivAvatar, ivLevelIcon, ivMediaRippleHolder, ivPlayStatus, ivVoicePlayerBg, priceLayout, segmentContainer, tvAge, tvDiscountPrice, tvDiscountPriceDesc, tvMediaDuration, tvOriginalPrice, tvPrice, tvPriceDesc, tvTipsContent, tvUserName, userLabelFlow);
+                                                  ItemViewBaseAccompanyAnchorBinding localItemViewBaseAccompanyAnchorBinding = new ItemViewBaseAccompanyAnchorBinding(rootView, btnMediaPlay, cewMediaPlayAnimView, discountLayout, genderLayout, iconGender, ivAvatar, ivLevelIcon, ivMediaRippleHolder, ivPlayStatus, ivVoicePlayerBg, priceLayout, segmentContainer, tvAge, tvDiscountPrice, tvDiscountPriceDesc, tvMediaDuration, tvOriginalPrice, tvPrice, tvPriceDesc, tvTipsContent, tvUserName, userLabelFlow);
                                                   MethodTracer.o(42328);
                                                   return localItemViewBaseAccompanyAnchorBinding;
                                                 }
