@@ -67,7 +67,7 @@ public final class ViewAccompanyAnchorBinding implements ViewBinding {
       id = R.id.tvSignature;
       AppCompatTextView tvSignature = ViewBindings.findChildViewById(rootView, id);
       if (tvSignature != null) {
-        ViewAccompanyAnchorBinding localViewAccompanyAnchorBinding = new ViewAccompanyAnchorBinding((View) rootView, tvSignature);
+        ViewAccompanyAnchorBinding localViewAccompanyAnchorBinding = new ViewAccompanyAnchorBinding(rootView, tvSignature);
         MethodTracer.o(42330);
         return localViewAccompanyAnchorBinding;
       }
