@@ -59,7 +59,7 @@ public interface IGiftDownInterface extends IInterface {
             }
             // In the same process the local object is returned directly; a remote binder is
             // wrapped in a proxy instead.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IGiftDownInterface))) {
                 IGiftDownInterface iGiftDownInterface = (IGiftDownInterface) iin;
                 MethodTracer.o(64170);
