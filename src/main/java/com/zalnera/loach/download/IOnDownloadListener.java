@@ -46,7 +46,7 @@ public interface IOnDownloadListener extends IInterface {
                 return null;
             }
             // A local object is returned as-is; a remote binder is wrapped in a proxy.
-            IInterface iin = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin != null) && (iin instanceof IOnDownloadListener))) {
                 IOnDownloadListener iOnDownloadListener = (IOnDownloadListener) iin;
                 MethodTracer.o(64573);
