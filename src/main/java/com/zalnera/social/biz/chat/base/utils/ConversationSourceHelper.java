@@ -162,7 +162,7 @@ public class ConversationSourceHelper {
     public int getSource(long j) {
         MethodTracer.i(26455);
         if (this.sourceMap.containsKey(Long.valueOf(j))) {
-            int intValue = ((Integer) this.sourceMap.get(Long.valueOf(j))).intValue();
+            int intValue = this.sourceMap.get(Long.valueOf(j)).intValue();
             MethodTracer.o(26455);
             return intValue;
         }
