@@ -201,8 +201,8 @@ public class DatePlayInteractMsg extends MessageContent {
 
     public DatePlayInteractMsg(Parcel parcel) {
         this.content = ParcelUtils.readFromParcel(parcel);
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(parcel, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(parcel, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(parcel, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(parcel, MentionedInfo.class));
     }
 
     static class DatePlayInteractMsgCreator implements Parcelable.Creator {
