@@ -286,8 +286,8 @@ public class GameEmotionMsg extends MessageContent {
     public GameEmotionMsg(Parcel in) {
         this.logicalGameEmotion = ParcelUtils.readFromParcel(in);
         this.extra = ParcelUtils.readFromParcel(in);
-        this.setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        this.setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        this.setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        this.setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
 
     @Override
