@@ -115,7 +115,7 @@ public class RoomInteractMsg extends MessageContent {
             try {
                 // A literal "null" content makes Gson return null, and the dereference below then
                 // throws. The catch on Exception absorbs that throw.
-                this.mRoomInteract = (RoomInteract) new Gson().fromJson(this.content, RoomInteract.class);
+                this.mRoomInteract = new Gson().fromJson(this.content, RoomInteract.class);
                 if (this.mRoomInteract.guestAvatarList == null) {
                     this.mRoomInteract.guestAvatarList = new ArrayList();
                 }
@@ -144,8 +144,8 @@ public class RoomInteractMsg extends MessageContent {
 
     public RoomInteractMsg(Parcel in) {
         this.content = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
 
     /**
