@@ -95,8 +95,8 @@ public class TrendSayHiMsg extends MessageContent {
 
     public TrendSayHiMsg(Parcel in) {
         this.content = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
 
     /**
