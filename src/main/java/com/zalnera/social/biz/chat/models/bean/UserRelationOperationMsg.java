@@ -109,8 +109,8 @@ public class UserRelationOperationMsg extends MessageContent {
 
     public UserRelationOperationMsg(Parcel in) {
         this.content = ParcelUtils.readFromParcel(in);
-        setUserInfo((UserInfo) ParcelUtils.readFromParcel(in, UserInfo.class));
-        setMentionedInfo((MentionedInfo) ParcelUtils.readFromParcel(in, MentionedInfo.class));
+        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        setMentionedInfo(ParcelUtils.readFromParcel(in, MentionedInfo.class));
     }
 
     static class UserRelationOperationCreator implements Parcelable.Creator<UserRelationOperationMsg> {
