@@ -256,7 +256,7 @@ public class ConversationListItem extends ConstraintLayout {
         MethodTracer.i(27050);
         // Maps the message type to a report category: 2 to 1, 3 to 2, 5 to 5, 6 to 4, 7 to 3 and 8
         // to 6. Other types are not reported.
-        switch ((int) conversation.messageType) {
+        switch (conversation.messageType) {
             case 2:
                 SocialCobubEventUtil.sendMessageClick(1, conversation.contentId);
                 break;
