@@ -80,8 +80,8 @@ public final class SocialViewReferenceMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      SocialViewReferenceMsgBinding socialViewReferenceMsgBinding = new SocialViewReferenceMsgBinding((
-          View) rootView, ivReferenceImg, tvReferenceUsername);
+      SocialViewReferenceMsgBinding socialViewReferenceMsgBinding = new SocialViewReferenceMsgBinding(
+          rootView, ivReferenceImg, tvReferenceUsername);
       MethodTracer.o(27656);
       return socialViewReferenceMsgBinding;
     }
