@@ -344,10 +344,9 @@ public final class SocialViewVipInviteMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast to View always succeeds; rootView is stored as the root, so getRoot returns the
-      // same view passed to bind.
-      SocialViewVipInviteMsgBinding socialViewVipInviteMsgBinding = new SocialViewVipInviteMsgBinding((
-          View) rootView, accompanyLayout, accompanyAvatarLayout, vipInviteTipLayout, accompanyFlow,
+      // rootView is stored as the root, so getRoot returns the same view passed to bind.
+      SocialViewVipInviteMsgBinding socialViewVipInviteMsgBinding = new SocialViewVipInviteMsgBinding(
+          rootView, accompanyLayout, accompanyAvatarLayout, vipInviteTipLayout, accompanyFlow,
           groupVipTip, accompanyAnchorAvatar, accompanyUserAvatar, anchorAvatar,
           officialCertificationLayout, placeholder1, placeholder3, placeholder4, userAvatar,
           vipGiveGiftTip, vipInviteAnchorTip, vipInviteTopBg, vipPrivilege, vipRechargeTip,
