@@ -643,9 +643,9 @@ public class ZegoPitchView extends FrameLayout {
         if (mShowPitchIndicator) {
             mTrianglePath.reset();
 
-            mTrianglePath.moveTo(mMidX - TRIANGLE_WIDTH, (float) (mMidY - TRIANGLE_HEIGHT / 2));
+            mTrianglePath.moveTo(mMidX - TRIANGLE_WIDTH, mMidY - TRIANGLE_HEIGHT / 2);
             mTrianglePath.lineTo(mMidX, mMidY);
-            mTrianglePath.lineTo(mMidX - TRIANGLE_WIDTH, (float) (mMidY + TRIANGLE_HEIGHT / 2));
+            mTrianglePath.lineTo(mMidX - TRIANGLE_WIDTH, mMidY + TRIANGLE_HEIGHT / 2);
             mTrianglePath.close();
 
             canvas.drawPath(mTrianglePath, mTrianglePaint);
