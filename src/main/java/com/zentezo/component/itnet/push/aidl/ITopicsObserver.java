@@ -148,7 +148,7 @@ public interface ITopicsObserver extends IInterface {
             data.enforceInterface(DESCRIPTOR);
             String topic = data.readString();
             String topicParams = data.readString();
-            Bundle bundle = data.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+            Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
             onSubscribe(topic, topicParams, bundle);
             reply.writeNoException();
             if (bundle != null) {
