@@ -63,7 +63,7 @@ public final class LayoutWalrusSvgaContentBinding implements ViewBinding {
         break missingId;
       }
 
-      LayoutWalrusSvgaContentBinding mLayoutSvgaContent = new LayoutWalrusSvgaContentBinding((View) rootView, svgaImageView);
+      LayoutWalrusSvgaContentBinding mLayoutSvgaContent = new LayoutWalrusSvgaContentBinding(rootView, svgaImageView);
       MethodTracer.o(83900);
       return mLayoutSvgaContent;
     }
