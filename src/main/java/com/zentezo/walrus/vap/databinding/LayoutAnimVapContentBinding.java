@@ -63,7 +63,7 @@ public final class LayoutAnimVapContentBinding implements ViewBinding {
         break missingId;
       }
 
-      LayoutAnimVapContentBinding mLayoutVapContent = new LayoutAnimVapContentBinding((View) rootView, mWalrusAnimView);
+      LayoutAnimVapContentBinding mLayoutVapContent = new LayoutAnimVapContentBinding(rootView, mWalrusAnimView);
       MethodTracer.o(68881);
       return mLayoutVapContent;
     }
