@@ -126,7 +126,6 @@ import com.zentezo.zalnera.live.service.roomChat.bean.LiveEmotion;
 import com.zentezo.zalnera.live.service.roomChat.cache.LiveBubbleEffectCache;
 import com.zentezo.zalnera.live.service.roomChat.platform.RoomChatPlatformService;
 import com.zentezo.zalnera.live.service.roomGame.manager.LiveMinGameWolfHelper2;
-import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunTeamWar;
 import com.zentezo.zalnera.live.service.roomSeat.bean.define.LiveModeType;
 import com.zentezo.zalnera.live.service.roomSeat.event.LiveEmotionEvent;
 import com.zalnera.common.log.PPCommonLogServiceProvider;
@@ -242,7 +241,6 @@ import com.zentezo.zalnera.live.service.roomChat.bean.Emotion;
 import com.zentezo.zalnera.live.service.roomChat.cache.LiveUserDecorationCache;
 import com.zentezo.zalnera.live.service.roomChat.event.LiveChatSystemMsgEvent;
 import com.zentezo.zalnera.live.service.roomPk.manager.LiveCrossRoomPKEffectManager;
-import com.zentezo.zalnera.live.service.roomSeat.bean.LiveFunLikeMomentBean;
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveHeartBeatProtectEntrance;
 import com.zentezo.zalnera.live.service.roomSeat.manager.LivePalaceEffectManager;
 import com.zentezo.zalnera.live.service.roomToolbar.event.LiveFunLikeMomentEvent;
@@ -750,7 +748,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
             if (dolphinViewDelegate != null) {
                 dolphinViewDelegate.showScorerSeats(contentContainer);
                 if (dolphinPkViewModel != null && dolphinPkViewModel.getRoundDataLiveData().getValue() != null) {
-                    DolphinRoundModel dolphinRoundModel = (DolphinRoundModel) dolphinPkViewModel.getRoundDataLiveData().getValue();
+                    DolphinRoundModel dolphinRoundModel = dolphinPkViewModel.getRoundDataLiveData().getValue();
                     long userId = dolphinRoundModel.getSingerUserID();
                     // The quick gift button appears only while someone is singing and the singer
                     // is not the logged-in user, so hosts never get a button for gifting
@@ -1197,9 +1195,9 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                     if (hasWaitUserTip || MyselfPermissions.hasRoleType6() || MyselfPermissions.hasRoleType1()) {
                         LiveCobubEventUtils.reportEntertainmentEntrance(MyLiveStudioActivity.this.getContext(), mLiveId, "join_now");
                         if (null != MyLiveStudioActivity.this.funModeViewModel) {
-                            // The team war value is cast from LiveData and may be null if it has
+                            // The team war value is read from LiveData and may be null if it has
                             // not been posted yet.
-                            LiveUtils.startLiveIntent(MyLiveStudioActivity.this.getContext(), LiveFunCallListActivity.intentFor(MyLiveStudioActivity.this.getContext(), mLiveId, (LiveFunTeamWar) MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
+                            LiveUtils.startLiveIntent(MyLiveStudioActivity.this.getContext(), LiveFunCallListActivity.intentFor(MyLiveStudioActivity.this.getContext(), mLiveId, MyLiveStudioActivity.this.funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_CALL_LIST));
                         }
                     }
                 }
@@ -2200,7 +2198,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
 
         } else {
             if (isInFunModeRoom() && funModeViewModel != null) {
-                ILiveRoomGameData gameData = (ILiveRoomGameData) funModeViewModel.getGameDataLiveData().getValue();
+                ILiveRoomGameData gameData = funModeViewModel.getGameDataLiveData().getValue();
                 // Only mini game data carries a configured background; other game data in a fun
                 // mode room leaves the current background unchanged.
                 if (gameData instanceof LiveMiniGameInfo) {
@@ -3952,7 +3950,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 if (event.showNotice) {
                     MyLiveStudioActivity.this.toolbarRenderView.setEditText("", true);
                 }
-                onAtClick((LiveUser) event.getData());
+                onAtClick(event.getData());
                 MethodTracer.o(16827);
             }
         }, 500);
@@ -4323,7 +4321,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // is active. This keeps it from interrupting the call.
         if (event != null && event.getData() != null && event.getChecked()) {
             if (!ModuleServiceUtil.VoiceCallService.voiceMatchModuleService.isCalling()) {
-                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), (LiveFunLikeMomentBean) event.getData()));
+                startActivity(LikeMomentResultActivity.intentFor(getBaseActivity(), event.getData()));
             }
         }
         MethodTracer.o(17063);
@@ -4415,7 +4413,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
         // The call list opens only after both the presenter and the fun mode view model exist; the
         // team war value passed to it may be null.
         if (mLiveMainPresenter != null && funModeViewModel != null) {
-            LiveUtils.startLiveIntent(this, LiveFunCallListActivity.intentFor(this, mLiveId, (LiveFunTeamWar) funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_PLAY));
+            LiveUtils.startLiveIntent(this, LiveFunCallListActivity.intentFor(this, mLiveId, funModeViewModel.getFunTeamWarLiveData().getValue(), LiveFunCallListActivity.SOURCE_PLAY));
         }
         MethodTracer.o(16948);
     }
@@ -4511,7 +4509,7 @@ public class MyLiveStudioActivity extends BaseLiveAnimActivity
                 updateChatLayoutMargin(danmuPresenter.isMiniDanmu());
             }
         } else {
-            updateChatLayoutMargin((Boolean) event.getData());
+            updateChatLayoutMargin(event.getData());
         }
         MethodTracer.o(16964);
     }
