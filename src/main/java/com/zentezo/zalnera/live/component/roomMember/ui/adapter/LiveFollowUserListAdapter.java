@@ -73,7 +73,7 @@ public class LiveFollowUserListAdapter extends RecyclerView.Adapter<LiveFollowUs
     public void bindViewHolderAt(LiveFollowUserViewHolder holder, int position) {
         MethodTracer.i(18499);
         // Assumes a non-null list here, since getItemCount returns zero when the list is null.
-        bindUserView(holder, (LiveFollowUser) followUsers.get(position));
+        bindUserView(holder, followUsers.get(position));
         MethodTracer.o(18499);
     }
 
