@@ -29,7 +29,6 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionV
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.SimpleSeatHelper;
-import com.zentezo.zalnera.live.service.common.bean.LiveEmotionMsg;
 import com.zentezo.zalnera.live.service.common.event.GuestGuideApplySeatFinishEvent;
 import com.zentezo.zalnera.live.service.common.event.ShowGuestGuideApplySeatBeforeEvent;
 import com.zentezo.zalnera.live.service.common.manager.AvatarWidgetManager;
@@ -218,7 +217,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         intimacyView = this.findViewById(R.id.growRelationInitmacy);
         voiceGiftView = this.findViewById(R.id.voice_gift_view);
         avatarWidgetView = this.findViewById(R.id.live_fun_avatar_widgetview);
-        gamingTagView = ((View) this.findViewById(R.id.liveTagGameing));
+        gamingTagView = this.findViewById(R.id.liveTagGameing);
 
         mContext = context;
         ViewGroup.LayoutParams params = generateDefaultLayoutParams();
@@ -395,7 +394,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
         if (event.data != null && mSeat != null && mSeat.liveUser != null) {
             if (mSeat.liveUser.id == event.userId) {
                 receiveGiftLayout.stopAllEffectAnimation();
-                emotionView.showEmotion((LiveEmotionMsg) event.data);
+                emotionView.showEmotion(event.data);
                 mSeat.isOnEmotion = true;
                 PPLogUtil.logDebug("emotion - onLiveEmotionEvent");
             }
@@ -495,7 +494,7 @@ public class BigFunSeatItemView extends ConstraintLayout implements ILiveSeatSin
     @Override
     public void setData(int position, RadioModeSeat data) {
         MethodTracer.i(19014);
-        bindSeat(position, (RadioModeSeat) data);
+        bindSeat(position, data);
         MethodTracer.o(19014);
     }
 
