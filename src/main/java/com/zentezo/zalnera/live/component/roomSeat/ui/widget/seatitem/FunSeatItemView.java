@@ -33,7 +33,6 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionV
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.SimpleSeatHelper;
-import com.zentezo.zalnera.live.service.common.bean.LiveEmotionMsg;
 import com.zentezo.zalnera.livebusiness.kotlin.common.buried.LiveBuriedReportUtil;
 import com.zentezo.zalnera.live.service.common.datastore.LiveUserCache;
 import com.zentezo.zalnera.live.service.common.event.GuestGuideApplySeatFinishEvent;
@@ -971,7 +970,7 @@ public class FunSeatItemView extends ConstraintLayout implements
     @Override
     public void setData(int position, LiveFunSeat data) {
         MethodTracer.i(19069);
-        this.bindSeat(position, (LiveFunSeat) data);
+        this.bindSeat(position, data);
         MethodTracer.o(19069);
     }
 
@@ -1280,7 +1279,7 @@ public class FunSeatItemView extends ConstraintLayout implements
         // isOnEmotion flag again.
         if (event.data != null && mSeat != null && mSeat.liveUser != null && mSeat.liveUser.id == event.userId) {
             receiveGiftLayout.stopAllEffectAnimation();
-            emojiView.showEmotion((LiveEmotionMsg) event.data);
+            emojiView.showEmotion(event.data);
             mSeat.isOnEmotion = true;
             Logz.i("emotion - onLiveEmotionEvent");
         }
