@@ -30,7 +30,6 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.FunSeatItemEmotionV
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.LiveSeatVoiceItemView;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.ISimpleStateHelper;
 import com.zentezo.zalnera.live.component.roomSeat.ui.widget.simpleseat.SimpleSeatHelper;
-import com.zentezo.zalnera.live.service.common.bean.LiveEmotionMsg;
 import com.zentezo.zalnera.live.service.common.event.ShowGuestGuideApplySeatBeforeEvent;
 import com.zentezo.zalnera.live.service.common.manager.GuestGuideHelper;
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper;
@@ -298,7 +297,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
         // An emotion is shown only for the seat whose live user id equals the event's user id.
         if (event.data != null && seat != null && seat.liveUser != null && seat.liveUser.id == event.userId) {
             receiveGiftLayout.stopAllEffectAnimation();
-            emojiView.showEmotion((LiveEmotionMsg) event.data);
+            emojiView.showEmotion(event.data);
             seat.isOnEmotion = true;
             Logz.d("emotion - onLiveEmotionEvent");
         }
@@ -1131,8 +1130,7 @@ public class InteracterGameSeatItemView extends ConstraintLayout implements ILiv
     @Override
     public void setData(int position, InteracterGameSeat o) {
         MethodTracer.i(19117);
-        // The object must be an InteracterGameSeat, otherwise the cast throws.
-        bindSeat(position, (InteracterGameSeat) o);
+        bindSeat(position, o);
         MethodTracer.o(19117);
     }
 
