@@ -169,8 +169,7 @@ public class InteractiveSeatItemView extends ConstraintLayout implements ILiveSe
     @Override
     public void setData(int position, LiveFunSeat data) {
         MethodTracer.i(19125);
-        // The cast throws if data is not a LiveFunSeat.
-        bindSeat(position, (LiveFunSeat) data);
+        bindSeat(position, data);
         MethodTracer.o(19125);
     }
 
