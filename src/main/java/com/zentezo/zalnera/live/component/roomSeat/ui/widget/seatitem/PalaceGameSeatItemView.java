@@ -576,9 +576,8 @@ public class PalaceGameSeatItemView extends BaseLiveSeatView implements IItemVie
     @Override
     public void setData(int position, LivePalaceGameSeat data) {
         MethodTracer.i(19148);
-        // The cast throws if data is not a LivePalaceGameSeat; a null value is passed through and
-        // leads to the empty-seat branch.
-        bindPalaceSeat(position, (LivePalaceGameSeat) data);
+        // A null value is passed through and leads to the empty-seat branch.
+        bindPalaceSeat(position, data);
         MethodTracer.o(19148);
     }
 }
