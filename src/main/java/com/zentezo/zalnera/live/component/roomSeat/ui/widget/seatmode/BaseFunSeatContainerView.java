@@ -89,8 +89,8 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
 
     public long liveId;
     /**
-     * Backing list of the adapter, created in init. Its entries are cast to LiveFunSeat
-     * everywhere, and every change to it must be followed by an adapter notification.
+     * Backing list of the adapter, created in init. Every change to it must be followed by an
+     * adapter notification.
      */
     protected LinkedList<LiveFunSeat> seats;
     protected int seatHeight;
@@ -225,7 +225,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         // call rebuilds the list.
         ArrayList<Integer> indexes = new ArrayList<>();
         for (int i = 0; i < seats.size(); i++) {
-            if (((LiveFunSeat) seats.get(i)).voiceGiftData != null) {
+            if (seats.get(i).voiceGiftData != null) {
                 indexes.add(i);
             }
         }
@@ -262,7 +262,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                         return;
                     }
                     for (int i = 0; i < seats.size(); i++) {
-                        LiveFunSeat seat = (LiveFunSeat) seats.get(i);
+                        LiveFunSeat seat = seats.get(i);
                         // Only the first seat whose user matches the receiver is considered; the
                         // loop breaks either way.
                         if (effect.getReceiverId() == seat.userId) {
@@ -346,13 +346,13 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 for (int index : seatIndexes) {
                     // Indexes come from the last startVoiceTimer call and are read against the
                     // current list, so that call must run after every refill of seats.
-                    VoiceGiftData gift = ((LiveFunSeat) seats.get(index)).voiceGiftData;
+                    VoiceGiftData gift = seats.get(index).voiceGiftData;
                     if (gift == null) {
                         continue;
                     }
                     gift.setVoiceRemainTime(gift.getVoiceRemainTime() - 1);
                     if (gift.getVoiceRemainTime() < 0) {
-                        ((LiveFunSeat) seats.get(index)).voiceGiftData = null;
+                        seats.get(index).voiceGiftData = null;
                     }
                     seatAdapter.notifyItemChanged(index);
                 }
@@ -457,7 +457,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         UserRelationPatRecordCacheManager manager = UserRelationPatRecordCacheManager.INSTANCE;
         manager.putCache(manager.buildCacheKey(record.fromUid, record.targetUid), new UserRelationPatRecordCache(record.fromUid, record.targetUid, System.currentTimeMillis()));
         for (int i = 0; i < seats.size(); i++) {
-            LiveFunSeat seat = (LiveFunSeat) seats.get(i);
+            LiveFunSeat seat = seats.get(i);
             if (seat.userId == record.targetUid) {
                 seat.relationPatAnimation = record.animation;
                 seat.relationPatEffectInfo = record.effectInfo;
@@ -549,8 +549,8 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                     if (seats.get(i) == null) {
                         continue;
                     }
-                    if (seats.get(i) != null && ((LiveFunSeat) seats.get(i)).userId > 0) {
-                        if (currentCachedSet.get(((LiveFunSeat) seats.get(i)).userId) != null) {
+                    if (seats.get(i) != null && seats.get(i).userId > 0) {
+                        if (currentCachedSet.get(seats.get(i).userId) != null) {
                             effectList.add(i);
                         }
                     }
@@ -726,8 +726,8 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 }
             }
             if (seats != null && i < seats.size() && seats.get(i) != null) {
-                seat.isTeamWar = ((LiveFunSeat) seats.get(i)).isTeamWar;
-                seat.isMyLive = ((LiveFunSeat) seats.get(i)).isMyLive;
+                seat.isTeamWar = seats.get(i).isTeamWar;
+                seat.isMyLive = seats.get(i).isMyLive;
             }
         }
         MethodTracer.o(19180);
@@ -744,7 +744,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         boolean shouldChange = false;
         List<LiveGiftEffect> boots = new ArrayList<>();
         for (int i = 0; i < seats.size(); i++) {
-            LiveFunSeat seat = (LiveFunSeat) seats.get(i);
+            LiveFunSeat seat = seats.get(i);
             // Only seats in state 3 or 4 receive effects.
             if (seat.state == 3 || seat.state == 4) {
                 for (LZModelsPtlbuf.liveGiftEffect effect : (List<LZModelsPtlbuf.liveGiftEffect>) effectList) {
@@ -808,7 +808,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
             //优先根据uniqueId匹配麦位，uniqueId为0时根据seat匹配
             List<Integer> refresh = new ArrayList<>();
             for (int j = 0; j < seats.size(); j++) {
-                LiveFunSeat seat = (LiveFunSeat) seats.get(j);
+                LiveFunSeat seat = seats.get(j);
                 LiveSpeakerStateBean spBean = null;
                 for (int i = 0; i < beans.size(); i++) {
                     LiveSpeakerStateBean bean = beans.get(i);
@@ -834,15 +834,15 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
                 if (null == spBean) {
                     continue;
                 }
-                if (spBean.status != ((LiveFunSeat) seats.get(j)).speakState) {
+                if (spBean.status != seats.get(j).speakState) {
                     // Seats showing an emotion keep their speak state and are not refreshed.
-                    if (!((LiveFunSeat) seats.get(j)).isOnEmotion) {
+                    if (!seats.get(j).isOnEmotion) {
                         refresh.add(j);
                         // Any status other than 1 is stored as 0.
                         if (spBean.status == 1) {
-                            ((LiveFunSeat) seats.get(j)).speakState = 1;
+                            seats.get(j).speakState = 1;
                         } else {
-                            ((LiveFunSeat) seats.get(j)).speakState = 0;
+                            seats.get(j).speakState = 0;
                         }
 
                         LiveFunGuestJoinCallManager.getInstance().updateSpeakerState(spBean);
@@ -966,7 +966,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         for (int i = 0; i < records.size(); i++) {
             UserRelationPatRecord record = (UserRelationPatRecord) records.get(i);
             for (int j = 0; j < seats.size(); j++) {
-                LiveFunSeat seat = (LiveFunSeat) seats.get(j);
+                LiveFunSeat seat = seats.get(j);
                 // 只展示别人拍的动画
                 if (seat.userId == record.targetUid && record.fromUid != LoginUserInfoUtil.getUserId()) {
                     seat.relationPatAnimation = record.animation;
@@ -1024,7 +1024,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         // Finds the position by seat number; an unknown seat number is ignored.
         int index = -1;
         for (int i = 0, size = seats.size(); i < size; i++) {
-            if (((LiveFunSeat) seats.get(i)).seat == seat.seat) {
+            if (seats.get(i).seat == seat.seat) {
                 index = i;
                 break;
             }
@@ -1038,7 +1038,7 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         // The incoming seat passes alone through adjustSeats and pickSeat, so with one result that
         // result is used.
         LiveFunSeat newSeat = pickSeat(seat, (List<LiveFunSeat>) adjustSeats(list), index);
-        LiveFunSeat oldSeat = (LiveFunSeat) seats.get(index);
+        LiveFunSeat oldSeat = seats.get(index);
         // The flags are copied onto the incoming seat; if pickSeat returned a different object,
         // the stored seat does not get them.
         seat.isTeamWar = oldSeat.isTeamWar;
@@ -1072,12 +1072,12 @@ public abstract class BaseFunSeatContainerView extends ConstraintLayout implemen
         所以把之前 seats 里面的礼物给放到 callSeats 里
          */
         for (int i = 0 ; i < seats.size() ; i ++){
-            if (((LiveFunSeat)seats.get(i)).getGiftEffects().size() != 0){
+            if (seats.get(i).getGiftEffects().size() != 0){
                 for (LiveFunSeat callSeat : (List<LiveFunSeat>) callSeats) {
-                    if (callSeat.userId == ((LiveFunSeat)seats.get(i)).userId) {
+                    if (callSeat.userId == seats.get(i).userId) {
                         // Pending gift effects move with the user, not the position, so a user who
                         // changes seat keeps effects that have not played yet.
-                        callSeat.setGiftEffects(((LiveFunSeat)seats.get(i)).getGiftEffects());
+                        callSeat.setGiftEffects(seats.get(i).getGiftEffects());
                     }
                 }
             }
