@@ -1717,7 +1717,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements ICustomLayout, F
             emojiViewModel.fetchConfigHotEmojiList();
             // The hot emoji list is observed through the owner attached to this view, not through
             // the view model provider's owner.
-            LifecycleOwner owner = LifecycleOwnerRegistry.Companion.attach((LiveEmojiMsgEditor) this);
+            LifecycleOwner owner = LifecycleOwnerRegistry.Companion.attach(this);
             emojiViewModel.getHotEmojiListLiveData().observe(owner, this::updateHotEmojiList);
         }
         Unit result = null;
