@@ -26,7 +26,7 @@ public abstract class BaseWeakCallback<R, T>  implements BaseCallback<T> {
         MethodTracer.i(19675);
         R t = getTarget();
         if (t != null) {
-            handleResponse((R) t, data);
+            handleResponse(t, data);
         }
         MethodTracer.o(19675);
     }
