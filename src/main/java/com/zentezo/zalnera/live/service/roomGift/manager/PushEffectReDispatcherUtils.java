@@ -21,7 +21,7 @@ public class PushEffectReDispatcherUtils {
     public static void reDispatchEffect(long packageId) {
         MethodTracer.i(20603);
         for (int i = 0; i < pendingEvents.size(); i++) {
-            LiveWebPackageEvent event = (LiveWebPackageEvent) pendingEvents.get(i);
+            LiveWebPackageEvent event = pendingEvents.get(i);
             // The package is read before the null check below, so a null value throws here first.
             if (packageId == ((LiveWebPackage) event.value).getRealPackageId()) {
 
