@@ -200,7 +200,7 @@ public class LiveDanmuPresenter extends BasePresenter {
         MethodTracer.i(20675);
         // Fun mode forces mini mode no matter what the event carries. The event data must be a
         // non-null Boolean, or the unboxing throws.
-        setMiniDanmu((Boolean) event.getData() || FunModeManager.getInstance().isFunModeOn());
+        setMiniDanmu(event.getData() || FunModeManager.getInstance().isFunModeOn());
         MethodTracer.o(20675);
     }
 
