@@ -654,7 +654,7 @@ public class FunModeManager {
         MethodTracer.i(20823);
         // Ids of 0 or below always give null, even if such a key was stored.
         if (liveId > 0 && liveFunDataMap.containsKey(liveId)) {
-            LiveFunData liveFunData = (LiveFunData) liveFunDataMap.get(liveId);
+            LiveFunData liveFunData = liveFunDataMap.get(liveId);
             MethodTracer.o(20823);
             return liveFunData;
         }
