@@ -202,7 +202,7 @@ public class SyncStateBus {
             // A subscriber's methods cover all its values, so each method's annotation value is
             // checked again against syncState before invoking.
             for (Method method : (List<Method>) methodList) {
-                SubscriberSync subscriberSync = (SubscriberSync) method.getAnnotation(SubscriberSync.class);// 通过方法获取注解。
+                SubscriberSync subscriberSync = method.getAnnotation(SubscriberSync.class);// 通过方法获取注解。
                 if (subscriberSync != null
                         && subscriberSync.value() == syncState
                         && subscriber.hasTarget()
