@@ -214,7 +214,7 @@ public class SyncStateBusNetwork implements ITNetSceneEnd {
                         // Only a response carrying rcode is handled; each requested target is then
                         // answered from the same response.
                         if (response.hasRcode()) {
-                            for (SyncTarget target : (List<SyncTarget>) ((ITUserSyncScene) scene).targets) {
+                            for (SyncTarget target : ((ITUserSyncScene) scene).targets) {
                                 if (target.targetId == 2) {
                                     if (notifyListener != null) {
                                         // Target 2 reports success as rcode 0 and carries no data.
