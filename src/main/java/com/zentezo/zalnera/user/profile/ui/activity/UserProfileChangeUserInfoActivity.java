@@ -526,7 +526,7 @@ public class UserProfileChangeUserInfoActivity extends BaseActivity implements N
             latest = latestChangeRequest.get();
             // EditUserSelector chooses between the pending edit and the base user; the shown code
             // does not settle which is used when.
-            newUser.copyUser((User) EditUserSelector.select(latest, baseUser));
+            newUser.copyUser(EditUserSelector.select(latest, baseUser));
         } while (!latestChangeRequest.compareAndSet(latest, newUser));
         return newUser;
     }
