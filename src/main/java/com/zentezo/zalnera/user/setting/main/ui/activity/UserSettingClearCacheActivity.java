@@ -52,14 +52,14 @@ public class UserSettingClearCacheActivity extends BaseActivity implements Clear
 
         setContentView(R.layout.user_setting_activity_clear_cache);
         header = findViewById(R.id.header);
-        clearProgramCacheButton = SettingsButton.findSettingsButton(this, (int) R.id.settings_clear_program_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
-        clearDataCacheButton = SettingsButton.findSettingsButton(this, (int) R.id.settings_clear_data_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        clearProgramCacheButton = SettingsButton.findSettingsButton(this, R.id.settings_clear_program_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
+        clearDataCacheButton = SettingsButton.findSettingsButton(this, R.id.settings_clear_data_cache, SettingsButton.SettingsBtnType.NORMAL_TEXT);
         clearDataCacheButton.setIconTextStyle(R.string.ic_more_arrow_right, 18, R.color.black_20);
-        header.setTitle((int) R.string.settings_clear_cache);
-        clearProgramCacheButton.setButtonTitle((int) R.string.settings_clear_cache);
+        header.setTitle(R.string.settings_clear_cache);
+        clearProgramCacheButton.setButtonTitle(R.string.settings_clear_cache);
         // Placeholder until the size computed in initData is posted back.
-        clearProgramCacheButton.setButtonText((int) R.string.loading);
-        clearDataCacheButton.setButtonTitle((int) R.string.settings_clear_data);
+        clearProgramCacheButton.setButtonText(R.string.loading);
+        clearDataCacheButton.setButtonTitle(R.string.settings_clear_data);
         header.setLeftButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
