@@ -106,7 +106,7 @@ public class NetworkMonitor {
                     return 2;
                 }
             } else {
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) cm).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
                 if (activeNetworkInfo == null) {
                     MethodTracer.o(137862);
                     return 0;
