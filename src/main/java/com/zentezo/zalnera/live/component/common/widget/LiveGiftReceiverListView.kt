@@ -87,7 +87,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
         binding.btnUserProfile.click {
             MethodTracer.i(2585)
             if (mAdapter.getData().size == 1) {
-                itemClickListener?.onProfileClick((mAdapter.getData()[0] as AllGiftUser).userId)
+                itemClickListener?.onProfileClick(mAdapter.getData()[0].userId)
             }
             MethodTracer.o(2585)
         }
@@ -253,7 +253,7 @@ class LiveGiftReceiverListView @JvmOverloads constructor(
             // Re-enabling with exactly one receiver auto-selects it, since the select-all button
             // ignores clicks in that case and the user could not otherwise select them in bulk.
             if (mAdapter.getData().size == 1) {
-                val user = mAdapter.getData()[0] as AllGiftUser
+                val user = mAdapter.getData()[0]
                 if (!user.isSelected) {
                     mAdapter.selectAll()
                 }
