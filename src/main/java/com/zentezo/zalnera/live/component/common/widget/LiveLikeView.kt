@@ -198,7 +198,7 @@ class LiveLikeView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Only a ConstraintLayout.LayoutParams gets the top margin; a null or any other params
         // type is left unchanged.
         if (countParam == null || countParam is ConstraintLayout.LayoutParams) {
-            (countParam as? ConstraintLayout.LayoutParams)?.let { params ->
+            countParam?.let { params ->
                 params.setMarginTop(top)
             }
         }
