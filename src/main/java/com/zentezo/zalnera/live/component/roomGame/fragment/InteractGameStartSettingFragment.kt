@@ -579,15 +579,15 @@ class InteractGameStartSettingFragment : BottomSheetDialogFragment() {
             // Server config replaces the bar range and default. This makes the earlier
             // setProgress(20) only a placeholder until the config arrives.
             mDescTimeSeek.configBuilder
-                .minValue(it.counterIntervalMin!!.toInt().toFloat())
-                .maxValue(it.counterIntervalMax!!.toInt().toFloat())
-                .progress(it.counterInterval!!.toInt().toFloat())
+                .minValue(it.counterIntervalMin!!.toFloat())
+                .maxValue(it.counterIntervalMax!!.toFloat())
+                .progress(it.counterInterval!!.toFloat())
                 .apply()
             // 惩罚时间以分钟展示，配置为秒
             mPunishTimeSeek.configBuilder
-                .minValue(it.punishIntervalMin!!.toInt() / 60f)
-                .maxValue(it.punishIntervalMax!!.toInt() / 60f)
-                .progress(maxOf(it.punishInterval!!.toInt(), it.punishIntervalMin!!.toInt()) / 60f)
+                .minValue(it.punishIntervalMin!! / 60f)
+                .maxValue(it.punishIntervalMax!! / 60f)
+                .progress(maxOf(it.punishInterval!!, it.punishIntervalMin!!) / 60f)
                 .apply()
             mZhuChiPopupTv.text = it.anchorRuleText
 
