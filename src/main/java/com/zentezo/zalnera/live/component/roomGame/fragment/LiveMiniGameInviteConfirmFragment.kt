@@ -107,7 +107,7 @@ class LiveMiniGameInviteConfirmFragment : BaseDialogFragment() {
             getData()?.let {
                 // The reject call is sent only when invite data is present; the event and the
                 // dismiss run either way.
-                getInvitePlayVm().handleInviteUser(inviteId = it.inviteId.toLong(), action = "REJECT")
+                getInvitePlayVm().handleInviteUser(inviteId = it.inviteId, action = "REJECT")
             }
             // 打点
             reportBuriedPoint("拒绝邀请")
