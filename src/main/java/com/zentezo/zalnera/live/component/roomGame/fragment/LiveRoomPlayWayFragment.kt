@@ -269,7 +269,7 @@ class LiveRoomPlayWayFragment :
         interactRequesting = true
         getPlayWayViewModel().requestInteractPlay(
             liveId,
-            playWayId.toLong(),
+            playWayId,
             onResponse = {
                 if (it != 0) {
                     interactRequesting = false
