@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.zentezo.zalnera.live.component.roomSeat.ui.flow.UiState
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
 import com.zentezo.zalnera.live.service.common.log.LiveRoomLogServiceProvider
 import com.zentezo.zalnera.live.service.roomSeat.datestore.LiveRoomSeatDataStoreServiceProvider
@@ -93,7 +92,7 @@ class LiveRoomMiniGameCoExView @JvmOverloads constructor(
     private fun LifecycleOwner.updateVisibility() {
         val vm = viewModel ?: return
         val hideMode = vm.switchGameHideModeLiveData.value ?: false
-        val visible = (vm.gameHideEnableLiveData.value as? UiState.HideGameState)?.isGameVisible() ?: false
+        val visible = vm.gameHideEnableLiveData.value?.isGameVisible() ?: false
         val v = if (hideMode || !visible) GONE else VISIBLE
         // Only a real change is handled, so repeated emissions don't restart the one-second delay.
         if (v != visibility) {
