@@ -15,7 +15,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
-import com.zentezo.zalnera.live.component.roomSeat.ui.flow.UiState
 import com.zentezo.zalnera.live.service.common.buriedPoint.LiveBuriedPointServiceProvider
 import com.zentezo.zalnera.live.service.common.utils.LiveFloatAttachHelper
 import com.zentezo.zalnera.live.service.roomSeat.mvvm.FunModeViewModel
@@ -150,7 +149,7 @@ open class ZalneRaMiniGameMinimizeView : ClipFrameLayout {
             return
         }
         val funModeSwitchOn = vm.switchGameHideModeLiveData.value ?: false
-        val entity = vm.gameHideEnableLiveData.value as? UiState.HideGameState
+        val entity = vm.gameHideEnableLiveData.value
         // The view shows only when the game reports itself visible and the hide-mode switch is on;
         // a missing value for either keeps it gone.
         visibility = if ((entity?.isGameVisible() == true) && funModeSwitchOn) VISIBLE else View.GONE
