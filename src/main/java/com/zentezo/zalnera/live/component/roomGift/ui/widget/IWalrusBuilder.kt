@@ -162,7 +162,7 @@ abstract class IWalrusBuilder(
                         .loadGiftImageKeys(
                             effect,
                             (params as SVGAParams).imageSize,
-                            (params as SVGAParams).imageKeys
+                            params.imageKeys
                         ) { imageKey, _, bitmap ->
                             if (null != imageKey && null != bitmap) {
                                 with(getParser()) { walrusDynamicEntity.bindAvatarBitmap(imageKey, bitmap) }
