@@ -117,7 +117,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         }
 
         if (playWay?.minUserCount != null) {
-            val minUserCount = playWay!!.minUserCount!!.toInt()
+            val minUserCount = playWay!!.minUserCount!!
             // A minUserCount of zero or less disables this check. With a minimum of 2 and one user
             // selected, the toast is shown and nothing is sent.
             if (selectIds!!.size < minUserCount && minUserCount > 0) {
@@ -158,7 +158,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 return
             }
 
-            val minUserCount = playWay?.minUserCount?.toInt() ?: 0
+            val minUserCount = playWay?.minUserCount ?: 0
             if (selectIds.size < minUserCount && minUserCount > 0) {
                 ShowUtils.showConfigToast(context,
                                           PPResUtil.getString4(R.string.live_interactive_lasted_selectd,
@@ -309,7 +309,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         }
         // If playWayId is null, no order request is sent at all.
         playWay?.playWayId?.let { playWayId ->
-            interactViewModel.requestInteractOrder(playWayId.toLong(), liveId, orderList) {
+            interactViewModel.requestInteractOrder(playWayId, liveId, orderList) {
                 MethodTracer.i(5453)
                 hideProgressDialog()
 
