@@ -225,7 +225,7 @@ class LiveGameStartConfirmDialog : BaseDialogFragment() {
             if (LoginUserInfoUtil.isLoggedIn()) {
                 mViewModel.startGame(
                     LivePlayerHelper.getInstance().liveId,
-                    LivePlayerHelper.getInstance().onlineCount.toLong(),
+                    LivePlayerHelper.getInstance().onlineCount,
                     LoginUserInfoUtil.getUserId(),
                     mGameId
                 )
