@@ -46,7 +46,7 @@ class LiveInteractivePlayProvider(
     // Each play way is reported only once per provider
     private fun reportPlayWay(data: LiveInteractivePlayWay?, provider: LiveInteractivePlayProvider) {
         // Without a play way id nothing is reported and nothing is recorded.
-        data?.playWayId?.toLong()?.let { wayId ->
+        data?.playWayId?.let { wayId ->
             if (provider.reportedWayIds.contains(wayId)) {
                 return
             }
