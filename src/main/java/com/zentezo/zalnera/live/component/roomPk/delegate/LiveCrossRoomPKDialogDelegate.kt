@@ -347,7 +347,7 @@ class LiveCrossRoomPKDialogDelegate(private val host: Host) {
         MethodTracer.i(6102)
         val raw = LiveConfigDataManager.getInstance().pkStatus
         // A configured value of 8 gives 8 seconds, while 0 or a negative value gives 5.
-        val result = if (raw <= 0) 5 else raw.toInt()
+        val result = if (raw <= 0) 5 else raw
         MethodTracer.o(6102)
         return result
     }
