@@ -19,7 +19,7 @@ object LivePKRdsUtils {
             jsonObj.put("currentstate", currentstate.toString())
             jsonObj.put("operate", operate.toString())
             jsonObj.put("errCode", errCode.toString())
-            jsonObj.put("liveMode", liveMode.toString())
+            jsonObj.put("liveMode", liveMode)
             // The role is looked up by the current liveId at send time, not taken from the caller.
             jsonObj.put("clientRole", PermissionManager.getInstance().roomPermissions.getRoleType(LivePlayerHelper.getInstance().liveId).toString())
             jsonObj.put("newChannelId", newChanneId)
