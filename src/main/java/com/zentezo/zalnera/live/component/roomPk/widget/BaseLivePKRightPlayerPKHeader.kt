@@ -125,8 +125,8 @@ abstract class BaseLivePKRightPlayerPKHeader : ConstraintLayout {
                                 }
                                 2 -> {
                                     // 点击进入在线直播间
-                                    LivePKCobuber.trackEnterOpponentRoom(LivePlayerHelper.getInstance().liveId.toLong(), "", liveId, roomId, userId)
-                                    LivePKCobuber.trackOtherPk(LivePlayerHelper.getInstance().liveId.toLong(), "", liveId, roomId)
+                                    LivePKCobuber.trackEnterOpponentRoom(LivePlayerHelper.getInstance().liveId, "", liveId, roomId, userId)
+                                    LivePKCobuber.trackOtherPk(LivePlayerHelper.getInstance().liveId, "", liveId, roomId)
                                     jumpToLiveRoom()
 
                                 }
