@@ -184,7 +184,7 @@ class LiveMiniPlayerPanel : ConstraintLayout {
                     if ((count ?: 0) > 0) {
                         // count is in milliseconds; minutes wrap at 60, so hours are dropped.
                         // Example: 3725000 gives 3725 s, shown as "02:05".
-                        val diff = (count?.toLong() ?: 0L) / 1000
+                        val diff = (count ?: 0L) / 1000
                         val sec = diff % 60
                         val minute = (diff % 3600) / 60
                         binding.tvPkTime.text = String.format("%02d:%02d", minute, sec)
