@@ -635,7 +635,7 @@ class LiveMultiPlayerPKPanel : ConstraintLayout {
         if (topAlive != null && topAlive is FragmentActivity) {
             LivePkTaskTimeDialogFragment.newInstance(
                 taskTimeInfos
-            ).show((topAlive as FragmentActivity).supportFragmentManager, "taskTimeDialog")
+            ).show(topAlive.supportFragmentManager, "taskTimeDialog")
         }
     }
 
