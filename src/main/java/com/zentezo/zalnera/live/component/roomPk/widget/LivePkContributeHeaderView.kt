@@ -134,7 +134,7 @@ class LivePkContributeHeaderView : FrameLayout {
             // A null score puts back the level label. This is how a cleared slot returns to its
             // rank text.
             if (contributorScore != null) {
-                vb.levelNum.setText(formatCount(contributorScore).toString())
+                vb.levelNum.setText(formatCount(contributorScore))
             } else {
                 vb.levelNum.text = context.getString(R.string.live_pk_contribute_level_no) + level
             }
