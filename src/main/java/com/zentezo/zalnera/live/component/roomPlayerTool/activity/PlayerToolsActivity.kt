@@ -107,7 +107,7 @@ class PlayerToolsActivity : BottomStyleActivity() {
         info ?: return
         // A null wishValue falls back to minValue, so the counter never starts below the lower
         // bound set in initView.
-        charmView.setValueLater(info.wishValue?.toInt() ?: minValue)
+        charmView.setValueLater(info.wishValue ?: minValue)
         // Without a wish gift the previous selection is kept, only the display is reset
         val wishGift = if (info.wishGiftId == null || info.wishGiftId == 0L) {
             null
