@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer
 import com.zentezo.zalnera.live.component.common.dialogs.LiveVerifyDialog
-import com.zentezo.zalnera.live.service.common.bean.LiveVerifyInfo
 import com.zentezo.zalnera.live.service.common.utils.LivePlayerHelper
 import com.zentezo.zalnera.live.service.roomSeat.bean.LiveInviteOnMic
 import com.zentezo.zalnera.live.service.roomToolbar.manager.LiveModeManager
@@ -162,7 +161,7 @@ class LiveInviteOnMicDialogFragment(
         // 收到校验信息时，展示校验弹窗
         mModel.liveVerifyInfoLiveData.observe(this) {
             // A new verify dialog is shown each time the model's verify info emits.
-            LiveVerifyDialog.newInstance(it as? LiveVerifyInfo)
+            LiveVerifyDialog.newInstance(it)
                 .show(requireActivity().supportFragmentManager, "user_mic_list")
         }
     }
