@@ -250,8 +250,8 @@ class LiveCrossRoomPkSeatItemView @JvmOverloads constructor(
 
     override fun setData(position: Int, data: LiveCrossRoomPkModeSeat?) {
         MethodTracer.i(7828)
-        // The cast accepts null; any other non-seat type throws.
-        bindPkSeat(position, data as LiveCrossRoomPkModeSeat?)
+        // Null is accepted; any other non-seat type throws.
+        bindPkSeat(position, data)
         MethodTracer.o(7828)
     }
 
