@@ -318,9 +318,9 @@ class MiniGameSeatItemView @JvmOverloads constructor(
 
     override fun setData(position: Int, data: MiniGameModeSeat?) {
         MethodTracer.i(7853)
-        // The cast is to a nullable type, so null data passes through as an empty seat. Any other
+        // data is nullable, so null data passes through as an empty seat. Any other
         // non-MiniGameModeSeat object throws ClassCastException.
-        bindSeatData(position, data as MiniGameModeSeat?)
+        bindSeatData(position, data)
         MethodTracer.o(7853)
     }
 
