@@ -295,9 +295,9 @@ class NormalFunSeatItemView @JvmOverloads constructor(
 
     override fun setData(position: Int, data: InteractiveModeSeat?) {
         MethodTracer.i(7860)
-        // The cast accepts null, but any non-null value that is not an InteractiveModeSeat throws
-        // ClassCastException here.
-        renderSeat(position, data as InteractiveModeSeat?)
+        // Null is accepted, but any non-null value that is not an InteractiveModeSeat throws
+        // ClassCastException.
+        renderSeat(position, data)
         MethodTracer.o(7860)
     }
 }
