@@ -524,7 +524,7 @@ class SingSeatItemView : BaseLiveSeatView, IItemView<SingModeSeat> {
 
     override fun setData(position: Int, data: SingModeSeat?) {
         // data must be a SingModeSeat or null. Any other type throws ClassCastException.
-        bindSeat(position, data as SingModeSeat?)
+        bindSeat(position, data)
     }
 
     override fun ensureWaveDrawables() {
