@@ -119,7 +119,7 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
         if (seatCountMap!!.containsKey(funModeType)) {
             val count = seatCountMap!![funModeType]
             if (count != null) {
-                seatMaxNum = count.toInt()
+                seatMaxNum = count
             }
         } else {
             seatMaxNum = DEFAULT_SEAT_COUNT
@@ -145,15 +145,15 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                 }
 
                 override fun onItemClick(view: View, index: Int, item: LiveFunSeat) {
-                    bindItemView(view as FunSeatItemView, index, item as LiveFunSeat)
+                    bindItemView(view as FunSeatItemView, index, item)
                 }
 
                 override fun onItemDoubleClick(view: View, index: Int, item: LiveFunSeat) {
-                    handleItemDoubleClick(view as FunSeatItemView, index, item as LiveFunSeat)
+                    handleItemDoubleClick(view as FunSeatItemView, index, item)
                 }
 
                 override fun onItemLongClick(view: View, index: Int, item: LiveFunSeat) {
-                    handleItemLongClick(view as FunSeatItemView, index, item as LiveFunSeat)
+                    handleItemLongClick(view as FunSeatItemView, index, item)
                 }
 
                 protected fun bindItemView(itemView: FunSeatItemView?, adapterPosition: Int, data: LiveFunSeat) {
@@ -182,11 +182,11 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                 }
 
                 override fun onItemClick(view: View, index: Int, item: InteracterGameSeat) {
-                    bindItemView(view as InteracterGameSeatItemView, index, item as InteracterGameSeat)
+                    bindItemView(view as InteracterGameSeatItemView, index, item)
                 }
 
                 override fun onItemLongClick(view: View, index: Int, item: InteracterGameSeat) {
-                    handleItemLongClick(view as InteracterGameSeatItemView, index, item as InteracterGameSeat)
+                    handleItemLongClick(view as InteracterGameSeatItemView, index, item)
                 }
 
                 protected fun bindItemView(itemView: InteracterGameSeatItemView?, adapterPosition: Int, data: InteracterGameSeat) {
@@ -211,15 +211,15 @@ class EntertainmentSeatContainerView @JvmOverloads constructor(
                 }
 
                 override fun onItemClick(view: View, index: Int, item: LivePalaceGameSeat) {
-                    bindItemView(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
+                    bindItemView(view as PalaceGameSeatItemView, index, item)
                 }
 
                 override fun onItemDoubleClick(view: View, index: Int, item: LivePalaceGameSeat) {
-                    handleItemDoubleClick(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
+                    handleItemDoubleClick(view as PalaceGameSeatItemView, index, item)
                 }
 
                 override fun onItemLongClick(view: View, index: Int, item: LivePalaceGameSeat) {
-                    handleItemLongClick(view as PalaceGameSeatItemView, index, item as LivePalaceGameSeat)
+                    handleItemLongClick(view as PalaceGameSeatItemView, index, item)
                 }
 
                 protected fun bindItemView(itemView: PalaceGameSeatItemView?, adapterPosition: Int, data: LivePalaceGameSeat) {
