@@ -127,7 +127,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
         // An empty or missing cover falls back to the default gift drawable, so the dialog always
         // has a gift image.
         val giftUrl = giftProduct?.cover?.takeIf { it.isNotEmpty() }?.let {
-            DolphinImageRes(it.toString())
+            DolphinImageRes(it)
         } ?: DolphinImageRes(R.drawable.img_gift_default)
         val bgUrl = judgeGiftBgUrl?.takeIf { it.isNotEmpty() }?.let {
             DolphinImageRes(it)
@@ -180,7 +180,7 @@ class LiveRoundPkApplyScorerFragment : BaseDialogFragment() {
                     }
                 }?.filter {
                     // 过滤掉小于等于0的uid和roomId
-                    it > 0L && it != roomId.toLong()
+                    it > 0L && it != roomId
                 }
 
 
