@@ -83,11 +83,11 @@ class CommonGuideBubbleView @JvmOverloads constructor(
         // gets the opposite shift so it still points at the target.
         if (currentX < 8.dp) {
             // 左边界，和屏幕左边对齐留出8dp的边距
-            arrowTranslationX = (8.dp - currentX).toFloat()
+            arrowTranslationX = 8.dp - currentX
         } else if (currentX + measuredWidth > getScreenWidth(context) - 8.dp) {
             // 右边界
             arrowTranslationX =
-                (getScreenWidth(context) - 8.dp - (currentX + measuredWidth)).toFloat()
+                getScreenWidth(context) - 8.dp - (currentX + measuredWidth)
         }
         // Centres the bubble on the target, then adds the edge correction. It relies on
         // measuredWidth from measureLargeDisplay() above, so that call must come before this.
