@@ -239,7 +239,7 @@ class LiveVotePanelFragment : VmV2BaseFragment<LiveVoteViewModel>() {
             if (chatContainer != null && topChatContainer != 0) {
                 binding.miniView.isLaidOut { cw, ch ->
                     val transMoveY = topChatContainer - binding.miniView.top
-                    binding.miniView.setBaseTop(transMoveY.toInt())
+                    binding.miniView.setBaseTop(transMoveY)
                 }
             }
             chatContainer?.apply {
