@@ -350,8 +350,8 @@ object LiveHomeCobuber {
             } else {
                 "2";
             }
-            // The seat user list is sent as its toString() text, not as a JSON array.
-            val wheatUserList = FunSeatManager.getSeatUserIds().toString()
+            // The seat user list is sent as the text getSeatUserIds() returns, not as a JSON array.
+            val wheatUserList = FunSeatManager.getSeatUserIds()
             val params = mutableMapOf(
                 "session_id" to sessionId,
                 "page_business_type" to pageBusinessType,
@@ -466,7 +466,7 @@ object LiveHomeCobuber {
             val liveId = liveId.toString()     // 直播id
             // The extension content is always sent empty for this event.
             val reportJson = ""      // 拓展内容
-            val wheatUserList = FunSeatManager.getSeatUserIds().toString()    // 麦上用户列表
+            val wheatUserList = FunSeatManager.getSeatUserIds()    // 麦上用户列表
             val params = mutableMapOf<String, String>(
                 "session_id" to sessionId,
                 "page_business_type" to pageBusinessType,
