@@ -575,7 +575,7 @@ object LiveHomeCobuber {
                 "live_id" to liveId.toString(),
                 "occasion_type" to (occasionType ?: ""),
                 "duration" to duration.toString(),
-                "wheat_user_list" to FunSeatManager.getSeatUserIds().toString(),
+                "wheat_user_list" to FunSeatManager.getSeatUserIds(),
                 "report_json" to ""
             )
             // The report call is wrapped in runCatching inside the outer try, so a failure while
@@ -643,7 +643,7 @@ object LiveHomeCobuber {
                 "occasion_type" to (occasionType ?: ""),
                 "position" to seatPosition.toString(),
                 "duration" to duration.toString(),
-                "wheat_user_list" to FunSeatManager.getSeatUserIds().toString(),
+                "wheat_user_list" to FunSeatManager.getSeatUserIds(),
                 "user_role" to user_role
             )
             runCatching {
