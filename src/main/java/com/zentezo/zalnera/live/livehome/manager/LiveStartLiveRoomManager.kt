@@ -69,7 +69,7 @@ class LiveStartLiveRoomManager private constructor() {
      */
     private fun onCheckOpenLivePermission(context: Context) {
         MethodTracer.i(9670)
-        // The progress dialog and the casts in the callbacks below need a BaseActivity; any other
+        // The progress dialog and the callbacks below need a BaseActivity; any other
         // Context silently does nothing.
         if (context !is BaseActivity) {
             MethodTracer.o(9670)
@@ -93,7 +93,7 @@ class LiveStartLiveRoomManager private constructor() {
 
                     private fun handlePermissionResponse(resp: ZalneRaBusiness.ResponsePPOpenLivePermission) {
                         MethodTracer.i(9659)
-                        (context as BaseActivity).dismissProgressDialog()
+                        context.dismissProgressDialog()
                         // A server prompt is shown whatever the rcode, even if the activity is
                         // finishing.
                         if (resp.hasPrompt()) {
@@ -102,7 +102,7 @@ class LiveStartLiveRoomManager private constructor() {
                         // Navigation and dialogs are skipped when the activity is finishing or no
                         // rcode was returned. Rcodes other than 0, 2 and 3 only show the prompt,
                         // if there is one.
-                        if (!(context as BaseActivity).isFinishing && resp.hasRcode()) {
+                        if (!context.isFinishing && resp.hasRcode()) {
                             when (resp.rcode) {
                                 // 没有问题，直接去到开启直播间页面
                                 0 -> ModuleServiceUtil.LiveService.myLiveModuleService.goStartLive(context)
@@ -123,7 +123,7 @@ class LiveStartLiveRoomManager private constructor() {
                     override fun onError(e: Throwable) {
                         MethodTracer.i(9661)
                         super.onError(e)
-                        (context as BaseActivity).dismissProgressDialog()
+                        context.dismissProgressDialog()
                         MethodTracer.o(9661)
                     }
 
