@@ -77,8 +77,8 @@ object LiveHomeDataTranslate {
     fun toLiveCardCornerMark(markInfo: com.dordalio.protocol.home.model.LiveCardCornerMark): LiveCardCornerMark {
         MethodTracer.i(10404)
         return LiveCardCornerMark().apply {
-            this.markStyleType = markInfo.markStyleType?.toInt() ?: 0
-            this.markType = markInfo.markType?.toInt() ?: 0
+            this.markStyleType = markInfo.markStyleType ?: 0
+            this.markType = markInfo.markType ?: 0
             markInfo.markInfo?.let {
                 this.markInfo = toLiveIconText(it)
             }
@@ -98,7 +98,7 @@ object LiveHomeDataTranslate {
                 musicSingerRank = it.mapTo(mutableListOf()) { rank ->
                     LiveHomeMusicSingerRankBean().apply {
                         // A missing rank becomes 0, and a missing live id becomes 0L.
-                        this.rank = rank.rank?.toInt() ?: 0
+                        this.rank = rank.rank ?: 0
                         rank.singerInfo?.let {
                             this.singerInfo = com.dorvinia.cylavik.common.base.models.bean.SimpleUser(it)
                         }
@@ -113,7 +113,7 @@ object LiveHomeDataTranslate {
                 musicTreasureRank = it.mapTo(mutableListOf()) { rank ->
                     LiveHomeMusicTreasureRankBean().apply {
                         // A missing rank becomes 0; workMusic stays unset when musicInfo is null.
-                        this.rank = rank.rank?.toInt() ?: 0
+                        this.rank = rank.rank ?: 0
                         rank.musicInfo?.let {
                             this.workMusic = MusicBean.parseFrom(it)
                         }
