@@ -790,7 +790,7 @@ class LiveHomeListFragmentV2 : BaseStubContainerFragment(), IBaseLiveHomeListFra
                     info.liveSmallGameInfo?.status?.let {
                         // Game status 1 and 2 have their own labels; any other value, including 0,
                         // is reported under the third label.
-                        when (it.toInt()) {
+                        when (it) {
                             1 -> "准备中"
                             2 -> "游戏中"
                             else -> "最近玩过"
