@@ -222,7 +222,7 @@ class LiveHomeGameHeaderView @JvmOverloads constructor(
             // present; a missing tabName is sent as an empty string.
             if(gameId!=null && gameName!=null){
                 LiveBuriedPointServiceProvider.get().getRoomGameBuriedPoint().trackRandomMatchClick(tabName?:"",gameName)
-                ModuleServiceUtil.LiveService.liveModuleService.startGameCardMatch(gameId.toLong(),gameName,tabName?:"")
+                ModuleServiceUtil.LiveService.liveModuleService.startGameCardMatch(gameId,gameName,tabName?:"")
             }
         }
         binding.tvMoreGameIcon.rotation = if (isExpanded) 180f else 0f
