@@ -227,14 +227,14 @@ class LiveDataViewModel : BaseV2ViewModel() {
     private fun handleAssistData(data: LZLiveBusinessPtlbuf.ResponseLiveAssistData) {
         if (!isShownLive()) return
         if (data.hasListeners()) {
-            listeners = data.listeners.toLong()
+            listeners = data.listeners
             LivePlayerHelper.getInstance().setStartTime(listeners)
         }
         if (data.hasTotalListeners()) {
-            totalListeners = data.totalListeners.toLong()
+            totalListeners = data.totalListeners
             LivePlayerHelper.getInstance().setWatchCount(totalListeners)
         }
-        if (data.hasTotalVips()) totalVips = data.totalVips.toLong()
+        if (data.hasTotalVips()) totalVips = data.totalVips
         personNum.value = PersonNumState(listeners, totalListeners, totalVips)
         if (data.hasPerformanceId()) performanceId = data.performanceId
         if (data.hasRequestInterval()) assistInterval = data.requestInterval.toLong()
