@@ -90,7 +90,7 @@ fun showPopupMenu(
         targetView.rootView,
         Gravity.TOP or Gravity.START,
         location[0] - recyclerView.measuredWidth + targetView.width,
-        location[1] + targetView.height + ViewUtils.dpToPx(4f).toInt()
+        location[1] + targetView.height + ViewUtils.dpToPx(4f)
     )
     MethodTracer.o(12666);
     return popupWindow
