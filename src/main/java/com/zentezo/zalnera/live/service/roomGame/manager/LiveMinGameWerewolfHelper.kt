@@ -173,7 +173,7 @@ object LiveMinGameWerewolfHelper {
 
     private fun getMiniGameViewModel(): IMiniGameViewModel? {
         val activityClass = if (LiveEngineManager.isOpenLive()) MyLiveStudioActivity::class.java else LiveStudioActivity::class.java
-        val activity = ActivityTaskManager.instance.findActivities(activityClass).firstOrNull() as? Activity
+        val activity = ActivityTaskManager.instance.findActivities(activityClass).firstOrNull()
         return if (activity != null) IMiniGameViewModel.get(activity, R.id.live_viewstub_mini_game) else null
     }
 
