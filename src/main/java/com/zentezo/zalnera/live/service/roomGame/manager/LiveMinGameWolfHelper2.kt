@@ -84,7 +84,7 @@ object LiveMinGameWolfHelper2 {
     /** 判断 userId 是否对应当前用户 */
     private fun isLocalUser(userId: String): Boolean {
         MethodTracer.i(13313)
-        val targetUserId = userId.toString()
+        val targetUserId = userId
         val result = targetUserId == getLoginUserId()
         MethodTracer.o(13313)
         return result
@@ -417,7 +417,7 @@ object LiveMinGameWolfHelper2 {
         }
         // The choice is stored before the uid lookup. Even if the uid is unknown or the request
         // fails, applyRemoteAudioState can still use it later.
-        userPullOthers.put(uid.toString(), pull)
+        userPullOthers.put(uid, pull)
         getPlayerChannelUids { channelUids ->
             val channelId = channelUids[uid]
             if (channelId != null) {
