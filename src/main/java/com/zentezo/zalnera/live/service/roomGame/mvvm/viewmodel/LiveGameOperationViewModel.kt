@@ -53,7 +53,7 @@ class LiveGameOperationViewModel : BaseV2ViewModel() {
             onRequest = {
                 serviceClient.operatePlay(
                     RequestOperatePlay(
-                        liveId.toLong(),
+                        liveId,
                         gameType.toLong(),
                         operation,
                         votedUserId,
