@@ -176,7 +176,7 @@ class LivePalaceSeatAnimHelper {
             gravity = Gravity.CENTER
         }
         // The score item is the first child and is never removed here.
-        viewFlipper.addView(palaceFlipper as LivePalaceUserPalaceValue, layoutParams)
+        viewFlipper.addView(palaceFlipper, layoutParams)
         MethodTracer.o(13874)
     }
 
