@@ -69,14 +69,14 @@ object LiveGiftEffectManager {
         MethodTracer.i(14033)
         // Any prompt from the server is shown whatever the result code.
         resp?.data?.let {
-          (it as? ResponseGetLiveEffectInfo)?.prompt?.let {
+          it.prompt?.let {
             PromptUtil.getInstance().showPrompt(it)
           }
         }
         if (resp != null && resp.code == 0) {
           EffectRdsExecutor.getInstance().reportFetchConfigResult(effectId, true)
           PPLogUtil.logGiftEffect("获取指定配置成功 effectId = $effectId, fontId = $fontId, data = %s", LtGsonUtil.toJson3(resp.data))
-          (resp?.data as? ResponseGetLiveEffectInfo)?.effectInfo?.let { effectInfo ->
+          resp?.data?.effectInfo?.let { effectInfo ->
             MyTaskExecutor.execute {
               saveAndDownload(effectInfo, forceDownload, effectId)
             }
@@ -84,7 +84,7 @@ object LiveGiftEffectManager {
             // instead of waiting for the window.
             lastRequestTimes.remove(effectId)
           }
-          (resp?.data as? ResponseGetLiveEffectInfo)?.fontInfo?.let { fontInfo ->
+          resp?.data?.fontInfo?.let { fontInfo ->
             AnimFontStorage.getInstance().apply {
               val animEffect = AnimEffect()
               animEffect.effectId = fontInfo.fontId ?: 0L
