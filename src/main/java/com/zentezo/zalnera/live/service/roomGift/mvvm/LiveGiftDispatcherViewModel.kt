@@ -470,7 +470,7 @@ class LiveGiftDispatcherViewModel :
             MethodTracer.o(14115)
             return
         }
-        val animEffect = effect.data as LiveWebAnimEffect?
+        val animEffect = effect.data
         if (animEffect != null) {
             Logz.tag("LiveDispatcherModel").i("onLiveEnterNoticeAnimEvent ---> 进房提示特效进入播放")
             // Maximum weight makes the enter-room notice outrank queued gift effects in the
