@@ -81,8 +81,8 @@ class LivePlayWayViewModel(
                     task.extParams = currentLiveId to newPerfId
                     // A server-sent interval replaces the task interval only when it is positive.
                     // Otherwise PLAY_WAY_POLL_INTERVAL (5) or the last value stays.
-                    idl.requestInterval?.takeIf { it.toInt() > 0 }?.let {
-                        task.interval = it.toInt()
+                    idl.requestInterval?.takeIf { it > 0 }?.let {
+                        task.interval = it
                     }
                 }
             }
