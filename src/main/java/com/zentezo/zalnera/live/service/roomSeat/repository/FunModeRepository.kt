@@ -28,9 +28,9 @@ class FunModeRepository {
         val responseBuilder = LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.newBuilder()
         val funModeTeamWarResultTask = PBCoTask(pollingBuilder,responseBuilder)
         funModeTeamWarResultTask.setOP(4711)
-        // The response builder is cast back to its concrete type; a null result passes through as
+        // The task hands back the typed response builder; a null result passes through as
         // null.
-        val polling = funModeTeamWarResultTask.execute() as LZLiveBusinessPtlbuf.ResponseLiveFunModePolling.Builder?
+        val polling = funModeTeamWarResultTask.execute()
         MethodTracer.o(123194)
         return polling?.build()
     }
