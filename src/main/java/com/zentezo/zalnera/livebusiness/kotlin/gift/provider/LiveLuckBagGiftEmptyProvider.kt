@@ -54,9 +54,9 @@ class LiveLuckBagGiftEmptyProvider(private val itemWidth: Int) : ItemProvider<Li
 
     override fun convert(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104594)
-        // Both casts throw if the adapter pairs this provider with another holder or bean type;
+        // convert throws if the adapter pairs this provider with another holder or bean type;
         // isForViewType guarantees the bean is a LiveGiftProduct.
-        bindItem(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
+        bindItem(context, holder, bean, position)
         MethodTracer.o(104594)
     }
 
