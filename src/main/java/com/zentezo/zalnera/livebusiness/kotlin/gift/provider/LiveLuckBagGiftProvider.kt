@@ -66,7 +66,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
 
     override fun convert(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104609)
-        bindItem(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
+        bindItem(context, holder, bean, position)
         MethodTracer.o(104609)
     }
 
@@ -79,7 +79,7 @@ class LiveLuckBagGiftProvider(private val itemWidth: Int, private val itemClick:
 
     override fun onClick(context: Context, holder: LiveLuckBagGiftHolder, bean: LiveGiftProduct, position: Int) {
         MethodTracer.i(104610)
-        bindAndNotify(context, holder as LiveLuckBagGiftHolder, bean as LiveGiftProduct, position)
+        bindAndNotify(context, holder, bean, position)
         MethodTracer.o(104610)
     }
 
