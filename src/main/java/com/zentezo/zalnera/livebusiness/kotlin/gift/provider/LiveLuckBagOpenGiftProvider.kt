@@ -123,7 +123,7 @@ class LiveLuckBagOpenGiftProvider : ItemProvider<GiftBoxRelationData, LiveLuckBa
 
     override fun convert(context: Context, holder: LiveLuckBagGiftOpenHolder, bean: GiftBoxRelationData, position: Int) {
         MethodTracer.i(104628)
-        bindItem(context, holder as LiveLuckBagGiftOpenHolder, bean as GiftBoxRelationData, position)
+        bindItem(context, holder, bean, position)
         MethodTracer.o(104628)
     }
 
