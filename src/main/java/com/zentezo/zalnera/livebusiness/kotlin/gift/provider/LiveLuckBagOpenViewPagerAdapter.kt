@@ -25,12 +25,12 @@ class LiveLuckBagOpenViewPagerAdapter : ItemProvider<LiveLuckBagViewPageBean, Li
     fun createHolder(view: View): LiveLuckBagOpenViewPagerHolder = LiveLuckBagOpenViewPagerHolder(view)
 
     override fun convert(context: Context, holder: LiveLuckBagOpenViewPagerHolder, item: LiveLuckBagViewPageBean, position: Int) {
-        // The casts throw ClassCastException unless create() built the holder and isItemType()
+        // convert throws ClassCastException unless create() built the holder and isItemType()
         // accepted the item, so those three must change together.
         setupGiftGrid(
             context,
-            holder as LiveLuckBagOpenViewPagerHolder,
-            item as LiveLuckBagViewPageBean,
+            holder,
+            item,
             position
         )
     }
