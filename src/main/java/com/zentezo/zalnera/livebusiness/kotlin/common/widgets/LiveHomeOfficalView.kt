@@ -141,7 +141,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
                                         // safe call, so only bound LiveHomeOfficalHolder cards are
                                         // reported.
                                         if (view == null || view is LiveHomeOfficalHolder) {
-                                            (view as LiveHomeOfficalHolder?)?.let {
+                                            view?.let {
                                                 exposeLive(
                                                     it.liveId,
                                                     it.cardPosition,
@@ -232,7 +232,7 @@ class LiveHomeOfficalView @JvmOverloads constructor(
                 for (i in start..end) {
                     val view = it.findViewHolderForAdapterPosition(i)
                     if (view == null || view is LiveHomeOfficalHolder) {
-                        (view as LiveHomeOfficalHolder?)?.playSvga()
+                        view?.playSvga()
                     }
                 }
             }
