@@ -75,14 +75,14 @@ class LiveGiftDispatcherViewModel : BaseV2ViewModel(), ILiveGiftDispatchLogic {
         fun getForContext(context: Context): LiveGiftDispatcherViewModel? {
             MethodTracer.i(104897)
             if (context is FragmentActivity) {
-                val viewModel = ViewModelProvider(context as FragmentActivity).get(
+                val viewModel = ViewModelProvider(context).get(
                     LiveGiftDispatcherViewModel::class.java)
                 MethodTracer.o(104897)
                 return viewModel
             } else {
                 val activity = ActivityTaskManager.instance.getCurrentActivity()
                 val viewModel = if (activity is FragmentActivity) {
-                    ViewModelProvider(activity as FragmentActivity).get(
+                    ViewModelProvider(activity).get(
                         LiveGiftDispatcherViewModel::class.java)
                 } else {
                     null
