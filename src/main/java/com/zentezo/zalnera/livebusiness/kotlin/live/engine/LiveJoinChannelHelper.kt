@@ -121,7 +121,7 @@ class LiveJoinChannelHelper {
                 return
             }
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId)
                 // Here engineAudience is true, so the audience flag reduces to !seat: on a seat
                 // with the mic closed, the user joins as audience.
                 LiveEngineManager.joinChannel(onSeatUid, callChannel!!, !engineAudience || !seat)
@@ -135,7 +135,7 @@ class LiveJoinChannelHelper {
             }
         } else {
             if (engineAudience) {
-                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId).toLong()
+                val onSeatUid = FunModeManager.getInstance().getUniqueIdOfUser(liveId)
                 PPCommonLogServiceProvider.get().doreLog.liveLog.i("live-> Onseat seatUid: $onSeatUid")
                 // The seat user is already present in the channel under that uid, so the channel
                 // is left and rejoined as broadcaster with the seat uid.
