@@ -37,8 +37,8 @@ class LiveBannerProvider : ItemProvider<LiveHomeBannerItemModel, LiveBannerViewH
     }
 
     override fun convert(context: Context, holder: LiveBannerViewHolder, bean: LiveHomeBannerItemModel, position: Int) {
-        val helper = holder as LiveBannerViewHolder
-        val item = bean as LiveHomeBannerItemModel
+        val helper = holder
+        val item = bean
         bindBanner(context, helper, item, position)
     }
 
