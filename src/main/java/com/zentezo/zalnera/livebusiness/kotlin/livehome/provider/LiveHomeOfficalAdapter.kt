@@ -96,7 +96,7 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
         }
         holder?.let {
             // A missing live id becomes 0 and missing title or label become empty strings.
-            it.setData(data.liveId?.toLong() ?: 0,position,data.liveTitle ?: "", data.label ?: "")
+            it.setData(data.liveId ?: 0,position,data.liveTitle ?: "", data.label ?: "")
             // Width comes from the adapter's itemWidth, overriding the match-parent params set at
             // inflate time.
             it.containerView.layoutParams.width = itemWidth
@@ -110,8 +110,8 @@ class LiveHomeOfficalAdapter(list: MutableList<LiveHomeOfficalCardInfo>, private
                 GlideUtils.loadRounded(it.bgView.context, url, it.bgView, 12)
             }
             it.nameView.text = data.liveTitle
-            // Missing heat shows as 0; the heat value is narrowed to Int before formatting.
-            it.countView.text = NumberUtil.formatCount(data.heat?.toInt() ?: 0, 0, 1000000, 1000)
+            // Missing heat shows as 0.
+            it.countView.text = NumberUtil.formatCount(data.heat ?: 0, 0, 1000000, 1000)
             // An empty color list is skipped, leaving the tag's previous background in place.
             data.labelColor?.takeIf { colors ->
                 colors.isNotEmpty()
