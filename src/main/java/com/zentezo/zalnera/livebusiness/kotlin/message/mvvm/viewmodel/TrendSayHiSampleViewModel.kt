@@ -17,8 +17,8 @@ class TrendSayHiSampleViewModel : BaseViewModel<TrendSayHiSampleRepository>(), T
     }
 
     override fun requestTrendSayHiSample(targetUid: Long) {
-        // The cast is nullable, so if there is no repository the request is silently skipped.
-        val repository = repository as TrendSayHiSampleRepository?
+        // The repository is nullable, so if there is none the request is silently skipped.
+        val repository = repository
         repository?.fetchTrendSayHiSample(targetUid, object :
             NetResultCallback<ZalneRaBusiness.ResponsePPTrendSayHiSample>() {
             override fun handleError(e: Throwable) {
