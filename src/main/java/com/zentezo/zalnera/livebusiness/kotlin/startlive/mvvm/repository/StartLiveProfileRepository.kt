@@ -145,7 +145,7 @@ class StartLiveProfileRepository :
             setOP(4621)
         }.observe()
             .map {
-                (it as ResponseLiveShareInfo.Builder).build()
+                it.build()
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : TcpBaseObserver<ResponseLiveShareInfo>(this) {
