@@ -127,9 +127,9 @@ class StartLiveProfileViewModel :
      * @param status 直播状态，1 开播中，2 最新一场直播
      */
     private fun requestPPMyLivesInfo(status: Int, onGetCallback: (ZalneRaBusiness.ResponsePPMyLivesInfo) -> Unit) {
-        // Every request helper does nothing when the repository is not a
-        // StartLiveProfileRepository, so no callback fires and the LiveData keeps its old value.
-        val repository = repository as StartLiveProfileRepository?
+        // Every request helper does nothing when the repository is
+        // null, so no callback fires and the LiveData keeps its old value.
+        val repository = repository
         repository?.let {
             fetch(repository.requestPPMyLivesInfo(status),
                 success = { responsePPMyLivesInfo ->
@@ -141,7 +141,7 @@ class StartLiveProfileViewModel :
     fun getRepository(): BaseRespository = createRepository()
 
     override fun deleteDynamicCover(uploadId: Long) {
-        val repository = repository as StartLiveProfileRepository?
+        val repository = repository
         repository?.let {
             idlFetch({ repository.deleteDynamicCover(uploadId)!! },
                 onResponse = {
@@ -160,7 +160,7 @@ class StartLiveProfileViewModel :
         }
 
     override fun fetchMyLiveCoverStatus(): LiveData<LZLiveBusinessPtlbuf.ResponseMyLiveCoverStatus> {
-        val repository = repository as StartLiveProfileRepository?
+        val repository = repository
         repository?.let {
             fetch(repository.fetchMyLiveCover(), success = {
                 if (it.hasPrompt()) {
@@ -174,7 +174,7 @@ class StartLiveProfileViewModel :
     }
 
     override fun getLatelyDynamicCover() {
-        val repository = repository as StartLiveProfileRepository?
+        val repository = repository
         repository?.let {
             idlFetch(
                 { repository.getLatelyDynamicCover()!! },
@@ -195,7 +195,7 @@ class StartLiveProfileViewModel :
     }
 
     override fun getUserAvatarUrl(): String {
-        val repository = repository as StartLiveProfileRepository?
+        val repository = repository
         return repository?.getUserAvatarUrl() ?: ""
     }
 
@@ -215,7 +215,7 @@ class StartLiveProfileViewModel :
         // onComplete. It stays 0 unless an answer with code 0 carries a live id, so the studio is
         // opened only after a successful open.
         val liveId = Ref.LongRef() //直播id
-        val repository = repository as StartLiveProfileRepository?
+        val repository = repository
         repository?.let {
             // The dialog goes only on the StartLiveProfileActivity that is on top of the task. If
             // another activity is on top, showing and dismissing it are both skipped.
@@ -365,7 +365,7 @@ class StartLiveProfileViewModel :
             model.titleLength.value?:0 > 0
 
         private inline fun emitLiveShareInfo(model: StartLiveProfileViewModel, liveId: Long, emitter: ObservableEmitter<LZLiveBusinessPtlbuf.ResponseLiveShareInfo>) {
-            (model.repository as StartLiveProfileRepository?)?.fetchLiveShareInfo(liveId, {
+            model.repository?.fetchLiveShareInfo(liveId, {
             // An rcode of 0 means success. Any other rcode goes to the server error branch.
             if (it.rcode == 0) {
                 // The error is raised when the response has no info or that info has no live
