@@ -110,9 +110,9 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
                     // Runs inside fetchDbData's getData, off the UI path; counts stay at their
                     // previous values when no user is logged in, and the result true is only a
                     // completion marker.
-                    fansCount = LoginUserInfoUtil.getSessionValue(68, arg).toInt()
-                    followCount = LoginUserInfoUtil.getSessionValue(69, arg).toInt()
-                    friendCount = LoginUserInfoUtil.getSessionValue(1000, arg).toInt()
+                    fansCount = LoginUserInfoUtil.getSessionValue(68, arg)
+                    followCount = LoginUserInfoUtil.getSessionValue(69, arg)
+                    friendCount = LoginUserInfoUtil.getSessionValue(1000, arg)
                 }
                 MethodTracer.o(35190)
                 return true
@@ -160,7 +160,7 @@ class FansPageFragment : BaseFragment(), NotificationObserver {
         }
         for (fragment in fragments) {
             if (fragment is HomeFollowAndFansFragment) {
-                (fragment as HomeFollowAndFansFragment).onTagChange(currentType)
+                fragment.onTagChange(currentType)
             }
         }
         MethodTracer.o(35209)
