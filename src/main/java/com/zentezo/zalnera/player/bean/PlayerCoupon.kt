@@ -108,9 +108,7 @@ class PlayerCoupon(coupon: ZalneRaBusiness.structPPPlayerCoupon?) {
             }
 
             if (it.hasValue()) {
-                // value is narrowed to Int with toInt(), so a wider message value outside Int
-                // range wraps.
-                value = coupon.value.toInt()
+                value = coupon.value
             }
 
             if (it.hasExpireTimeDesc()) {
