@@ -21,7 +21,7 @@ data class SearchAllStarRankBean(
             MethodTracer.i(35008)
             val bean = SearchAllStarRankBean(
                 liveId = rank.liveId ?: 0L,
-                rank = rank.rank?.toInt() ?: 0,
+                rank = rank.rank ?: 0,
                 isFollowed = rank.followed ?: false,
                 userInfo = SimpleUser.fromUser(rank.userInfo)
             )
