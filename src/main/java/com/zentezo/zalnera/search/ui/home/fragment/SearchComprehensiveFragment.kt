@@ -179,9 +179,9 @@ class SearchComprehensiveFragment :
 
             // 动态类型：上报 reportTrendItemExposureEvent
             if (itemData is SearchTrendBean) {
-                // Trend ids are widened to Long so they share the shownItems set with room, user
+                // Trend ids are Longs, so they share the shownItems set with room, user
                 // and music ids; an equal id of another type counts as already shown.
-                if(!shownItems.contains(itemData.trendId.toLong()) && it.holder?.itemView?.isVisible() == true) {
+                if(!shownItems.contains(itemData.trendId) && it.holder?.itemView?.isVisible() == true) {
                     ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
                         itemData.trendId,
                         itemData.user?.userId ?: 0L,
@@ -203,7 +203,7 @@ class SearchComprehensiveFragment :
                     
                     // Recorded only after both reports, so an item that was not visible yet is
                     // retried on the next visibility callback.
-                    shownItems.add(itemData.trendId.toLong())
+                    shownItems.add(itemData.trendId)
                 }
             }
             // 房间类型：上报房间曝光埋点
@@ -282,7 +282,7 @@ class SearchComprehensiveFragment :
                             // Deduplicates through pendingItems, separate from shownItems, so a
                             // trend gets one first-exposure report in reportVisibleItems and at
                             // most one follow-up report with firstExposure = false here.
-                            if(!pendingItems.contains(itemData.trendId.toLong()) && it.holder?.itemView?.isVisible() == true) {
+                            if(!pendingItems.contains(itemData.trendId) && it.holder?.itemView?.isVisible() == true) {
                                 ModuleServiceUtil.TrendService.trendModuleService.reportTrendItemExposureEvent(
                                     itemData.trendId,
                                     itemData.user?.userId ?: 0L,
@@ -291,7 +291,7 @@ class SearchComprehensiveFragment :
                                     it.position,
                                     false
                                 )
-                                pendingItems.add(itemData.trendId.toLong())
+                                pendingItems.add(itemData.trendId)
                             }
                         }
                     }
