@@ -32,13 +32,13 @@ class FansTabView @JvmOverloads constructor(
 
     fun setTabTitle(title: String) {
         MethodTracer.i(35522)
-        tabTitle?.text = title.toString()
+        tabTitle?.text = title
         MethodTracer.o(35522)
     }
 
     fun setFansCount(count: String) {
         MethodTracer.i(35523)
-        countTxt?.text = count.toString()
+        countTxt?.text = count
         MethodTracer.o(35523)
     }
 
