@@ -245,7 +245,7 @@ class UseTrendBuriedPointServiceProvider {
                 .setTitle("评论item")
                 .setPageBusinessId(trendId?.toString())
                 .setElementBusinessContent(commentContent)
-                .setSource(getSourceLabel(pageSource).toString())
+                .setSource(getSourceLabel(pageSource))
                 .jsonObject)
         MethodTracer.o(36401)
     }
