@@ -27,7 +27,7 @@ class CommentMoreDialogListener(
 
     override fun onDeleteClick() {
         MethodTracer.i(38091)
-        fragment.onDeleteComment(fragment, (bean as TrendComment).id, (bean as TrendComment).id)
+        fragment.onDeleteComment(fragment, (bean as TrendComment).id, bean.id)
         MethodTracer.o(38091)
     }
 
