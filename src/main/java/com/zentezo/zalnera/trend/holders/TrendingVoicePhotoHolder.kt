@@ -61,8 +61,8 @@ class TrendingVoicePhotoHolder(view: View) : LzViewHolder<ItemBean>(view) {
         data.trendImages?.firstOrNull()?.let { image ->
             val p = TrendViewHelper.computeImageSize(image.aspect)
             val layoutParams = flTrendContent.layoutParams as LinearLayout.LayoutParams
-            layoutParams.width = p.first.toInt()
-            layoutParams.height = p.second.toInt()
+            layoutParams.width = p.first
+            layoutParams.height = p.second
             flTrendContent.layoutParams = layoutParams
             val iv = getView<ShapeableImageView>(R.id.iv_pic)
             // A null url becomes an empty string, so the loader is always called for this view.
