@@ -29,7 +29,7 @@ class ITNetCommon {
                 setOP(12371)
                 setNeedAuth(true)
             }.observe().map { task ->
-                (task as ZalneRaBusiness.ResponsePPDeleteComment.Builder).build()
+                task.build()
             }
         }
     }
