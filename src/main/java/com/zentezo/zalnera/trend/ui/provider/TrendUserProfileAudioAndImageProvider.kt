@@ -87,7 +87,7 @@ class TrendUserProfileAudioAndImageProvider: LzItemProvider<ItemBean>() {
             // The load size is computed from the same aspect as the view ratio, so the requested
             // pixels match the shape the view will take.
             val computeFeedSize = TrendViewHelper.computeFeedSize(aspect)
-            GlideUtils.loadSized(context, imageItem?.url ?: "", ivTrendImage, computeFeedSize.first.toInt(), computeFeedSize.second.toInt())
+            GlideUtils.loadSized(context, imageItem?.url ?: "", ivTrendImage, computeFeedSize.first, computeFeedSize.second)
             val content = data.content?.toString() ?: ""
             tvContent.text = content
 
