@@ -41,7 +41,7 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
                 var needAuth = false
                 res.data?.personalAccountAndSecurityMenus?.forEach {
                     // an entry with action type 1 needs the current verification state
-                    if (it.actionType?.toInt() == 1) {
+                    if (it.actionType == 1) {
                         // Only flags the need; the state is fetched once after the loop, not once
                         // per matching entry.
                         needAuth = true
