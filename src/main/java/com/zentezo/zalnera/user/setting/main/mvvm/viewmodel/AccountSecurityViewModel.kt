@@ -76,7 +76,7 @@ class AccountSecurityViewModel : BaseV2ViewModel() {
             response.data?.personalAccountAndSecurityMenus?.let { menus ->
                 menus.forEach { menu ->
                     // 1：实名认证，6：绑定手机号
-                    when (menu.actionType?.toInt()) {
+                    when (menu.actionType) {
                         1 -> {
                             needOutData = true
                             // Verification and phone items also get the bound phone, unlike other
