@@ -59,10 +59,10 @@ class UserGalleryNetHelper {
                 MethodTracer.i(33411)
 
                 MethodTracer.i(33410)
-                // The cast relies on the task emitting the response builder passed to PBRxTask. A
+                // This relies on the task emitting the response builder passed to PBRxTask. A
                 // different type would throw ClassCastException inside the chain and end in
                 // onError.
-                var em = (it as ResponsePPPlayerMediaAlbumAdd.Builder).build()
+                var em = it.build()
                 MethodTracer.o(33410)
 
                 MethodTracer.o(33411)
@@ -127,7 +127,7 @@ class UserGalleryNetHelper {
                 MethodTracer.i(33434)
                 MethodTracer.i(33417)
                 MethodTracer.i(33416)
-                var em = (it as ResponsePPPlayerMediaDel.Builder).build()
+                var em = it.build()
                 MethodTracer.o(33416)
                 MethodTracer.o(33417)
                 MethodTracer.o(33434)
@@ -185,7 +185,7 @@ class UserGalleryNetHelper {
                 MethodTracer.i(33432)
                 MethodTracer.i(33423)
                 MethodTracer.i(33422)
-                var em = (it as ResponsePPPlayerMediaList.Builder).build()
+                var em = it.build()
                 MethodTracer.o(33422)
                 MethodTracer.o(33423)
                 MethodTracer.o(33432)
