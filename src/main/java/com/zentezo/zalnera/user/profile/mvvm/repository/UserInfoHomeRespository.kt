@@ -94,7 +94,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponseLiveUserDoing.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponseLiveUserDoing>(this@UserInfoHomeRespository) {
                 override fun onSuccess(o: ResponseLiveUserDoing) {
@@ -134,7 +134,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponsePPFollowUser.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponsePPFollowUser>(this@UserInfoHomeRespository) {
                 override fun onSuccess(o: ResponsePPFollowUser) {
@@ -175,7 +175,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponsePPUserTargetInfo.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponsePPUserTargetInfo>(this@UserInfoHomeRespository) {
 
@@ -212,7 +212,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponsePPPlayerMediaList.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponsePPPlayerMediaList>(this@UserInfoHomeRespository) {
                 override fun onSuccess(o: ResponsePPPlayerMediaList) {
@@ -244,7 +244,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponsePPPlayerMediaDel.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponsePPPlayerMediaDel>(this@UserInfoHomeRespository) {
                 override fun onSuccess(o: ResponsePPPlayerMediaDel) {
@@ -307,7 +307,7 @@ class UserInfoHomeRespository : BaseTcpRpository(), UserInfoHomeComponent.IRespo
 
         rxTask.observe()
             .map {
-                (it as ResponsePPUserRelationCardList.Builder).build()
+                it.build()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CallbackBase<ResponsePPUserRelationCardList>(this@UserInfoHomeRespository) {
                 override fun onSuccess(o: ResponsePPUserRelationCardList) {
