@@ -92,7 +92,7 @@ class GameInvitePlayServiceClient constructor(
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseInvitePlayUsers>()
                     // Transport errors that are not ITException get code -1, so callers can tell
                     // them apart from codes the service returns.
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     // The isActive check keeps a late callback from resuming a continuation that
                     // was already cancelled.
@@ -134,7 +134,7 @@ class GameInvitePlayServiceClient constructor(
 
                 override fun onError(e: Exception) {
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseInvitePlayOperation>()
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     if (continuation.isActive) {
                         continuation.resumeWith(Result.success(error))
@@ -172,7 +172,7 @@ class GameInvitePlayServiceClient constructor(
 
                 override fun onError(e: Exception) {
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseBatchGetInvitePlayUsers>()
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     if (continuation.isActive) {
                         continuation.resumeWith(Result.success(error))
@@ -210,7 +210,7 @@ class GameInvitePlayServiceClient constructor(
 
                 override fun onError(e: Exception) {
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseGetRoomSmallGameInviteCandidates>()
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     if (continuation.isActive) {
                         continuation.resumeWith(Result.success(error))
@@ -248,7 +248,7 @@ class GameInvitePlayServiceClient constructor(
 
                 override fun onError(e: Exception) {
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseSendRoomSmallGameInvite>()
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     if (continuation.isActive) {
                         continuation.resumeWith(Result.success(error))
@@ -286,7 +286,7 @@ class GameInvitePlayServiceClient constructor(
 
                 override fun onError(e: Exception) {
                     val error = ITResponse<com.dordalio.protocol.interact.response.ResponseHandleRoomSmallGameInvite>()
-                    error.code = if (e is ITException) (e as ITException).code else -1
+                    error.code = if (e is ITException) e.code else -1
                     error.msg = e.message
                     if (continuation.isActive) {
                         continuation.resumeWith(Result.success(error))
