@@ -165,10 +165,10 @@ data class CommonEffectInfo(var url: String? = null, var type: Int,
                             && textColor != null) {
                         list.add(PPEffectLayer(
                                 key,
-                                type.toInt(),
+                                type,
                                 image,
                                 text,
-                                textSize.toInt(),
+                                textSize,
                                 textColor
                         ))
                     }
