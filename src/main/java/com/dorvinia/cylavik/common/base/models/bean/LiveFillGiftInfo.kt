@@ -27,8 +27,8 @@ class LiveFillGiftInfo(val textLimit: Int, val fontId: Long, val color: String) 
                 return null
             }
             val liveFillGiftInfo = LiveFillGiftInfo(
-                fillGiftInfo.textLimit?.toInt() ?: 0,
-                fillGiftInfo.fontId?.toLong() ?: 0,
+                fillGiftInfo.textLimit ?: 0,
+                fillGiftInfo.fontId ?: 0,
                 fillGiftInfo.color ?: ""
             )
             MethodTracer.o(53467)
