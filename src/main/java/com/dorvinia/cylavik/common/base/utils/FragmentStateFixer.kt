@@ -23,7 +23,7 @@ object FragmentStateFixer {
 
                 val saveState =
 
-                    outState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") as? Bundle
+                    outState?.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")
                 saveState?.keySet()?.forEach {
                     val savedState = saveState.get(it) as? Bundle
                     savedState?.classLoader = context.javaClass.classLoader
