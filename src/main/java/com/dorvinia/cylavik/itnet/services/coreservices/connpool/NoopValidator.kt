@@ -46,7 +46,7 @@ object NoopValidator : Validator {
         }
         if (validRecord == null) {
             return ValidateRecvData(false, 0L)
-        } else if ((validRecord.taskId == Short.MAX_VALUE.toInt()) && (validRecord.cmdId.toInt() == 32512)) {
+        } else if ((validRecord.taskId == Short.MAX_VALUE.toInt()) && (validRecord.cmdId == 32512)) {
             inAddr.rdsTcpRcode = 0
             ValidStatus.setConnected(true)
             return ValidateRecvData(true, 0L)
