@@ -225,7 +225,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         if (playWay?.minUserCount != null && playWay?.minUserCount != null) {
             // A minUserCount of zero or less switches off the minimum check; with minUserCount 3
             // and two receivers selected, a toast names the required 3 and nothing is sent.
-            if (selectUserIds.size < playWay?.minUserCount!!.toInt() && playWay?.minUserCount!!.toInt() > 0) {
+            if (selectUserIds.size < playWay?.minUserCount!! && playWay?.minUserCount!! > 0) {
                 ShowUtils.showToast(context,
                         PPResUtil.getString4(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
                 MethodTracer.o(108276)
@@ -262,7 +262,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
                 return
             }
             selectUserIds = songeList
-            val minUserCount = playWay?.minUserCount?.toInt() ?: 0
+            val minUserCount = playWay?.minUserCount ?: 0
             if (selectUserIds.size < minUserCount && minUserCount > 0) {
                 ShowUtils.showToast(context,
                         PPResUtil.getString4(R.string.live_interactive_lasted_selectd, playWay!!.minUserCount))
@@ -317,7 +317,7 @@ abstract class BaseLiveInterativePlayDetailFragment : BaseDialogFragment(), ILiv
         }
         val liveId = LivePlayerHelper.getInstance().getLiveId()
         val targetUserIds = orders.map { it.userId }
-        val playWayId = playWay?.playWayId?.toLong()
+        val playWayId = playWay?.playWayId
         if (playWayId != null) {
             interactViewModel.requestInteractOrder(playWayId, liveId, orders) {
                 MethodTracer.i(108263)
