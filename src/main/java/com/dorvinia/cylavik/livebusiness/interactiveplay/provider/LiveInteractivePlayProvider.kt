@@ -120,7 +120,7 @@ class LiveInteractivePlayProvider(private val itemClick: (position: Int, data: L
      */
     private fun reportWayBuriedPoint(data: LiveInteractivePlayWay?, provider: LiveInteractivePlayProvider) {
         if (data == null) return
-        val objectId = data.playWayId?.toLong() ?: return
+        val objectId = data.playWayId ?: return
         if (provider.reportedWayIds.contains(objectId)) return
         // The id is recorded before the report is sent, so a report that fails is not retried.
         provider.reportedWayIds.add(objectId)
