@@ -65,8 +65,8 @@ class ShareTrendImageFunction : JSFunction() {
                 media.format = FileUtils.getImageFormat(media.originPath)
                 // Index 0 is used as width and index 1 as height; a shorter array throws and
                 // reports failed.
-                media.width = sizes[0].toInt()
-                media.height = sizes[1].toInt()
+                media.width = sizes[0]
+                media.height = sizes[1]
                 // A missing or non-numeric topic id, such as "abc", becomes 0.
                 val topicId = params.optString(KEY_TOPIC_ID, "").toLongOrNull() ?: 0L
                 // 调用上传TM服务
