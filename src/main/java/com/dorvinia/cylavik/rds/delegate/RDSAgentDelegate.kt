@@ -558,7 +558,7 @@ internal class RDSAgentDelegate private constructor() {
             // used, and failing that the fixed default.
             rdsEnvConfig.host =
                 rdsEnvConfig.host.takeIf { host -> host.isNotBlank() } ?: run {
-                    val host = readComponentConfigSync?.getExtra("host") as String? ?: ""
+                    val host = readComponentConfigSync?.getExtra("host") ?: ""
                     val takeIf = host.isNotBlank()
                     val host2 = host.takeIf { h -> h.isNotBlank() }
                         ?: "https://rdstat.example"
@@ -568,7 +568,7 @@ internal class RDSAgentDelegate private constructor() {
             // debugHost does not look at rdsConfig at all; it comes only from the env config or
             // the default.
             rdsEnvConfig.debugHost =
-                (readComponentConfigSync?.getExtra("debugHost") as String? ?: "")
+                (readComponentConfigSync?.getExtra("debugHost") ?: "")
                     .takeIf { debugHost -> debugHost.isNotBlank() }
                     ?: "https://rdstat.example"
         }
