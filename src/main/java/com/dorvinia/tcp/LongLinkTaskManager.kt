@@ -172,7 +172,7 @@ class LongLinkTaskManager internal constructor(val mDynamicTimeout: DynamicTimeo
         } else if (profile.runningId) {
             // For a running task that succeeded, the stored code is the callback's time cost
             // rather than errCode.
-            code = if (errType != 0) errCode else resultTimeCost.toInt()
+            code = if (errType != 0) errCode else resultTimeCost
         }
         profile.errCode = code
         profile.errType = errType
