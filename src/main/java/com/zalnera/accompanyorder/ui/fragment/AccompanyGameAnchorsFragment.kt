@@ -344,7 +344,7 @@ class AccompanyGameAnchorsFragment : BaseDialogFragment() {
                 if (view != null && ViewUtils.isViewVisibleHeightRatio(view, 0.80f)) {
                     val adapter = recyclerView.adapter
                     if (adapter is LzMultipleItemAdapter<*>) {
-                        (adapter.getItem(i) as? ItemBean)?.also {
+                        adapter.getItem(i)?.also {
                             if (it is AccompanyAnchorCardInfo) {
                                 AccompanyBuriedPointServiceProvider.get().reportHostCard(it.userInfo.userId, i)
                             }
