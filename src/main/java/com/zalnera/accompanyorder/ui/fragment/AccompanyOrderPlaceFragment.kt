@@ -390,7 +390,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         // The rate is truncated to a whole percent, for example 98.7 shows as "98%". When the rate
         // is null, the hint text and the rate views are left as they are.
         anchorInfo.goodEvaluateRate?.let {
-            val rateValue = it.toLong()
+            val rateValue = it
             if (rateValue > 0) {
                 binding.goodEvaluateText.setVisible()
                 binding.goodEvaluateHintText.setVisible()
