@@ -168,7 +168,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
             
             // 设置初始文案
             val firstImg: AccompanyGuideImg? = guideImgList[0]
-            binding.guideTextView.text = firstImg?.guideText?.toString() ?: ""
+            binding.guideTextView.text = firstImg?.guideText ?: ""
             // A single page is already the last page, so its button reads "我知道了" from the start.
             binding.nextButton.text = if (guideImgList.size == 1) "我知道了" else "下一步"
         }
@@ -182,7 +182,7 @@ class HomeAccompanyGuideFragment : BaseDialogFragment() {
                 // at this position, leaves the text and indicator unchanged.
                 runCatching {
                     // 更新引导文案
-                    binding.guideTextView.text = guideImgList?.get(position)?.guideText?.toString() ?: ""
+                    binding.guideTextView.text = guideImgList?.get(position)?.guideText ?: ""
                     
                     // 更新按钮文案
                     val itemCount = adapter?.itemCount ?: 0
