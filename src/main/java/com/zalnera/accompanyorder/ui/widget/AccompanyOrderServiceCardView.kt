@@ -555,8 +555,8 @@ class AccompanyOrderServiceCardView @JvmOverloads constructor(
         // this device does not delay the UI.
         renderStageByOrderStatus()
 
-        // toLong() throws on a non-numeric ongoingCallId. A null id maps to 0, and 0 is skipped.
-        val callId = accompanyOrderInfo.ongoingCallId?.toLong() ?: 0L
+        // A null ongoingCallId maps to 0, and 0 is skipped.
+        val callId = accompanyOrderInfo.ongoingCallId ?: 0L
         if (callId > 0) {
             // 检查通话状态，如果当前不在通话中，则尝试重建通话
             val isVoiceCalling =
