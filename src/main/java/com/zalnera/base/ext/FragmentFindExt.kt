@@ -26,7 +26,7 @@ fun Context.findInnerFragmentById(@IdRes fragmentId: Int): Fragment? {
     while (ctx != null && ctx !is FragmentActivity) {
         ctx = (ctx as? ContextWrapper)?.baseContext
     }
-    val activity = ctx as? FragmentActivity ?: return null
+    val activity = ctx ?: return null
     return activity.supportFragmentManager.findInnerFragmentById(fragmentId)
 }
 
