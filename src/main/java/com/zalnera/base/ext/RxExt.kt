@@ -18,7 +18,7 @@ private fun <T> asConsumer(onNextFn: (T) -> Unit): Consumer<T> {
     MethodTracer.i(52631);
     // Identity comparison with the shared default stub detects an omitted onNext and hands RxJava
     // its no-op consumer instead of a wrapper.
-    val consumer = if ((onNextFn as (T) -> Unit) === onNextStub) {
+    val consumer = if (onNextFn === onNextStub) {
         Functions.emptyConsumer<T>()
     } else {
         Consumer<T> { onNextFn(it) }
