@@ -86,7 +86,7 @@ inline fun String?.matchHexColor() = run {
  */
 inline fun String?.replaceEscape() = run {
     if (isNullOrEmpty()) ""
-    else toString().replace("\\\\".toRegex(), "")
+    else replace("\\\\".toRegex(), "")
 }
 
 /**
@@ -132,7 +132,7 @@ fun CharSequence.trimAndRemoveAllBlank(): CharSequence = trim().replace(Regex("\
 /**
  * 值为空返回空字符串
  */
-inline fun String?.string(): String = if (this.isNullOrEmpty()) "" else toString()
+inline fun String?.string(): String = if (this.isNullOrEmpty()) "" else this
 
 
 /**
