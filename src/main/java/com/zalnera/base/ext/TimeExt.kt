@@ -78,9 +78,9 @@ val Long.countDownTimeStr: String
             ((if (minute  < 10) {
                 "0$minute"
             } else "$minute")
-                .toString() + ":" +
+                + ":" +
                     if (second  < 10) {
                         "0$second"
-                    } else "$second").toString()
+                    } else "$second")
         }
     }
