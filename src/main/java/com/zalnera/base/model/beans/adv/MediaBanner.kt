@@ -22,7 +22,7 @@ class MediaBanner {
             MethodTracer.i(52858)
             val temp = MediaBanner()
             if (banner.hasScale()) {
-                temp.scale = banner.scale.toFloat()
+                temp.scale = banner.scale
             }
             if (banner.imageListsCount > 0) {
                 temp.images = MediaImage.from(banner.imageListsList)
