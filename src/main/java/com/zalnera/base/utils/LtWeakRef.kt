@@ -52,6 +52,6 @@ open class LtWeakRef<T>(ref: T?) {
             target
         }
         MethodTracer.o(53131)
-        return result as T?
+        return result
     }
 }
