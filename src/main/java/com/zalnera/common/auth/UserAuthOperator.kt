@@ -265,7 +265,7 @@ class UserAuthOperator private constructor() {
             return false
         }
 
-        return (LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.BIND_PHONE, false) as Boolean).also {
+        return LoginUserInfoUtil.getSessionValue(ComSessionDBConstant.BIND_PHONE, false).also {
             MethodTracer.o(45521)
         }
     }
