@@ -41,8 +41,7 @@ class SayHiResponseCallback(
 
     override fun onSuccess(response: ZalneRaBusiness.ResponsePPSayHiToPlayer) {
         MethodTracer.i(57903)
-        // The cast throws if the observer ever receives another type or null.
-        handleResponse(response as ZalneRaBusiness.ResponsePPSayHiToPlayer)
+        handleResponse(response)
         MethodTracer.o(57903)
     }
 }
