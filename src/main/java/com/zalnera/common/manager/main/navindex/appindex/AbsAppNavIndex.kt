@@ -15,9 +15,9 @@ abstract class AbsAppNavIndex {
 
     open fun getTabData(): PPMainPreferTabData? {
         MethodTracer.i(47292)
-        // The map is keyed by getTabId(). A missing entry casts to null.
+        // The map is keyed by getTabId(). A missing entry gives null.
         val tabData = PageAppManager.get().getPreferTabDataMap()
-            .get(getTabId()) as PPMainPreferTabData?
+            .get(getTabId())
         MethodTracer.o(47292)
         return tabData
     }
