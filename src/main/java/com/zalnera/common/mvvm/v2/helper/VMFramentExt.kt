@@ -23,7 +23,7 @@ inline fun <reified T: BaseV2ViewModel> VmV2BaseFragment<T>.viewModels(): T {
     val obj = ViewModelProvider(activity!!)
         .get(T::class.java)
     MethodTracer.o(47556)
-    return obj as T
+    return obj
 }
 
 /**
@@ -34,7 +34,7 @@ inline fun <reified T: BaseV2ViewModel> VmV2BaseFragment<T>.viewModelsToFragment
     val obj = ViewModelProvider(this)
         .get(T::class.java)
     MethodTracer.o(47561)
-    return obj as T
+    return obj
 }
 
 
@@ -43,7 +43,7 @@ inline fun <reified T: BaseV2ViewModel> VmV2BaseActivity<T>.viewModels(): T {
     val obj = ViewModelProvider(this)
         .get(T::class.java)
     MethodTracer.o(47557)
-    return obj as T
+    return obj
 }
 
 /**
