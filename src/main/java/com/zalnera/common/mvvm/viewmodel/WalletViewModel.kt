@@ -23,7 +23,7 @@ class WalletViewModel: BaseV2ViewModel() {
             // reports that cached value rather than zero.
             var m = LoginUserInfoUtil.getCached()
             if (resp.rcode == 0 && resp.hasWallet()) {
-                m = resp.wallet.coin.toInt()
+                m = resp.wallet.coin
                 // Only a successful reply with a wallet overwrites the cache, keeping later
                 // fallbacks current.
                 LoginUserInfoUtil.setCoin(m)
