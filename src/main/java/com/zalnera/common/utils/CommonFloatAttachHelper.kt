@@ -285,7 +285,7 @@ class CommonFloatAttachHelper private constructor(
         listener?.onDown(e.rawX, e.rawY)
         // 按下时禁止父容器拦截事件
         if (attachedView is ViewGroup) {
-            (attachedView as ViewGroup).requestDisallowInterceptTouchEvent(true)
+            attachedView.requestDisallowInterceptTouchEvent(true)
         }
         // SimpleOnGestureListener returns false here. The touch listener ignores the result and
         // still feeds every event.
