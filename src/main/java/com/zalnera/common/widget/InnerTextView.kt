@@ -164,7 +164,7 @@ internal class InnerTextView constructor(
             super.onDraw(canvas)
 
             // The second copy is drawn one padding gap after the first.
-            canvas.translate(width + params.padding.toFloat(), 0f)
+            canvas.translate(width + params.padding, 0f)
             super.onDraw(canvas)
         } finally {
             canvas.restoreToCount(checkpoint)
