@@ -1,7 +1,5 @@
 package com.zalnera.component.wrapper
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,15 +11,14 @@ open class BaseViewModelWrapper(livePageSource: PageSource) :
     BasePageLifecyclePerception(livePageSource) {
 
     /**
-     * Returns null when the source is neither type or the referenced page is gone. An activity
-     * source must be a FragmentActivity, or the cast throws.
+     * Returns null when the source is neither type or the referenced page is gone.
      */
     open fun <T : ViewModel> getViewModel(clazz: Class<T>): ViewModel? {
         MethodTracer.i(49581)
         val model = when {
             livePageSource.isActivitySource() -> {
                 val activityCompat =
-                    livePageSource.activityRef?.get() as FragmentActivity?
+                    livePageSource.activityRef?.get()
                 activityCompat?.run { ViewModelProvider(this)[clazz] }
             }
             livePageSource.isFragmentSource() -> {
@@ -37,17 +34,16 @@ open class BaseViewModelWrapper(livePageSource: PageSource) :
 
 
     /**
-     * Same source rules as getViewModel, including the FragmentActivity cast. Null once the weak
-     * reference is cleared.
+     * Same source rules as getViewModel. Null once the weak reference is cleared.
      */
     open fun getLifecycleOwner(): LifecycleOwner? {
         MethodTracer.i(49582)
         val owner: LifecycleOwner? = when {
             livePageSource.isActivitySource() -> {
-                livePageSource.activityRef?.get() as FragmentActivity?
+                livePageSource.activityRef?.get()
             }
             livePageSource.isFragmentSource() -> {
-                livePageSource.fragmentRef?.get() as Fragment?
+                livePageSource.fragmentRef?.get()
             }
             else -> null
         }
