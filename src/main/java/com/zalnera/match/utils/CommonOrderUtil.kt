@@ -206,7 +206,7 @@ class CommonOrderUtil {
                 // The shared response builder is built here, and results are delivered on the main
                 // thread so the callbacks can touch UI.
                 it.observe().map { it ->
-                    (it as ZalneRaBusiness.ResponseMatchAcceptOperate.Builder).build()
+                    it.build()
                 }.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseObserver<ZalneRaBusiness.ResponseMatchAcceptOperate>() {
                         override fun onSuccess(t: ZalneRaBusiness.ResponseMatchAcceptOperate) {
