@@ -49,7 +49,7 @@ data class MiniGamePlayWayInfo(
                 playWay.joinUserDesc,
                 playWay.sudGame ?: false,
                 playWay.gameConfig,
-                playWay.maxJoinCount?.toInt() ?: 0,
+                playWay.maxJoinCount ?: 0,
                 LiveIconText.copyFrom(playWay.tag),
                 channel = playWay.channel ?: "",
             ).also {
