@@ -115,9 +115,9 @@ class MiniGameSealNotificationProtocol(private val model: MiniGameViewModel) : S
                 }
                 // 检查是否可以加入游戏
                 if (model.gameInfo != null && !model.gameInfo!!.isSooFun()) {
-                    // The cast throws if hostRefreshState holds null; the first game start after
-                    // that only sets it to true, and joining waits for a later start.
-                    if (model.hostRefreshState.value as Boolean) {
+                    // While hostRefreshState is false, a game start only sets it to true, and
+                    // joining waits for a later start.
+                    if (model.hostRefreshState.value) {
                         // Auto-join runs only within 2000 ms of autoJoinTime; resetting it to 0
                         // makes the elapsed time far larger than 2000 afterwards, so one refresh
                         // window yields at most one tryJoinGame.
