@@ -25,7 +25,7 @@ data class ChatBgSettingItem(
             // Every missing field falls back to zero, empty or false, so the item is never built
             // with nulls. validTime is narrowed to Int; values beyond Int range wrap.
             return ChatBgSettingItem(chatBg.bgId ?: 0L, chatBg.name ?: "", chatBg.thumbUrl ?: "",
-                chatBg.bgPag ?: "", chatBg.validTime?.toInt() ?: 0, chatBg.using ?: false, chatBg.validTimeDesc
+                chatBg.bgPag ?: "", chatBg.validTime ?: 0, chatBg.using ?: false, chatBg.validTimeDesc
                     ?: "")
                     .also { MethodTracer.o(23003) }
         }
@@ -37,7 +37,7 @@ data class ChatBgSettingItem(
         fun parseFrom(chatBg: LiveBackground): ChatBgSettingItem {
             MethodTracer.i(23004)
             return ChatBgSettingItem(chatBg.bgId ?: 0L, chatBg.name ?: "", chatBg.thumbUrl ?: "",
-                chatBg.bgPag ?: "", chatBg.validTime?.toInt() ?: 0, chatBg.using ?: false)
+                chatBg.bgPag ?: "", chatBg.validTime ?: 0, chatBg.using ?: false)
                     .also { MethodTracer.o(23004) }
         }
     }
