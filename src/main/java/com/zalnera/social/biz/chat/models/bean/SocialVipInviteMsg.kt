@@ -108,7 +108,7 @@ class SocialVipInviteMsg : MessageContent {
      * Reads must follow the same order as writeToParcel: content, userInfo, then mentionedInfo.
      */
     constructor(source: Parcel?) {
-        content = ParcelUtils.readFromParcel(source) as String?
+        content = ParcelUtils.readFromParcel(source)
         userInfo = ParcelUtils.readFromParcel(source, UserInfo::class.java)
         mentionedInfo = ParcelUtils.readFromParcel(source, MentionedInfo::class.java)
     }
