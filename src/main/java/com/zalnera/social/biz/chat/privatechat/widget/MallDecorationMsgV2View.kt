@@ -170,7 +170,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                 // changing the fields alone would not.
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(90f)
-                    (it as ViewGroup.MarginLayoutParams).height = getDp(70f)
+                    it.height = getDp(70f)
                 }
                 GlideUtils.loadCropWidth(
                     context, decorationInfo.decorationPic ?: "",
@@ -181,7 +181,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             8 -> {
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(72f)
-                    (it as ViewGroup.MarginLayoutParams).height = getDp(66f)
+                    it.height = getDp(66f)
                 }
                 (binding.ivDecoration.layoutParams as ViewGroup.MarginLayoutParams).topMargin = getDp(10f)
                 GlideUtils.loadWithDefault(
@@ -194,7 +194,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             9 -> {
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(48f)
-                    (it as ViewGroup.MarginLayoutParams).height = getDp(48f)
+                    it.height = getDp(48f)
                 }
                 GlideUtils.loadWithDefault(
                     context, decorationInfo.decorationPic ?: "",
@@ -205,7 +205,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             4, 5 -> {
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(84f)
-                    (it as ViewGroup.MarginLayoutParams).height = getDp(124f)
+                    it.height = getDp(124f)
                 }
                 GlideUtils.loadCenterCropRounded(
                     context, decorationInfo.decorationPic ?: "",
@@ -216,7 +216,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
             10 -> {
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(84f)
-                    (it as ViewGroup.MarginLayoutParams).height = getDp(124f)
+                    it.height = getDp(124f)
                 }
                 GlideUtils.loadRoundedWithBorder(
                     context, decorationInfo.decorationPic ?: "",
@@ -230,7 +230,7 @@ class MallDecorationMsgV2View @JvmOverloads constructor(
                 val isWidthHeight = decorationInfo.decorationAppearanceType == 2
                 binding.ivDecoration.layoutParams = binding.ivDecoration.layoutParams.also {
                     (it as ViewGroup.MarginLayoutParams).width = getDp(84f)
-                    (it as ViewGroup.MarginLayoutParams).height = if(isWidthHeight)getDp(124f) else getDp(84f)
+                    it.height = if(isWidthHeight)getDp(124f) else getDp(84f)
                 }
                 GlideUtils.loadWithDefault(
                     context, decorationInfo.decorationPic ?: "",
