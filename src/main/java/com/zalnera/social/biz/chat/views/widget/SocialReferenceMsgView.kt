@@ -173,7 +173,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
 
         // Any earlier popup is dismissed first so repeated long presses never stack windows.
         popupWindow?.dismiss()
-        popupWindow = android.widget.PopupWindow(locateView, width.toInt(), height.toInt()).apply {
+        popupWindow = android.widget.PopupWindow(locateView, width, height).apply {
             isFocusable = true
             isTouchable = true
             inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
@@ -182,7 +182,7 @@ class SocialReferenceMsgView @JvmOverloads constructor(
             // The negative y offset lifts the popup from below the box to above it, by the box
             // height plus the popup height, minus 24dp of overlap.
             showAsDropDown(
-                binding.root, x.roundToInt(), -binding.root.measuredHeight - height.toInt() + 24f.dp,
+                binding.root, x.roundToInt(), -binding.root.measuredHeight - height + 24f.dp,
                 Gravity.BOTTOM
             )
         }
