@@ -133,7 +133,7 @@ class ChatMessageTopTipView constructor(
         run {
             val id = R.id.btnConfirm
             mItemTip?.actions()?.forEach { action ->
-                if (action.viewId?.toInt() == id) {
+                if (action.viewId == id) {
                     // Registers the action's slide listener so it fires when this tip is swiped
                     // away.
                     action.onSlidedListener?.let { slidedListeners.add(it) }
