@@ -1154,7 +1154,7 @@ object VoiceCallManager {
                 // Only positive server values replace maxWaitingTime and heartBeatInterval; zero
                 // or negative values keep the previous or default values.
                 if (it.maxWaitingTime > 0) {
-                    this.maxWaitingTime = it.maxWaitingTime.toInt()
+                    this.maxWaitingTime = it.maxWaitingTime
                 }
             }
             callInfo?.let {
