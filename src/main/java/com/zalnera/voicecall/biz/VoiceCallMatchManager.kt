@@ -58,7 +58,7 @@ object VoiceCallMatchManager {
         val isLogin = LoginUserInfoUtil.isLoggedIn()
         // Player status counts only when logged in; a logged-out user is never treated as a
         // player, even if session value 1001 is 1.
-        myIsPlayer = isLogin && LoginUserInfoUtil.getSessionValue(1001, 0).toInt() == 1
+        myIsPlayer = isLogin && LoginUserInfoUtil.getSessionValue(1001, 0) == 1
         // 代练循环间隔 或 新用户、非代练循环间隔
         loopInterval = if (myIsPlayer) playerMatchLoopInterval else newUserLoopInterval
         Logz.tag("VoiceCallMatchManager").i(
