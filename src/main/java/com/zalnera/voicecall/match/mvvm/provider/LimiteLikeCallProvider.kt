@@ -90,7 +90,7 @@ class LimiteLikeCallProvider : ItemProvider<ItemBean, DevViewHolder<ItemBean>>()
 
         // A null image type counts as 0, so only type 1 shows the static image; every other type
         // shows the video container and its cover.
-        if (data.voiceImgUrlType?.toInt() ?: 0 != 1) {
+        if (data.voiceImgUrlType ?: 0 != 1) {
             helper.getView<View>(R.id.playVideoContainr).visibility = View.VISIBLE
             data.voiceVideoImgUrl?.let {
                 LZImageLoader.getInstance().displayImage(it,
