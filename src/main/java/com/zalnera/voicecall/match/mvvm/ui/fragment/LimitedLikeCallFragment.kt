@@ -287,7 +287,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
         connectContainer.setVisible()
         // Only 0 and 1 change the background, but any parsed value is stored as gender. If gender
         // is null, the previous value stays.
-        cardPageInfo.gender?.toInt()?.let {
+        cardPageInfo.gender?.let {
             when (it) {
                 0 -> {
                     connectContainer.background =
@@ -570,7 +570,7 @@ class LimitedLikeCallFragment : VmV2BaseFragment<LimiteLikeCallViewModel>(),
             // Exposure is reported only for cards that have a voiceId.
             displayCards[currentPosition].voiceId?.let { voiceId ->
                 LimitedLikeCallCobub.trackCardShow(
-                    voiceId.toInt().toString(),
+                    voiceId.toString(),
                     (displayCards[currentPosition].carid ?: "").toString()
                 )
             }
