@@ -46,7 +46,7 @@ class LimiteLikeCallViewModel : BaseV2ViewModel() {
                     // 开启倒计时定时任务
                     stopTimeDown()
                     it.timeCountDown?.let { seconds ->
-                        startTimeDown(seconds.toInt().toLong())
+                        startTimeDown(seconds.toLong())
                     }
                 }
 
