@@ -409,7 +409,7 @@ class VoiceCallAnswerDialog : SimpleBottomDialog {
         animatorSet.play(moveToAnimatorX).with(moveToAnimatorY)
             .with(scaleXAnimator)
             .with(scaleYAnimator)
-            .after(holdDelay.toLong()) // 2秒后再播放这一组动画
+            .after(holdDelay) // 2秒后再播放这一组动画
         animatorSet.play(flyoutAnimator)
         animatorSet.start()
 
