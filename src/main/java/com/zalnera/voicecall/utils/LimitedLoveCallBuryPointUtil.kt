@@ -216,9 +216,7 @@ object LimitedLoveCallBuryPointUtil {
                     setElementName("换人")
                     setTitle("限时恋爱通话页")
                     setPageType("activity")
-                    // userType is already a String, so toString() returns the same text, and
-                    // pageBusinessId matches the other methods.
-                    setPageBusinessId(userType.toString())
+                    setPageBusinessId(userType)
                 }
                 .getJsonObject().put("toUserId", targetId.toString())
         )
@@ -242,7 +240,7 @@ object LimitedLoveCallBuryPointUtil {
                     setExclusiveId("EE2023103102")
                     setElementName("换人")
                     setTitle("限时恋爱通话页")
-                    setPageBusinessId(userType.toString())
+                    setPageBusinessId(userType)
                 }
                 .getJsonObject().put("toUserId", targetId.toString())
         )
