@@ -12,7 +12,6 @@ import com.zentezo.bizarch.dolphin.core.interfaces.IDolphinSceneStatusProvider
 import com.zentezo.bizarch.dolphin.core.model.DolphinSceneStatusModel
 import fm.lizhi.ocean.dolphin.api.DolphinSceneAsServiceClient
 import fm.lizhi.ocean.dolphin.protocol.request.RequestGetSceneStatus
-import fm.lizhi.ocean.dolphin.protocol.response.SceneStatusData
 import java.util.concurrent.CancellationException
 
 /**
@@ -61,9 +60,7 @@ internal class DolphinSceneStatusService : IDolphinSceneStatusProvider {
                 client.getSceneStatus(request)
             }
 
-            // The cast sits inside the try, so a response of another type fails as a
-            // ClassCastException and ends in the catch below.
-            val model = DolphinSceneStatusModel.fromIDL(response as SceneStatusData)
+            val model = DolphinSceneStatusModel.fromIDL(response)
             DLog.i(
                 TAG,
                 DLog.format(
