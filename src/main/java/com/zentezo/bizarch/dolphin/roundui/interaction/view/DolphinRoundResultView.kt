@@ -111,7 +111,7 @@ class DolphinRoundResultView @JvmOverloads constructor(
     }
 
     private fun playResultSound(vm: DolphinRoundResultViewModel) {
-        val trigger = (vm.respondResultVisible.get() as? Boolean) ?: false
+        val trigger = vm.respondResultVisible.get() ?: false
         // refreshPanel runs on every property change, so the sound plays only when the
         // respondResultVisible value differs from the last value seen. lastTrigger starts as null,
         // so the first visible refresh always gets past this check.
@@ -155,28 +155,28 @@ class DolphinRoundResultView @JvmOverloads constructor(
         // refresh always replaces an earlier one, and a refresh that hides the panel below leaves
         // no job to start it.
         cancelPanel(stopResultSound = false)
-        val grabTitle = vm.grabResultTitle.get() as? DolphinRoundUIGrabRespondType
+        val grabTitle = vm.grabResultTitle.get()
         if (grabTitle == null) {
             // Setting GONE also stops the animation through onVisibilityChanged.
             visibility = GONE
             return
         }
-        val side = vm.respondResultTitle.get() as? DolphinRoundUITeamType
+        val side = vm.respondResultTitle.get()
         if (side == null) {
             visibility = GONE
             return
         }
-        val resultType = vm.noneResultTitle.get() as? DolphinRoundUIGrabRespondResult
+        val resultType = vm.noneResultTitle.get()
         if (resultType == null) {
             visibility = GONE
             return
         }
-        val label = vm.grabLabelText.get() as? String
+        val label = vm.grabLabelText.get()
         if (label == null) {
             visibility = GONE
             return
         }
-        val avatarURL = vm.respondLabelText.get() as? String
+        val avatarURL = vm.respondLabelText.get()
         if (avatarURL == null) {
             visibility = GONE
             return
