@@ -309,7 +309,7 @@ class DolphinRoundSingerInfoView @JvmOverloads constructor(
     private fun updateSingerName() {
         val vm = viewModel ?: return
         // A null value is shown as empty text.
-        singerNameView.text = vm.sessionLabel.get()?.toString() ?: ""
+        singerNameView.text = vm.sessionLabel.get() ?: ""
         StyleUtil.applyTextStyle(singerNameView, vm.singerNameTextStyle)
     }
 
