@@ -219,7 +219,7 @@ object StyleUtil {
         }
 
         // 3. 不透明度
-        style.alpha?.let { view.alpha = it.toFloat() }
+        style.alpha?.let { view.alpha = it }
 
         // 4. 文字颜色或渐变
         when (val colorStyle = style.color) {
