@@ -1,6 +1,5 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
-import com.zentezo.component.cashier.interfaces.CashierView
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
 import com.zentezo.component.cashier.jsbridge.method.ExtraInfo
@@ -71,7 +70,7 @@ class ConfirmFunction : JsBridgeFunction {
 
         // A null page reference, or a page that has already been released, leaves id null, and the
         // call reports failure below.
-        val cashierView = extraInfo.pageRef.get() as CashierView?
+        val cashierView = extraInfo.pageRef.get()
         val id = cashierView?.showConfirmDialog(
             text = title,
             desc = text,
