@@ -1,6 +1,5 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
-import com.zentezo.component.cashier.interfaces.CashierView
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
 import com.zentezo.component.cashier.jsbridge.method.ExtraInfo
@@ -47,7 +46,7 @@ class DepositSetLayoutHeightFunction : JsBridgeFunction {
         extraInfo: ExtraInfo
     ) {
         MethodTracer.i(77458)
-        val cashierView = extraInfo.pageRef.get() as CashierView?
+        val cashierView = extraInfo.pageRef.get()
         val percentOfScreenWidth = params["percentOfScreenWidth"]?.toBoolean() ?: false
         // A missing or non-integer height, for example "100.5", becomes null and the call fails.
         val height = params["height"]?.toIntOrNull()
