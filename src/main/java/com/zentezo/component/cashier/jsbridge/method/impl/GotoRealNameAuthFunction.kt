@@ -1,6 +1,5 @@
 package com.zentezo.component.cashier.jsbridge.method.impl
 
-import com.zentezo.component.cashier.interfaces.CashierView
 import com.zentezo.component.cashier.interfaces.OnRealNameAuthResult
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
@@ -33,7 +32,7 @@ class GotoRealNameAuthFunction : JsBridgeFunction {
         MethodTracer.i(78704)
         // The page is held by reference and may already be gone, so a missing activity fails the
         // call at once instead of opening the auth flow.
-        val context = (extraInfo.pageRef.get() as CashierView?)?.getActivity()
+        val context = extraInfo.pageRef.get()?.getActivity()
         if (context == null) {
             JsbCallbackDetail.failed(callback, "activity is null")
             MethodTracer.o(78704)
