@@ -2,7 +2,6 @@ package com.zentezo.component.cashier.jsbridge.method.impl
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import com.zentezo.component.cashier.interfaces.CashierView
 import com.zentezo.component.cashier.interfaces.OnVerifyAdditionalResult
 import com.zentezo.component.cashier.jsbridge.bean.JsbCallbackDetail
 import com.zentezo.component.cashier.jsbridge.method.CashierFuncDelegate
@@ -31,7 +30,7 @@ class VerifyAdditionalFunction : JsBridgeFunction {
         extraInfo: ExtraInfo
     ) {
         MethodTracer.i(82187)
-        val context = (extraInfo.pageRef.get() as CashierView?)?.getActivity()
+        val context = extraInfo.pageRef.get()?.getActivity()
         if (context == null) {
             JsbCallbackDetail.failed(callback, "activity is null")
             MethodTracer.o(82187)
