@@ -48,7 +48,7 @@ class Repository(
             configMap.entries.forEach {
                 // A null version, or one whose text does not parse as an Int, is skipped and that
                 // module is left out of the request.
-                it.value.version?.toInt()?.let { version ->
+                it.value.version?.let { version ->
                     requestMap[it.key] = version
                 }
             }
