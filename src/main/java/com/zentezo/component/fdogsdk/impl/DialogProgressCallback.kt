@@ -32,7 +32,7 @@ class DialogProgressCallback(
 
     override fun onProgressChanged(url: String?, progress: Float) {
         MethodTracer.i(72981)
-        if (!((context as Activity).isFinishing || (context as Activity).isDestroyed)) {
+        if (!((context as Activity).isFinishing || context.isDestroyed)) {
             progressBar.progress = (progress * 100).toInt()
             progressText.text = context.getString(
                 R.string.lz_fdog_notification_downloading_msg,
