@@ -81,7 +81,7 @@ class FDogNetWork : INetWrokCallback {
         // The sign is computed over the map as filled so far; keys added after this call, such as
         // configId and status in postUpdateStatus, are not part of it.
         @Suppress("UNCHECKED_CAST")
-        fromBody["sign"] = SignUtils.getSign(fromBody["appId"] as String?, fromBody as Map<String, Any>)
+        fromBody["sign"] = SignUtils.getSign(fromBody["appId"], fromBody as Map<String, Any>)
         return fromBody
     }
 
