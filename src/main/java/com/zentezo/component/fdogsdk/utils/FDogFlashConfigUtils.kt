@@ -15,7 +15,7 @@ object FDogFlashConfigUtils {
         Environments.readComponentConfig(context, COMPONENT_NAME, callback)
     }
 
-    fun getAppIdByEnv(component: Component?): String? = component?.getExtra("appId") as String?
+    fun getAppIdByEnv(component: Component?): String? = component?.getExtra("appId")
 
     fun getUploadServiceByEnv(context: Context, component: Component?): String? {
         val env = Environments.getEnv(context)
