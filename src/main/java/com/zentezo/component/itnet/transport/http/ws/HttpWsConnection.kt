@@ -337,7 +337,7 @@ class HttpWsConnection(val url: String) : WebSocketListener() {
                     // a reply, cancel or disconnect.
                     val timeout = task.currentRequest.idleTimeoutInterval
                     if (timeout != null) {
-                        val timeoutMillis = timeout.toLong()
+                        val timeoutMillis = timeout
                         LogUtils.info(TAG, "task(${task.uuid}) set timeout: $timeoutMillis")
                         setTimeoutJob(task, task.taskScope.async {
                             TimeoutWaiter(timeoutMillis, this@HttpWsConnection, task)()
