@@ -116,7 +116,7 @@ class WebsocketProtocolHandler : ProtocolHandler {
                 val client = OkHttpClientHolder.client.newBuilder().apply {
                     // Only a positive interval enables pings; null or zero leaves the shared
                     // client's setting as it is. For example, 30000 gives a ping every 30 s.
-                    req.pingInterval?.toLong()?.let { ping ->
+                    req.pingInterval?.let { ping ->
                         if (ping > 0) {
                             pingInterval(ping, TimeUnit.MILLISECONDS)
                         }
