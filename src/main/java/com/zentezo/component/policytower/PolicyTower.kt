@@ -297,7 +297,7 @@ class PolicyTower(
                     key.split(":").forEach { keyItem ->
                         result = try {
                             if (result is Map<*, *>) {
-                                (result as Map<*, *>)[keyItem]
+                                result[keyItem]
                             } else {
                                 defaultValue
                             }
