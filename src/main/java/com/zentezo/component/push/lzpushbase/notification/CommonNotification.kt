@@ -264,7 +264,7 @@ object CommonNotification {
             // returned unchanged and nothing is created.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 var highImportanceChannelId = PRIMITIVE_NOTIFICATION_CHANNEL_ID
-                var highImportance = NotificationManager.IMPORTANCE_NONE.toInt()
+                var highImportance = NotificationManager.IMPORTANCE_NONE
                 var findPrimitiveChannelId = false
                 nm.notificationChannels.forEach { channel ->
                     if (channel.id == PRIMITIVE_NOTIFICATION_CHANNEL_ID) {
@@ -301,7 +301,7 @@ object CommonNotification {
                 }
                 // If every channel is IMPORTANCE_NONE or none exist, the default id is kept even
                 // though another channel was not chosen.
-                if (highImportance != NotificationManager.IMPORTANCE_NONE.toInt()) {
+                if (highImportance != NotificationManager.IMPORTANCE_NONE) {
                     bestChannelId = highImportanceChannelId
                 }
             }
