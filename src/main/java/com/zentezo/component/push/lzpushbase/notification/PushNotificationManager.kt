@@ -302,7 +302,7 @@ public object PushNotificationManager {
         val originId = Math.abs(bean.groupId.hashCode())
         val builderParam = CommonNotification.BuilderParam()
         builderParam.sound = bean.sound
-        bean.badgeNum?.let { builderParam.badgeNum = it.toInt() }
+        bean.badgeNum?.let { builderParam.badgeNum = it }
         builderParam.group = originId.toString()
         builderParam.bigPic = bean.bigImageBitmap
         builderParam.rightSmallIcon = bean.rightSmallIcon
@@ -320,7 +320,7 @@ public object PushNotificationManager {
         // The badge is applied to the built notification before it is posted, because the badge
         // implementation needs the final Notification object.
         bean.badgeNum?.let { badgeNum ->
-            BadgeImpl.instance.setBadgeNum(context, notification, badgeNum.toInt())
+            BadgeImpl.instance.setBadgeNum(context, notification, badgeNum)
         }
         // This runs after build(), so it changes only the builder and not the notification that is
         // posted.
