@@ -180,7 +180,7 @@ class SignalAnrDataSource {
             put("fromProcessErrorState", anrInfo.fromProcessErrorState)
             put("main_thread_trace", anrInfo.mainThreadTrace)
             put("uuid", anrInfo.buildUUID)
-            put("anr_dump_time", anrInfo.anrDumpTime?.toLong())
+            put("anr_dump_time", anrInfo.anrDumpTime)
             put("anr_session", anrInfo.anrSession)
             put("dispatch_messages", anrInfo.recordAndQueueMessages)
             commonParams().forEach { (s, any) ->
