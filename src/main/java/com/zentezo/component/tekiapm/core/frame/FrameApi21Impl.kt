@@ -85,7 +85,7 @@ internal class FrameApi21Impl(context: Context) : FrameBase(), Runnable {
         }
 
         // This writes the shared companion value, so every FrameBase subclass sees it.
-        frameIntervalNanos = ReflectUtils.reflectObject(choreographer, "mFrameIntervalNanos", defaultDisplayFrameSet)!!.toLong()
+        frameIntervalNanos = ReflectUtils.reflectObject(choreographer, "mFrameIntervalNanos", defaultDisplayFrameSet)!!
 
         // A frame is measured as one main-looper message. Dispatch start stamps token, and
         // dispatch end closes the frame only if run() flagged it as a vsync frame.
