@@ -63,7 +63,7 @@ internal object RelateInfoUtil {
         TKCrashTracer.appVersionCode?.let {
             // The version code is truncated to Int before it is turned into a string; the key is
             // omitted when the code is null.
-            map.put("crash_version_code", it.toInt().toString())
+            map.put("crash_version_code", it.toString())
         }
         map.put("apm_session", TekiApm.getSessionId())
         map.put("root", Util.isRoot())
