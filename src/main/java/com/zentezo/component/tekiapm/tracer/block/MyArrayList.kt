@@ -28,7 +28,7 @@ internal class MyArrayList<T> : ArrayList<Any?>() {
 
     override fun remove(element: Any?): Boolean {
         if (element is IdleHandlerHooker.MyIdleHandler) {
-            val idleHandler = (element as IdleHandlerHooker.MyIdleHandler).idleHandler
+            val idleHandler = element.idleHandler
             map.remove(idleHandler)
             return super.remove(element)
         }
