@@ -218,7 +218,7 @@ class KTVEngine(
     // Every setter skips null fields, so a partial configuration only replaces the values it
     // carries and keeps the rest.
     if (curLiveId != null) {
-      val longValue = curLiveId.toLong()
+      val longValue = curLiveId
       liveId = longValue
       KTVRDSManager.updateEngine(liveId = longValue)
     }
