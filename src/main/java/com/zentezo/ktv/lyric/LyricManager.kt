@@ -177,8 +177,7 @@ object LyricManager {
             MethodTracer.o(45016)
             return
         }
-        // The stage id must be a decimal long. Any other string makes toLong throw.
-        val singerUniqueIdLong = singerUniqueId.toLong()
+        val singerUniqueIdLong = singerUniqueId
         Logz.tag("LyricManager").d(
             "onLIERecvLyrics uid:$uid singerUniqueId:$singerUniqueIdLong" +
                     " isLyricEnable:$lyricEnabled type:$type offset:$offset sid:$sid lyrics:$lyrics"
