@@ -238,7 +238,7 @@ class KTVLyricParserAgoraXML : IKTVLyricParserInterface {
             }
             val name = parser.name
             if (name == "word") {
-                model.word = (readText(parser)).toString()
+                model.word = readText(parser)
                 // Only when lang is absent does the word text decide, and any non-Chinese
                 // character switches the tone to English.
                 if (lang == null && containsNonChinese(model.word)) {
