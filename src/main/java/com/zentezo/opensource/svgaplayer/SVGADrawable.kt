@@ -38,7 +38,7 @@ class SVGADrawable(
         for (audio in videoItem.audioList) {
             val stream = audio.playId
             if (stream != null) {
-                val streamId = stream.toInt()
+                val streamId = stream
                 if (SVGASoundManager.isInitialized()) {
                     SVGASoundManager.stop(streamId)
                 } else {
@@ -85,7 +85,7 @@ class SVGADrawable(
         // Unlike release, this keeps playId and leaves videoItem uncleared.
         videoItem.audioList.forEach {
             it.playId?.apply {
-                val streamId = this.toInt()
+                val streamId = this
                 if (SVGASoundManager.isInitialized()) {
                     SVGASoundManager.stop(streamId)
                 } else {
