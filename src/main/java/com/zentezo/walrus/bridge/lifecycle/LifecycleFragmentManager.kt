@@ -90,14 +90,14 @@ object LifecycleFragmentManager {
                     // Register the delegate as pending before committing, so any lookup after this
                     // point finds it.
                     val wrapList = this[this@fragmentGet] ?: arrayListOf()
-                    wrapList.add(Wrapper(tag, current as LifecycleFragment))
+                    wrapList.add(Wrapper(tag, current))
                     this[this@fragmentGet] = wrapList
                 }
 
                 // Allows state loss, so adding the delegate does not throw after the host has
                 // saved its state.
                 beginTransaction().add(current!!, tag).commitAllowingStateLoss()
-                (current as LifecycleFragment).listenerManager.addListener(object : ILifecycleListener {
+                current.listenerManager.addListener(object : ILifecycleListener {
                     override fun onStart() {
 
                     }
