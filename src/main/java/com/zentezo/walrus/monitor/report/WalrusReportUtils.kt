@@ -89,7 +89,7 @@ internal object WalrusReportUtils {
             // A non-null reasonCode overwrites the code argument written above. For example, code
             // = 0 with reasonCode 3 sends code = 3.
             taskModel.reasonCode?.run {
-                this@apply["code"] = toInt()
+                this@apply["code"] = this
             }
             taskModel.eventTimes?.run {
                 this@apply["eventTimes"] = this
