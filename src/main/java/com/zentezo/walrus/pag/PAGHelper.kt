@@ -143,10 +143,10 @@ object PAGHelper {
                 // Only the style fields that are set are applied; the rest keep the file's values.
                 textStyle?.let {
                     it.getSize()?.let {
-                        pagTextData.fontSize = it.toFloat()
+                        pagTextData.fontSize = it
                     }
                     it.getColor()?.let {
-                        pagTextData.fillColor = it.toInt()
+                        pagTextData.fillColor = it
                     }
                     it.getBold()?.let {
                         pagTextData.fauxBold = it
