@@ -315,7 +315,7 @@ class WalrusPAGAnimView @JvmOverloads constructor(context: Context, attrs: Attri
         // The new speed is written into the stored params, so every later replay without a speed
         // keeps using it.
         speed?.let {
-            mAnimParams?.speed = it.toFloat()
+            mAnimParams?.speed = it
         }
         mAnimParams?.let { play(it) }
     }
