@@ -732,7 +732,7 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
     ) {
         // The index is bounds-checked against numImages before replacement. A missing label or an
         // out-of-range index is only logged.
-        val index = WalrusPAGLabelManager.findLabelIndex(pagFile, key, 5)?.toInt()
+        val index = WalrusPAGLabelManager.findLabelIndex(pagFile, key, 5)
         if (index != null && index < pagFile.numImages()) {
             if (bitmap != null && !bitmap.isRecycled) {
                 WalrusLog.i(TAG, "${entity.traceId} replaceImage $key - $bitmap")
@@ -761,7 +761,7 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
         text: String?,
         textStyle: WalrusTextStyle?
     ) {
-        var index: Int? = WalrusPAGLabelManager.findLabelIndex(pagFile, key, 3)?.toInt()
+        var index: Int? = WalrusPAGLabelManager.findLabelIndex(pagFile, key, 3)
         if (index != null && index < pagFile.numTexts()) {
             WalrusLog.i(
                 TAG,
@@ -773,10 +773,10 @@ class WalrusPAGImageAnimView @JvmOverloads constructor(
             data.text = text ?: ""
             if (textStyle != null) {
                 textStyle.getSize()?.let {
-                    data.fontSize = it.toFloat()
+                    data.fontSize = it
                 }
                 textStyle.getColor()?.let {
-                    data.fillColor = it.toInt()
+                    data.fillColor = it
                 }
                 textStyle.getBold()?.let {
                     data.fauxBold = it
