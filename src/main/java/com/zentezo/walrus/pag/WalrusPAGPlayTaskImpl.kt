@@ -203,10 +203,10 @@ class WalrusPAGPlayTaskImpl(val context: Context,
                 textData.text = value ?: ""
                 textStyle?.let { style ->
                     style.getSize()?.let { size ->
-                        textData.fontSize = size.toFloat()
+                        textData.fontSize = size
                     }
                     style.getColor()?.let { color ->
-                        textData.fillColor = color.toInt()
+                        textData.fillColor = color
                     }
                     style.getBold()?.let { bold ->
                         textData.fauxBold = bold
