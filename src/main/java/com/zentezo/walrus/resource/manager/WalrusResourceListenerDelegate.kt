@@ -193,7 +193,7 @@ class WalrusResourceListenerDelegate(
             if (existProgress != itemProcess) {
                 itemProgresses[listKey] = itemProcess
                 val sum =
-                    progressSum.get() - (existProgress.toDouble() * progressWeight) + (itemProcess.toInt() * progressWeight)
+                    progressSum.get() - (existProgress.toDouble() * progressWeight) + (itemProcess * progressWeight)
                 if (progressSum.get() !=sum) {
                     progressSum.set(sum)
                     totalProgress.set(progressSum.get() / 100.toDouble())
