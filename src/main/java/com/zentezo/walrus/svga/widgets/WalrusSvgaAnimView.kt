@@ -108,7 +108,7 @@ class WalrusSvgaAnimView @JvmOverloads constructor(
     MethodTracer.i(68291)
     // mScale is the ratio of the entity's two size components, in the same order that
     // resizeAnimView receives them as width and height.
-    mScale = (svgaVideoEntity.s().b() / svgaVideoEntity.s().a()).toDouble()
+    mScale = svgaVideoEntity.s().b() / svgaVideoEntity.s().a()
     mDynamicItem = SVGADynamicEntity()
     // 设置动态SVG
     analyticalDynamicSvga()
