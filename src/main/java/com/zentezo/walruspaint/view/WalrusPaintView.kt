@@ -535,7 +535,7 @@ class WalrusPaintView @JvmOverloads constructor(
                 brushItem.brushImage =
                     zoomImage(
                         walrusBrushItem.brushImage,
-                        walrusBrushItem.brushSize.dp2px(context).toFloat()
+                        walrusBrushItem.brushSize.dp2px(context)
                     )
                 brushItem.brushMargin = walrusBrushItem.brushMargin
                 currentWalrusBrushItem = brushItem
