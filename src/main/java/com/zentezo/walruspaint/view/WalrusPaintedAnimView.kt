@@ -35,13 +35,13 @@ class WalrusPaintedAnimView @JvmOverloads constructor(
         val animParams = PaintAnimConfig()
         paintParams?.run {
             animationTime?.apply {
-                animParams.animationTime = this.toFloat()
+                animParams.animationTime = this
             }
             dismissAnimationTime?.apply {
-                animParams.dismissAnimationTime = this.toFloat()
+                animParams.dismissAnimationTime = this
             }
             showTime?.apply {
-                animParams.showTime = this.toFloat()
+                animParams.showTime = this
             }
         }
         playPaintedView.setConfig(animParams)
