@@ -178,8 +178,8 @@ class WalrusPlayPaintedView @JvmOverloads constructor(
                 paintPoints.addAll(item.points.map { point ->
                     // view需计算缩放比例
                     val sizeScale = min(
-                        viewWidth / paintItem.paintViewSize.width.toFloat(),
-                        viewHeight / paintItem.paintViewSize.height.toFloat()
+                        viewWidth / paintItem.paintViewSize.width,
+                        viewHeight / paintItem.paintViewSize.height
                     )
                     // 设置大小 等比缩放
                     val brushSize = item.brushItem.brushSize / 2f * sizeScale
