@@ -64,7 +64,7 @@ class FollowLiveTrendFragment : VmV2BaseFragment<FollowLiveTrendViewModel>() {
             Cobuber.reportElementExposure(
                 "关注的人",
                 "直播动态页",
-                elementBusinessType = data.action.toString(),
+                elementBusinessType = data.action,
                 elementBusinessId = data.user.userId.toString()
             )
         }
