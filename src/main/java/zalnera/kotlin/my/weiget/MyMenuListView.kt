@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnera.base.ext.getDp
-import com.dorvinia.cylavik.common.base.views.multiadapter.ItemBean
 import com.dorvinia.cylavik.common.base.views.multiadapter.LzMultipleItemAdapter
 import zalnera.kotlin.my.bean.MenuType
 import zalnera.kotlin.my.bean.UserInfoMenuGroup
@@ -46,7 +45,7 @@ class MyMenuListView : RecyclerView {
                         outRect.right = 0
                         return
                     }
-                    val item = eAdapter.data.getOrNull(pos) as? ItemBean
+                    val item = eAdapter.data.getOrNull(pos)
                     val offsetTop = if (item != null) {
                         val menu = item as? UserInfoMenuGroup
                         // GRID_V2 groups sit 12dp below the previous row, and everything else sits
