@@ -25,7 +25,7 @@ class ITNetBase {
                 this.setOP(12292)
                 this.setNeedAuth(false)
             }.observe().map {
-                (it as ResponsePPCheckTeenagersConfig.Builder).build()
+                it.build()
             }
         }
     }
