@@ -107,7 +107,7 @@ class WalrusSvgaPlayTest {
         val good = preparse(parser, context, svgaFile(width = 300f, height = 200f, fps = 25, frames = 50))
         assertNotNull(good.first)
         assertEquals(listOf(300, 200, 25, 50), good.first!!.let { listOf(it.width, it.height, it.fps, it.frameCount) })
-        assertEquals(2000L, good.first!!.duration.toLong())
+        assertEquals(2000L, good.first!!.duration)
 
         val junk = File.createTempFile("junk", ".svga").apply { writeBytes(ByteArray(32) { 7 }); deleteOnExit() }
         val bad = preparse(parser, context, junk)
