@@ -6,10 +6,10 @@ import com.zentezo.component.paylauncher.request.QueryOrderRequest
  * Both helpers report through onPayFail: -2 for bad parameters, -4 when the user cancels.
  */
 @Suppress("NOTHING_TO_INLINE")
-inline fun OnPayListener.onParamError(orderId: Long) = onPayFail(orderId, -2)
+inline fun OnPayListener.onParamError(orderId: Long) = onPayFail(orderId, OnPayListener.STATUS_FAIL_PARAMETER_ERROR)
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun OnPayListener.onUserCancel(orderId: Long) = onPayFail(orderId, -4)
+inline fun OnPayListener.onUserCancel(orderId: Long) = onPayFail(orderId, OnPayListener.STATUS_FAIL_USER_CANCEL)
 
 /**
  * On Pay Listener
