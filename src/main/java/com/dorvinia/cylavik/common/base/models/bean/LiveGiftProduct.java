@@ -282,7 +282,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
      */
     public boolean isLuckBoxGift() {
         // This checks type, not biz or giftType. The value 4 matches LIVEGIFTPRODUCT_BOX.
-        return type == 4;
+        return type == LIVEGIFTPRODUCT_BOX;
     }
     /**
      * 是否是游戏赛道的礼物
