@@ -93,7 +93,7 @@ data class LiveCrossRoomPKInfo(
 val LiveCrossRoomPKInfo.isMatching: Boolean
     get() {
         MethodTracer.i(15030)
-        val result = status == 1
+        val result = status == LiveCrossRoomPKInfo.STATUS_MATCHING
         MethodTracer.o(15030)
         return result
     }
@@ -101,7 +101,7 @@ val LiveCrossRoomPKInfo.isMatching: Boolean
 val LiveCrossRoomPKInfo.isInPk: Boolean
     get() {
         MethodTracer.i(15031)
-        val result = status == 2
+        val result = status == LiveCrossRoomPKInfo.STATUS_PKING
         MethodTracer.o(15031)
         return result
     }
@@ -109,7 +109,7 @@ val LiveCrossRoomPKInfo.isInPk: Boolean
 val LiveCrossRoomPKInfo.isEndedOrSettling: Boolean
     get() {
         MethodTracer.i(15032)
-        val result = status == 3
+        val result = status == LiveCrossRoomPKInfo.STATUS_ENDED
         MethodTracer.o(15032)
         return result
     }
@@ -119,7 +119,7 @@ val LiveCrossRoomPKInfo.isPKStart: Boolean
         MethodTracer.i(15033)
         // Covers both fighting (2) and ended or settling (3), so it stays true after the fight
         // ends.
-        val result = status == 2 || status == 3
+        val result = status == LiveCrossRoomPKInfo.STATUS_PKING || status == LiveCrossRoomPKInfo.STATUS_ENDED
         MethodTracer.o(15033)
         return result
     }
@@ -188,9 +188,9 @@ fun LiveCrossRoomPKInfo.getOpponentModeType(fallback: LiveModeType): LiveModeTyp
 fun LiveCrossRoomPKInfo.getMatchStage(now: Long = LaunchTimer.getCurrentServerTime()): LiveCrossRoomPKMatchStage {
     MethodTracer.i(15040)
     val result = when (status) {
-        1 -> LiveCrossRoomPKMatchStage.MATCHING
-        2 -> LiveCrossRoomPKMatchStage.FIGHTING
-        3 -> when {
+        LiveCrossRoomPKInfo.STATUS_MATCHING -> LiveCrossRoomPKMatchStage.MATCHING
+        LiveCrossRoomPKInfo.STATUS_PKING -> LiveCrossRoomPKMatchStage.FIGHTING
+        LiveCrossRoomPKInfo.STATUS_ENDED -> when {
             resultEndTime > 0 && now < resultEndTime -> LiveCrossRoomPKMatchStage.RESULT
             punishEndTime > 0 && now < punishEndTime -> LiveCrossRoomPKMatchStage.PUNISH
             else -> LiveCrossRoomPKMatchStage.FINISHED
