@@ -281,7 +281,7 @@ public class LiveGiftProduct implements Item, ItemBean, Serializable {
      * 是否是盲盒礼物
      */
     public boolean isLuckBoxGift() {
-        // This checks type, not biz or giftType. The value 4 matches LIVEGIFTPRODUCT_BOX.
+        // This checks type, not biz or giftType.
         return type == LIVEGIFTPRODUCT_BOX;
     }
     /**
