@@ -562,8 +562,8 @@ public class VoiceUploadStorage extends AbsUploadStorage {
     }
 
     /**
-     * Mirrors fillFromCursor column for column, with stereo stored as 1 or 0 and playListId
-     * widened to long; a column left out here would never be persisted.
+     * Mirrors fillFromCursor column for column, with stereo stored as 1 or 0; a column left out
+     * here would never be persisted.
      */
     public ContentValues buildContentValues(VoiceUpload upload) {
         MethodTracer.i(105688);
