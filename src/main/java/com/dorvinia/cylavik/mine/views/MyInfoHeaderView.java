@@ -238,7 +238,7 @@ public class MyInfoHeaderView extends ConstraintLayout implements ICustomLayout,
 
     /**
      * Does nothing when not logged in, so the fields keep whatever they last showed. Each
-     * getSessionValue cast must match the type stored under that key. The default passed in
+     * getSessionValue result must match the type stored under that key. The default passed in
      * decides the fallback: "" or 0.
      */
     private void loadUserInfo() {
