@@ -15,8 +15,8 @@ class UpdateProgramFunction : JSFunction(){
     override fun invoke(baseActivity: BaseActivity?, lWebView: LWebView?, jsonObject: JSONObject?) {
         // Paired with MethodTracer.o(997) after the post.
         MethodTracer.i(997)
-        // Posts a new UpdateProgramEvent to the default EventBus; all three arguments are ignored, so null
-        // activity, view or JSON still posts.
+        // Posts a new UpdateProgramEvent to the default EventBus; all three arguments are ignored,
+        // so null activity, view or JSON still posts.
         EventBus.getDefault().post(UpdateProgramEvent())
         MethodTracer.o(997)
     }
