@@ -387,7 +387,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
             binding.peopleChatNumText.text = ""
         }
 
-        // The rate is truncated to a whole percent, for example 98.7 shows as "98%". When the rate
+        // The rate is shown as a whole percent, for example 98 shows as "98%". When the rate
         // is null, the hint text and the rate views are left as they are.
         anchorInfo.goodEvaluateRate?.let {
             val rateValue = it
