@@ -61,8 +61,7 @@ internal object RelateInfoUtil {
         map.put("crash_id", UUID.randomUUID().toString().replace("-", ""))
         map.put("app_version", TKCrashTracer.appVersion)
         TKCrashTracer.appVersionCode?.let {
-            // The version code is truncated to Int before it is turned into a string; the key is
-            // omitted when the code is null.
+            // The key is omitted when the version code is null.
             map.put("crash_version_code", it.toString())
         }
         map.put("apm_session", TekiApm.getSessionId())
