@@ -23,7 +23,7 @@ data class ChatBgSettingItem(
         fun parseFrom(chatBg: ImChatBackground): ChatBgSettingItem {
             MethodTracer.i(23003)
             // Every missing field falls back to zero, empty or false, so the item is never built
-            // with nulls. validTime is narrowed to Int; values beyond Int range wrap.
+            // with nulls.
             return ChatBgSettingItem(chatBg.bgId ?: 0L, chatBg.name ?: "", chatBg.thumbUrl ?: "",
                 chatBg.bgPag ?: "", chatBg.validTime ?: 0, chatBg.using ?: false, chatBg.validTimeDesc
                     ?: "")
