@@ -75,12 +75,11 @@ val Long.countDownTimeStr: String
             } else "$second"
             "$hourStr:$mm:$ss"
         } else {
-            ((if (minute  < 10) {
+            (if (minute  < 10) {
                 "0$minute"
-            } else "$minute")
-                + ":" +
+            } else "$minute") + ":" +
                     if (second  < 10) {
                         "0$second"
-                    } else "$second")
+                    } else "$second"
         }
     }
