@@ -56,8 +56,7 @@ class LiveMiniGameEnterPopupTask(
                     }
                     target.layoutParams?.let { layoutParams ->
                         if (layoutParams is ConstraintLayout.LayoutParams) {
-                            val params: ConstraintLayout.LayoutParams =
-                                layoutParams
+                            val params: ConstraintLayout.LayoutParams = layoutParams
                             params.width = getDp(32f)
                             params.height = getDp(32f)
                             params.topMargin = getDp(12f)
