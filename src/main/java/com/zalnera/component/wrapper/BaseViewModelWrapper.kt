@@ -17,8 +17,7 @@ open class BaseViewModelWrapper(livePageSource: PageSource) :
         MethodTracer.i(49581)
         val model = when {
             livePageSource.isActivitySource() -> {
-                val activityCompat =
-                    livePageSource.activityRef?.get()
+                val activityCompat = livePageSource.activityRef?.get()
                 activityCompat?.run { ViewModelProvider(this)[clazz] }
             }
             livePageSource.isFragmentSource() -> {
