@@ -127,8 +127,8 @@ class StartLiveProfileViewModel :
      * @param status 直播状态，1 开播中，2 最新一场直播
      */
     private fun requestPPMyLivesInfo(status: Int, onGetCallback: (ZalneRaBusiness.ResponsePPMyLivesInfo) -> Unit) {
-        // Every request helper does nothing when the repository is
-        // null, so no callback fires and the LiveData keeps its old value.
+        // Every request helper does nothing when the repository is null, so no callback fires and
+        // the LiveData keeps its old value.
         val repository = repository
         repository?.let {
             fetch(repository.requestPPMyLivesInfo(status),
