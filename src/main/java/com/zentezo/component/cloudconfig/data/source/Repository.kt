@@ -46,8 +46,7 @@ class Repository(
         } else {
             val requestMap = HashMap<String, Int>()
             configMap.entries.forEach {
-                // A null version, or one whose text does not parse as an Int, is skipped and that
-                // module is left out of the request.
+                // A null version is skipped and that module is left out of the request.
                 it.value.version?.let { version ->
                     requestMap[it.key] = version
                 }
