@@ -177,13 +177,12 @@ object LyricManager {
             MethodTracer.o(45016)
             return
         }
-        val singerUniqueIdLong = singerUniqueId
         Logz.tag("LyricManager").d(
-            "onLIERecvLyrics uid:$uid singerUniqueId:$singerUniqueIdLong" +
+            "onLIERecvLyrics uid:$uid singerUniqueId:$singerUniqueId" +
                     " isLyricEnable:$lyricEnabled type:$type offset:$offset sid:$sid lyrics:$lyrics"
         )
         // Packets from anyone other than the singer on stage are dropped.
-        if (uid != singerUniqueIdLong) {
+        if (uid != singerUniqueId) {
             MethodTracer.o(45016)
             return
         }
