@@ -218,9 +218,8 @@ class KTVEngine(
     // Every setter skips null fields, so a partial configuration only replaces the values it
     // carries and keeps the rest.
     if (curLiveId != null) {
-      val longValue = curLiveId
-      liveId = longValue
-      KTVRDSManager.updateEngine(liveId = longValue)
+      liveId = curLiveId
+      KTVRDSManager.updateEngine(liveId = curLiveId)
     }
     val curSmId = config.smId
     if (curSmId != null) {
