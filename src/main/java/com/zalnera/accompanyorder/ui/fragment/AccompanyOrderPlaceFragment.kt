@@ -390,8 +390,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
         // The rate is shown as a whole percent, for example 98 shows as "98%". When the rate
         // is null, the hint text and the rate views are left as they are.
         anchorInfo.goodEvaluateRate?.let {
-            val rateValue = it
-            if (rateValue > 0) {
+            if (it > 0) {
                 binding.goodEvaluateText.setVisible()
                 binding.goodEvaluateHintText.setVisible()
                 // The trailing separator is only shown when the rate label follows it.
@@ -401,7 +400,7 @@ class AccompanyOrderPlaceFragment : BaseDialogFragment() {
                 binding.goodEvaluateText.setGone()
                 binding.goodEvaluateHintText.setGone()
             }
-            binding.goodEvaluateText.text = "${rateValue}%"
+            binding.goodEvaluateText.text = "${it}%"
         }
         MethodTracer.o(41640)
     }
