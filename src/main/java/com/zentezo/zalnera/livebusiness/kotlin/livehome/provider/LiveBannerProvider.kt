@@ -37,9 +37,7 @@ class LiveBannerProvider : ItemProvider<LiveHomeBannerItemModel, LiveBannerViewH
     }
 
     override fun convert(context: Context, holder: LiveBannerViewHolder, bean: LiveHomeBannerItemModel, position: Int) {
-        val helper = holder
-        val item = bean
-        bindBanner(context, helper, item, position)
+        bindBanner(context, holder, bean, position)
     }
 
 
