@@ -84,8 +84,7 @@ object LiveMinGameWolfHelper2 {
     /** 判断 userId 是否对应当前用户 */
     private fun isLocalUser(userId: String): Boolean {
         MethodTracer.i(13313)
-        val targetUserId = userId
-        val result = targetUserId == getLoginUserId()
+        val result = userId == getLoginUserId()
         MethodTracer.o(13313)
         return result
     }
