@@ -255,8 +255,6 @@ internal fun ITopicsProvider.getTopicsFromRemote(): List<String>? {
 
 internal object PushServiceHandlerImpl {
 
-  private const val TAG = "PUSH:PushServiceHandlerImpl"
-
   private val mutexMap = ConcurrentHashMap<String, Mutex>()
 
   internal val connStatusObserverMap by lazy { ConcurrentHashMap<String, IConnStatusObserver>() }
