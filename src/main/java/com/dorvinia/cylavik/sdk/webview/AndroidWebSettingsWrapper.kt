@@ -23,18 +23,15 @@ class AndroidWebSettingsWrapper : LWebSettings {
         return userAgentString
     }
 
-    /**
-     * Writes allowContentAccess, while setAllowContentAccess below writes allowFileAccess.
-     */
     override fun setAllowFileAccess(allow: Boolean) {
         MethodTracer.i(70117)
-        webSettings.allowContentAccess = allow
+        webSettings.allowFileAccess = allow
         MethodTracer.o(70117)
     }
 
     override fun setAllowContentAccess(allow: Boolean) {
         MethodTracer.i(70118)
-        webSettings.allowFileAccess = allow
+        webSettings.allowContentAccess = allow
         MethodTracer.o(70118)
     }
 
