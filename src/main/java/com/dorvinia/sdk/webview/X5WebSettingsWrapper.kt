@@ -21,15 +21,12 @@ class X5WebSettingsWrapper : LWebSettings {
         return userAgentString
     }
 
-    /**
-     * Writes allowContentAccess, while setAllowContentAccess below writes allowFileAccess.
-     */
     override fun setAllowFileAccess(allow: Boolean) {
-        webSettings.allowContentAccess = allow
+        webSettings.allowFileAccess = allow
     }
 
     override fun setAllowContentAccess(allow: Boolean) {
-        webSettings.allowFileAccess = allow
+        webSettings.allowContentAccess = allow
     }
 
     override fun setSupportMultipleWindows(flag: Boolean) {
