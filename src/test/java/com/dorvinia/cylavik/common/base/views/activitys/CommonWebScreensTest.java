@@ -1,6 +1,7 @@
 package com.dorvinia.cylavik.common.base.views.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -106,6 +108,16 @@ public class CommonWebScreensTest {
         String answer = shadowOf(engine).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:LizhiJSBridge._handleMessageFromLizhi("));
         assertTrue(answer, answer.contains("cb-7") && answer.contains("success"));
+    }
+
+    @Test
+    public void jsScreenTurnsOffFileAccessAlone() {
+        Intent intent = JSWebViewActivity.intentFor(RuntimeEnvironment.getApplication(), 0, "https://h5.example/page", false, "");
+        PageActivity activity = Robolectric.buildActivity(PageActivity.class, intent).setup().get();
+        WebSettings engine = ((WebView) activity.mWebView.getWebView().getView()).getSettings();
+        activity.mWebView.getSettings().setAllowFileAccess(false);
+        assertFalse(engine.getAllowFileAccess());
+        assertTrue(engine.getAllowContentAccess());
     }
 
     @Test
