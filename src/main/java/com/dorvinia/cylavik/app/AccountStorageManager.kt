@@ -34,16 +34,14 @@ class AccountStorageManager {
 
     // 下载路径检查
     private fun checkDownloadPath(accountStorage: AccountStorage?) {
-        // The saved download path is cleared on every check, before the null test, so it is reset
-        // even when no storage is given.
-        SharedPreferencesUtils.clearDownloadPath()
         if (accountStorage == null) return
         val curPath = accountStorage.storagePath
         PPLogUtil.logTagged("yks checkDownloadPath curPath  = %s ", curPath)
         if (!TextUtils.isEmptyOrNull(curPath)) {
             // Only a path under the app's external Download directory that cannot be written
-            // resets the external download path to an empty string.
+            // resets the saved download path and the external one to an empty string.
             if (curPath!!.contains(downloadDirPath) && !File(curPath).canWrite()) {
+                SharedPreferencesUtils.clearDownloadPath()
                 SharedPreferencesUtils.saveExternalDownloadPath("")
                 PPLogUtil.logFormatted(
                     "yks checkDownloadPath curPath Cannot write  = %s  setExternalDownloadPath null ",
