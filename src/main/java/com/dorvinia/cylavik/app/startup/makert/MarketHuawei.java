@@ -36,7 +36,6 @@ public class MarketHuawei {
             cursor = ApplicationContext.getAppContext().getContentResolver().query(uri, null, null, new String[]{packageName}, null);
             if (null == cursor) {
                 Logz.tag(TAG).i("归因信息为空");
-                reportResult(1, "null", "", oaid);
                 return referrerInfo;
             } else {
                 // The return of moveToFirst is not checked, so an empty cursor makes the getString
