@@ -10,9 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dorvinia.cylavik.activities.EntryPointActivity;
+import com.dorvinia.cylavik.app.AccountStorageManager;
 import com.dorvinia.cylavik.app.boot.core.BootTask;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
 import com.dorvinia.cylavik.common.base.router.ModuleServiceUtil;
+import com.dorvinia.cylavik.commonbusiness.base.utils.SharedPreferencesUtils;
 import com.dorvinia.cylavik.router.HostModuleServiceImp;
 import com.zentezo.zalnera.user.common.router.provider.UserModuleServiceProvider;
 import com.zentezo.zalnera.user.ui.other.activity.PrivacyDialogActivity;
@@ -67,6 +69,14 @@ public class AppStartTest {
         Intent next = AppStartRun.nextStarted(app, entry);
         assertNotNull(next);
         assertEquals(PrivacyDialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The start's account storage keeps the download folder that the user chose in the settings. */
+    @Test
+    public void theStartKeepsTheChosenDownloadPath() {
+        SharedPreferencesUtils.setDownloadPath("/storage/sdcard1/Download/");
+        new AccountStorageManager();
+        assertEquals("/storage/sdcard1/Download/", SharedPreferencesUtils.getDownloadPath());
     }
 
     /** A boot task that fails still ends, so the tasks that wait on it start. */
