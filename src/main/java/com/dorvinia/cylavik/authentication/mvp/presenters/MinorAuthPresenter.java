@@ -88,13 +88,16 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
         // 先请求startUpload  再请求uploadData
         StructVERIdentity identity = LZAuthenticationManager.getIdentity();
         // The record id returned here is stored as the expire time and is passed to every image
-        // upload and to the end-upload request, so images must not be sent before this succeeds.
+        // upload and to the end-upload request, so images must not be sent before this succeeds:
+        // images added meanwhile wait in the queue, as while an image upload is in flight.
+        uploading = true;
         uploadRepository.requestStartUpload(LZAuthenticationManager.getCertType(), identity, true, new IStartUploadListener() {
             @Override
             public void onStartUploadSuccess(LiZhiCommonVerify.ResponseCommonVERStartUpload response) {
                 MethodTracer.i(64531);
                 LZAuthenticationManager.setExpireTime(response.getRecordId());
                 taskStarted = true;
+                uploading = false;
                 AuthRDSUtil.reportManualStartUpload(0, 1, response.getRecordId());
                 // 查询是否有可以上传的媒体任务
                 resumeUploads();
@@ -109,6 +112,7 @@ public class MinorAuthPresenter implements MinorAuthContract.IMinorAuthPresenter
                     proxyView.setPrompt(LZAuthApplicationContext.getContext().getString(R.string.authentication_zhima_param_device_risk));
                 }
                 taskStarted = false;
+                uploading = false;
                 AuthRDSUtil.reportManualStartUpload(rCode, 1, 0L);
                 notifyUploadFailed();
                 MethodTracer.o(64532);
