@@ -46,9 +46,12 @@ public class AuthorizedUploadingFragment extends TekiFragment {
         false);
     progressView = view.findViewById(R.id.uploading_progress);
     // A near-instant step to 1 percent, then a two-second glide to 80 percent; the rest is left
-    // for the caller once the upload finishes.
-    animateProgress(0.01f, 1);
-    animateProgress(0.8f, 2000);
+    // for the caller once the upload finishes. Posted, so that the bar is laid out and has its
+    // width.
+    view.post(() -> {
+      animateProgress(0.01f, 1);
+      animateProgress(0.8f, 2000);
+    });
     MethodTracer.o(71533);
     return view;
   }
