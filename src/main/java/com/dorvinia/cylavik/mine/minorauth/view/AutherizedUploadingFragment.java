@@ -54,12 +54,14 @@ public class AutherizedUploadingFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.authentication_fragment_authorized_uploading,container, false);
         progressView = v.findViewById(R.id.uploading_progress);
-        // The view has no width yet during onCreateView, so these two steps animate from 0 to 0
-        // and progressWidth stays 0 until a later call.
-        animateProgress(0.01f,1);
-        // With width 400, progress 0.8 gives translationX -(400 - 320) = -80, leaving 80% of the
-        // bar visible.
-        animateProgress(0.8f,2000);
+        // The view has no width yet during onCreateView, so the two steps are posted to run once
+        // it is laid out.
+        v.post(() -> {
+            animateProgress(0.01f,1);
+            // With width 400, progress 0.8 gives translationX -(400 - 320) = -80, leaving 80% of the
+            // bar visible.
+            animateProgress(0.8f,2000);
+        });
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
                 "com.dorvinia.cylavik.mine.minorauth.view.AutherizedUploadingFragment");
         return v;
