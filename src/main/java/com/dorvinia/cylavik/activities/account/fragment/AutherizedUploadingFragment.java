@@ -43,10 +43,12 @@ public class AutherizedUploadingFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.authentication_fragment_authorized_uploading, container, false);
 
 		progressView = view.findViewById(R.id.uploading_progress);
-		// Called during onCreateView before layout, so getWidth is likely 0 and both calls compute
-		// offset 0; the first 1 ms call only sets currentOffset.
-		animateProgress(0.01f, 1);
-		animateProgress(0.8f, 2000);
+		// Posted: during onCreateView, before layout, getWidth is 0 and both calls would compute
+		// offset 0.
+		view.post(() -> {
+			animateProgress(0.01f, 1);
+			animateProgress(0.8f, 2000);
+		});
 
 		NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),"com.dorvinia.cylavik.activities.account.fragment.AutherizedUploadingFragment");
 		return view;
