@@ -58,7 +58,7 @@ public class RedEnvelopeDialog extends Dialog {
     private String inviterName;
     private String phoneNumber;
     /**
-     * The actionJson string is only read by parseActionJson; nothing in this class assigns it.
+     * The actionJson string is only read by parseActionJson; the constructor assigns it.
      */
     private String actionJson;
     private String registerChannel; //注册渠道标识
@@ -141,7 +141,7 @@ public class RedEnvelopeDialog extends Dialog {
                 super.onFailed(e);
             }
         };
-        // Passes 1 and registerChannel, which is never assigned in this class.
+        // Passes 1 and the registerChannel the dialog was constructed with.
         SceneManager.getInstance().requestUploadRegisterChannel(1, registerChannel).asObservable().subscribe(observer);
     }
 
@@ -250,7 +250,10 @@ public class RedEnvelopeDialog extends Dialog {
         ivBackground.startAnimation(scaleAnimation);
     }
 
-    protected RedEnvelopeDialog() {
+    protected RedEnvelopeDialog(String actionJson, String registerChannel) {
         super(ActivityStackManager.getInstance().getTopActivity());
+        activity = ActivityStackManager.getInstance().getTopActivity();
+        this.actionJson = actionJson;
+        this.registerChannel = registerChannel;
     }
 }
