@@ -37,12 +37,12 @@ public class LZCountDownTimer extends CountDownTimer
     }
 
     /**
-     * countDownText is never assigned here, so the tick and finish callbacks need it set first.
+     * countDownText is the label that the tick and finish callbacks update.
      */
-    protected LZCountDownTimer()
+    protected LZCountDownTimer(TextView countDownText, long millisInFuture, long countDownInterval)
     {
-        // The total and interval are both zero, so the timer starts already finished.
-        super(0, 0);
+        super(millisInFuture, countDownInterval);
+        this.countDownText = countDownText;
     }
 
     public interface CallBack
