@@ -20,6 +20,9 @@ import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.app.boot.core.BootTaskManager;
 import com.dorvinia.cylavik.authentication.R;
 import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
+import com.dorvinia.cylavik.authentication.beans.StructVERVerifyImage;
+import com.dorvinia.cylavik.authentication.mvp.contract.MinorAuthContract;
+import com.dorvinia.cylavik.authentication.mvp.presenters.MinorAuthPresenter;
 import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.StringUtil;
@@ -29,6 +32,7 @@ import com.zalnera.base.utils.LoginUserInfoUtil;
 import com.zalnera.itnet.ITNetConfManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -159,6 +163,25 @@ public class IdentityUploadAndStateTest {
                 shadowOf((WebView) page.findViewById(R.id.pay_web_view)).getLastLoadedUrl());
         TextView title = OnScreen.INSTANCE.showing("the help page's title", () -> page.findViewById(R.id.pay_web_title));
         assertEquals(page.getString(R.string.authentication_for_help), title.getText().toString());
+    }
+
+    @Test
+    public void aMinorPhotoAddedBeforeTheUploadStartedGoesOutUnderTheStartedRecord() throws Exception {
+        server.answerOp(13063, LiZhiCommonVerify.ResponseCommonVERStartUpload.newBuilder().setRcode(0).setRecordId(77L)
+                .build().toByteArray());
+        server.answerOp(13064, LiZhiCommonVerify.ResponseCommonVERUploadImage.newBuilder().setRcode(0).build().toByteArray());
+        LZAuthenticationManager.setExpireTime(0L);
+        MinorAuthPresenter presenter = new MinorAuthPresenter((MinorAuthContract.IView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {MinorAuthContract.IView.class}, (proxy, method, args) -> null));
+        presenter.onCreate();
+        presenter.initTaskSize(2);
+        presenter.startUploadTask();
+        presenter.runUpLoadTasks(new StructVERVerifyImage(1, 1, new byte[] {1}));
+        MainLooperWait.INSTANCE.idleUntil(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/13064")) ? true : null);
+        LiZhiCommonVerify.RequestCommonVERUploadImage sent =
+                LiZhiCommonVerify.RequestCommonVERUploadImage.parseFrom(server.opRequest(13064, 5000).body);
+        assertEquals(77L, sent.getRecordId());
+        presenter.onDestroy();
     }
 
     @After
