@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cylavik.verify.protocol.LiZhiCommonVerify;
@@ -23,6 +24,7 @@ import com.dorvinia.cylavik.authentication.manager.impl.LZAuthenticationManager;
 import com.dorvinia.cylavik.authentication.beans.StructVERVerifyImage;
 import com.dorvinia.cylavik.authentication.mvp.contract.MinorAuthContract;
 import com.dorvinia.cylavik.authentication.mvp.presenters.MinorAuthPresenter;
+import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizedUploadingFragment;
 import com.dorvinia.cylavik.authentication.ui.fragment.AuthorizingFragment;
 import com.dorvinia.cylavik.authentication.utils.IconFontUtil;
 import com.dorvinia.cylavik.authentication.utils.StringUtil;
@@ -182,6 +184,21 @@ public class IdentityUploadAndStateTest {
                 LiZhiCommonVerify.RequestCommonVERUploadImage.parseFrom(server.opRequest(13064, 5000).body);
         assertEquals(77L, sent.getRecordId());
         presenter.onDestroy();
+    }
+
+    @Test
+    public void theUploadingBarGlidesToEightyPercent() {
+        // the page's bar, and the same bar of the older minor and account screens
+        for (Fragment uploading : new Fragment[] {new AuthorizedUploadingFragment(),
+                new com.dorvinia.cylavik.mine.minorauth.view.AutherizedUploadingFragment(),
+                new com.dorvinia.cylavik.activities.account.fragment.AutherizedUploadingFragment()}) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, uploading).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            View bar = host.findViewById(R.id.uploading_progress);
+            assertTrue("the bar is laid out", bar.getWidth() > 0);
+            assertEquals(uploading.getClass().getName(), -0.2f * bar.getWidth(), bar.getTranslationX(), 1f);
+        }
     }
 
     @After
