@@ -674,10 +674,6 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
     public void setVisibility(View view, int visibility) {
         MethodTracer.i(99888);
-        if (view == mStatusText || view == mAdTagText ) {
-            MethodTracer.o(99888);
-            return;
-        }
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
@@ -698,12 +694,6 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
     private void setText(TextView textView, String text) {
         MethodTracer.i(99886);
-        if (textView == mJockeyNameText
-                || textView == mStatusText
-                || textView == mAdTagText) {
-            MethodTracer.o(99886);
-            return;
-        }
         if (textView.getText() == null || (!textView.getText().equals(text))) {
             textView.setText(text);
         }
