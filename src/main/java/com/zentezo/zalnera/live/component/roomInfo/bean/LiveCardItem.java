@@ -314,10 +314,6 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
      */
     private void setText(TextView view, String text) {
         MethodTracer.i(18287);
-        if (view == mJockeyNameText || view == mStatusText || view == mAdTagText) {
-            MethodTracer.o(18287);
-            return;
-        }
         if (view.getText() == null || !view.getText().equals(text)) {
             view.setText(text);
         }
@@ -416,10 +412,6 @@ public class LiveCardItem extends RelativeLayout implements NotificationObserver
 
     public void setVisibility(View view, int visibility) {
         MethodTracer.i(18289);
-        if (view == mStatusText || view == mAdTagText) {
-            MethodTracer.o(18289);
-            return;
-        }
         if (view != null && view.getVisibility() != visibility) {
             view.setVisibility(visibility);
         }
