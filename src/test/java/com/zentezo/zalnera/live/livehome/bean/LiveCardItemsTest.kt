@@ -8,6 +8,7 @@ import com.dordalio.protocol.home.model.structLiveCard
 import com.dordalio.protocol.home.model.structLiveMediaCard
 import com.dordalio.protocol.user.model.SimpleUser
 import com.dorvinia.cylavik.common.R
+import com.dorvinia.cylavik.common.base.models.bean.ProgramTag
 import com.dorvinia.cylavik.common.base.models.bean.live.LiveCardItem
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf
 import com.dorvinia.cylavik.livebusiness.live.views.activitys.LiveStudioActivity
@@ -115,6 +116,32 @@ class LiveCardItemsTest {
         assertEquals("Morning Songs", item.requireViewById<TextView>(R.id.live_media_card_name).text.toString())
         item.performClick()
         assertEquals(listOf(7L), openedRooms)
+    }
+
+    @Test
+    fun liveCardShowsItsListenersAndTag() {
+        val item = LiveMediaCardItem(app)
+        val card = LiveMediaCard(serverCard(42L, "Night Talk", 1, 12345, ""))
+        card.live.tags = listOf(ProgramTag().apply { name = "Music" })
+        item.setData(card, null)
+
+        assertEquals("12345 listening", item.requireViewById<TextView>(R.id.live_media_card_status).text.toString())
+        val tag = item.requireViewById<TextView>(R.id.live_media_card_ad_tag)
+        assertEquals(View.VISIBLE, tag.visibility)
+        assertEquals("Music", tag.text.toString())
+    }
+
+    @Test
+    fun homeFeedCardShowsItsHostAndTag() {
+        val item = LiveCardItem(app)
+        val card = LiveMediaCard(feedCard(7L, "Morning Songs", 88, 2, false), 1)
+        card.live.tags = listOf(ProgramTag().apply { name = "Music" })
+        item.setData(card, null)
+
+        assertEquals("Host", item.requireViewById<TextView>(R.id.live_media_card_jockey_name).text.toString())
+        val tag = item.requireViewById<TextView>(R.id.live_media_card_ad_tag)
+        assertEquals(View.VISIBLE, tag.visibility)
+        assertEquals("Music", tag.text.toString())
     }
 
     @Test
