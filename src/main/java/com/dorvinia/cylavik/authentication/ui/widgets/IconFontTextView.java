@@ -88,6 +88,11 @@ public class IconFontTextView extends AppCompatTextView {
         MethodTracer.i(76831);
         // Circle is centered on getWidth()/2 for both axes, so the view is assumed square.
         int center = getWidth() / 2;
+        if (fillColor != 0) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(fillColor);
+            canvas.drawCircle(center, center, getWidth() / 2f, paint);
+        }
         if (strokeColor != 0) {
             if (strokeWidth != 0) {
                 paint.setStyle(Paint.Style.STROKE);
@@ -101,11 +106,6 @@ public class IconFontTextView extends AppCompatTextView {
             } else {
                 canvas.drawCircle(center, center, getWidth() / 2f, paint);
             }
-        }
-        if (fillColor != 0) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(fillColor);
-            canvas.drawCircle(center, center, getWidth() / 2f, paint);
         }
         // Circles are drawn before super.onDraw so the glyph appears on top of them.
         super.onDraw(canvas);
