@@ -12,6 +12,10 @@ import java.util.List;
 public class HandleSuccessCdnCheckerCallback implements CDNChecker.CDNCheckerCallback {
     private CDNChecker.CDNCheckerCallback delegate;
 
+    public HandleSuccessCdnCheckerCallback(CDNChecker.CDNCheckerCallback delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public void onChecked(boolean success) {
         MethodTracer.i(58573);
