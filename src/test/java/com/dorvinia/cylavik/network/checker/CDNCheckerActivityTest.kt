@@ -2,6 +2,7 @@ package com.dorvinia.cylavik.network.checker
 
 import android.app.Application
 import android.os.Looper
+import com.dorvinia.cylavik.cdn.callback.HandleSuccessCdnCheckerCallback
 import com.dorvinia.cylavik.sdk.platformtools.AppContextHolder
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import com.zentezo.component.tekiapm.logger.ApmLog
@@ -51,6 +52,17 @@ class CDNCheckerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(activity.isFinishing)
+        controller.destroy()
+    }
+
+    @Test
+    fun theForwardingCallbackPassesTheResultOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(CDNCheckerActivity::class.java,
+            CDNCheckerActivity.intentFor(app, "https://cdn.example/test")).setup()
+        HandleSuccessCdnCheckerCallback(controller.get()).onChecked(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isFinishing)
         controller.destroy()
     }
 
