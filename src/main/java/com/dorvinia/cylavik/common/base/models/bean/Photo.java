@@ -232,8 +232,8 @@ public class Photo implements Serializable {
     }
 
     /**
-     * Stores the already-prefixed files under the original url, so feeding this back to parseJson
-     * prefixes them a second time.
+     * Stores the already-prefixed files under the original url; parseJson leaves a file that
+     * already starts with the url as it is.
      */
     public JSONObject toJson() {
         MethodTracer.i(54840);
