@@ -88,6 +88,7 @@ public class WeMediaAdImageView extends RoundCornerImageView implements View.OnC
         // Clears the cached action so getAction parses the new ad's action.
         action = null;
         if (null != weMediaAd) {
+            this.setVisibility(VISIBLE);
             if (weMediaAd.image != null && null != weMediaAd.image.original) {
                 LZImageLoader.getInstance().displayImage(weMediaAd.image.original.file, this);
             }
