@@ -132,7 +132,7 @@ public class ScreenTopMessageView extends RelativeLayout
     this.messageText.setText(paramInt1);
     this.textView.setText(paramInt2);
     // Clearing the flag lets the next show() run even if the banner is already visible. Each such
-    // show() posts another auto-hide.
+    // show() restarts the auto-hide.
     this.shown = false;
     MethodTracer.o(57299);
   }
@@ -151,8 +151,8 @@ public class ScreenTopMessageView extends RelativeLayout
       MethodTracer.o(57301);
       return;
     }
-    // Each call posts a new hide. Earlier ones are never removed, so an older timer can hide a
-    // newer message early.
+    // Each call drops the pending hide and posts a new one, so each message stays its full 5 seconds.
+    removeCallbacks(this.hideRunnable);
     postDelayed(this.hideRunnable, 5000L);
     this.container.setVisibility(0);
     if (this.listener != null) {
