@@ -32,8 +32,10 @@ public class UserRoundIconView extends AppCompatImageView {
      */
     public void showDefaultIcon() {
         MethodTracer.i(112799);
-        // Used for null users and for SimpleUser entries missing a portrait, thumb or file.
+        // Used for null users and for SimpleUser entries missing a portrait, thumb or file. The
+        // cached path is cleared, so the next portrait loads even if it was shown before.
         setImageDrawable(getContext().getResources().getDrawable(R.drawable.default_user_cover));
+        setTag(getId(), null);
         MethodTracer.o(112799);
     }
 
@@ -148,7 +150,7 @@ public class UserRoundIconView extends AppCompatImageView {
 
     /**
      * A null user or null portrait is passed to the loader as an empty url, not the default
-     * drawable. The tag is left unchanged in those cases.
+     * drawable. The tag is cleared in those cases.
      */
     public void setUser(LiveUser user) {
         MethodTracer.i(112797);
@@ -165,9 +167,11 @@ public class UserRoundIconView extends AppCompatImageView {
                 }
             } else {
                 LZImageLoader.getInstance().displayImage("",this, com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel.avatarOptions);
+                setTag(getId(), null);
             }
         } else {
             LZImageLoader.getInstance().displayImage("",this, com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel.avatarOptions);
+            setTag(getId(), null);
         }
         MethodTracer.o(112797);
     }
