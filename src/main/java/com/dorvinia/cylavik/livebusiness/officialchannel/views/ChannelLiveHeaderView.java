@@ -207,6 +207,7 @@ public class ChannelLiveHeaderView extends ConstraintLayout {
     public void setDefaultUserCover() {
         channelHeader.setImageDrawable(getContext().getResources()
                 .getDrawable(com.dorvinia.cylavik.common.R.drawable.default_user_cover));
+        setTag(getId(), null);
     }
 
     public void setLiveStatus(int status, int liveType, long audienceCount, long newFansCount) {
