@@ -216,4 +216,12 @@ class AdViewsTest {
         view.bindAd(null, false)
         assertEquals(View.GONE, view.visibility)
     }
+
+    @Test
+    fun weMediaAdShowsAgainWhenAnAdFollowsANullOne() {
+        val view = onScreen(WeMediaAdImageView(app))
+        view.bindAd(null, false)
+        view.bindAd(WeMediaAd().apply { id = 82L; image = Photo(picture("media82.png")) }, false)
+        assertEquals(View.VISIBLE, view.visibility)
+    }
 }
