@@ -1011,12 +1011,12 @@ public class GlideImageLoaderStrategy implements ImageLoaderStrategy {
         }
 
         // With center crop and rounded set, the image is center-cropped and then given rounded
-        // corners. Center crop without rounded uses RoundedCornersTransformation with the radius
-        // and corner type, and a margin of 0.
+        // corners, or circle-cropped when no radius is set. Center crop without rounded uses
+        // RoundedCornersTransformation with the radius and corner type, and a margin of 0.
         Transformation<Bitmap> transformation = null;
         if (options.isCenterCrop()) {
             if (options.isRounded()) {
-                transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(options.getRadius()));
+                transformation = new MultiTransformation<>(new CenterCrop(), options.getRadius() > 0 ? new RoundedCorners(options.getRadius()) : new CircleCrop());
             } else {
                 transformation = new RoundedCornersTransformation(context, options.getRadius(), 0, options.getCornerType());
             }
