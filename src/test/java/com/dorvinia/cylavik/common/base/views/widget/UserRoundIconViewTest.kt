@@ -9,8 +9,6 @@ import android.os.Looper
 import android.widget.FrameLayout
 import com.dorvinia.cylavik.common.base.models.bean.Photo
 import com.dorvinia.cylavik.common.base.models.bean.SimpleUser
-import com.dorvinia.cylavik.common.base.models.image.ImageOptionsModel
-import com.dorvinia.cylavik.library.ImageLoaderOptions
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,21 +49,13 @@ class UserRoundIconViewTest {
         activity.setContentView(FrameLayout(activity).apply { addView(view, FrameLayout.LayoutParams(100, 100)) })
         shadowOf(Looper.getMainLooper()).idle()
         val withPortrait = SimpleUser().apply { userId = 1L; portrait = Photo(file.absolutePath) }
-        // Plain options: the avatar options' centre crop with rounded corners and no radius is
-        // refused by Glide (RoundedCorners needs a radius above 0), which is not this view's doing.
-        val avatarOptions = ImageOptionsModel.avatarOptions
-        ImageOptionsModel.avatarOptions = ImageLoaderOptions.Builder().build()
-        try {
-            view.setUser(withPortrait)
-            waitForBitmap(view)
-            assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
-            view.setUser(SimpleUser().apply { userId = 2L })
-            assertFalse(view.drawable is BitmapDrawable)
-            view.setUser(withPortrait)
-            waitForBitmap(view)
-            assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
-        } finally {
-            ImageOptionsModel.avatarOptions = avatarOptions
-        }
+        view.setUser(withPortrait)
+        waitForBitmap(view)
+        assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
+        view.setUser(SimpleUser().apply { userId = 2L })
+        assertFalse(view.drawable is BitmapDrawable)
+        view.setUser(withPortrait)
+        waitForBitmap(view)
+        assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
     }
 }
