@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.MainLooperWait
 import java.io.File
 import java.io.FileOutputStream
 
@@ -28,14 +29,6 @@ import java.io.FileOutputStream
 class UserRoundIconViewTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun waitForBitmap(view: UserRoundIconView) {
-        for (i in 0 until 400) {
-            if (view.drawable is BitmapDrawable) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun aUserShownAgainAfterOneWithoutPortraitGetsTheAvatarBack() {
@@ -50,12 +43,12 @@ class UserRoundIconViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val withPortrait = SimpleUser().apply { userId = 1L; portrait = Photo(file.absolutePath) }
         view.setUser(withPortrait)
-        waitForBitmap(view)
+        MainLooperWait.idleUntil { view.drawable as? BitmapDrawable }
         assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
         view.setUser(SimpleUser().apply { userId = 2L })
         assertFalse(view.drawable is BitmapDrawable)
         view.setUser(withPortrait)
-        waitForBitmap(view)
+        MainLooperWait.idleUntil { view.drawable as? BitmapDrawable }
         assertTrue("" + view.drawable, view.drawable is BitmapDrawable)
     }
 }
