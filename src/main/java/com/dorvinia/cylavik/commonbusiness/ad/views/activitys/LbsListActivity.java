@@ -175,13 +175,13 @@ public class LbsListActivity extends BaseActivity implements ITNetSceneEnd {
 
         mHandler = AppHandlers.defaultHandler;
         mDataPollTask = new LbsDataPollTask();
+        // The scene-end listener for 833 is registered on both paths, so a pull to refresh after
+        // a cached-data start also receives end().
+        CylaVikCore.getNetSceneQueue().addSceneEndListener(833, this);
         // 检测是否刷新数据
         if (shouldRefreshData()) {
-            // The scene-end listener for 833 is registered only on this path, so a cached-data
-            // start never receives end() callbacks until a refresh.
             mRefreshView.setRefreshing(true, true);
             mRefreshView.getLizhiRefreshView().setState(2);
-            CylaVikCore.getNetSceneQueue().addSceneEndListener(833, this);
             requestLbsData();
         } else {
             // 展示缓存数据
