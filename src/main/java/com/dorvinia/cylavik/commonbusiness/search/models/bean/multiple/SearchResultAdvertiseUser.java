@@ -52,6 +52,9 @@ public class SearchResultAdvertiseUser {
             if (advertiseUser.hasCustomTextB()) {
                 this.customTextB = advertiseUser.getCustomTextB();
             }
+            if (advertiseUser.hasReportData()) {
+                this.reportData = advertiseUser.getReportData();
+            }
             // Each highlight regex is paired with one text field and stays null when the server
             // leaves it out.
             if (advertiseUser.hasUserNameHighlightRegex()) {
