@@ -69,6 +69,8 @@ public class ShowAlertDialogActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Stored, so the actions built from getIntent() use the alert that just arrived.
+        setIntent(intent);
         // A missing extra reads as 0, which matches no case in createActions.
         int event = intent.getIntExtra("event_type", 0);
         Logger.debug("init mEvent =%s,event=%s", eventType, event);
