@@ -1,10 +1,12 @@
 package com.dorvinia.cylavik.dialogs
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.dorvinia.cylavik.R
 import com.dorvinia.cylavik.StartShell
 import com.dorvinia.cylavik.common.base.models.bean.HumanVoiceUpload
+import com.dorvinia.cylavik.sdk.platformtools.ActivityUtils
 import com.dorvinia.cylavik.sdk.platformtools.db.BuildTable
 import com.dorvinia.cylavik.sdk.platformtools.db.SqliteDB
 import com.dorvinia.cylavik.uploadlibrary.LzUploadManager
@@ -27,7 +29,8 @@ import java.time.Duration
 
 /**
  * An upload added off Wi-Fi asks first: the upload manager opens the alert screen with the
- * upload, and its confirm button queues the upload again, as stored.
+ * upload, and its confirm button queues the upload again, as stored; also when the upload's alert
+ * arrives while the screen shows another alert.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartShell::class)
@@ -38,6 +41,35 @@ class ShowAlertDialogActivityTest {
 
     @Test
     fun uploadOffWifiIsQueuedOnceConfirmed() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = uploadAlert()
+
+        Robolectric.buildActivity(ShowAlertDialogActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.confirm), dialog.findViewById<TextView>(R.id.dialog_ok).text.toString())
+        dialog.findViewById<TextView>(R.id.dialog_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(77L, pending.single().uploadId)
+    }
+
+    /** The upload's alert comes to the screen while it shows another alert (the host's mobile network one). */
+    @Test
+    fun uploadAlertArrivingOverAnotherAlertQueuesItsUploadOnceConfirmed() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = ActivityUtils.createAlertDialogIntent(app, 7, null, "Live", "On mobile data", "Go on", "Stop")
+        val screen = Robolectric.buildActivity(ShowAlertDialogActivity::class.java, first).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.newIntent(uploadAlert())
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(77L, pending.single().uploadId)
+    }
+
+    /** Adds upload 77 off Wi-Fi and gives the alert screen's intent that the upload manager started. */
+    private fun uploadAlert(): Intent {
         val app = RuntimeEnvironment.getApplication()
         assertEquals(true, SqliteDB.getInstance().openDatabase(File(app.filesDir, "alert-uploads.db").path,
             "alert-uploads.db", 1, hashMapOf<String, BuildTable>("lz_uploads" to LzUploadManager.newBuildTable())))
@@ -66,14 +98,7 @@ class ShowAlertDialogActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ShowAlertDialogActivity::class.java.name, intent.component!!.className)
         assertEquals(0, pending.size)
-
-        Robolectric.buildActivity(ShowAlertDialogActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.confirm), dialog.findViewById<TextView>(R.id.dialog_ok).text.toString())
-        dialog.findViewById<TextView>(R.id.dialog_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(77L, pending.single().uploadId)
+        return intent
     }
 
     @After
