@@ -36,8 +36,8 @@ class ConnStatusObserverListener : ConnStatusObserverHandle.Stub() {
     }
 
     /**
-     * This per-instance list shadows the companion list of the same name, so onConnStatus iterates
-     * this one.
+     * This per-instance list shadows the companion list of the same name; onConnStatus iterates
+     * the companion's, which addConnStatusAllListener fills.
      */
     private val connStatusAllListenerListLazy = lazy {
         mutableListOf<ConnStatusObserver>()
@@ -73,7 +73,7 @@ class ConnStatusObserverListener : ConnStatusObserverHandle.Stub() {
         LogUtils.debug("ITNET_PUSH:ITNetPushManager", "onConnStatus:$appId,info:$connInfo")
 
         // All-status observers are notified before the per-connection ones.
-        connStatusAllListenerList.forEach {
+        Companion.connStatusAllListenerList.forEach {
             it.onConnStatus(appId, connInfo)
         }
 
