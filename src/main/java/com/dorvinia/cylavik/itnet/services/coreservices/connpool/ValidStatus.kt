@@ -42,9 +42,9 @@ object ValidStatus {
         // Logs count and getConnected() as they were before this change.
         NetUtil.info(NetUtil.logger, "EVENT_NET  set connected is ${getConnected()},the count is $count")
         if (connected) {
-            count.incrementAndGet()
-        } else {
             count.decrementAndGet()
+        } else {
+            count.incrementAndGet()
         }
 
     }
