@@ -128,6 +128,20 @@ class ConnValidatorTest {
     }
 
     @Test
+    fun aValidatedConnectionFillsThePoolOfOneUntilItCloses() {
+        answer = { taskId, cmdId -> record(taskId, cmdId) }
+
+        assertTrue(validate(NoopValidator, inAddr())!!.boolean)
+
+        assertTrue(ValidStatus.isPoolFull())
+        assertFalse(ValidStatus.isPoolEmpty())
+        // the long link's close of that connection
+        ValidStatus.setConnected(false)
+        assertTrue(ValidStatus.isPoolEmpty())
+        assertFalse(ValidStatus.isPoolFull())
+    }
+
+    @Test
     fun queryValidatorTakesTheServersAddressListAsProxies() {
         // reply body: hc section (one address 10.0.0.7:8080), an empty second section, the dns id
         // short, then the app id the probe carried
