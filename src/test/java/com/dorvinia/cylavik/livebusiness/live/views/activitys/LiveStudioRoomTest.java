@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvinia.cylavik.StartShell;
 import com.dorvinia.cylavik.common.managers.notification.NotificationCenter;
+import com.dorvinia.cylavik.livebusiness.common.presenters.LiveDataPresenter;
 import com.dorvinia.cylavik.livebusiness.R;
 import com.dorvinia.cylavik.protocol.LZLiveBusinessPtlbuf;
 import com.dorvinia.cylavik.protocol.LZModelsPtlbuf;
@@ -134,6 +135,41 @@ public class LiveStudioRoomTest {
         settle();
         Fragment studio = room.getSupportFragmentManager().findFragmentByTag("f5555");
         assertTrue(studio.getChildFragmentManager().findFragmentByTag("LiveGiftPanelFragment").isResumed());
+    }
+
+    /** A close code in the main-data reply of a room left earlier leaves the open room open. */
+    @Test
+    public void aCloseCodeForAnEarlierRoomLeavesTheOpenRoomOpen() throws Exception {
+        LoopbackHttpServer server = LoopbackHttpServer.app();
+        Application app = RuntimeEnvironment.getApplication();
+        settle();
+        online(app);
+        LoginUserInfoUtil.setUserId(1234L);
+        LiveStudioActivity room = Robolectric.buildActivity(LiveStudioActivity.class,
+                LiveStudioActivity.intentFor(app, 5555L)).setup().get();
+        assertNotNull(server.opRequest(0x1208, 10000));
+        settle();
+        server.answerOpOnce(0x1208, LZLiveBusinessPtlbuf.ResponseLiveMainData.newBuilder().setRcode(1).build().toByteArray());
+
+        LiveDataPresenter earlier = new LiveDataPresenter(0L, 1111L, 0L, 0, room);
+        earlier.init(app);
+        earlier.requestLiveMainData();
+        MainLooperWait.INSTANCE.idleUntil(() -> {
+            for (LoopbackHttpServer.Request r : server.requests()) {
+                try {
+                    if (r.path.equals("/op/" + 0x1208)
+                            && LZLiveBusinessPtlbuf.RequestLiveMainData.parseFrom(r.body).getLiveId() == 1111L) {
+                        return r;
+                    }
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return null;
+        });
+        settle();
+        Fragment studio = room.getSupportFragmentManager().findFragmentByTag("f5555");
+        assertNull(studio.getChildFragmentManager().findFragmentByTag("LiveFinishDialogFragment"));
     }
 
     /** A room closed for good takes no more message-state notices. */
