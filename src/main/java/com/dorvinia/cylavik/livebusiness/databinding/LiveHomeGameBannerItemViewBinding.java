@@ -9,11 +9,14 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * Unlike the other bindings, this class has no bind() method or constructor argument. Its root is
- * an AppCompatImageView held in a mutable field.
+ * Its root is an AppCompatImageView, set once by bind(); there are no child view fields.
  */
 public final class LiveHomeGameBannerItemViewBinding implements ViewBinding {
-    private AppCompatImageView rootView;
+    private final AppCompatImageView rootView;
+
+    private LiveHomeGameBannerItemViewBinding(@NonNull AppCompatImageView rootView) {
+        this.rootView = rootView;
+    }
 
     public AppCompatImageView getRootImageView() {
         return rootView;
@@ -29,5 +32,13 @@ public final class LiveHomeGameBannerItemViewBinding implements ViewBinding {
         AppCompatImageView root = getRootImageView();
         MethodTracer.o(21777);
         return root;
+    }
+
+    @NonNull
+    public static LiveHomeGameBannerItemViewBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LiveHomeGameBannerItemViewBinding((AppCompatImageView) rootView);
     }
 }
