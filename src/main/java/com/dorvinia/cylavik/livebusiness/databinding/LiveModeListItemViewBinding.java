@@ -9,12 +9,15 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * Wraps a ConstraintLayout root. The field is never assigned in this class, so getRoot() returns
- * whatever rootLayout holds when it is called.
+ * Wraps a ConstraintLayout root, set once by bind().
  */
 public final class LiveModeListItemViewBinding implements ViewBinding {
   @NonNull
-  private ConstraintLayout rootLayout;
+  private final ConstraintLayout rootLayout;
+
+  private LiveModeListItemViewBinding(@NonNull ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
 
   @NonNull
   @Override
@@ -27,5 +30,13 @@ public final class LiveModeListItemViewBinding implements ViewBinding {
 
   public @NonNull ConstraintLayout getRootLayout() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static LiveModeListItemViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LiveModeListItemViewBinding((ConstraintLayout) rootView);
   }
 }
