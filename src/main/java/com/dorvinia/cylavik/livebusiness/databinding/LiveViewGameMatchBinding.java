@@ -9,12 +9,15 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * This binding has no inflate or bind factory, and nothing in the class assigns rootView, so
- * getRoot returns null unless the field is set elsewhere.
+ * This binding has no inflate factory; bind() sets rootView once.
  */
 public final class LiveViewGameMatchBinding implements ViewBinding {
     @NonNull
-    private ConstraintLayout rootView;
+    private final ConstraintLayout rootView;
+
+    private LiveViewGameMatchBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
 
     @NonNull
     public ConstraintLayout getRootView() {
@@ -31,5 +34,13 @@ public final class LiveViewGameMatchBinding implements ViewBinding {
         View root = getRootView();
         MethodTracer.o(22236);
         return root;
+    }
+
+    @NonNull
+    public static LiveViewGameMatchBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LiveViewGameMatchBinding((ConstraintLayout) rootView);
     }
 }
