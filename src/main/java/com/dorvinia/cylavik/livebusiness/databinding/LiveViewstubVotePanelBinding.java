@@ -9,11 +9,15 @@ import androidx.viewbinding.ViewBinding;
 import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
 
 /**
- * rootView is never assigned in this class, so getRoot returns whatever value the field holds.
+ * Its FrameLayout root is set once by bind().
  */
 public final class LiveViewstubVotePanelBinding implements ViewBinding {
   @NonNull
-  private FrameLayout rootView;
+  private final FrameLayout rootView;
+
+  private LiveViewstubVotePanelBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @NonNull
   public FrameLayout getRootLayout() {
@@ -28,5 +32,13 @@ public final class LiveViewstubVotePanelBinding implements ViewBinding {
   MethodTracer.o(22433);
     return frameLayout;
 
+  }
+
+  @NonNull
+  public static LiveViewstubVotePanelBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new LiveViewstubVotePanelBinding((FrameLayout) rootView);
   }
 }
