@@ -14,7 +14,11 @@ import com.zentezo.zalnera.live.component.roomSeat.ui.widget.guide.GuestGuideCon
  */
 public final class ViewGuestGuideContainerStubBinding implements ViewBinding {
   @NonNull
-  private GuestGuideContainerView guideContainer;
+  private final GuestGuideContainerView guideContainer;
+
+  private ViewGuestGuideContainerStubBinding(@NonNull GuestGuideContainerView guideContainer) {
+    this.guideContainer = guideContainer;
+  }
 
   @NonNull
   public GuestGuideContainerView getGuideContainer() {
@@ -28,5 +32,13 @@ public final class ViewGuestGuideContainerStubBinding implements ViewBinding {
     GuestGuideContainerView guestGuideContainerView = getGuideContainer();
     MethodTracer.o(22485);
     return guestGuideContainerView;
+  }
+
+  @NonNull
+  public static ViewGuestGuideContainerStubBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ViewGuestGuideContainerStubBinding((GuestGuideContainerView) rootView);
   }
 }
