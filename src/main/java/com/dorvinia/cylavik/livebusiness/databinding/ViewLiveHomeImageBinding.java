@@ -1,5 +1,6 @@
 package com.dorvinia.cylavik.livebusiness.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,11 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
  */
 public final class ViewLiveHomeImageBinding implements ViewBinding {
   @NonNull
-  private ImageView rootView;
+  private final ImageView rootView;
+
+  private ViewLiveHomeImageBinding(@NonNull ImageView rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
@@ -23,4 +28,11 @@ public final class ViewLiveHomeImageBinding implements ViewBinding {
     return root;
   }
 
+  @NonNull
+  public static ViewLiveHomeImageBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ViewLiveHomeImageBinding((ImageView) rootView);
+  }
 }
