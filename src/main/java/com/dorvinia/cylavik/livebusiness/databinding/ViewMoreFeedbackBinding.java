@@ -13,7 +13,11 @@ import com.zentezo.component.tekiapm.tracer.block.MethodTracer;
  */
 public final class ViewMoreFeedbackBinding implements ViewBinding {
     @NonNull
-    private LinearLayout feedbackLayout;
+    private final LinearLayout feedbackLayout;
+
+    private ViewMoreFeedbackBinding(@NonNull LinearLayout feedbackLayout) {
+        this.feedbackLayout = feedbackLayout;
+    }
 
     @NonNull
     public LinearLayout getFeedbackLayout() {
@@ -28,5 +32,13 @@ public final class ViewMoreFeedbackBinding implements ViewBinding {
         LinearLayout root = getFeedbackLayout();
         MethodTracer.o(22675);
         return root;
+    }
+
+    @NonNull
+    public static ViewMoreFeedbackBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ViewMoreFeedbackBinding((LinearLayout) rootView);
     }
 }
