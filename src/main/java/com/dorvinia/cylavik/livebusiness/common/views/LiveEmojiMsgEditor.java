@@ -117,7 +117,7 @@ public class LiveEmojiMsgEditor extends LinearLayout implements FunModeTypeObser
     IconFontTextView mChatBtn;
     @BindView(R.id.live_link_layout)
     LinearLayout mLinkLayout;
-    @BindView(R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu)
+    @BindView(R.id.editor_line_layout_text)
     TextView mLinkText;
     @BindView(R.id.emoji_btn)
     TextView mEmojiBtn;
