@@ -58,6 +58,12 @@ public abstract class BaseSeat<T extends FunModeMember> extends ConstraintLayout
 
     abstract public void bindData(SeatItem data);
 
+    @Override
+    public void setData(int position, T data) {
+        this.position = position;
+        this.seatData = data;
+    }
+
     public T getSeatData() {
         return seatData;
     }
@@ -68,8 +74,7 @@ public abstract class BaseSeat<T extends FunModeMember> extends ConstraintLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void renderEmotionEvent(EmotionEvent event) {
-        // Events are ignored while the seat has no data or user. Nothing in this class assigns
-        // seatData.
+        // Events are ignored while the seat has no data or user.
         if (event.content != null && seatData != null && seatData.user != null) {
             //只处理当前座位上用户的表情
             if (seatData.user.id == event.id) {
