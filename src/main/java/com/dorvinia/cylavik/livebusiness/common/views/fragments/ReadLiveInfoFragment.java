@@ -25,6 +25,8 @@ import com.dorvinia.cylavik.livebusiness.common.utils.ErrorCodeChecker;
 import com.dorvinia.cylavik.livebusiness.common.views.LiveInfoTimeQuantumItem;
 import com.dorvinia.cylavik.livebusiness.mylive.models.bean.MyLive;
 
+import java.text.DecimalFormat;
+
 /**
  * Read-only view of a live's details; the notify and save-live toggles are the only interactive
  * parts, and their state is kept in EggStatUtils rather than on the live.
@@ -207,15 +209,14 @@ public class ReadLiveInfoFragment extends BaseFragment {
         if (livePrice != null && livePrice.money > 0) {
             priceInfo.setVisibility(View.VISIBLE);
             // amounts are stored in hundredths of the displayed unit
-            priceInfo.setText(getString(R.string.live_price_with_unit, livePrice.money / 100));
+            priceInfo.setText(getString(R.string.live_price_with_unit, new DecimalFormat("0.##").format(livePrice.money / 100.0)));
             // The discount views are hidden when there is no discount, but its text is set either
             // way.
             boolean showDiscount = livePrice.discountedMoney > 0;
             discountPriceDivider.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
             discountTitle.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
             discountInfo.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
-            // Integer division drops the fraction, so 1999 shows as 19 and 50 shows as 0.
-            discountInfo.setText(getString(R.string.live_price_with_unit, livePrice.discountedMoney / 100));
+            discountInfo.setText(getString(R.string.live_price_with_unit, new DecimalFormat("0.##").format(livePrice.discountedMoney / 100.0)));
         }
     }
 
