@@ -209,14 +209,15 @@ public class ReadLiveInfoFragment extends BaseFragment {
         if (livePrice != null && livePrice.money > 0) {
             priceInfo.setVisibility(View.VISIBLE);
             // amounts are stored in hundredths of the displayed unit
-            priceInfo.setText(getString(R.string.live_price_with_unit, new DecimalFormat("0.##").format(livePrice.money / 100.0)));
+            DecimalFormat coins = new DecimalFormat("0.##");
+            priceInfo.setText(getString(R.string.live_price_with_unit, coins.format(livePrice.money / 100.0)));
             // The discount views are hidden when there is no discount, but its text is set either
             // way.
             boolean showDiscount = livePrice.discountedMoney > 0;
             discountPriceDivider.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
             discountTitle.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
             discountInfo.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
-            discountInfo.setText(getString(R.string.live_price_with_unit, new DecimalFormat("0.##").format(livePrice.discountedMoney / 100.0)));
+            discountInfo.setText(getString(R.string.live_price_with_unit, coins.format(livePrice.discountedMoney / 100.0)));
         }
     }
 
