@@ -48,19 +48,19 @@ public class LiveSoundConsoleActivity extends BaseActivity {
      * also used as the effect type.
      */
     private String[] effectNames = {"原声", "KTV", "演唱会", "小黄人"};
-    @BindView(R.style.Widget_AppCompat_EditText)
+    @BindView(R.id.fl_listen_effect)
     FrameLayout mFlListenEffect;
-    @BindView(2131494798)
+    @BindView(R.id.sb_listen_effect)
     SwitchButton mSbListenEffect;
-    @BindView(2131495622)
+    @BindView(R.id.vpg_console)
     ViewPagerGallery mVpgConsole;
-    @BindView(2131493677)
+    @BindView(R.id.iftv_close)
     IconFontTextView mIftvClose;
-    @BindView(R.style.TextAppearance_Compat_Notification_Time_Media)
+    @BindView(R.id.bt_confirm)
     Button mBtConfirm;
-    @BindView(2131495418)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(2131493804)
+    @BindView(R.id.iv_background)
     ImageView mIvBackground;
 
     private List<Integer> imageResources = new ArrayList<>();
