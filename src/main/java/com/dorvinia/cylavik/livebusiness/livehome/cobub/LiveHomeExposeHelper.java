@@ -116,6 +116,10 @@ public class LiveHomeExposeHelper {
         MethodTracer.o(114718);
     }
 
+    public void setNavHeader(NavHeaderModel navHeaderModel) {
+        this.navHeaderModel = navHeaderModel;
+    }
+
     public String getTabName() {
         if (navHeaderModel == null) {
             return "";
