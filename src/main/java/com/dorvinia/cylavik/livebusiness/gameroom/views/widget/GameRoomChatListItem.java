@@ -152,9 +152,9 @@ public class GameRoomChatListItem extends RelativeLayout implements IItemView, V
     LinearLayout mContentLl;
 
     /**
-     * Bound by a raw numeric id, not an R.id constant.
+     * The comment's text: the layout's live_chat_content, which the item's binding finds.
      */
-    @BindView(9625)
+    @BindView(R.id.live_chat_content)
     TextView mContentText;
 
     @BindView(R.id.item_chat_top_avatar_widget)
