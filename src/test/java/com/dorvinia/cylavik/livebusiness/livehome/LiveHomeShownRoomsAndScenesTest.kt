@@ -5,6 +5,7 @@ import android.os.Looper
 import com.dordalio.protocol.home.model.structLiveCard
 import com.dordalio.protocol.home.model.structLiveMediaCard
 import com.dorvinia.cylavik.common.base.SceneFailError
+import com.dorvinia.cylavik.common.base.views.tablayout.NavHeaderModel
 import com.dorvinia.cylavik.commonbusiness.base.models.network.sences.BaseLiveScene
 import com.dorvinia.cylavik.commonbusiness.base.models.network.sences.IBaseLiveResponse
 import com.dorvinia.cylavik.livebusiness.livehome.cobub.LiveHomeExposeHelper
@@ -104,6 +105,37 @@ class LiveHomeShownRoomsAndScenesTest {
             assertFalse(report.second.has("clickArea"))
         } finally {
             SpiderBuriedPointComponent.get().contract = null
+        }
+    }
+
+    @Test
+    fun itemClickReportCarriesTheSelectedTab() {
+        ApplicationContext.init(RuntimeEnvironment.getApplication())
+        val reports = java.util.concurrent.LinkedBlockingQueue<Pair<String, JSONObject>>()
+        SpiderBuriedPointComponent.get().contract = object : SpiderBuriedPointIContract {
+            override fun init() {}
+            override fun appInstall() {}
+            override fun login(userId: String) {}
+            override fun logout() {}
+            override fun track(eventName: String, jsonObject: JSONObject, isRealTimeReport: Boolean) {
+                reports.add(eventName to jsonObject)
+            }
+        }
+        try {
+            // the live home sets the selected tab's header, and a card's click names that tab
+            LiveHomeExposeHelper.getInstance().setNavHeader(NavHeaderModel("Party", "7"))
+            LiveHomeExposeHelper.getInstance().reportItemClick(2, card(42L), "others", 1)
+            var report: Pair<String, JSONObject>? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (report == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                report = reports.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            }
+            assertEquals("EVENT_FINDER_LIVE_CLICK", report!!.first)
+            assertEquals("Party", report.second.getString("tab"))
+        } finally {
+            SpiderBuriedPointComponent.get().contract = null
+            LiveHomeExposeHelper.getInstance().setNavHeader(null)
         }
     }
 
