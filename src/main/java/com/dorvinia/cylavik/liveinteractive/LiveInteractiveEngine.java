@@ -802,7 +802,7 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
     boolean isFirstJoin2;
     boolean awaitingFirstRemoteAudio;
     boolean noiseFactorEnabled;
-    private ArrayList<String> wsUrlList;
+    private ArrayList<String> wsUrlList = new ArrayList<>();
 
     boolean focusLost = false;
     boolean retryInProgress = false;
@@ -1981,11 +1981,12 @@ public class LiveInteractiveEngine implements IInteractiveEngineInterface,
                     Object lthriftHost = serverConfig.get("lthriftServerHost");
                     if (lthriftHost != null) {
                         ArrayList lthriftHosts = (ArrayList) lthriftHost;
-                        // An empty host list leaves the IDL client URLs and eventQueue unchanged,
-                        // so a blank config entry cannot wipe hosts set earlier.
+                        // An empty host list leaves the IDL client URLs, eventQueue and wsUrlList
+                        // unchanged, so a blank config entry cannot wipe hosts set earlier.
                         if (!lthriftHosts.isEmpty()) {
                             IDLClientCenter.setUrls(lthriftHosts);
                             this.eventQueue = lthriftHosts;
+                            this.wsUrlList = lthriftHosts;
                         }
                     }
 
