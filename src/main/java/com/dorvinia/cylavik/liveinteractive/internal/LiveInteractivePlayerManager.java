@@ -190,8 +190,9 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
 
                 AVLog.info(TAG, "playStream mPlayer=" + player + " hascode=" + LiveInteractivePlayerManager.this.hashCode());
                 // Every playStream call replaces the player: the old one is released and a new one
-                // is built for the pull type fixed in the constructor. An invalid type leaves
-                // player pointing at the released instance.
+                // is built for the pull type fixed in the constructor, with the old one's volume.
+                // An invalid type leaves player pointing at the released instance.
+                float lastVolume = null != player ? player.volume : 1.0f;
                 if (null != player){
                     player.release();
                 }
@@ -216,6 +217,7 @@ public class LiveInteractivePlayerManager implements LiveInteractiveBasePlayer.I
                 // The jitter buffer value is read here, at play time, so setJitterBufferMs only
                 // affects streams started after it is called.
                 player.setBufferSize(jitterBufferMs);
+                player.setVolume(lastVolume);
                 player.setPlayerListener(LiveInteractivePlayerManager.this);
                 player.setStateListener(LiveInteractivePlayerManager.this);
                 player.setPlayerSetting(playerSetting);
