@@ -125,6 +125,7 @@ public class SleepSystemRecord extends Thread {
         int errorCode = 0;
         long errorTime = 0;
         try {
+            audioRecord.startRecording();
             while (true) {
                 if (stopRequested) {
                     break;
@@ -170,9 +171,8 @@ public class SleepSystemRecord extends Thread {
                                 .doVoiceProcessing(processHandle, tempbuf, bufferSize, processFlag,
                                                    JNIAudioProcess.LZRecordVoiceType.Default.ordinal());
                     }
-                    // Writes the full bufferSize even when the read returned fewer samples, so
-                    // stale samples may be included.
-                    cycleBuffer.write(tempbuf, bufferSize);
+                    // Writes only the readSize samples just read.
+                    cycleBuffer.write(tempbuf, readSize);
                 } else {
                     Thread.sleep(RecTime);
                 }
