@@ -13,7 +13,7 @@ import java.io.PrintWriter;
  * each time updateEdit wakes it.
  */
 public class RecordEditFile implements Runnable {
-    private RecordEdit pendingEdit;
+    private RecordEdit pendingEdit = new RecordEdit();
     private boolean running;
     private boolean waiting;
     private boolean finished;
