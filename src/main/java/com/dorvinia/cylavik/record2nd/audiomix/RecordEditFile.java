@@ -21,7 +21,7 @@ public class RecordEditFile implements Runnable {
 
     private String basePath;
 
-    private RecordEdit recordEdit ;
+    private RecordEdit recordEdit = new RecordEdit();
 
     private int fileIndex = 0;
 
