@@ -9,7 +9,7 @@ import com.dorvinia.cylavik.record.recordutilities.JNIFFmpegDecoder;
  * out.
  */
 public class TransMp3Decoder extends Thread {
-    public static boolean finished = false;
+    public static volatile boolean finished = false;
     private JNIFFmpegDecoder decoder = null;
     private long decoderHandle = 0;
     private CycleBuffer outputBuffer = null;
@@ -21,6 +21,7 @@ public class TransMp3Decoder extends Thread {
         long readBytes = 0;
         short[] inputBuffer = new short[4096];
         finished = false;
+        TransAACEncoder.finished = false;
         while (!TransAACEncoder.finished) {
             // wait while the buffer is full enough for the encoder
             if (this.outputBuffer.getAvailable() > 102400) {
