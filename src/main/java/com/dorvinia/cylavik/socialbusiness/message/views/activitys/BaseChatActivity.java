@@ -117,7 +117,7 @@ public abstract class BaseChatActivity extends BaseActivity implements
     @BindView(R.id.history_new_msg_view)
     TextView historyNewMsgView;
 
-    @BindView(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item)
+    @BindView(R.id.chat_msg_editor_viewstub)
     ViewStub chatMsgEditorViewStub;
     /**
      * Inflated from the stub in initChatEditor, so it is null until then. onDestroy and
