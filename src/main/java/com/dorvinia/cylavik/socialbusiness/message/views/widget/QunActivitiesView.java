@@ -289,6 +289,11 @@ public class QunActivitiesView extends FrameLayout implements ViewPager.OnPageCh
             return activities.size();
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
     }
 
     @Override
