@@ -564,7 +564,7 @@ public class CheckAddressBean implements Serializable {
 
     public static CheckAddressBean getDiagnosisCheakAddressData(Context context) {
         MethodTracer.i(56946);
-        // A one-element array is used so the lambda passed to postAsync can store the parsed bean,
+        // A one-element array is used so the lambda passed to post can store the parsed bean,
         // since a captured local must be effectively final.
         final CheckAddressBean[] checkAddressArr = new CheckAddressBean[1];
         try {
@@ -578,20 +578,19 @@ public class CheckAddressBean implements Serializable {
             if (!StringUtils.isEmpty(session)) {
                 headerParams.put("session", session);
             }
-            PlatformHttpUtils.postAsync(PREDIAGNOSIS_URL, "", headerParams,
+            PlatformHttpUtils.post(PREDIAGNOSIS_URL, "", headerParams, null,
                     httpResponse -> onDiagnosisResponse(session, checkAddressArr, context, httpResponse));
         } catch (Exception e1) {
             Ln.errorThrowable(e1);
         }
         MethodTracer.o(56946);
-        // Only the async callback ever fills this slot. The method returns right after queueing
-        // the request, so the result is null unless the callback has run by then.
+        // Only the response callback fills this slot. post returns after it has run, so the result
+        // is null only when no answer came or it brought no new diagnosis data.
         return checkAddressArr[0];
     }
 
     /**
-     * Errors are logged and swallowed here, so one bad response never reaches the HTTP client's
-     * callback thread.
+     * Errors are logged and swallowed here, so one bad response never reaches the caller.
      */
     static void onDiagnosisResponse(String session, CheckAddressBean[] checkAddressArr, Context context, HttpURLConnection httpResponse) throws Exception {
 
