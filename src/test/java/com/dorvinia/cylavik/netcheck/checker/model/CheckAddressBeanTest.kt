@@ -38,6 +38,11 @@ class CheckAddressBeanTest {
             exchange.sendResponseHeaders(status, if (reply.isEmpty()) -1 else reply.size.toLong())
             exchange.responseBody.use { it.write(reply) }
         }
+        server.createContext("/diagnosis") { exchange ->
+            val reply = org.json.JSONObject().put("session", "s1").put("data", addresses).toString().toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
         server.start()
         NetCheckPrefs.putString("netcheck_config_url", "http://127.0.0.1:${server.address.port}/config")
     }
@@ -69,6 +74,16 @@ class CheckAddressBeanTest {
         val bean = CheckAddressBean.getCheckAddressData()
 
         assertEquals("gw", bean.tcp[0].text)
+    }
+
+    @Test
+    fun diagnosisAddressesAreReturnedToTheCaller() {
+        CheckAddressBean.PREDIAGNOSIS_URL = "http://127.0.0.1:${server.address.port}/diagnosis"
+
+        val bean = CheckAddressBean.getDiagnosisCheakAddressData(RuntimeEnvironment.getApplication())
+
+        assertEquals("s1", bean.session)
+        assertEquals("probe", bean.http[0].text)
     }
 
     @Test
