@@ -152,8 +152,8 @@ public class ShareMoreOptionsPopWindow implements View.OnKeyListener {
                     (View.GONE);
             // When the title bar was already visible (originState true), the code returns early
             // and the height is left alone. The height is only reduced when the title was hidden
-            // from the start.
-            if (originState) {
+            // from the start and the height is fixed, not wrap-content.
+            if (originState || getPopupHeight() <= 0) {
                 return;
             }
             // getHeight() is 0 until a layout pass has happened, so before layout only the 24dp is
@@ -221,9 +221,9 @@ public class ShareMoreOptionsPopWindow implements View.OnKeyListener {
         if (options != null && options.size() > 0) {
             initPopup();
             optionsLayout.setMoreOptionList(options);
-            // With four or fewer options there is a single row, so one 107dp row is taken off the
-            // height.
-            if (options.size() <= 4) {
+            // With four or fewer options there is a single row, so one 107dp row is taken off a
+            // fixed height; a wrap-content height already fits the single row.
+            if (options.size() <= 4 && getPopupHeight() > 0) {
                 setPopupHeight(getPopupHeight() - DensityUtils.dpToPx(appContext, 107));
             }
         }
