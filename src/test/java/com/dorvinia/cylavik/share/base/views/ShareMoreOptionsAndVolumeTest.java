@@ -66,6 +66,29 @@ public class ShareMoreOptionsAndVolumeTest {
     }
 
     @Test
+    public void optionsSetLaterFitTheWindow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareMoreOptionsPopWindow pop = new ShareMoreOptionsPopWindow(activity, null, null, true);
+        pop.setOptions(Arrays.asList(new MoreOption(1, "\ue601", "Report", 0xFF3366FF, 0)));
+        pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pop.getContentView().getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
+    public void aHiddenTitleLeavesTheWindowFitting() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareMoreOptionsPopWindow pop = new ShareMoreOptionsPopWindow(activity,
+                Arrays.asList(new MoreOption(1, "\ue601", "Report", 0xFF3366FF, 0)), null, false);
+        pop.setTitle("Share");
+        pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pop.getContentView().getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void moreOptionsArePagedFromTheFirstPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<MoreOption> options = new ArrayList<>();
