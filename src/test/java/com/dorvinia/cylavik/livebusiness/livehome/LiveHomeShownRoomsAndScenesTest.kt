@@ -33,9 +33,9 @@ import org.robolectric.annotation.Config
 import pay.cylavik.dorvinia.com.core.request.ITReqRespAsOrderStatus
 
 /**
- * The live home keeps the rooms it has shown for the next loads' filters, reports
- * its card clicks with the badge as a pinyin tag, and a live scene's callback fails a scene that
- * brought no answer.
+ * The live home keeps the rooms it has shown for the next loads' filters, reports its card clicks
+ * with the badge as a pinyin tag and its item clicks with the selected tab, and a live scene's
+ * callback fails a scene that brought no answer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,8 +76,8 @@ class LiveHomeShownRoomsAndScenesTest {
         assertEquals(listOf(5L, 6L), manager.getLoadMoreRoomIds("party"))
     }
 
-    @Test
-    fun cardClickReportCarriesTheBadgeAsPinyin() {
+    /** Runs [report] with the buried-point client capturing its events, and answers the first. */
+    private fun firstReport(report: () -> Unit): Pair<String, JSONObject> {
         ApplicationContext.init(RuntimeEnvironment.getApplication())
         val reports = java.util.concurrent.LinkedBlockingQueue<Pair<String, JSONObject>>()
         SpiderBuriedPointComponent.get().contract = object : SpiderBuriedPointIContract {
@@ -90,51 +90,43 @@ class LiveHomeShownRoomsAndScenesTest {
             }
         }
         try {
-            LiveHomeExposeHelper.reportEvent("EVENT_LIVE_HOME_CARD_CLICK", 3, "recommend", 0, 42L, "{}", "热门", 2, "")
-            var report: Pair<String, JSONObject>? = null
+            report()
+            var first: Pair<String, JSONObject>? = null
             val deadline = System.currentTimeMillis() + 10_000
-            while (report == null && System.currentTimeMillis() < deadline) {
+            while (first == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
-                report = reports.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+                first = reports.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             }
-            assertEquals("EVENT_LIVE_HOME_CARD_CLICK", report!!.first)
-            assertEquals("remen", report.second.getString("tag"))
-            assertEquals(42L, report.second.getLong("liveId"))
-            assertEquals(3, report.second.getInt("position"))
-            // an empty click area is left out
-            assertFalse(report.second.has("clickArea"))
+            return first!!
         } finally {
             SpiderBuriedPointComponent.get().contract = null
         }
     }
 
     @Test
-    fun itemClickReportCarriesTheSelectedTab() {
-        ApplicationContext.init(RuntimeEnvironment.getApplication())
-        val reports = java.util.concurrent.LinkedBlockingQueue<Pair<String, JSONObject>>()
-        SpiderBuriedPointComponent.get().contract = object : SpiderBuriedPointIContract {
-            override fun init() {}
-            override fun appInstall() {}
-            override fun login(userId: String) {}
-            override fun logout() {}
-            override fun track(eventName: String, jsonObject: JSONObject, isRealTimeReport: Boolean) {
-                reports.add(eventName to jsonObject)
-            }
+    fun cardClickReportCarriesTheBadgeAsPinyin() {
+        val report = firstReport {
+            LiveHomeExposeHelper.reportEvent("EVENT_LIVE_HOME_CARD_CLICK", 3, "recommend", 0, 42L, "{}", "热门", 2, "")
         }
+        assertEquals("EVENT_LIVE_HOME_CARD_CLICK", report.first)
+        assertEquals("remen", report.second.getString("tag"))
+        assertEquals(42L, report.second.getLong("liveId"))
+        assertEquals(3, report.second.getInt("position"))
+        // an empty click area is left out
+        assertFalse(report.second.has("clickArea"))
+    }
+
+    @Test
+    fun itemClickReportCarriesTheSelectedTab() {
         try {
             // the live home sets the selected tab's header, and a card's click names that tab
-            LiveHomeExposeHelper.getInstance().setNavHeader(NavHeaderModel("Party", "7"))
-            LiveHomeExposeHelper.getInstance().reportItemClick(2, card(42L), "others", 1)
-            var report: Pair<String, JSONObject>? = null
-            val deadline = System.currentTimeMillis() + 10_000
-            while (report == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                report = reports.poll(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val report = firstReport {
+                LiveHomeExposeHelper.getInstance().setNavHeader(NavHeaderModel("Party", "7"))
+                LiveHomeExposeHelper.getInstance().reportItemClick(2, card(42L), "others", 1)
             }
-            assertEquals("EVENT_FINDER_LIVE_CLICK", report!!.first)
+            assertEquals("EVENT_FINDER_LIVE_CLICK", report.first)
             assertEquals("Party", report.second.getString("tab"))
         } finally {
-            SpiderBuriedPointComponent.get().contract = null
             LiveHomeExposeHelper.getInstance().setNavHeader(null)
         }
     }
