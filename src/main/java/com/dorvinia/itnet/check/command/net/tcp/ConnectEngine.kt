@@ -281,13 +281,13 @@ class ConnectEngine(override val coroutineContext: CoroutineContext) : Coroutine
             // Any buf2Resp result other than 1, including a missing callback, is reported as a
             // decode failure with code -15.
             if (r != 1) {
-                callback?.onResponse(it.taskId, it.cmdId, 3, -15, "app response decode fail")
+                callback?.onResponse(it.taskId, 3, -15, it.length, "")
             } else {
                 callback?.onResponse(
                     it.taskId,
-                    it.cmdId,
                     0,
                     0,
+                    it.length,
                     ""
                 )
             }

@@ -41,12 +41,12 @@ class LongLinkTask : NetCheckCommand() {
             return pendingTasks.find { it.first?.taskId == taskId }?.second?.buf2Resp(taskId, buf) ?: -1
         }
 
-        override fun onResponse(taskId: Int, cmdId: Int, errorType: Int, errorCode: Int, errorMsg: String) {
-            NetUtil.info(NetUtil.logger, "ITNET_CHECK buf2Resp() taskId=${taskId}, cmdId=${cmdId}, errorType=${errorType}, errorCode=${errorCode}, errorMsg=${errorMsg}")
+        override fun onResponse(taskId: Int, errType: Int, errCode: Int, rcvSize: Int, ip: String) {
+            NetUtil.info(NetUtil.logger, "ITNET_CHECK buf2Resp() taskId=${taskId}, errType=${errType}, errCode=${errCode}, rcvSize=${rcvSize}, ip=${ip}")
             // A response for an id with no pending pair is dropped without a call. The pair is
             // removed from pendingTasks after onTaskEnd.
             val pair = pendingTasks.find { it.first?.taskId == taskId }
-            pair?.second?.onTaskEnd(taskId, errorType, errorCode)
+            pair?.second?.onTaskEnd(errType, errCode, rcvSize)
             if (pair != null) pendingTasks.remove(pair)
         }
     }
