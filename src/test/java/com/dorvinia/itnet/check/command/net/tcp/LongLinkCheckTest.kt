@@ -1,6 +1,7 @@
 package com.dorvinia.itnet.check.command.net.tcp
 
 import com.dorvinia.cylavik.sdk.platformtools.ApplicationContext
+import io.ktor.utils.io.ByteReadChannel
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.InetAddress
@@ -8,6 +9,10 @@ import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,5 +88,27 @@ class LongLinkCheckTest {
         }
         assertEquals(ConnectEngine.STATE_ERROR, link.task.engine.getState())
         assertTrue(link.task.engine.connCost >= 0)
+    }
+
+    @Test
+    fun readPacketThatFailsToDecodeIsReportedAsDecodeError() = runBlocking<Unit> {
+        val engine = ConnectEngine(EmptyCoroutineContext)
+        val reported = ArrayList<Int>()
+        engine.callback = object : ConnCallback {
+            override fun req2Buf(taskId: Int) = ByteArray(0)
+            override fun buf2Resp(taskId: Int, buf: ByteArray?) = -1
+            override fun onResponse(taskId: Int, errType: Int, errCode: Int, rcvSize: Int, ip: String) {
+                reported += listOf(taskId, errType, errCode, rcvSize)
+            }
+        }
+        val bytes = java.io.ByteArrayOutputStream()
+        write(DataOutputStream(bytes), 7, 99, byteArrayOf(1, 2, 3))
+        val doRead = ConnectEngine::class.java.getDeclaredMethod(
+            "doRead", String::class.java, ByteArray::class.java, ByteReadChannel::class.java, Continuation::class.java
+        ).apply { isAccessible = true }
+
+        suspendCoroutineUninterceptedOrReturn<Any?> { doRead.invoke(engine, "1", null, ByteReadChannel(bytes.toByteArray()), it) }
+
+        assertEquals(listOf(7, 3, -15, 12), reported)
     }
 }
