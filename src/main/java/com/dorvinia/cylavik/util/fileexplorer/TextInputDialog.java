@@ -14,9 +14,9 @@ import com.dorvinia.cylavik.R;
  * value.
  */
 public class TextInputDialog extends AlertDialog {
-    protected TextInputDialog() {
-        // Passes a null context to AlertDialog.
-        super(null);
+    protected TextInputDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     private EditText editText;
