@@ -286,7 +286,7 @@ public abstract class MediaController {
         MethodTracer.i(82311);
         // The listener is told only if the state actually changed; after completion or reset,
         // errors are swallowed.
-        if (mMediaListener != null && setState(STATE_ERROR)) {
+        if (setState(STATE_ERROR) && mMediaListener != null) {
             mMediaListener.onStateError(what, extra);
         }
         MethodTracer.o(82311);
@@ -341,7 +341,7 @@ public abstract class MediaController {
     public void prepared() {
         MethodTracer.i(82315);
         // Playback starts immediately after prepare, whether or not the state change was accepted.
-        if (mMediaListener != null && setState(STATE_PREPARED)) {
+        if (setState(STATE_PREPARED) && mMediaListener != null) {
             mMediaListener.onPrepared();
         }
         realStart();
@@ -402,7 +402,7 @@ public abstract class MediaController {
 
     public void statePreparing() {
         MethodTracer.i(82314);
-        if (mMediaListener != null && setState(STATE_PREPARING)) {
+        if (setState(STATE_PREPARING) && mMediaListener != null) {
             mMediaListener.onStatePreparing();
         }
         // Requires a media interface, so this must run only after init() has succeeded.
@@ -538,7 +538,7 @@ public abstract class MediaController {
 
     public void started() {
         MethodTracer.i(82312);
-        if (mMediaListener != null && setState(STATE_PLAYING)) {
+        if (setState(STATE_PLAYING) && mMediaListener != null) {
             mMediaListener.onStart();
         }
         // Any earlier timer is cancelled so only one progress loop runs per controller.
@@ -556,7 +556,7 @@ public abstract class MediaController {
         if (mediaInterface != null) {
             // The state changes before the player pauses, so focus and progress logic see PAUSE at
             // once.
-            if (mMediaListener != null && setState(STATE_PAUSE)) {
+            if (setState(STATE_PAUSE) && mMediaListener != null) {
                 mMediaListener.onStatePause();
             }
             mediaInterface.pause();
