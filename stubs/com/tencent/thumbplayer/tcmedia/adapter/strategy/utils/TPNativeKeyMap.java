@@ -46,4 +46,7 @@ public final class TPNativeKeyMap {
 
     public static final class MapTPAudioAttributeUsage {
     }
+
+    public static final class MapTPAudioAttributeContentType {
+    }
 }

@@ -487,7 +487,7 @@ public class ApiConverter {
             int nativeUsage = TPNativeKeyMapUtil.toNativeIntValue(
                     TPNativeKeyMap.MapTPAudioAttributeUsage.class, attrs.getUsage());
             int nativeContentType = TPNativeKeyMapUtil.toNativeIntValue(
-                    TPNativeKeyMap.MapTPAudioAttributeUsage.class, attrs.getContentType());
+                    TPNativeKeyMap.MapTPAudioAttributeContentType.class, attrs.getContentType());
             // the known flag bits are passed through unchanged
             int nativeFlags = 0;
             // Only bits 0x1, 0x10 and 0x100 are copied across. Any other bits set in the flags
