@@ -42,7 +42,7 @@ public class DTStorePackageSortingActivity extends KJActivity implements Package
 	private TextView finishButton,titleTextView;
 	private ProgressDialog progressDialog;
 	/**
-	 * Set when a drag starts and cleared when it finishes. onFinishClicked reads it to decide
+	 * Set when a drag starts and kept when it finishes. onFinishClicked reads it to decide
 	 * whether to submit an order.
 	 */
 	boolean sortChanged = false;
@@ -135,8 +135,8 @@ public class DTStorePackageSortingActivity extends KJActivity implements Package
 		
 		@Override
 		public void onFinishDrag() {
-			if (sortChanged) {
-				sortChanged = false;
+			if (!sortChanged) {
+				sortChanged = true;
 			}
 		}
 	};
