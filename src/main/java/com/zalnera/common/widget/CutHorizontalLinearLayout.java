@@ -87,8 +87,10 @@ public class CutHorizontalLinearLayout extends LinearLayout {
         // found falls back to index 0.
         if (mode == MODE_CUTTING && null != (cellInfo = (CellInfo) cellInfos.get(childIndex))) {
             int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(cellInfo.cutWidth, MeasureSpec.EXACTLY);
-            // A measured height is passed as a height spec here.
-            child.measure(childWidthMeasureSpec, child.getMeasuredHeight());
+            // The height spec is made from the child's layout height, as the plain pass does.
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int childHeightMeasureSpec = getChildMeasureSpec(parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height);
+            child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         } else {
             super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
         }
