@@ -79,8 +79,8 @@ object PPRoomDatabaseCreate {
                      setQueryCallback(callback, executor)
               }
 
-              // 应用 enableForeignKeys 配置
-              if (config.enableForeignKeys) {
+              // 应用 fallbackToDestructiveMigration 配置
+              if (config.fallbackToDestructiveMigration) {
                      fallbackToDestructiveMigration()
               }
 

@@ -12,7 +12,7 @@ class RoomDatabaseConfig {
     var mainThreadQueries: Boolean = false
 
     /**
-     * Read by name only; the flag itself does not change migration behaviour.
+     * Whether a missing migration recreates the database instead of failing.
      */
     var fallbackToDestructiveMigration: Boolean = true
 
