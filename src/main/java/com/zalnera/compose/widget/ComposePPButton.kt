@@ -207,7 +207,7 @@ fun ComposePPButton(
             }else{
                 // The custom content takes priority over the text, and neither is shown while
                 // loading.
-                IconFontTextView(iconChar = text, fontStyle = textStyle.fontStyle, color = finalTextColor, fontType = fontType)
+                IconFontTextView(iconChar = text, fontSize = textStyle.fontSize, fontStyle = textStyle.fontStyle, fontWeight = textStyle.fontWeight, color = finalTextColor, fontType = fontType)
 
             }
         }
