@@ -375,6 +375,11 @@ fun VerificationCodeInput(codeLength: Int = 6, state: LoginVerifyCodeUiState) {
                                     )
                                     if (nextCode != null) {
                                         codeValue = textFieldValueWithCursorAtEnd(nextCode)
+                                        // A paste that completes the code logs in at once, just
+                                        // as typing the last digit does.
+                                        if (nextCode.length == codeLength) {
+                                            viewModel?.loginPhone(nextCode)
+                                        }
                                     }
                                 }
                                 popupWindow.setOnDismissListener {
