@@ -199,10 +199,10 @@ fun View.setVerticalPadding(padding: Int) {
 }
 
 fun ImageView.getImageBitmap(): Bitmap? {
-    // The drawing cache is enabled only around this read; the returned bitmap may be null when the
-    // view has no size.
+    // The drawing cache is enabled only around this read, so a copy is returned: disabling the
+    // cache recycles its bitmap. The returned bitmap may be null when the view has no size.
     isDrawingCacheEnabled = true
-    val bitmap = drawingCache
+    val bitmap = drawingCache?.let { it.copy(it.config, false) }
     isDrawingCacheEnabled = false
     return bitmap
 }
