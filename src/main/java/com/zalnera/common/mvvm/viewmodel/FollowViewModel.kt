@@ -60,10 +60,10 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     }
                 }
                 ModuleServiceUtil.LiveService.liveCommonModuleService.liveFollowGuideStartTimer()
+                updateLocalData(targetUserId, operation, newRelation)
             } else {
-                // On a nonzero rcode the posted state is forced to -1, and that same -1 is passed
-                // to updateLocalData. The stored relation flag and FollowEvent.newRelationFlag
-                // therefore get -1 on failure as well.
+                // On a nonzero rcode the posted state is forced to -1; the local data is left as
+                // it was.
                 newRelation = -1
                 followStateData.postValue(newRelation)
                 if (it.hasPrompt()) {
@@ -74,10 +74,6 @@ class FollowViewModel : BaseV2ViewModel(), IFollowComponent.IFollowViewModel {
                     }
                 }
             }
-            // This runs on both success and failure. A rejected request still adjusts the fan
-            // count, the follow total and the conversation message type, and it still posts
-            // FollowEvent and LiveSubscribeSuccessEvent.
-            updateLocalData(targetUserId, operation, newRelation)
             MethodTracer.o(65540)
         }, {
             MethodTracer.i(65578)
