@@ -52,6 +52,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
 
     init {
         mInstance = this
+        mediaListener = this
     }
 
     companion object {
@@ -243,7 +244,7 @@ class PPVideoPlay(context: Context) : PPVideoController(context), MediaListener,
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         loadingView?.visibility = VISIBLE
-        // todo onSeekJumpStop
+        seekBar?.let { seekTo(it.progress * duration / 100) }
     }
 
     override fun onPrepared() {
