@@ -147,7 +147,7 @@ class CommonExpandableTextView @JvmOverloads constructor(
 
         // 计算最大内容宽度（不超过设计稿要求）
         fullText?.split(*charArrayOf())?.forEach { str ->
-            contentWidth = maxOf(contentWidth, paint.measureText(str).toInt())
+            contentWidth = maxOf(contentWidth, paint.measureText(str).toInt() + paddingLeft + paddingRight)
         }
         contentWidth = min(contentWidth, designMaxWidth)
 
